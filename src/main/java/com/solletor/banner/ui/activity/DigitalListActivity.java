@@ -1,0 +1,131 @@
+package com.solletor.banner.ui.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.WindowManager;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.solletor.banner.R;
+import com.solletor.banner.app.DigitalBanner;
+import com.solletor.banner.network.RetrofitClients;
+
+import ee.f_2;
+
+import f.h_2;
+
+import databinding.ListActivityBinding;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import listeners.StatusItemCallback;
+
+import adapters.StatusListAdapter;
+
+import utils.FileUtils;
+
+import ads.AdManager;
+
+public class DigitalListActivity extends h_2 {
+
+    public final List<File> statusFiles = new ArrayList<>();
+    public ListActivityBinding binding;
+
+    static {
+        int i = 0;
+        DEFAULT_INDEX = i;
+    }
+
+    public static final int DEFAULT_INDEX;
+
+    @Override
+    public void attachBaseContext(Context context) {
+        super.attachBaseContext(f_2.c.a(context));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (!RetrofitClients.CAPTURE_SCREEN_SHORT) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        }
+
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_digital_list);
+
+        TextView textView = binding.toolbarTitle;
+        N(binding.toolbar);
+        f.a_2 actionbar = L();
+        Objects.requireNonNull(actionbar).m(true);
+        textView.setText(getResources().getString(R.string.string_download_status));
+
+        AdManager.loadBanner(binding.bannerContainer, getString(R.string.LIVE_ADMOB_BANNER_ONE), getString(R.string.FB_BANNER_ONE));
+
+    }
+
+    @Override
+    public void onDestroy() {
+        AdManager.destroyBanner(DigitalBanner.counter);
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+        }
+        return true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (statusFiles != null && statusFiles.size() > 0) {
+            statusFiles.clear();
+        }
+        // Fall back through the known status folders until one exists
+        File jpg_dir;
+        jpg_dir = new File(FileUtils.STATUS_DIR_ONE);
+        jpg_dir.getAbsolutePath();
+        if (!jpg_dir.isDirectory()) {
+            jpg_dir = new File(FileUtils.STATUS_DIR_TWO);
+            jpg_dir.getAbsolutePath();
+        }
+        if (!jpg_dir.isDirectory()) {
+            jpg_dir = new File(FileUtils.STATUS_DIR_THREE);
+            jpg_dir.getAbsolutePath();
+        }
+        if (!jpg_dir.isDirectory()) {
+            jpg_dir = new File(FileUtils.STATUS_DIR_FOUR);
+            jpg_dir.getAbsolutePath();
+        }
+
+        if (jpg_dir.listFiles() != null) {
+            if (Objects.requireNonNull(jpg_dir.listFiles()).length > 0) {
+                for (File files : Objects.requireNonNull((Objects.requireNonNull(jpg_dir.listFiles())))) {
+                    if (!files.isHidden() && !files.isDirectory()) {
+                        statusFiles.add(files);
+                    }
+                }
+                // Extra entry that marks the ad slot
+                statusFiles.add(new File("ad"));
+            }
+        }
+
+        if (statusFiles.size() > 0) {
+            StaggeredGridLayoutManager linearLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+            binding.recyclerView.setLayoutManager(linearLayoutManager);
+            StatusListAdapter statusListAdapter = new StatusListAdapter(this, statusFiles, new StatusItemCallback(this));
+            binding.recyclerView.setAdapter(statusListAdapter);
+
+        } else {
+            Toast.makeText(this, "Please Open WhatsApp Show Status", Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,577 @@
+package com.solletor.banner.ui.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.WindowManager;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.view.GravityCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapter.CategoryDataAdapter;
+
+import ads.AdManager;
+
+import callbacks.CategorySearchListener;
+import callbacks.DrawerActionClickListener;
+import callbacks.EmptyViewClickListener;
+import callbacks.EventAdapterListener;
+import callbacks.EventResultCallback;
+import callbacks.EventScrollListener;
+
+import com.solletor.banner.R;
+import com.solletor.banner.app.DigitalBanner;
+import com.solletor.banner.model.BannerCategory;
+import com.solletor.banner.model.Category;
+import com.solletor.banner.model.CategoryData;
+import com.solletor.banner.model.CategoryFestivalRes;
+import com.solletor.banner.network.RetrofitClients;
+import com.solletor.banner.receiver.BannerConnectivityReceiver;
+import com.solletor.banner.receiver.BannerConnectivityReceiver.NetworkStateListener;
+import com.google.android.material.navigation.NavigationView;
+import com.google.gson.Gson;
+
+import databinding.ActivitySeeAllEventBinding;
+
+import ee.f_2;
+
+import f.h_2;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Objects;
+
+import listener.RecyclerViewClickListener;
+
+import og.a0_2;
+import og.b_2;
+
+import viewmodel.EventViewModel;
+
+import views.SpacingItemDecoration;
+
+/**
+ * Grid of entries for one event type, loaded page by page from the API, with side drawers, a
+ * banner ad and a no-connection overlay. The event type comes from the "EVENT_NAME" extra, and the
+ * "CATEGORY_LIST" request is used when the intent has no extras.
+ */
+public class SeeAllEventActivity extends h_2 implements RecyclerViewClickListener, NetworkStateListener {
+
+    public static final int DEFAULT_INT = 0;
+    public ActivitySeeAllEventBinding binding;
+    public Context context;
+    public ActivityResultLauncher<Intent> activityLauncher;
+    public List<Category> categories;
+    public RecyclerView recyclerView;
+    public CategoryDataAdapter adapter;
+    public String eventName;
+    public DrawerLayout drawerLayout;
+    public NavigationView navigationView;
+    public List<CategoryData> categoryDataList;
+    /**
+     * The first request uses page 1. lastPage is overwritten by every page passed to
+     * appendCategory.
+     */
+    public int page = 1;
+    public int lastPage;
+
+    public SeeAllEventActivity() {
+        activityLauncher = G(new d.c_2(), new EventResultCallback(this));
+    }
+
+    @Override
+    public void attachBaseContext(Context newBase) {
+        super.attachBaseContext(f_2.c.a(newBase));
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        // position indexes categories, not the categoryDataList shown in the grid, so it must be
+        // within the bounds of categories.
+        Intent intent = new Intent(context, CategoryDetailActivity.class);
+        intent.putExtra("CATEGORY_ID", categories.get(position).getId());
+        intent.putExtra("CATEGORY_NAME", categories.get(position).getName());
+        intent.putExtra("CATEGORY_IMAGE", categories.get(position).getImage());
+        // True only for "EVENT_WISHES" in any letter case. A null eventName gives false.
+        intent.putExtra("IS_WISHES", eventName != null && eventName.equalsIgnoreCase("EVENT_WISHES"));
+        startActivity(intent);
+    }
+
+    @Override
+    public void onBackPressed() {
+        com.bumptech.glide.b_2.e(getApplicationContext()).q();
+        // The start drawer is closed first, then the end drawer. Default back handling runs only
+        // when both are closed.
+        if (drawerLayout.m(GravityCompat.START)) {
+            drawerLayout.b(GravityCompat.START);
+        } else if (drawerLayout.m(GravityCompat.END)) {
+            drawerLayout.b(GravityCompat.END);
+        } else {
+            A.b();
+        }
+    }
+
+    @SuppressLint("RestrictedApi")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Unless CAPTURE_SCREEN_SHORT is set, the window is marked secure, so screenshots and
+        // screen recordings of it come out blank.
+        if (!RetrofitClients.CAPTURE_SCREEN_SHORT) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        }
+
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_see_all_event);
+
+        // The adapter is built from this list at the adapter line below, and appendCategory adds
+        // into the same list, so it must exist before the adapter is created.
+        categoryDataList = new ArrayList<>();
+
+        N(binding.toolbar);
+        f.a_2 actionBar = L();
+        // Throws NullPointerException if no action bar is present. The toolbar is set on the line
+        // above for this reason.
+        Objects.requireNonNull(actionBar).l(true);
+        L().m(true);
+
+        // The application context is what the drawer and item-click intents are built from.
+        SeeAllEventActivity.this.context = getApplicationContext();
+        categories = new ArrayList<>();
+
+        recyclerView = binding.recyclerView;
+        EventViewModel viewModel = new ViewModelProvider(this).get(EventViewModel.class);
+        viewModel.festivalResponse.e(this, categoryFestivalRes -> {
+            // A null response or an empty list shows the empty view. A non-null response must
+            // carry non-null categories with a non-null list, or this line throws.
+            if (categoryFestivalRes != null && categoryFestivalRes.getCategories().getCategoryData().size() != DEFAULT_INT) {
+                binding.recyclerView.setVisibility(View.VISIBLE);
+                binding.emptyView.setVisibility(View.GONE);
+                Category data = categoryFestivalRes.getCategories();
+                if (data.getCategoryData() != null && data.getCategoryData().size() > DEFAULT_INT)
+                    new Gson().toJson(data.getCategoryData());
+            } else {
+                binding.recyclerView.setVisibility(View.GONE);
+                binding.emptyView.setVisibility(View.VISIBLE);
+            }
+        });
+
+        // The back button on the offline overlay leaves the screen instead of waiting for a
+        // connection.
+        binding.noInternetView.backButton.setOnClickListener(v -> finish());
+
+        // Two columns with 16 spacing between cells.
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
+        gridLayoutManager.n1(RecyclerView.VERTICAL);
+        recyclerView.g(new SpacingItemDecoration(16));
+        recyclerView.setLayoutManager(gridLayoutManager);
+        // Changes to the items never resize the RecyclerView itself.
+        recyclerView.setHasFixedSize(true);
+        adapter = new CategoryDataAdapter(categoryDataList, this, new EventAdapterListener(this));
+        recyclerView.setAdapter(adapter);
+
+        // loads the next page while scrolling
+        recyclerView.h(new EventScrollListener(this, gridLayoutManager));
+
+        AdManager.loadBanner(binding.adContainer, getString(R.string.LIVE_ADMOB_BANNER_ONE), getString(R.string.FB_BANNER_ONE));
+
+        drawerLayout = binding.drawerLayout;
+        navigationView = binding.navigationView;
+        // Every drawer item opens ContactUsActivity with request code 1. Returning false leaves
+        // the tapped item unmarked as selected.
+        navigationView.setNavigationItemSelectedListener(item -> {
+            startActivityForResult(new Intent(context, ContactUsActivity.class), 1);
+            return false;
+        });
+        navigationView.getMenu().findItem(R.id.menu_how_it_work).setVisible(false);
+
+        // This reuses back handling, so it closes whichever drawer is open. With neither drawer
+        // open it takes the same default path as the back key.
+        binding.drawerCloseButton.setOnClickListener(view -> onBackPressed());
+        binding.drawerActionButton.setOnClickListener(new DrawerActionClickListener(this, 4));
+        binding.emptyView.setOnClickListener(new EmptyViewClickListener(this, 1));
+
+        // The year comes from the device clock.
+        binding.copyrightText.setText(getString(R.string.copy_rights, Calendar.getInstance().get(Calendar.YEAR)));
+
+        // If any extras are present, EVENT_NAME must be among them. A null name makes loadEvents
+        // throw on its first comparison.
+        if (getIntent().getExtras() != null) {
+            eventName = getIntent().getExtras().getString("EVENT_NAME");
+            loadEvents(eventName, page);
+        } else {
+            loadEvents("CATEGORY_LIST", page);
+        }
+
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(final Menu menu) {
+        getMenuInflater().inflate(R.menu.right_menu_home, menu);
+        return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        // Ads are released before super.onDestroy. adapter is always set in onCreate, so it is
+        // never null here.
+        AdManager.release(DigitalBanner.counter);
+        if (adapter.nativeAdManager != null) adapter.nativeAdManager.destroy();
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(final MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.nav_menu) {
+            finish();
+        } else if (id == android.R.id.home) {
+            if (drawerLayout.m(GravityCompat.END)) {
+                drawerLayout.b(GravityCompat.END);
+            } else {
+                drawerLayout.q(GravityCompat.END);
+            }
+        } else if (id == R.id.nav_search) {
+            // The search dialog lists names from categories, one entry per category, with
+            // duplicates kept.
+            ArrayList<BannerCategory> bannerCategories = new ArrayList<>();
+            for (Category category : categories) {
+                bannerCategories.add(new BannerCategory(category.getName()));
+            }
+            new rg.d_2<>(SeeAllEventActivity.this,
+                    "Search by category.",
+                    null,
+                    null,
+                    bannerCategories,
+                    new CategorySearchListener(this, 1)
+            ).show();
+        }
+
+        // Every item counts as handled, including ids not matched above.
+        return true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        com.bumptech.glide.b_2.e(getApplicationContext()).s();
+        Objects.requireNonNull(DigitalBanner.getInstance());
+        // The static listener always points at the most recently resumed instance, so only that
+        // screen receives network changes. Each resume registers a new receiver object.
+        BannerConnectivityReceiver.connectivityListener = this;
+        BannerConnectivityReceiver receiver = new BannerConnectivityReceiver();
+        IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
+        // Configuration changes are delivered to the same receiver as connectivity changes.
+        filter.addAction(Intent.ACTION_CONFIGURATION_CHANGED);
+        registerReceiver(receiver, filter);
+    }
+
+    @Override
+    public void onNetworkStateChanged(boolean isConnected) {
+        // The whole content layout is swapped for the overlay, so nothing in the grid is reachable
+        // while offline.
+        if (!isConnected) {
+            binding.contentLayout.setVisibility(View.GONE);
+            binding.noInternetView.container.setVisibility(View.VISIBLE);
+        } else {
+            binding.contentLayout.setVisibility(View.VISIBLE);
+            binding.noInternetView.container.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Appends one fetched page to the grid. data.getCategoryData() must be non-null, and callers
+     * only pass non-empty pages. Example: an empty list receiving 10 items becomes 10 rows plus 1
+     * ad row, 11 in total. A page of 5 adds 5 rows and no ad.
+     */
+    public static void appendCategory(SeeAllEventActivity activity, Category data) {
+        activity.lastPage = data.getLastPage();
+        activity.categoryDataList.addAll(data.getCategoryData());
+
+        // an ad slot follows every page of more than five items
+        if (data.getCategoryData().size() > 5) {
+            // The ad row has every field null and isAd set to 1. Within this method, that flag is
+            // the only thing separating it from a data row.
+            CategoryData adItem = new CategoryData();
+            adItem.setId(null);
+            adItem.setName(null);
+            adItem.setImage(null);
+            adItem.setDate(null);
+            adItem.setIsAd(1);
+            activity.categoryDataList.add(adItem);
+        }
+
+        // insertIndex ends up as the list size after the append, 11 in the example above. It stays
+        // 0 only when the list is empty.
+        int insertIndex = 0;
+        if (activity.categoryDataList.size() > 0) {
+            insertIndex = activity.categoryDataList.size();
+        }
+
+        activity.adapter.h(insertIndex);
+    }
+
+    /**
+     * eventName is matched ignoring case and must be non-null. Any name not listed here, including
+     * "CATEGORY_LIST", uses the category list request. offset is sent as the page number.
+     */
+    public final void loadEvents(String eventName, int offset) {
+        if (eventName.equalsIgnoreCase(("EVENT_GREETINGS"))) {
+            // Every branch below handles its response the same way. A null body, null list or
+            // empty list adds nothing and leaves the adapter untouched. Both inner paths read the
+            // same body.
+            RetrofitClients.getApi().getDailyGreetings(DigitalBanner.getApiKey(), offset).G(new og.d_2<CategoryFestivalRes>() {
+                @Override
+                public void e(b_2<CategoryFestivalRes> call, a0_2<CategoryFestivalRes> response) {
+                    if (response.a()) {
+                        if (response.a.D != null) {
+                            CategoryFestivalRes uncompressedData = response.b;
+                            if (uncompressedData != null) {
+                                Category data = uncompressedData.getCategories();
+                                if (data.getCategoryData() != null && data.getCategoryData().size() > 0) {
+                                    new Gson().toJson(data.getCategoryData());
+                                    appendCategory(SeeAllEventActivity.this, data);
+                                }
+                            }
+                        } else {
+                            Object compressedData = response.b;
+                            if (compressedData != null) {
+                                CategoryFestivalRes uncompressedData = ((CategoryFestivalRes) compressedData);
+                                Category data = uncompressedData.getCategories();
+
+                                if (data.getCategoryData() != null && data.getCategoryData().size() > 0) {
+                                    new Gson().toJson(data.getCategoryData());
+                                    appendCategory(SeeAllEventActivity.this, data);
+                                }
+                            }
+                        }
+                    }
+                }
+
+                @Override
+                public void c(b_2<CategoryFestivalRes> call, Throwable t) {
+                    // A failed call adds nothing and shows nothing. requireNonNull throws if the
+                    // throwable carries no message.
+                    Objects.requireNonNull(t.getLocalizedMessage());
+                }
+            });
+        } else if (eventName.equalsIgnoreCase(("EVENT_WEEKLY"))) {
+            RetrofitClients.getApi().getWeeklyFestivals(DigitalBanner.getApiKey(), offset).G(new og.d_2<CategoryFestivalRes>() {
+                @Override
+                public void e(b_2<CategoryFestivalRes> call, a0_2<CategoryFestivalRes> response) {
+                    if (response.a()) {
+                        if (response.a.D != null) {
+                            CategoryFestivalRes uncompressedData = response.b;
+                            if (uncompressedData != null) {
+                                Category data = uncompressedData.getCategories();
+                                if (data.getCategoryData() != null && data.getCategoryData().size() > 0) {
+                                    new Gson().toJson(data.getCategoryData());
+                                    appendCategory(SeeAllEventActivity.this, data);
+                                }
+                            }
+                        } else {
+                            Object compressedData = response.b;
+                            if (compressedData != null) {
+                                CategoryFestivalRes uncompressedData = ((CategoryFestivalRes) compressedData);
+                                Category data = uncompressedData.getCategories();
+
+                                if (data.getCategoryData() != null && data.getCategoryData().size() > 0) {
+                                    new Gson().toJson(data.getCategoryData());
+                                    appendCategory(SeeAllEventActivity.this, data);
+                                }
+                            }
+                        }
+                    }
+                }
+
+                @Override
+                public void c(b_2<CategoryFestivalRes> call, Throwable t) {
+                    Objects.requireNonNull(t.getLocalizedMessage());
+                }
+            });
+        } else if (eventName.equalsIgnoreCase(("EVENT_MONTHLY"))) {
+            RetrofitClients.getApi().getMonthlyFestivals(DigitalBanner.getApiKey(), offset).G(new og.d_2<CategoryFestivalRes>() {
+                @Override
+                public void e(b_2<CategoryFestivalRes> call, a0_2<CategoryFestivalRes> response) {
+                    if (response.a()) {
+                        if (response.a.D != null) {
+                            CategoryFestivalRes uncompressedData = response.b;
+                            if (uncompressedData != null) {
+                                Category data = uncompressedData.getCategories();
+                                if (data.getCategoryData() != null && data.getCategoryData().size() > 0) {
+                                    new Gson().toJson(data.getCategoryData());
+                                    appendCategory(SeeAllEventActivity.this, data);
+                                }
+                            }
+                        } else {
+                            Object compressedData = response.b;
+                            if (compressedData != null) {
+                                CategoryFestivalRes uncompressedData = ((CategoryFestivalRes) compressedData);
+                                Category data = uncompressedData.getCategories();
+
+                                if (data.getCategoryData() != null && data.getCategoryData().size() > 0) {
+                                    new Gson().toJson(data.getCategoryData());
+                                    appendCategory(SeeAllEventActivity.this, data);
+                                }
+                            }
+                        }
+                    }
+                }
+
+                @Override
+                public void c(b_2<CategoryFestivalRes> call, Throwable t) {
+                    Objects.requireNonNull(t.getLocalizedMessage());
+                }
+            });
+        } else if (eventName.equalsIgnoreCase(("EVENT_TODAY"))) {
+            RetrofitClients.getApi().getTodayFestivals(DigitalBanner.getApiKey(), offset).G(new og.d_2<CategoryFestivalRes>() {
+                @Override
+                public void e(b_2<CategoryFestivalRes> call, a0_2<CategoryFestivalRes> response) {
+                    if (response.a()) {
+                        if (response.a.D != null) {
+                            CategoryFestivalRes uncompressedData = response.b;
+                            if (uncompressedData != null) {
+                                Category data = uncompressedData.getCategories();
+                                if (data.getCategoryData() != null && data.getCategoryData().size() > 0) {
+                                    new Gson().toJson(data.getCategoryData());
+                                    appendCategory(SeeAllEventActivity.this, data);
+                                }
+                            }
+                        } else {
+                            Object compressedData = response.b;
+                            if (compressedData != null) {
+                                CategoryFestivalRes uncompressedData = ((CategoryFestivalRes) compressedData);
+                                Category data = uncompressedData.getCategories();
+
+                                if (data.getCategoryData() != null && data.getCategoryData().size() > 0) {
+                                    new Gson().toJson(data.getCategoryData());
+                                    appendCategory(SeeAllEventActivity.this, data);
+                                }
+                            }
+                        }
+                    }
+                }
+
+                @Override
+                public void c(b_2<CategoryFestivalRes> call, Throwable t) {
+                    Objects.requireNonNull(t.getLocalizedMessage());
+                }
+            });
+        } else if (eventName.equalsIgnoreCase(("EVENT_WISHES"))) {
+            RetrofitClients.getApi().getWishes(DigitalBanner.getApiKey(), offset).G(new og.d_2<CategoryFestivalRes>() {
+                @Override
+                public void e(b_2<CategoryFestivalRes> call, a0_2<CategoryFestivalRes> response) {
+                    if (response.a()) {
+                        if (response.a.D != null) {
+                            CategoryFestivalRes uncompressedData = response.b;
+                            if (uncompressedData != null) {
+                                Category data = uncompressedData.getCategories();
+                                if (data.getCategoryData() != null && data.getCategoryData().size() > 0) {
+                                    new Gson().toJson(data.getCategoryData());
+                                    appendCategory(SeeAllEventActivity.this, data);
+                                }
+                            }
+                        } else {
+                            Object compressedData = response.b;
+                            if (compressedData != null) {
+                                CategoryFestivalRes uncompressedData = ((CategoryFestivalRes) compressedData);
+                                Category data = uncompressedData.getCategories();
+
+                                if (data.getCategoryData() != null && data.getCategoryData().size() > 0) {
+                                    new Gson().toJson(data.getCategoryData());
+                                    appendCategory(SeeAllEventActivity.this, data);
+                                }
+                            }
+                        }
+                    }
+                }
+
+                @Override
+                public void c(b_2<CategoryFestivalRes> call, Throwable t) {
+                    Objects.requireNonNull(t.getLocalizedMessage());
+                }
+            });
+        } else if (eventName.equalsIgnoreCase(("EVENT_QUOTES"))) {
+            RetrofitClients.getApi().getQuotesRes(DigitalBanner.getApiKey(), offset).G(new og.d_2<CategoryFestivalRes>() {
+                @Override
+                public void e(b_2<CategoryFestivalRes> call, a0_2<CategoryFestivalRes> response) {
+                    if (response.a()) {
+                        if (response.a.D != null) {
+                            CategoryFestivalRes uncompressedData = response.b;
+                            if (uncompressedData != null) {
+                                Category data = uncompressedData.getCategories();
+                                if (data.getCategoryData() != null && data.getCategoryData().size() > 0) {
+                                    new Gson().toJson(data.getCategoryData());
+                                    appendCategory(SeeAllEventActivity.this, data);
+                                }
+                            }
+                        } else {
+                            Object compressedData = response.b;
+                            if (compressedData != null) {
+                                CategoryFestivalRes uncompressedData = ((CategoryFestivalRes) compressedData);
+                                Category data = uncompressedData.getCategories();
+
+                                if (data.getCategoryData() != null && data.getCategoryData().size() > 0) {
+                                    new Gson().toJson(data.getCategoryData());
+                                    appendCategory(SeeAllEventActivity.this, data);
+                                }
+                            }
+                        }
+                    }
+                }
+
+                @Override
+                public void c(b_2<CategoryFestivalRes> call, Throwable t) {
+                    Objects.requireNonNull(t.getLocalizedMessage());
+                }
+            });
+        } else {
+            // This is the fallback request for every unrecognised event name.
+            RetrofitClients.getApi().getCategoryList(DigitalBanner.getApiKey(), offset).G(new og.d_2<CategoryFestivalRes>() {
+                @Override
+                public void e(b_2<CategoryFestivalRes> call, a0_2<CategoryFestivalRes> response) {
+                    if (response.a()) {
+                        if (response.a.D != null) {
+                            CategoryFestivalRes uncompressedData = response.b;
+                            if (uncompressedData != null) {
+                                Category data = uncompressedData.getCategories();
+                                if (data.getCategoryData() != null && data.getCategoryData().size() > 0) {
+                                    new Gson().toJson(data.getCategoryData());
+                                    appendCategory(SeeAllEventActivity.this, data);
+                                }
+                            }
+                        } else {
+                            Object compressedData = response.b;
+                            if (compressedData != null) {
+                                CategoryFestivalRes uncompressedData = ((CategoryFestivalRes) compressedData);
+                                Category data = uncompressedData.getCategories();
+
+                                if (data.getCategoryData() != null && data.getCategoryData().size() > 0) {
+                                    new Gson().toJson(data.getCategoryData());
+                                    appendCategory(SeeAllEventActivity.this, data);
+                                }
+                            }
+                        }
+                    }
+                }
+
+                @Override
+                public void c(b_2<CategoryFestivalRes> call, Throwable t) {
+                    Objects.requireNonNull(t.getLocalizedMessage());
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,429 @@
+package com.solletor.banner.ui.activity.video.fragment;
+
+import events.PlaybackEventListener;
+
+import android.animation.ValueAnimator;
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.LinearInterpolator;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.solletor.banner.R;
+import com.solletor.banner.app.DigitalBanner;
+import com.solletor.banner.model.video.VideoData;
+import com.solletor.banner.network.RetrofitClients;
+import com.solletor.banner.ui.activity.video.CreateTeaserActivity;
+import com.google.android.exoplayer2.ui.PlayerView;
+
+import bindings.FragmentsVideoBinding;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import engine.CacheStrategy;
+
+import upstream.BufferAllocator;
+import upstream.HttpSourceFactory;
+import upstream.LoadErrorPolicy;
+
+import cache.CachedSourceFactory;
+import cache.MediaCache;
+
+import api.DynamicUrl;
+import api.HttpGet;
+import api.StreamBody;
+
+import util.DeviceInfo;
+
+import random.RandomRange;
+
+import player.BufferLoadControl;
+import player.PlayerBase;
+import player.PlayerFactory;
+import player.RendererFactory;
+import player.VideoPlayer;
+
+import http.HttpBody;
+
+import net.ApiCall;
+
+import selection.VideoTrackSelector;
+
+import extractor.ExtractorsProvider;
+
+import source.ProgressiveSource;
+
+import gif.AnimatedDrawable;
+
+import transition.TransitionOptions;
+
+import fade.CrossFadeFactory;
+
+import teaserlist.TeaserListState;
+import customlist.CustomListState;
+import digitallist.DigitalListState;
+import storylist.StoryListState;
+
+import listeners.ViewClickHandler;
+
+import clicks.DownloadClickHandler;
+
+import videoui.IconTextAnimator;
+import videoui.PlayerTouchHandler;
+
+import archive.ZipUtils;
+
+import tuple.ValuePair;
+
+/**
+ * Page for a single video. It plays the preview through the shared media cache, cycles a
+ * Teaser/Create icon and label, and downloads the zip before opening CreateTeaserActivity.
+ */
+public final class VideoFragments extends Fragment {
+
+    public FragmentsVideoBinding binding;
+    public VideoData videoData;
+    public Context context;
+
+    public DownloadTask downloadTask;
+    public VideoPlayer player;
+    public MediaCache mediaCache;
+    public CachedSourceFactory cacheDataSourceFactory;
+    public ConstraintLayout progressLayout;
+    public ProgressBar progressBar;
+    public TextView progressText;
+    public ImageView thumbnailView;
+
+    public static final int ZERO_INDEX = 0;
+
+
+    public VideoFragments() {
+    }
+
+    @Override
+    @SuppressLint("RestrictedApi")
+    public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
+        this.binding = DataBindingUtil.inflate(layoutInflater, R.layout.fragments_video, viewGroup, false);
+        // Every view creation flags all four list states for refresh.
+        TeaserListState.setRefresh(true);
+        CustomListState.setRefresh(true);
+        DigitalListState.setRefresh(true);
+        StoryListState.setRefresh(true);
+
+        // Saved state takes precedence over A, and S writes the same key. videoData must end up
+        // non-null, since getVideoName() and getIsPremium() are called below without checks.
+        this.videoData = (VideoData) ((bundle == null) ? null : bundle.getParcelable("VIDEO_DATA"));
+        if (this.videoData == null) {
+            this.videoData = (VideoData) ((this.A == null) ? null : this.A.getParcelable("VIDEO_DATA"));
+        }
+        if (this.binding != null) {
+            this.binding.setVideoData(this.videoData);
+        }
+        this.context = this.j();
+        this.mediaCache = DigitalBanner.videoCache;
+        final FragmentsVideoBinding binding = this.binding;
+        final TextView videoNameView = (binding == null) ? null : binding.textVideoName;
+        if (videoNameView != null) {
+            videoNameView.setText((CharSequence) this.videoData.getVideoName());
+        }
+        if (this.binding != null) {
+            final FragmentsVideoBinding binding2 = this.binding;
+            ImageView optionImage = null;
+            if (binding2 != null) {
+                optionImage = binding2.imageOption;
+            }
+            if (optionImage != null) {
+                optionImage.setOnClickListener(new ViewClickHandler(this, 5));
+            }
+        }
+
+        final FragmentsVideoBinding binding3 = this.binding;
+        this.progressLayout = (ConstraintLayout) ((binding3 == null) ? null : binding3.layoutDownload);
+        final FragmentsVideoBinding binding4 = this.binding;
+        this.progressBar = (ProgressBar) ((binding4 == null) ? null : binding4.progressDownload);
+        final FragmentsVideoBinding binding5 = this.binding;
+        this.progressText = (TextView) ((binding5 == null) ? null : binding5.textProgress);
+
+        if (this.context != null) {
+            final RequestBuilder<AnimatedDrawable> gifRequest = Glide.with(this.context).l();
+            final int gifResource = R.raw.ic_video_download;
+            final RequestBuilder<AnimatedDrawable> downloadGif = (RequestBuilder<AnimatedDrawable>) gifRequest.L(gifResource).d();
+            final FragmentsVideoBinding binding6 = this.binding;
+            final ImageView downloadImage = (binding6 == null) ? null : binding6.imageDownload;
+            downloadGif.J(downloadImage);
+        }
+        this.binding.layoutCreate.setOnClickListener(new DownloadClickHandler(this, 5));
+
+        // icons and labels are parallel arrays of 16 entries each, alternating in groups of four.
+        final Integer[] icons = {R.drawable.ic_digital_video, R.drawable.ic_digital_video, R.drawable.ic_digital_video, R.drawable.ic_digital_video, R.drawable.ic_custom_video, R.drawable.ic_custom_video, R.drawable.ic_custom_video, R.drawable.ic_custom_video, R.drawable.ic_digital_video, R.drawable.ic_digital_video, R.drawable.ic_digital_video, R.drawable.ic_digital_video, R.drawable.ic_custom_video, R.drawable.ic_custom_video, R.drawable.ic_custom_video, R.drawable.ic_custom_video};
+        final String[] labels = {"Teaser", "Teaser", "Teaser", "Teaser", "Create", "Create", "Create", "Create", "Teaser", "Teaser", "Teaser", "Teaser", "Create", "Create", "Create", "Create"};
+        // The value runs from 0 to 16 over 8000 ms and restarts forever. That is roughly 500 ms
+        // per step, one step per array entry.
+        final ValueAnimator animator = ValueAnimator.ofInt(new int[]{0, 16});
+        animator.setDuration(8000L);
+        animator.setInterpolator(new LinearInterpolator());
+        animator.setRepeatCount(-1);
+        animator.setRepeatMode(1);
+        animator.addUpdateListener(new IconTextAnimator(icons, this, labels));
+        animator.start();
+        // The premium badge is hidden only for exactly 0. A null value leaves it visible.
+        if (this.videoData.getIsPremium() != null && this.videoData.getIsPremium() == 0) {
+            this.binding.imagePremium.setVisibility(View.GONE);
+        }
+        final FragmentsVideoBinding binding7 = this.binding;
+        return (binding7 instanceof ViewDataBinding) ? binding7.F : null;
+    }
+
+    @Override
+    public void L() {
+        // The player is stopped and released only if R has created it.
+        if (this.player != null) {
+            this.player.stop(false);
+            this.player.release();
+        }
+        this.X = true;
+    }
+
+
+    @Override
+    public void Q() {
+        this.pausePlayback();
+        this.X = true;
+    }
+
+    @Override
+    public void R() {
+        this.X = true;
+        // Nothing is set up unless b0 is set. The thumbnail view and player are bound only past
+        // this point.
+        if (!this.b0) {
+            return;
+        }
+
+        final FragmentsVideoBinding binding = this.binding;
+        this.thumbnailView = binding.imageThumbnail;
+
+        final PlayerView playerView = this.binding.playerViewStory;
+        // The player and the cache-backed source factory are built once and reused by later R
+        // calls. Both read from DigitalBanner.videoCache through mediaCache.
+        if (this.player == null) {
+            final VideoTrackSelector trackSelector = new VideoTrackSelector();
+            this.player = PlayerFactory.newInstance(this.context, new RendererFactory(this.context), trackSelector, new BufferLoadControl(new BufferAllocator(true, 65536), 15000, 50000, 50000, 2500, 5000, -1, true, 0, false));
+            this.cacheDataSourceFactory = new CachedSourceFactory(this.mediaCache, new HttpSourceFactory(DeviceInfo.userAgent(this.context, "exo"), null));
+        }
+
+        playerView.setPlayer(this.player);
+        final String video_URL = RetrofitClients.VIDEO_URL;
+        final String video2 = this.videoData.getVideo();
+        // The address is VIDEO_URL followed directly by the stored file name, with no separator
+        // added.
+        final Uri parse = Uri.parse(video_URL + video2);
+        final CachedSourceFactory cacheDataSourceFactory = this.cacheDataSourceFactory;
+        final ExtractorsProvider extractorsProvider = new ExtractorsProvider();
+        final LoadErrorPolicy loadErrorHandlingPolicy = new LoadErrorPolicy();
+
+        final ProgressiveSource mediaSource = new ProgressiveSource(parse, cacheDataSourceFactory, extractorsProvider, loadErrorHandlingPolicy, null, 1048576, null);
+        this.player.prepare(mediaSource, true, true);
+        this.player.setRepeatMode(1);
+        this.player.setPlayWhenReady(true);
+        final VideoPlayer player = this.player;
+        final PlaybackEventListener eventListener = new PlaybackEventListener();
+        // The listener list is touched only after the thread check.
+        player.verifyApplicationThread();
+        player.internalPlayer.listeners.addIfAbsent(new PlayerBase.ListenerHolder(eventListener));
+        if (this.context != null) {
+            final RequestManager requestManager = Glide.with(this.context);
+            final String thumbnail_URL = RetrofitClients.THUMBNAIL_URL;
+            final String image = this.videoData.getImage();
+            // The thumbnail is requested at 64x64 with a 300 ms crossfade. The placeholder colour
+            // is random on each call, with alpha drawn from RandomRange.between(150, 256).
+            final RequestBuilder thumbnailRequest = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestManager.p(thumbnail_URL + image).n(64, 64)).P(TransitionOptions.withCrossFade(new CrossFadeFactory(300, true))).d()).p(new ColorDrawable(Color.argb(RandomRange.between(150, 256), RandomRange.between(1, 256), RandomRange.between(1, 256), RandomRange.between(1, 256))))).i(CacheStrategy.DEFAULT);
+            final ImageView thumbnailView = this.thumbnailView;
+            thumbnailRequest.J(thumbnailView);
+        }
+        playerView.setOnTouchListener(new PlayerTouchHandler(this));
+    }
+
+
+    @Override
+    public void S(final Bundle bundle) {
+        // This uses the same key that onCreateView reads first.
+        bundle.putParcelable("VIDEO_DATA", this.videoData);
+    }
+
+    @Override
+    public void n0(final boolean b) {
+        super.n0(b);
+    }
+
+    /**
+     * Requires the player built in R; before that, player is null.
+     */
+    public final void pausePlayback() {
+        this.player.setPlayWhenReady(false);
+    }
+
+    /**
+     * true pauses playback and false resumes it.
+     */
+    public final void updatePlayback(final boolean b) {
+        if (b) {
+            this.pausePlayback();
+        } else {
+            this.player.setPlayWhenReady(true);
+        }
+    }
+
+    /**
+     * Writes the zip into filesDir and reports progress as (bytes so far, total) pairs. It then
+     * unzips the file next to itself, after which onPostExecute opens CreateTeaserActivity.
+     */
+    @SuppressLint({"StaticFieldLeak"})
+    public final class DownloadTask extends AsyncTask<HttpBody, ValuePair<Integer, Long>, String> {
+
+        @SuppressWarnings("unchecked")
+        public final void reportProgress(final ValuePair<Integer, Long> progress) {
+            publishProgress(progress);
+        }
+
+        @Override
+        public String doInBackground(final HttpBody... bodies) {
+            HttpBody body = bodies[0];
+
+            final String zipName = VideoFragments.this.videoData.getZipName();
+
+            try {
+                final File filesDir = VideoFragments.this.c0().getFilesDir();
+                final File file = new File(filesDir, zipName);
+                // The resolved path must lie strictly inside filesDir. A name such as
+                // "../clip.zip" or an absolute path resolves elsewhere and is rejected before any
+                // file is opened.
+                if (!file.getCanonicalPath().startsWith(filesDir.getCanonicalPath() + File.separator)) {
+                    throw new IOException("Invalid file name: " + zipName);
+                }
+                FileOutputStream fileOutputStream = null;
+                InputStream inputStream = null;
+                try {
+                    if (body != null) {
+                        inputStream = body.source().inputStream();
+                    }
+                    fileOutputStream = new FileOutputStream(file);
+                    final byte[] buffer = new byte[4096];
+                    final long fileSize = body.contentLength();
+                    final String fileSizeText = "File Size=" + fileSize;
+                    // The running byte count is an int, so it holds totals up to 2,147,483,647
+                    // bytes.
+                    int i = 0;
+                    while (true) {
+
+                        Integer bytesRead = null;
+                        if (inputStream != null) {
+                            bytesRead = inputStream.read(buffer);
+                        }
+
+                        final int intValue = bytesRead;
+                        if (bytesRead.intValue() == -1) {
+                            break;
+                        }
+                        fileOutputStream.write(buffer, 0, intValue);
+                        i += intValue;
+                        final ValuePair<Integer, Long> progress = new ValuePair<>(i, fileSize);
+                        final DownloadTask task = VideoFragments.this.downloadTask;
+                        if (task != null) {
+                            task.reportProgress(progress);
+                        }
+                    }
+                    fileOutputStream.flush();
+                    // Sending (100, 100) forces 100% after the loop, whatever the last chunk
+                    // reported.
+                    final ValuePair<Integer, Long> done = new ValuePair<>(100, 100L);
+                    final DownloadTask task = VideoFragments.this.downloadTask;
+                    if (task != null) {
+                        task.reportProgress(done);
+                    }
+                    // The unzip target strips ".zip" from the path: ".../files/clip.zip" becomes
+                    // ".../files/clip". replace removes every ".zip" in the path, not only the
+                    // suffix.
+                    ZipUtils.unzip(file.getAbsolutePath(), file.getAbsolutePath().replace(".zip", ""));
+
+                } catch (final IOException ex) {
+                    ex.printStackTrace();
+                    // The total here is non-positive, so onProgressUpdate shows nothing for a
+                    // failure.
+                    final ValuePair<Integer, Long> failed = new ValuePair<>(-1, -1L);
+                    final DownloadTask task = VideoFragments.this.downloadTask;
+                    if (task != null) {
+                        task.reportProgress(failed);
+                    }
+                } finally {
+                    if (inputStream != null) {
+                        inputStream.close();
+                    }
+                    if (fileOutputStream != null) {
+                        fileOutputStream.close();
+                    }
+                }
+            } catch (final IOException ex2) {
+                // A rejected file name ends up here. It is only printed, and no failure pair is
+                // reported.
+                ex2.printStackTrace();
+            }
+            // Always returns null, so onPostExecute behaves the same after success or failure.
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(final String s) {
+            // Opens CreateTeaserActivity with videoData whether or not the download and unzip
+            // succeeded.
+            VideoFragments.this.progressLayout.setVisibility(View.GONE);
+            final Bundle bundle = new Bundle();
+            bundle.putParcelable("VIDEO_DATA", VideoFragments.this.videoData);
+            if (VideoFragments.this.context != null) {
+                VideoFragments.this.context.startActivity(new Intent(VideoFragments.this.context, CreateTeaserActivity.class).putExtras(bundle));
+            }
+        }
+
+        @Override
+        public void onProgressUpdate(final ValuePair<Integer, Long>... progress) {
+            progress[0].first.intValue();
+            // A non-positive total skips the update, which avoids dividing by zero. For example,
+            // 512000 of 2048000 bytes gives 0.25 × 100 = 25%.
+            if (progress[0].second.longValue() > 0L) {
+                final double downloaded = progress[0].first.intValue();
+                final int percent = (int) (downloaded / progress[0].second.longValue() * 100);
+                VideoFragments.this.progressBar.setProgress(percent);
+                VideoFragments.this.progressText.setText((CharSequence) (percent + " %"));
+            }
+            progress[0].first.intValue();
+        }
+    }
+
+
+    public interface VideoDownloadService {
+        @HttpGet
+        @StreamBody
+        ApiCall<HttpBody> downloadFile(@DynamicUrl final String url);
+    }
+}

@@ -1,0 +1,177 @@
+package com.solletor.banner.ui.fragment;
+
+import bus.BusProvider;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.content.FileProvider;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.arthenica.mobileffmpeg.Config;
+import com.solletor.banner.R;
+import com.solletor.banner.model.download.Data;
+import com.facebook.ads.InterstitialAd;
+
+import ads.InterstitialAd2;
+
+import bindings.FragmentVideoBinding;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import eventbus.Subscribe;
+
+import events.MessageEvent;
+
+import handlers.VideoClickListener;
+
+import adapters.DownloadVideoAdapter;
+
+import utils.FileUtils;
+import utils.ImagePicker;
+import utils.SpacingItemDecoration;
+
+/**
+ * Lists the videos returned by FileUtils.listDownloads for "DBVID_", and shares the last tapped
+ * one when a bus message with code 4 arrives.
+ */
+public class DownloadVideoFragment extends Fragment {
+    public Context context;
+    public FragmentVideoBinding binding;
+    public DownloadVideoAdapter adapter;
+    public RecyclerView recyclerView;
+    public List<Data> videoItems;
+    public ImagePicker fileHelper;
+    public int selectedIndex;
+    public InterstitialAd2 adService;
+    public static final int DEFAULT_VALUE = 0;
+    public InterstitialAd interstitialAd;
+
+    public Object strClass = null;
+    public int type = DEFAULT_VALUE;
+
+    public DownloadVideoFragment() {}
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Registration happens on every view creation, and L unregisters, so the two calls have to
+        // stay paired or getMessage runs twice or keeps running.
+        BusProvider.getBus().register(this);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_video, container, false);
+        context = j();
+        fileHelper = new ImagePicker(context);
+        videoItems = new ArrayList<>();
+        // A tap only records the position and sets type 4. No interstitial is shown from this
+        // list.
+        adapter = new DownloadVideoAdapter(videoItems, item -> {
+            selectedIndex = item;
+            type = 4;
+        });
+        recyclerView = binding.recyclerView;
+
+        GridLayoutManager mLayoutManager = new GridLayoutManager(context, 2);
+        recyclerView.setLayoutManager(mLayoutManager);
+        recyclerView.g(new SpacingItemDecoration(4));
+        recyclerView.setAdapter(adapter);
+
+        videoItems.addAll(FileUtils.listDownloads("DBVID_"));
+
+        // Only one of the grid and the empty view is switched to visible here. The other keeps its
+        // layout visibility.
+        if (videoItems.size() > 0) {
+            recyclerView.setVisibility(View.VISIBLE);
+        } else {
+            binding.emptyView.setVisibility(View.VISIBLE);
+        }
+
+        binding.actionButton.setOnClickListener(new VideoClickListener(this, 5));
+
+        // load the interstitial ad
+        adsthree.InterstitialHelper.load(C(R.string.LIVE_ADMOB_INTERSTITIAL_THREE),
+                C(R.string.FB_INTERSTITIAL_THREE), (Object result) -> {
+                    // The loaded result is sorted by type into one of three fields, and the
+                    // callback always returns true.
+                    if (result instanceof InterstitialAd) {
+                        InterstitialAd ad = (InterstitialAd) result;
+                        interstitialAd = ad;
+                    } else if (result instanceof InterstitialAd2) {
+                        InterstitialAd2 ad = (InterstitialAd2) result;
+                        adService = ad;
+                    } else {
+                        strClass = result;
+                    }
+
+                    return true;
+                });
+        return binding.root;
+    }
+
+    @Override
+    public void L() {
+        adsthree.InterstitialHelper.release(true);
+        BusProvider.getBus().unregister(this);
+        X = true;
+    }
+
+    @Override
+    public void M() {
+        com.bumptech.glide.b_2.c(j()).g(this).r();
+        X = true;
+    }
+
+    @Override
+    public void Q() {
+        com.bumptech.glide.b_2.c(j()).g(this).r();
+        X = true;
+    }
+
+    @Override
+    public void R() {
+        com.bumptech.glide.b_2.c(j()).g(this).r();
+        X = true;
+    }
+
+    // code 4 shares the selected video, any other code is kept as the type
+    @Subscribe
+    public void getMessage(MessageEvent packet) {
+        if (packet.code == 4) {
+            shareItem(selectedIndex);
+        } else {
+            type = packet.code;
+        }
+    }
+
+    public final void shareItem(int index) {
+        // index must be a valid position in videoItems, or get throws IndexOutOfBoundsException.
+        File videoFile = new File(videoItems.get(index).getVideoPath());
+        Uri shareLink = FileProvider.getUriForFile(
+                context,
+                "com.solletor.banner.provider",
+                videoFile);
+
+        // This is an explicit read/write grant to the package named by Config.b(). The intent's
+        // read flag covers the app picked in the chooser.
+        context.grantUriPermission(Config.b(), shareLink, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+
+        Intent shareIntent = new Intent();
+
+        shareIntent.setAction(Intent.ACTION_SEND);
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+
+        shareIntent.setType("video/*");
+        shareIntent.putExtra(Intent.EXTRA_STREAM, shareLink);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, x().getString(R.string.string_message) + " http://play.google.com/store/apps/details?id=" + Config.b());
+
+        startActivity(Intent.createChooser(shareIntent, "Share Digital Banner"));
+    }
+}

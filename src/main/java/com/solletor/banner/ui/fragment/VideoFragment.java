@@ -1,0 +1,238 @@
+package com.solletor.banner.ui.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import ads.AdLoader;
+
+import com.bumptech.glide.Glide;
+import com.solletor.banner.app.DigitalBanner;
+import com.solletor.banner.model.BannerData;
+import com.solletor.banner.model.ImagesRes;
+import com.solletor.banner.network.RetrofitClients;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.gson.Gson;
+
+import databinding.FragmentVideoBinding;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import listener.AdapterListener;
+import listener.ClickListener;
+
+import og.Call;
+import og.Callback;
+import og.Response;
+
+import v3.VideoAdapter;
+import v4.VideoScrollListener;
+
+/**
+ * Shows one category's videos in a two-column grid and appends later pages from the API to the
+ * same list as the user scrolls.
+ */
+public class VideoFragment extends Fragment {
+
+    public Context context;
+
+    public FragmentVideoBinding binding;
+
+    public RecyclerView recyclerView;
+
+    public VideoAdapter adapter;
+
+    public GridLayoutManager gridLayoutManager;
+    /**
+     * Created once per view and handed to the adapter; later pages are appended to this same list
+     * instead of replacing it.
+     */
+    public List<BannerData> videos;
+    /**
+     * Starts at 1, so the first request made in onCreateView asks for page 1.
+     */
+    public int page = 1;
+
+    public int totalVideos;
+    public int currentPage;
+
+    public int totalCount;
+    public int categoryId;
+    public FloatingActionButton fab;
+    public ProgressBar progressBar;
+    public boolean isWishes;
+
+    public Bundle args;
+
+    public VideoFragment() {
+    }
+
+    /**
+     * With the no-arg constructor args stays null, so categoryId keeps 0 and isWishes keeps false.
+     */
+    public VideoFragment(Bundle args) {
+        this.args = args;
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        binding = DataBindingUtil.inflate(inflater, com.solletor.banner.R.layout.fragment_video, container, false);
+
+        context = j();
+
+        // Initialize the list
+        videos = new ArrayList<>();
+
+        // A missing key reads as 0 or false, the Bundle defaults for getInt and getBoolean.
+        if (args != null) {
+            categoryId = this.args.getInt("CATEGORY_ID");
+            isWishes = this.args.getBoolean("IS_WISHES");
+        }
+
+        // Initialize the RecyclerView
+        recyclerView = binding.recyclerView;
+        fab = binding.fab;
+        progressBar = binding.progressBar;
+        // Set the layout manager to a GridLayoutManager with 2 columns
+        gridLayoutManager = new GridLayoutManager(j(), 2);
+        gridLayoutManager.n1(1);
+        recyclerView.setLayoutManager(gridLayoutManager);
+
+        // Initialize the adapter & set it to the RecyclerView
+        adapter = new VideoAdapter(e(), videos, new AdapterListener(this, 2), true);
+        recyclerView.setAdapter(adapter);
+
+        // Add a scroll listener to implement pagination
+        recyclerView.h(new VideoScrollListener(this, gridLayoutManager));
+
+        // Load the first page of videos
+        loadVideos(categoryId, page);
+        fab.setOnClickListener(new ClickListener(this, 3));
+
+        return binding.F;
+    }
+
+    @Override
+    public void L() {
+        X = true;
+    }
+
+    @Override
+    public void Q() {
+        Glide.c(j()).g(this).r();
+        X = true;
+    }
+
+    @Override
+    public void M() {
+        Glide.c(j()).g(this).r();
+        AdLoader adLoader = adapter.adLoader;
+        if (adLoader != null) {
+            adLoader.destroy();
+        }
+        X = true;
+    }
+
+    @Override
+    public void R() {
+        Glide.c(j()).g(this).r();
+        X = true;
+    }
+
+    // Method to load videos from the API
+    public final void loadVideos(int categoryId, int page) {
+        progressBar.setVisibility(View.VISIBLE);
+        // The progress bar is shown for every request, and both callbacks hide it again whether
+        // the call fails or returns.
+        RetrofitClients.getApi().getVideoByCategory(DigitalBanner.getApiKey(), categoryId, page).enqueue(new Callback<ImagesRes>() {
+            // The grid and the button are hidden as well, so items already in the list stay in
+            // memory but are not shown.
+            @Override
+            public void onFailure(Call<ImagesRes> call, Throwable t) {
+                // Hide the progress bar, the list and the button
+                progressBar.setVisibility(View.GONE);
+                recyclerView.setVisibility(View.GONE);
+                fab.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onResponse(Call<ImagesRes> call, Response<ImagesRes> response) {
+                boolean hasData = true;
+                // Only a successful response with at least one item is applied; an empty page
+                // leaves the list and all counters unchanged.
+                if (response.a()) {
+                    if (response.a.D != null) {
+                        ImagesRes responseData = response.b;
+                        if (responseData != null && responseData.getImages() != null && responseData.getImages().getData().size() > 0) {
+                            String json = new Gson().toJson(responseData.getImages().getData());
+                            VideoFragment.applyImagesResponse(VideoFragment.this, responseData);
+                        }
+                    } else {
+                        Object obj = response.b;
+                        if (obj != null) {
+                            ImagesRes imagesRes = (ImagesRes) obj;
+                            if (imagesRes.getImages() == null || imagesRes.getImages().getData().size() <= 0) {
+                                hasData = false;
+                            }
+                            if (hasData) {
+                                String json2 = new Gson().toJson(imagesRes.getImages().getData());
+                                VideoFragment.applyImagesResponse(VideoFragment.this, imagesRes);
+                            }
+                        }
+                    }
+                }
+                // Set the visibility of progress bar to gone
+                progressBar.setVisibility(View.GONE);
+            }
+        });
+    }
+
+    /**
+     * Appends one page of results, copies the paging counters from the response and may add an ad
+     * placeholder after the page.
+     */
+    public static void applyImagesResponse(VideoFragment fragment, ImagesRes imagesRsp) {
+        // totalVideos and totalCount are both set from the same total.
+        fragment.totalVideos = imagesRsp.getImages().getTotal();
+        fragment.videos.addAll(imagesRsp.getImages().getData());
+        fragment.currentPage = imagesRsp.getImages().getCurrentPage();
+        fragment.totalCount = imagesRsp.getImages().getTotal();
+        int insertedCount = fragment.videos.size() > 0 ? fragment.videos.size() : 0;
+        fragment.adapter.h(insertedCount);
+
+        // Hide the progress bar and show the list and the button
+        fragment.progressBar.setVisibility(View.GONE);
+        fragment.recyclerView.setVisibility(View.VISIBLE);
+        fragment.fab.setVisibility(View.VISIBLE);
+
+        // Placeholder item for an ad, added after full pages
+        BannerData ad = new BannerData();
+        // Every placeholder has the same fixed values; setIsAd(1) is what marks it as an ad entry
+        // rather than a video.
+        ad.setId(0);
+        ad.setCategoryId(0);
+        ad.setImage("ad");
+        ad.setName("ad");
+        ad.setVideo("ad");
+        ad.setIsPremium(0);
+        ad.setIsAd(1);
+        // A placeholder follows only pages with more than 9 items. A first page of 10 videos gives
+        // 11 entries with the ad at index 10; a page of 9 adds none.
+        if (imagesRsp.getImages().getData().size() > 9) {
+            fragment.videos.add(ad);
+            fragment.adapter.h(fragment.videos.size() - 1);
+        }
+    }
+
+}

@@ -1,0 +1,381 @@
+package com.solletor.banner.ui.fragment.footer.latest;
+
+import bus.BusProvider;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+
+import com.solletor.banner.R;
+import com.solletor.banner.database.DigitalBannerRoom;
+
+import bindings.FooterFiveBinding2;
+
+import model.FooterContent;
+import model.FooterVisibility;
+
+import event.ColorEvent;
+import event.ContentEvent;
+import event.ThemeColorEvent;
+import event.VisibilityEvent;
+
+import eventbus.Subscribe;
+
+import shape.ShapeBuilder;
+
+/**
+ * Footer with five text slots, where the third and fifth share thirdFifthGroup and
+ * thirdFifthBackground. From view creation on, it follows color, theme, content and visibility
+ * events from the bus.
+ */
+public class LatestFooterFive extends Fragment {
+    public FooterFiveBinding2 binding;
+    public Context context;
+    public FooterContent footerData = new FooterContent();
+    public FooterVisibility state;
+    public DigitalBannerRoom database;
+
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Paired with the unregister call in M, so the handlers below stop receiving events once
+        // that runs.
+        BusProvider.getBus().register(this);
+        binding = (FooterFiveBinding2) DataBindingUtil.inflate(inflater, R.layout.latest_footer_five, container, false);
+        context = j();
+        database = DigitalBannerRoom.getDatabase(context);
+
+        // With no stored content every text defaults to "", so refreshVisibility finds no slot to
+        // show and the placeholder appears.
+        if (database.getBannerDao().getFooterContent() != null) {
+            footerData = database.getBannerDao().getFooterContent();
+        } else {
+            footerData.secondText = "";
+            footerData.firstText = "";
+            footerData.thirdText = "";
+            footerData.fourthText = "";
+            footerData.fifthText = "";
+        }
+
+        // This value does not last: refreshVisibility below replaces it with the flags from the
+        // settings store.
+        state = new FooterVisibility();
+        // Stored content can still carry null fields; each null text is shown as empty.
+        if (footerData.secondText != null) {
+            binding.secondTextView.setText(footerData.secondText);
+        } else binding.secondTextView.setText("");
+
+        if (footerData.firstText != null) {
+            binding.firstTextView.setText(footerData.firstText);
+        } else binding.firstTextView.setText("");
+
+        if (footerData.thirdText != null) {
+            binding.thirdTextView.setText(footerData.thirdText);
+        } else binding.thirdTextView.setText("");
+
+        if (footerData.fourthText != null) {
+            binding.fourthTextView.setText(footerData.fourthText);
+        } else binding.fourthTextView.setText("");
+
+        if (footerData.fifthText != null) {
+            binding.fifthTextView.setText(footerData.fifthText);
+        } else binding.fifthTextView.setText("");
+
+        // Runs after all texts are set, since it reads footerData to decide which slots appear.
+        refreshVisibility();
+        return binding.F;
+    }
+
+    @Override public void onViewCreated(final View view, Bundle savedInstanceState) {
+
+    }
+
+
+    @Override
+    public void M() {
+        super.M();
+        BusProvider.getBus().unregister(this);
+    }
+
+    /**
+     * One color for all five texts, their start icons and the placeholder. An unparseable color
+     * makes Color.parseColor throw before any view changes.
+     */
+    @Subscribe public void getMessage(ColorEvent colorEvent) {
+        int color = Color.parseColor(colorEvent.color);
+        binding.firstTextView.setTextColor(color);
+        binding.fourthTextView.setTextColor(color);
+
+        binding.secondTextView.setTextColor(color);
+        binding.fifthTextView.setTextColor(color);
+        binding.thirdTextView.setTextColor(color);
+
+        // Index 0 is the start compound drawable; each text view needs one, or setTint throws a
+        // NullPointerException.
+        binding.firstTextView.getCompoundDrawables()[0].setTint(color);
+        binding.fourthTextView.getCompoundDrawables()[0].setTint(color);
+        binding.fifthTextView.getCompoundDrawables()[0].setTint(color);
+        binding.secondTextView.getCompoundDrawables()[0].setTint(color);
+        binding.thirdTextView.getCompoundDrawables()[0].setTint(color);
+
+
+        binding.placeholder.messageText.setTextColor(color);
+        binding.placeholder.firstIcon.setColorFilter(color);
+        binding.placeholder.secondIcon.setColorFilter(color);
+        binding.placeholder.thirdIcon.setColorFilter(color);
+        binding.placeholder.fourthIcon.setColorFilter(color);
+    }
+
+    /**
+     * Reloads the flags from the settings store and shows each slot whose flag is on and whose
+     * text is non-blank. It only ever sets VISIBLE, so a view hidden by an earlier event stays
+     * hidden unless its slot qualifies here. A null footerData or null flags always shows the
+     * placeholder.
+     */
+    public void refreshVisibility() {
+        state = database.getSettingsDao().getFooterVisibility();
+        if (footerData != null && state != null) {
+            if (state.showFirst && footerData.firstText != null && !footerData.firstText.trim().isEmpty()) {
+                binding.firstTextView.setVisibility(View.VISIBLE);
+                binding.firstShape.setVisibility(View.VISIBLE);
+                binding.firstBackground.setVisibility(View.VISIBLE);
+            }
+            if (state.showSecond && footerData.secondText != null && !footerData.secondText.trim().isEmpty()) {
+                binding.secondTextView.setVisibility(View.VISIBLE);
+                binding.secondBackground.setVisibility(View.VISIBLE);
+            }
+            if (state.showFourth && footerData.fourthText != null && !footerData.fourthText.trim().isEmpty()) {
+                binding.fourthTextView.setVisibility(View.VISIBLE);
+                binding.fourthBackground.setVisibility(View.VISIBLE);
+                binding.fourthShape.setVisibility(View.VISIBLE);
+            }
+            if (state.showFifth && footerData.fifthText != null && !footerData.fifthText.trim().isEmpty()) {
+                binding.fifthTextView.setVisibility(View.VISIBLE);
+                binding.fifthBackground.setVisibility(View.VISIBLE);
+                // The fifth slot uses the background it shares with the third.
+                binding.thirdFifthBackground.setVisibility(View.VISIBLE);
+            }
+            if (state.showThird && footerData.thirdText != null && !footerData.thirdText.trim().isEmpty()) {
+                binding.thirdFifthGroup.setVisibility(View.VISIBLE);
+                binding.thirdTextView.setVisibility(View.VISIBLE);
+                binding.thirdDecoration.setVisibility(View.VISIBLE);
+                binding.thirdFifthBackground.setVisibility(View.VISIBLE);
+            }
+
+            // The content replaces the placeholder only when at least one slot is both enabled and
+            // non-blank. Example: showFirst is on, firstText is "  " and every other flag is off.
+            // That gives the placeholder, because trim leaves "".
+            if ((state.showFirst && footerData.firstText != null && !footerData.firstText.trim().isEmpty()) || (state.showSecond && footerData.secondText != null && !footerData.secondText.trim().isEmpty())
+                    || (state.showFourth && footerData.fourthText != null && !footerData.fourthText.trim().isEmpty()) || (state.showFifth && footerData.fifthText != null && !footerData.fifthText.trim().isEmpty())
+                    || (state.showThird && footerData.thirdText != null && !footerData.thirdText.trim().isEmpty())) {
+                binding.placeholder.layout.setVisibility(View.GONE);
+                binding.contentLayout.setVisibility(View.VISIBLE);
+            } else setPlaceholderVisible(0);
+        } else {
+            setPlaceholderVisible(0);
+        }
+    }
+
+    // 0 shows the placeholder, any other value shows the footer content
+    public final void setPlaceholderVisible(int i) {
+        if (i == 0) {
+            binding.placeholder.layout.setVisibility(View.VISIBLE);
+            binding.contentLayout.setVisibility(View.GONE);
+        } else {
+            binding.placeholder.layout.setVisibility(View.GONE);
+            binding.contentLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * All texts and start icons turn white, while backgrounds take the two theme colors. Either
+     * color failing to parse throws before any view changes.
+     */
+    @Subscribe public void getMessage(ThemeColorEvent themeEvent) {
+        int colorOne = Color.parseColor(themeEvent.theme.getFirstColor());
+        int colorTwo = Color.parseColor(themeEvent.theme.getSecondColor());
+
+        binding.firstTextView.setTextColor(Color.parseColor("#FFFFFF"));
+        binding.secondTextView.setTextColor(Color.parseColor("#FFFFFF"));
+        binding.fourthTextView.setTextColor(Color.parseColor("#FFFFFF"));
+        binding.fifthTextView.setTextColor(Color.parseColor("#FFFFFF"));
+        binding.thirdTextView.setTextColor(Color.parseColor("#FFFFFF"));
+
+        binding.firstTextView.getCompoundDrawables()[0].setTint(Color.parseColor("#FFFFFF"));
+        binding.secondTextView.getCompoundDrawables()[0].setTint(Color.parseColor("#FFFFFF"));
+        binding.fourthTextView.getCompoundDrawables()[0].setTint(Color.parseColor("#FFFFFF"));
+        binding.fifthTextView.getCompoundDrawables()[0].setTint(Color.parseColor("#FFFFFF"));
+        binding.thirdTextView.getCompoundDrawables()[0].setTint(Color.parseColor("#FFFFFF"));
+
+        //Background Colors
+
+        binding.secondTextView.setBackgroundTintList(ColorStateList.valueOf(colorTwo));
+        binding.thirdFifthGroup.setBackgroundTintList(ColorStateList.valueOf(colorTwo));
+
+        // Background views take colorOne, while the second text and the shared third/fifth group
+        // above take colorTwo.
+        binding.secondBackground.setBackgroundTintList(ColorStateList.valueOf(colorOne));
+        binding.fourthBackground.setBackgroundTintList(ColorStateList.valueOf(colorOne));
+        binding.firstBackground.setBackgroundTintList(ColorStateList.valueOf(colorOne));
+        binding.thirdFifthBackground.setBackgroundTintList(ColorStateList.valueOf(colorOne));
+
+        // Both shapes load the same drawable, each with colorOne on its "start" path and colorTwo
+        // on its "end" path.
+        ShapeBuilder shapeB = new ShapeBuilder(context, R.drawable.ic_shape_n_f_five_left, binding.firstShape);
+        shapeB.findPath("start").fillColor = colorOne;
+        shapeB.findPath("end").fillColor = colorTwo;
+
+        ShapeBuilder shapeB2 = new ShapeBuilder(context, R.drawable.ic_shape_n_f_five_left, binding.fourthShape);
+        shapeB2.findPath("start").fillColor = colorOne;
+        shapeB2.findPath("end").fillColor = colorTwo;
+    }
+
+    /**
+     * Replaces footerData with the event's content. Null or blank texts are cleared and hidden
+     * here. Non-blank ones only get their text, and refreshVisibility at the end makes them
+     * visible.
+     */
+    @Subscribe public void getMessage(ContentEvent contentEvent) {
+        footerData = contentEvent.content;
+
+        if (footerData.firstText != null && !footerData.firstText.trim().isEmpty()) {
+            binding.firstTextView.setText(footerData.firstText);
+        } else {
+            binding.firstTextView.setText("");
+            binding.firstTextView.setVisibility(View.GONE);
+        }
+
+        if (footerData.secondText != null && !footerData.secondText.trim().isEmpty()) {
+            binding.secondTextView.setText(footerData.secondText);
+        } else {
+            binding.secondTextView.setText("");
+            binding.secondTextView.setVisibility(View.GONE);
+        }
+
+        if (footerData.fourthText != null && !footerData.fourthText.trim().isEmpty()) {
+            binding.fourthTextView.setText(footerData.fourthText);
+        } else {
+            binding.fourthTextView.setText("");
+            binding.fourthTextView.setVisibility(View.GONE);
+        }
+
+        if (footerData.fifthText != null && !footerData.fifthText.trim().isEmpty()) {
+            binding.fifthTextView.setText(footerData.fifthText);
+        } else {
+            binding.fifthTextView.setText("");
+            binding.fifthTextView.setVisibility(View.GONE);
+        }
+
+        if (footerData.thirdText != null && !footerData.thirdText.trim().isEmpty()) {
+            binding.thirdTextView.setText(footerData.thirdText);
+        } else {
+            binding.thirdTextView.setText("");
+            // A blank third text also hides the group it shares with the fifth slot, not just its
+            // own views.
+            binding.thirdFifthGroup.setVisibility(View.GONE);
+            binding.thirdTextView.setVisibility(View.GONE);
+            binding.thirdDecoration.setVisibility(View.GONE);
+        }
+        // This check uses the flags held before this event, and it is skipped when state is null.
+        // Example: all flags are on but every text is blank. The content layout is shown here,
+        // then refreshVisibility below switches back to the placeholder.
+        if (state != null) {
+            if (!state.showFirst && !state.showSecond && !state.showFourth && !state.showFifth && !state.showThird) {
+                setPlaceholderVisible(0);
+            } else {
+                binding.placeholder.layout.setVisibility(View.GONE);
+                binding.contentLayout.setVisibility(View.VISIBLE);
+            }
+        }
+
+        // Runs last so its blank checks see the new texts; it also reloads state from the settings
+        // store.
+        refreshVisibility();
+    }
+
+    /**
+     * The index picks the slot: 0 first, 1 second, 2 third, 3 fourth, 4 fifth. Any other index
+     * changes no slot, but the shared group is still recomputed and mode still applied.
+     */
+    @Subscribe public void getMessage(VisibilityEvent visibilityEvent) {
+        switch (visibilityEvent.index) {
+            case 0:
+                if (visibilityEvent.visible) {
+                    binding.firstTextView.setVisibility(View.VISIBLE);
+                    binding.firstBackground.setVisibility(View.VISIBLE);
+                    binding.firstShape.setVisibility(View.VISIBLE);
+                } else {
+                    binding.firstTextView.setVisibility(View.GONE);
+                    binding.firstBackground.setVisibility(View.GONE);
+                    binding.firstShape.setVisibility(View.GONE);
+                }
+                break;
+            case 1:
+                if (visibilityEvent.visible) {
+                    binding.secondTextView.setVisibility(View.VISIBLE);
+                    binding.secondBackground.setVisibility(View.VISIBLE);
+                } else {
+                    binding.secondTextView.setVisibility(View.GONE);
+                    binding.secondBackground.setVisibility(View.GONE);
+                }
+                break;
+            case 2:
+                if (visibilityEvent.visible) {
+                    binding.thirdFifthGroup.setVisibility(View.VISIBLE);
+                    binding.thirdTextView.setVisibility(View.VISIBLE);
+                    binding.thirdDecoration.setVisibility(View.VISIBLE);
+                    binding.thirdFifthBackground.setVisibility(View.VISIBLE);
+                } else {
+                    binding.thirdFifthGroup.setVisibility(View.GONE);
+                    binding.thirdTextView.setVisibility(View.GONE);
+                    binding.thirdDecoration.setVisibility(View.GONE);
+                    binding.thirdFifthBackground.setVisibility(View.GONE);
+                }
+                break;
+            case 3:
+                if (visibilityEvent.visible) {
+                    binding.fourthTextView.setVisibility(View.VISIBLE);
+                    binding.fourthBackground.setVisibility(View.VISIBLE);
+                    binding.fourthShape.setVisibility(View.VISIBLE);
+                } else {
+                    binding.fourthTextView.setVisibility(View.GONE);
+                    binding.fourthBackground.setVisibility(View.GONE);
+                    binding.fourthShape.setVisibility(View.GONE);
+                }
+                break;
+            case 4:
+                if (visibilityEvent.visible) {
+                    binding.thirdFifthGroup.setVisibility(View.VISIBLE);
+                    binding.fifthTextView.setVisibility(View.VISIBLE);
+                    binding.fifthBackground.setVisibility(View.VISIBLE);
+                    binding.thirdFifthBackground.setVisibility(View.VISIBLE);
+                } else {
+                    binding.thirdFifthGroup.setVisibility(View.GONE);
+                    binding.fifthTextView.setVisibility(View.GONE);
+                    binding.fifthBackground.setVisibility(View.GONE);
+                    binding.thirdFifthBackground.setVisibility(View.GONE);
+                }
+                break;
+        }
+        // Hiding the third or fifth slot in the switch above also hides their shared group and
+        // background. This step shows them again while the other slot's text is still visible.
+        // Example: hiding index 4 while the third slot is shown leaves the group and background
+        // visible.
+        if (binding.thirdTextView.getVisibility() == View.VISIBLE || binding.fifthTextView.getVisibility() == View.VISIBLE) {
+            binding.thirdFifthGroup.setVisibility(View.VISIBLE);
+            binding.thirdFifthBackground.setVisibility(View.VISIBLE);
+        } else {
+            binding.thirdFifthGroup.setVisibility(View.GONE);
+            binding.thirdFifthBackground.setVisibility(View.GONE);
+        }
+
+        // A mode of 0 shows the placeholder even if the switch just made a slot visible; any other
+        // value shows the content.
+        setPlaceholderVisible(visibilityEvent.mode);
+    }
+}

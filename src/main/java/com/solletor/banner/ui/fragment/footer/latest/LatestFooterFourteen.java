@@ -1,0 +1,380 @@
+package com.solletor.banner.ui.fragment.footer.latest;
+
+import a8.BusProvider;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.o;
+
+import com.solletor.banner.R;
+import com.solletor.banner.database.DigitalBannerRoom;
+
+import i4.LatestFooterFourteenBinding;
+
+import k4.FooterContent;
+import k4.FooterVisibility;
+
+import l4.ColorEvent;
+import l4.ContentEvent;
+import l4.ThemeColorEvent;
+import l4.VisibilityEvent;
+
+import lg.j_2;
+
+import t3.ShapeBuilder;
+import t3.VectorShape;
+
+/**
+ * Footer layout fourteen. K fills the fields from the stored footer content. After that, the
+ * getMessage handlers below keep them in step with events from BusProvider's bus.
+ */
+public class LatestFooterFourteen extends o {
+    public LatestFooterFourteenBinding binding;
+    public Context context;
+    public FooterContent footerData = new FooterContent();
+    public DigitalBannerRoom database;
+    public FooterVisibility visibility;
+
+    /**
+     * Inflates the layout, loads stored content and settings, and returns the root view. Every
+     * getMessage handler and refreshVisibility rely on the binding and database set here.
+     */
+    @Override
+    public View K (LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // Paired with the k(this) call in M on the same bus.
+        BusProvider.getBus().i(this);
+        binding = (LatestFooterFourteenBinding) DataBindingUtil.inflate(layoutInflater, R.layout.latest_footer_fourteen, viewGroup, false);
+
+        context = j();
+        database = DigitalBannerRoom.getDatabase(context);
+
+        if (database.getBannerDao().getFooterContent() != null) {
+            footerData = database.getBannerDao().getFooterContent();
+        } else {
+            // With no stored row, the default instance gets blank fields. refreshVisibility treats
+            // blank as absent, so the placeholder shows.
+            footerData.description = "";
+            footerData.companyName = "";
+            footerData.address1 = "";
+            footerData.address2 = "";
+            footerData.address3 = "";
+        }
+
+        // refreshVisibility below replaces this with the stored settings. If none are stored it
+        // becomes null, and that also leads to the placeholder.
+        visibility = new FooterVisibility();
+
+        // A null field clears the view. Only text is set here; refreshVisibility decides which
+        // views show.
+        if (footerData.description != null) {
+            binding.activityFutureFooterDescription.setText(footerData.description);
+        } else {
+            binding.activityFutureFooterDescription.setText("");
+        }
+
+        if (footerData.companyName != null) {
+            binding.activityFutureFooterCompanyName.setText(footerData.companyName);
+        } else {
+            binding.activityFutureFooterCompanyName.setText("");
+        }
+
+        if (footerData.address1 != null) {
+            binding.activityFutureFooterAddress1.setText(footerData.address1);
+        } else {
+            binding.activityFutureFooterAddress1.setText("");
+        }
+
+        if (footerData.address2 != null) {
+            binding.activityFutureFooterAddress2.setText(footerData.address2);
+        } else {
+            binding.activityFutureFooterAddress2.setText("");
+        }
+
+        if (footerData.address3 != null) {
+            binding.activityFutureFooterAddress3.setText(footerData.address3);
+        } else {
+            binding.activityFutureFooterAddress3.setText("");
+        }
+
+        // Must run after database and footerData are set, since it reads both.
+        refreshVisibility();
+
+        return binding.getRoot();
+    }
+
+    /**
+     * Calls k on the bus this instance was passed to with i in K.
+     */
+    @Override
+    public void M () {
+        X = true;
+        BusProvider.getBus().k(this);
+    }
+
+    @Override
+    public void V(View view, Bundle bundle) {}
+
+    /**
+     * Applies the three theme colours to the two vector shapes. Color.parseColor throws
+     * IllegalArgumentException for a string it cannot read, such as "blue-ish", so each getter
+     * must return a form like "#RRGGBB".
+     */
+    @j_2
+    public void getMessage(ThemeColorEvent event) {
+        int selectedColor = Color.parseColor(event.themeColor.getFirstColor());
+        int selectedQuoteColor = Color.parseColor(event.themeColor.getSecondColor());
+        int selectedMarkColor = Color.parseColor(event.themeColor.getThreadColor());
+
+        // Path names are looked up in ic_shape_n_f_fourteen and must match that drawable. The
+        // first colour fills top, the second center, the third both bottom paths.
+        ShapeBuilder shapeBuilder = new ShapeBuilder(context, R.drawable.ic_shape_n_f_fourteen, binding.activityLatestFooterFourteenShape);
+        shapeBuilder.findPath("top").fillColor = selectedColor;
+        shapeBuilder.findPath("center").fillColor = selectedQuoteColor;
+        shapeBuilder.findPath("bottom").fillColor = selectedMarkColor;
+        VectorShape.ShapePath bottomShape = shapeBuilder.findPath("bottom_shape");
+        bottomShape.fillColor = selectedMarkColor;
+        // Stroke as well as fill, so the outline of bottom_shape matches its body.
+        bottomShape.strokeColor = selectedMarkColor;
+
+        ShapeBuilder cutShapeBuilder = new ShapeBuilder(context, R.drawable.ic_shape_n_f_fifteen, binding.latestFooterFourteenShapeCut);
+        cutShapeBuilder.findPath("center").fillColor = selectedQuoteColor;
+        VectorShape.ShapePath cutShape = cutShapeBuilder.findPath("cut_shape");
+        cutShape.fillColor = selectedQuoteColor;
+        // 0.5F draws cut_shape at half opacity, so it reads lighter than center although both use
+        // the second colour.
+        cutShape.fillAlpha = 0.5F;
+    }
+
+    /**
+     * Sets one text colour for every field, its left drawable, and the placeholder's title and
+     * four icons. getCompoundDrawables()[0] is the left drawable, which is null when unset, so
+     * each field needs one in the layout.
+     */
+    @j_2
+    public void getMessage(ColorEvent event) {
+        int selectedColor = Color.parseColor(event.textColor);
+
+        binding.activityFutureFooterDescription.setTextColor(selectedColor);
+        binding.activityFutureFooterAddress2.setTextColor(selectedColor);
+        binding.activityFutureFooterCompanyName.setTextColor(selectedColor);
+        binding.activityFutureFooterAddress3.setTextColor(selectedColor);
+        binding.activityFutureFooterAddress1.setTextColor(selectedColor);
+
+        binding.activityFutureFooterDescription.getCompoundDrawables()[0].setTint(selectedColor);
+        binding.activityFutureFooterCompanyName.getCompoundDrawables()[0].setTint(selectedColor);
+        binding.activityFutureFooterAddress2.getCompoundDrawables()[0].setTint(selectedColor);
+        binding.activityFutureFooterAddress1.getCompoundDrawables()[0].setTint(selectedColor);
+        binding.activityFutureFooterAddress3.getCompoundDrawables()[0].setTint(selectedColor);
+        binding.latestFooterFourteenContent.latestFooterTitle.setTextColor(selectedColor);
+
+        binding.latestFooterFourteenContent.latestFooterIconOne.setColorFilter(selectedColor);
+        binding.latestFooterFourteenContent.latestFooterIconTwo.setColorFilter(selectedColor);
+        binding.latestFooterFourteenContent.latestFooterIconThree.setColorFilter(selectedColor);
+        binding.latestFooterFourteenContent.latestFooterIconFour.setColorFilter(selectedColor);
+    }
+
+    /**
+     * Replaces the content with event.quote, which must be non-null because it is read at once.
+     * Blank or whitespace-only fields are cleared and hidden. Filled fields get their text, but
+     * only refreshVisibility shows them, and only when their setting allows.
+     */
+    @j_2
+    public void getMessage(ContentEvent event) {
+        footerData = event.quote;
+
+        if (footerData.description != null && !footerData.description.trim().isEmpty()) {
+            binding.activityFutureFooterDescription.setText(footerData.description);
+        } else {
+            binding.activityFutureFooterDescription.setText("");
+            binding.activityFutureFooterDescription.setVisibility(View.GONE);
+        }
+
+        if (footerData.companyName != null && !footerData.companyName.trim().isEmpty()) {
+            binding.activityFutureFooterCompanyName.setText(footerData.companyName);
+        } else {
+            binding.activityFutureFooterCompanyName.setText("");
+            binding.activityFutureFooterCompanyName.setVisibility(View.GONE);
+        }
+
+        if (footerData.address2 != null && !footerData.address2.trim().isEmpty()) {
+            binding.activityFutureFooterAddress2.setText(footerData.address2);
+        } else {
+            binding.activityFutureFooterAddress2.setText("");
+            binding.activityFutureFooterAddress2.setVisibility(View.GONE);
+        }
+
+        if (footerData.address3 != null && !footerData.address3.trim().isEmpty()) {
+            binding.activityFutureFooterAddress3.setText(footerData.address3);
+        } else {
+            binding.activityFutureFooterAddress3.setText("");
+            binding.activityFutureFooterAddress3.setVisibility(View.GONE);
+        }
+
+        if (footerData.address1 != null && !footerData.address1.trim().isEmpty()) {
+            binding.activityFutureFooterAddress1.setText(footerData.address1);
+        } else {
+            binding.activityFutureFooterAddress1.setText("");
+            // A blank address1 hides the whole address row even when address3 is filled.
+            // refreshVisibility below shows the row again if address3 is set to show. Example:
+            // address1 "", address3 "Suite 4" with showAddress3 on leaves the row visible at the
+            // end.
+            binding.rowAddress.setVisibility(View.GONE);
+            binding.activityFutureFooterAddress1.setVisibility(View.GONE);
+            binding.imageDivider.setVisibility(View.GONE);
+        }
+
+        // This choice looks only at the settings flags. refreshVisibility below decides again with
+        // the content included, and its outcome is the one that stays.
+        if (visibility != null) {
+            if (visibility.showDescription || visibility.showCompanyName || visibility.showAddress1 || visibility.showAddress2 || visibility.showAddress3) {
+                binding.latestFooterFourteenContent.contentPlaceholderRoot.setVisibility(View.GONE);
+                binding.actualContent.setVisibility(View.VISIBLE);
+            } else {
+                setPlaceholderVisibility(View.VISIBLE);
+            }
+        }
+
+        refreshVisibility();
+    }
+
+    /**
+     * Shows or hides one field by id: 0 description, 1 company name, 2 address1 with the first
+     * divider, 3 address2, 4 address3 with the second divider. Other ids change no field. The text
+     * is not checked, so a blank field can be made visible.
+     */
+    @j_2
+    public void getMessage(VisibilityEvent event) {
+        switch (event.id) {
+            case 0:
+                if (event.isVisible) {
+                    binding.activityFutureFooterDescription.setVisibility(View.VISIBLE);
+                } else {
+                    binding.activityFutureFooterDescription.setVisibility(View.GONE);
+                }
+                break;
+            case 1:
+                if (event.isVisible) {
+                    binding.activityFutureFooterCompanyName.setVisibility(View.VISIBLE);
+                } else {
+                    binding.activityFutureFooterCompanyName.setVisibility(View.GONE);
+                }
+                break;
+            case 2:
+                if (event.isVisible) {
+                    binding.rowAddress.setVisibility(View.VISIBLE);
+                    binding.activityFutureFooterAddress1.setVisibility(View.VISIBLE);
+                    binding.imageDivider.setVisibility(View.VISIBLE);
+                } else {
+                    binding.rowAddress.setVisibility(View.GONE);
+                    binding.activityFutureFooterAddress1.setVisibility(View.GONE);
+                    binding.imageDivider.setVisibility(View.GONE);
+                }
+                break;
+            case 3:
+                if (event.isVisible) {
+                    binding.activityFutureFooterAddress2.setVisibility(View.VISIBLE);
+                } else {
+                    binding.activityFutureFooterAddress2.setVisibility(View.GONE);
+                }
+                break;
+            case 4:
+                if (event.isVisible) {
+                    binding.rowAddress.setVisibility(View.VISIBLE);
+                    binding.activityFutureFooterAddress3.setVisibility(View.VISIBLE);
+                    binding.imageDividerTwo.setVisibility(View.VISIBLE);
+                } else {
+                    binding.rowAddress.setVisibility(View.GONE);
+                    binding.activityFutureFooterAddress3.setVisibility(View.GONE);
+                    binding.imageDividerTwo.setVisibility(View.GONE);
+                }
+                break;
+        }
+
+        // The address row stays visible while either of its two entries is shown
+        if (binding.activityFutureFooterAddress1.getVisibility() == View.VISIBLE || binding.activityFutureFooterAddress3.getVisibility() == View.VISIBLE) {
+            binding.rowAddress.setVisibility(View.VISIBLE);
+        } else {
+            binding.rowAddress.setVisibility(View.GONE);
+        }
+
+        // Applied last, so it overrides any placeholder state left by the switch or an earlier
+        // refresh.
+        setPlaceholderVisibility(event.isPlaceholderVisible);
+    }
+
+    /**
+     * Reloads the settings and shows every field whose setting is on and whose text is non-blank,
+     * then chooses placeholder or content. It never hides a field; the event handlers do the
+     * hiding.
+     */
+    public void refreshVisibility() {
+        visibility = database.getSettingsDao().getFooterVisibility();
+
+        if (footerData != null && visibility != null) {
+            if (visibility.showDescription) {
+                if (footerData.description != null && !footerData.description.trim().isEmpty()) {
+                    binding.activityFutureFooterDescription.setVisibility(View.VISIBLE);
+                }
+            }
+            if (visibility.showCompanyName) {
+                if (footerData.companyName != null && !footerData.companyName.trim().isEmpty()) {
+                    binding.activityFutureFooterCompanyName.setVisibility(View.VISIBLE);
+                }
+            }
+            if (visibility.showAddress2) {
+                if (footerData.address2 != null && !footerData.address2.trim().isEmpty()) {
+                    binding.activityFutureFooterAddress2.setVisibility(View.VISIBLE);
+                }
+            }
+            if (visibility.showAddress3) {
+                if (footerData.address3 != null && !footerData.address3.trim().isEmpty()) {
+                    binding.rowAddress.setVisibility(View.VISIBLE);
+                    binding.activityFutureFooterAddress3.setVisibility(View.VISIBLE);
+                    binding.imageDividerTwo.setVisibility(View.VISIBLE);
+                }
+            }
+            if (visibility.showAddress1) {
+                if (footerData.address1 != null && !footerData.address1.trim().isEmpty()) {
+                    binding.rowAddress.setVisibility(View.VISIBLE);
+                    binding.activityFutureFooterAddress1.setVisibility(View.VISIBLE);
+                    binding.imageDivider.setVisibility(View.VISIBLE);
+                }
+            }
+
+            // Content shows when at least one field passes both checks above. Example:
+            // showCompanyName on, companyName "   ", every other setting off gives the
+            // placeholder.
+            if (visibility.showDescription && footerData.description != null && !footerData.description.trim().isEmpty() ||
+                    visibility.showCompanyName && footerData.companyName != null && !footerData.companyName.trim().isEmpty() ||
+                    visibility.showAddress2 && footerData.address2 != null && !footerData.address2.trim().isEmpty() ||
+                    visibility.showAddress3 && footerData.address3 != null && !footerData.address3.trim().isEmpty() ||
+                    visibility.showAddress1 && footerData.address1 != null && !footerData.address1.trim().isEmpty()) {
+                binding.latestFooterFourteenContent.contentPlaceholderRoot.setVisibility(View.GONE);
+                binding.actualContent.setVisibility(View.VISIBLE);
+            } else {
+                setPlaceholderVisibility(View.VISIBLE);
+            }
+        } else {
+            // Reached when no settings are stored or footerData is null.
+            setPlaceholderVisibility(View.VISIBLE);
+        }
+    }
+
+    // 0 shows the placeholder, any other value shows the actual content
+    public final void setPlaceholderVisibility(int placeholderVisibility) {
+        // The placeholder and the actual content are never both visible.
+        if (placeholderVisibility == View.VISIBLE) {
+            binding.latestFooterFourteenContent.contentPlaceholderRoot.setVisibility(View.VISIBLE);
+            binding.actualContent.setVisibility(View.GONE);
+        } else {
+            binding.latestFooterFourteenContent.contentPlaceholderRoot.setVisibility(View.GONE);
+            binding.actualContent.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,365 @@
+package com.solletor.banner.ui.fragment.footer.latest;
+
+import a8.BusProvider;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.o;
+
+import com.solletor.banner.R;
+import com.solletor.banner.database.DigitalBannerRoom;
+
+import i4.LatestFooterNineBinding;
+
+import k4.FooterContent;
+import k4.FooterVisibility;
+
+import l4.ColorEvent;
+import l4.ContentEvent;
+import l4.ThemeColorEvent;
+import l4.VisibilityEvent;
+
+import lg.j_2;
+
+import t3.ShapeBuilder;
+import t3.VectorShape;
+
+/**
+ * Footer layout nine. Unlike layout fourteen, most fields are shown and hidden through their row
+ * containers, and the theme colours also set text, tint and background colours.
+ */
+public class LatestFooterNine extends o {
+    public LatestFooterNineBinding binding;
+    public Context context;
+    public FooterContent footerData = new FooterContent();
+    public DigitalBannerRoom database;
+    public FooterVisibility visibility;
+
+    /**
+     * Inflates the layout, loads stored content and settings, and returns the root view. The
+     * getMessage handlers and refreshVisibility depend on binding and database being set here.
+     */
+    @Override
+    public View K (LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // Paired with the k(this) call in M on the same bus.
+        BusProvider.getBus().i(this);
+        binding = (LatestFooterNineBinding) DataBindingUtil.inflate(layoutInflater, R.layout.latest_footer_nine, viewGroup, false);
+
+        context = j();
+        database = DigitalBannerRoom.getDatabase(context);
+
+        if (database.getBannerDao().getFooterContent() != null) {
+            footerData = database.getBannerDao().getFooterContent();
+        } else {
+            // With no stored row, the default instance gets blank fields. refreshVisibility treats
+            // blank as absent, so the placeholder shows.
+            footerData.description = "";
+            footerData.companyName = "";
+            footerData.address1 = "";
+            footerData.address2 = "";
+            footerData.address3 = "";
+        }
+
+        // refreshVisibility below replaces this with the stored settings. A null result leads to
+        // the placeholder.
+        visibility = new FooterVisibility();
+
+        // A null field clears the view. Visibility is left to refreshVisibility.
+        if (footerData.description != null) {
+            binding.activityFutureFooterDescription.setText(footerData.description);
+        } else {
+            binding.activityFutureFooterDescription.setText("");
+        }
+
+        if (footerData.companyName != null) {
+            binding.activityFutureFooterCompanyName.setText(footerData.companyName);
+        } else {
+            binding.activityFutureFooterCompanyName.setText("");
+        }
+
+        if (footerData.address1 != null) {
+            binding.activityFutureFooterAddress1.setText(footerData.address1);
+        } else {
+            binding.activityFutureFooterAddress1.setText("");
+        }
+
+        if (footerData.address2 != null) {
+            binding.activityFutureFooterAddress2.setText(footerData.address2);
+        } else {
+            binding.activityFutureFooterAddress2.setText("");
+        }
+
+        if (footerData.address3 != null) {
+            binding.activityFutureFooterAddress3.setText(footerData.address3);
+        } else {
+            binding.activityFutureFooterAddress3.setText("");
+        }
+
+        // Must run after database and footerData are set, since it reads both.
+        refreshVisibility();
+
+        return binding.getRoot();
+    }
+
+    /**
+     * Calls k on the bus this instance was passed to with i in K.
+     */
+    @Override
+    public void M () {
+        X = true;
+        BusProvider.getBus().k(this);
+    }
+
+    @Override
+    public void V(View view, Bundle bundle) {}
+
+    /**
+     * The first colour goes to the address1 row background, description text and icon. The second
+     * goes to the shape, company name and address2/3. The third goes to the bottom bar and
+     * address1 text and icon. A later ColorEvent overwrites all text colours and tints with one
+     * colour, so whichever event arrives last wins.
+     */
+    @j_2
+    public void getMessage(ThemeColorEvent event) {
+        // Color.parseColor throws IllegalArgumentException for a string it cannot read, so each
+        // getter must return a form like "#RRGGBB".
+        int selectedColor = Color.parseColor(event.themeColor.getFirstColor());
+        int selectedQuoteColor = Color.parseColor(event.themeColor.getSecondColor());
+        int selectedMarkColor = Color.parseColor(event.themeColor.getThreadColor());
+
+        binding.rowAddress1.setBackgroundColor(selectedColor);
+        binding.footerBottomBar.setBackgroundColor(selectedMarkColor);
+
+        // Path names are looked up in ic_shape_n_f_nine_top and must match that drawable.
+        ShapeBuilder shapeBuilder = new ShapeBuilder(context, R.drawable.ic_shape_n_f_nine_top, binding.latestFooterNineRelatedShape);
+        shapeBuilder.findPath("center").fillColor = selectedQuoteColor;
+        VectorShape.ShapePath leftRightShape = shapeBuilder.findPath("left_right");
+        leftRightShape.fillColor = selectedQuoteColor;
+        // 0.5F draws left_right at half opacity, lighter than center in the same colour.
+        leftRightShape.fillAlpha = 0.5F;
+
+        binding.activityFutureFooterDescription.setTextColor(selectedColor);
+        binding.activityFutureFooterCompanyName.setTextColor(selectedQuoteColor);
+        binding.activityFutureFooterAddress2.setTextColor(selectedQuoteColor);
+        binding.activityFutureFooterAddress3.setTextColor(selectedQuoteColor);
+        binding.activityFutureFooterAddress1.setTextColor(selectedMarkColor);
+
+        // getCompoundDrawables()[0] is the left drawable, which is null when unset, so each field
+        // needs one in the layout.
+        binding.activityFutureFooterDescription.getCompoundDrawables()[0].setTint(selectedColor);
+        binding.activityFutureFooterCompanyName.getCompoundDrawables()[0].setTint(selectedQuoteColor);
+        binding.activityFutureFooterAddress2.getCompoundDrawables()[0].setTint(selectedQuoteColor);
+        binding.activityFutureFooterAddress3.getCompoundDrawables()[0].setTint(selectedQuoteColor);
+        binding.activityFutureFooterAddress1.getCompoundDrawables()[0].setTint(selectedMarkColor);
+    }
+
+    /**
+     * Sets one text colour for every field, its left drawable, and the placeholder's title and
+     * four icons.
+     */
+    @j_2
+    public void getMessage(ColorEvent event) {
+        int selectedColor = Color.parseColor(event.textColor);
+
+        binding.activityFutureFooterDescription.setTextColor(selectedColor);
+        binding.activityFutureFooterAddress2.setTextColor(selectedColor);
+        binding.activityFutureFooterCompanyName.setTextColor(selectedColor);
+        binding.activityFutureFooterAddress3.setTextColor(selectedColor);
+        binding.activityFutureFooterAddress1.setTextColor(selectedColor);
+
+        binding.activityFutureFooterDescription.getCompoundDrawables()[0].setTint(selectedColor);
+        binding.activityFutureFooterCompanyName.getCompoundDrawables()[0].setTint(selectedColor);
+        binding.activityFutureFooterAddress2.getCompoundDrawables()[0].setTint(selectedColor);
+        binding.activityFutureFooterAddress1.getCompoundDrawables()[0].setTint(selectedColor);
+        binding.activityFutureFooterAddress3.getCompoundDrawables()[0].setTint(selectedColor);
+        binding.latestFooterNineContent.latestFooterTitle.setTextColor(selectedColor);
+
+        binding.latestFooterNineContent.latestFooterIconOne.setColorFilter(selectedColor);
+        binding.latestFooterNineContent.latestFooterIconTwo.setColorFilter(selectedColor);
+        binding.latestFooterNineContent.latestFooterIconThree.setColorFilter(selectedColor);
+        binding.latestFooterNineContent.latestFooterIconFour.setColorFilter(selectedColor);
+    }
+
+    /**
+     * Replaces the content with event.quote, which must be non-null because it is read at once. A
+     * blank or whitespace-only field clears its text and hides its row container. A filled field
+     * is shown only by refreshVisibility, when its setting allows.
+     */
+    @j_2
+    public void getMessage(ContentEvent event) {
+        footerData = event.quote;
+
+        if (footerData.description != null && !footerData.description.trim().isEmpty()) {
+            binding.activityFutureFooterDescription.setText(footerData.description);
+        } else {
+            binding.activityFutureFooterDescription.setText("");
+            binding.rowDescription.setVisibility(View.GONE);
+        }
+
+        if (footerData.companyName != null && !footerData.companyName.trim().isEmpty()) {
+            binding.activityFutureFooterCompanyName.setText(footerData.companyName);
+        } else {
+            binding.activityFutureFooterCompanyName.setText("");
+            binding.rowCompanyName.setVisibility(View.GONE);
+        }
+
+        if (footerData.address2 != null && !footerData.address2.trim().isEmpty()) {
+            binding.activityFutureFooterAddress2.setText(footerData.address2);
+        } else {
+            binding.activityFutureFooterAddress2.setText("");
+            binding.rowAddress2.setVisibility(View.GONE);
+        }
+
+        if (footerData.address3 != null && !footerData.address3.trim().isEmpty()) {
+            binding.activityFutureFooterAddress3.setText(footerData.address3);
+        } else {
+            binding.activityFutureFooterAddress3.setText("");
+            binding.rowAddress3.setVisibility(View.GONE);
+        }
+
+        if (footerData.address1 != null && !footerData.address1.trim().isEmpty()) {
+            binding.activityFutureFooterAddress1.setText(footerData.address1);
+        } else {
+            binding.activityFutureFooterAddress1.setText("");
+            binding.rowAddress1.setVisibility(View.GONE);
+        }
+
+        // This choice looks only at the settings flags. refreshVisibility below decides again with
+        // the content included, and its outcome is the one that stays.
+        if (visibility != null) {
+            if (visibility.showDescription || visibility.showCompanyName || visibility.showAddress1 || visibility.showAddress2 || visibility.showAddress3) {
+                binding.latestFooterNineContent.contentPlaceholderRoot.setVisibility(View.GONE);
+                binding.actualContent.setVisibility(View.VISIBLE);
+            } else {
+                setPlaceholderVisibility(View.VISIBLE);
+            }
+        }
+
+        refreshVisibility();
+    }
+
+    /**
+     * Shows or hides one field by id: 0 description, 1 company name, 2 address1, 3 address2, 4
+     * address3. Ids 0, 2, 3 and 4 toggle row containers; id 1 toggles the company name text view.
+     * The text is not checked, so a blank field can be made visible.
+     */
+    @j_2
+    public void getMessage(VisibilityEvent event) {
+        switch (event.id) {
+            case 0:
+                if (event.isVisible) {
+                    binding.rowDescription.setVisibility(View.VISIBLE);
+                } else {
+                    binding.rowDescription.setVisibility(View.GONE);
+                }
+                break;
+            case 1:
+                if (event.isVisible) {
+                    binding.activityFutureFooterCompanyName.setVisibility(View.VISIBLE);
+                } else {
+                    binding.activityFutureFooterCompanyName.setVisibility(View.GONE);
+                }
+                break;
+            case 2:
+                if (event.isVisible) {
+                    binding.rowAddress1.setVisibility(View.VISIBLE);
+                } else {
+                    binding.rowAddress1.setVisibility(View.GONE);
+                }
+                break;
+            case 3:
+                if (event.isVisible) {
+                    binding.rowAddress2.setVisibility(View.VISIBLE);
+                } else {
+                    binding.rowAddress2.setVisibility(View.GONE);
+                }
+                break;
+            case 4:
+                if (event.isVisible) {
+                    binding.rowAddress3.setVisibility(View.VISIBLE);
+                } else {
+                    binding.rowAddress3.setVisibility(View.GONE);
+                }
+                break;
+        }
+
+        if (binding.rowAddress1.getVisibility() == View.VISIBLE) {
+            binding.rowAddress1.setVisibility(View.VISIBLE);
+        } else {
+            binding.rowAddress1.setVisibility(View.GONE);
+        }
+
+        // Applied last, so it overrides any placeholder state left before.
+        setPlaceholderVisibility(event.isPlaceholderVisible);
+    }
+
+    /**
+     * Reloads the settings and shows each row whose setting is on and whose text is non-blank,
+     * then chooses placeholder or content. It never hides a row; the event handlers do the hiding.
+     */
+    public void refreshVisibility() {
+        visibility = database.getSettingsDao().getFooterVisibility();
+
+        if (footerData != null && visibility != null) {
+            if (visibility.showDescription) {
+                if (footerData.description != null && !footerData.description.trim().isEmpty()) {
+                    binding.rowDescription.setVisibility(View.VISIBLE);
+                }
+            }
+            if (visibility.showCompanyName) {
+                if (footerData.companyName != null && !footerData.companyName.trim().isEmpty()) {
+                    binding.rowCompanyName.setVisibility(View.VISIBLE);
+                }
+            }
+            if (visibility.showAddress2) {
+                if (footerData.address2 != null && !footerData.address2.trim().isEmpty()) {
+                    binding.rowAddress2.setVisibility(View.VISIBLE);
+                }
+            }
+            if (visibility.showAddress3) {
+                if (footerData.address3 != null && !footerData.address3.trim().isEmpty()) {
+                    binding.rowAddress3.setVisibility(View.VISIBLE);
+                }
+            }
+            if (visibility.showAddress1) {
+                if (footerData.address1 != null && !footerData.address1.trim().isEmpty()) {
+                    binding.rowAddress1.setVisibility(View.VISIBLE);
+                }
+            }
+
+            // Content shows when at least one field passes both checks above. Example: only
+            // showAddress2 on with address2 "" gives the placeholder.
+            if (visibility.showDescription && footerData.description != null && !footerData.description.trim().isEmpty() ||
+                    visibility.showCompanyName && footerData.companyName != null && !footerData.companyName.trim().isEmpty() ||
+                    visibility.showAddress2 && footerData.address2 != null && !footerData.address2.trim().isEmpty() ||
+                    visibility.showAddress3 && footerData.address3 != null && !footerData.address3.trim().isEmpty() ||
+                    visibility.showAddress1 && footerData.address1 != null && !footerData.address1.trim().isEmpty()) {
+                binding.latestFooterNineContent.contentPlaceholderRoot.setVisibility(View.GONE);
+                binding.actualContent.setVisibility(View.VISIBLE);
+            } else {
+                setPlaceholderVisibility(View.VISIBLE);
+            }
+        } else {
+            // Reached when no settings are stored or footerData is null.
+            setPlaceholderVisibility(View.VISIBLE);
+        }
+    }
+
+    // 0 shows the placeholder, any other value shows the actual content
+    public final void setPlaceholderVisibility(int placeholderVisibility) {
+        // The placeholder and the actual content are never both visible.
+        if (placeholderVisibility == View.VISIBLE) {
+            binding.latestFooterNineContent.contentPlaceholderRoot.setVisibility(View.VISIBLE);
+            binding.actualContent.setVisibility(View.GONE);
+        } else {
+            binding.latestFooterNineContent.contentPlaceholderRoot.setVisibility(View.GONE);
+            binding.actualContent.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,357 @@
+package com.solletor.banner.ui.fragment.footer.latest;
+
+import a8.BusProvider;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.o;
+
+import com.solletor.banner.R;
+import com.solletor.banner.database.DigitalBannerRoom;
+
+import i4.LatestFooterNineteenBinding;
+
+import k4.FooterContent;
+import k4.FooterVisibility;
+
+import l4.ColorEvent;
+import l4.ThemeColorEvent;
+import l4.ContentEvent;
+import l4.VisibilityEvent;
+
+import lg.Subscribe;
+
+import t3.ShapeBuilder;
+import t3.ShapeConfig;
+
+/**
+ * Footer layout with five text fields (title, subtitle, caption, footnote, label) that follows bus
+ * events for text, colors, theme and per-field visibility. Stored content and visibility settings
+ * are read from the database when the layout is inflated.
+ */
+public class LatestFooterNineteen extends o {
+    public LatestFooterNineteenBinding binding;
+    public DigitalBannerRoom database;
+    public Context context;
+    public FooterContent footerContent = new FooterContent();
+    public FooterVisibility footerVisibility;
+    public LatestFooterNineteen() {
+        // Required empty public constructor
+    }
+    @Override
+    public View K(
+            LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        BusProvider.getBus().register(this);
+        binding = DataBindingUtil.inflate(inflater,R.layout.latest_footer_nineteen, container, false);
+        context = j();
+        database = DigitalBannerRoom.getDatabase(context);
+        // When no footer content is stored, every field becomes an empty string. The null checks
+        // below and in updateVisibility then treat the footer as empty instead of failing.
+        if (database.getBannerDao().getFooterContent() != null) {
+            footerContent = database.getBannerDao().getFooterContent();
+        } else {
+            footerContent.subtitle = "";
+            footerContent.title = "";
+            footerContent.footnote = "";
+            footerContent.caption = "";
+            footerContent.label = "";
+        }
+        // Placeholder only: updateVisibility replaces it with the stored settings, which may be
+        // null.
+        footerVisibility = new FooterVisibility();
+        // Setting the text does not decide visibility. updateVisibility does that afterwards from
+        // the stored flags.
+        if (footerContent.title != null) {
+            binding.titleText.setText(footerContent.title);
+        } else {
+            binding.titleText.setText("");
+        }
+        if (footerContent.subtitle != null) {
+            binding.subtitleText.setText(footerContent.subtitle);
+        } else {
+            binding.subtitleText.setText("");
+        }
+
+        if (footerContent.caption != null) {
+            binding.captionText.setText(footerContent.caption);
+        } else {
+            binding.captionText.setText("");
+        }
+
+        if (footerContent.footnote != null) {
+            binding.footnoteText.setText(footerContent.footnote);
+        } else {
+            binding.footnoteText.setText("");
+        }
+
+        if (footerContent.label != null) {
+            binding.labelText.setText(footerContent.label);
+        } else {
+            binding.labelText.setText("");
+        }
+        updateVisibility();
+        return binding.F;
+    }
+
+    @Override
+    public void M() {
+        super.X = true;
+        BusProvider.getBus().unregister(this);
+    }
+
+    @Subscribe
+    public void getMessage(ColorEvent colorEvent) {
+        // Color.parseColor throws IllegalArgumentException for a string it cannot read. "#FF0000"
+        // and "#80FF0000" both parse. A bad string fails here, before any view is touched.
+        int color = Color.parseColor(colorEvent.color);
+        binding.titleText.setTextColor(color);
+        binding.subtitleText.setTextColor(color);
+        binding.captionText.setTextColor(color);
+        binding.labelText.setTextColor(color);
+        binding.footnoteText.setTextColor(color);
+        // Index 0 is the left compound drawable. Each text view must have one, or setTint is
+        // called on null.
+        binding.titleText.getCompoundDrawables()[0].setTint(color);
+        binding.subtitleText.getCompoundDrawables()[0].setTint(color);
+        binding.captionText.getCompoundDrawables()[0].setTint(color);
+        binding.labelText.getCompoundDrawables()[0].setTint(color);
+        binding.footnoteText.getCompoundDrawables()[0].setTint(color);
+        binding.emptyState.messageText.setTextColor(color);
+        binding.emptyState.firstIcon.setColorFilter(color);
+        binding.emptyState.secondIcon.setColorFilter(color);
+        binding.emptyState.thirdIcon.setColorFilter(color);
+        binding.emptyState.fourthIcon.setColorFilter(color);
+    }
+    /**
+     * This only ever switches views to VISIBLE; hiding is left to the content and visibility
+     * handlers. A field counts as shown only when its flag is set and its text is non-empty after
+     * trimming, so "  " counts as empty.
+     */
+    public void updateVisibility(){
+        // Re-read on every call, so stored settings replace whatever flags were held in memory.
+        footerVisibility = database.getSettingsDao().getFooterVisibility();
+        if (footerContent != null && footerVisibility != null) {
+            if (footerVisibility.subtitle && footerContent.subtitle != null && !footerContent.subtitle.trim().isEmpty()) {
+                binding.subtitleText.setVisibility(View.VISIBLE);
+            }
+
+            if (footerVisibility.caption && footerContent.caption != null && !footerContent.caption.trim().isEmpty()) {
+                binding.captionText.setVisibility(View.VISIBLE);
+            }
+
+            if (footerVisibility.title && footerContent.title != null && !footerContent.title.trim().isEmpty()) {
+                binding.titleText.setVisibility(View.VISIBLE);
+            }
+
+            if (footerVisibility.footnote && footerContent.footnote != null && !footerContent.footnote.trim().isEmpty()) {
+                // Footnote and label share bottomRow, so either one being shown makes the row
+                // visible.
+                binding.bottomRow.setVisibility(View.VISIBLE);
+                binding.footnoteText.setVisibility(View.VISIBLE);
+                binding.footnoteDivider.setVisibility(View.VISIBLE);
+            }
+
+            if (footerVisibility.label && footerContent.label != null && !footerContent.label.trim().isEmpty()) {
+                binding.bottomRow.setVisibility(View.VISIBLE);
+                binding.labelText.setVisibility(View.VISIBLE);
+                binding.labelDivider.setVisibility(View.VISIBLE);
+            }
+
+            // Same five tests as above; the placeholder appears only when none passes. Example:
+            // title flag on but title "  ", and every other flag off.
+            if (!(footerVisibility.title && footerContent.title != null && !footerContent.title.trim().isEmpty()) &&
+                    !(footerVisibility.subtitle && footerContent.subtitle != null && !footerContent.subtitle.trim().isEmpty()) &&
+                    !(footerVisibility.caption && footerContent.caption != null && !footerContent.caption.trim().isEmpty()) &&
+                    !(footerVisibility.label && footerContent.label != null && !footerContent.label.trim().isEmpty()) &&
+                    !(footerVisibility.footnote && footerContent.footnote != null && !footerContent.footnote.trim().isEmpty())) {
+                setEmptyStateVisible(0);
+            } else {
+                binding.emptyState.container.setVisibility(View.GONE);
+                binding.contentLayout.setVisibility(View.VISIBLE);
+            }
+        } else {
+            // Missing settings or missing content also show the placeholder.
+            setEmptyStateVisible(0);
+        }
+    }
+    // 0 shows the empty-state placeholder, any other value shows the content
+    public final void setEmptyStateVisible(int visible) {
+        if (visible==0) {
+            binding.emptyState.container.setVisibility(View.VISIBLE);
+            binding.contentLayout.setVisibility(View.GONE);
+        } else {
+            binding.emptyState.container.setVisibility(View.GONE);
+            binding.contentLayout.setVisibility(View.VISIBLE);
+        }
+    }
+    @Subscribe
+    public void getMessage(ThemeColorEvent themeColorEvent) {
+        // The theme supplies three colors. The first paints the background and the subtitle; the
+        // second the shapes, accent, title and caption; the third the label and footnote.
+        int background = Color.parseColor(themeColorEvent.theme.getFirstColor());
+        int deviderColor = Color.parseColor(themeColorEvent.theme.getSecondColor());
+        int textColor = Color.parseColor(themeColorEvent.theme.getThreadColor());
+        binding.backgroundView.setBackgroundColor(background);
+
+        ShapeBuilder leftShapeBuilder = new ShapeBuilder(context, R.drawable.ic_shape_n_f_nineteen_left, binding.leftShape);
+        // The side shapes recolor only their "start" layer. The center shape's three layers take
+        // background, divider at half opacity, then solid divider.
+        leftShapeBuilder.findLayer("start").color = deviderColor;
+
+        ShapeBuilder rightShapeBuilder = new ShapeBuilder(context, R.drawable.ic_shape_n_f_nineteen_right, binding.rightShape);
+        rightShapeBuilder.findLayer("start").color = deviderColor;
+
+        ShapeBuilder centerShapeBuilder = new ShapeBuilder(context, R.drawable.ic_shape_n_f_nineteen_center, binding.centerShape);
+        ShapeConfig.ShapeLayer firstLayer = centerShapeBuilder.findLayer("first");
+        ShapeConfig.ShapeLayer secondLayer = centerShapeBuilder.findLayer("second");
+        ShapeConfig.ShapeLayer thirdLayer = centerShapeBuilder.findLayer("thread");
+
+        firstLayer.color = background;
+        secondLayer.color = deviderColor;
+        // 0.5f is half opacity, so this layer blends the divider color with what lies beneath it.
+        secondLayer.alpha = 0.5f;
+        thirdLayer.color = deviderColor;
+
+        binding.accentView.setBackgroundTintList(ColorStateList.valueOf(deviderColor));
+        binding.subtitleText.setTextColor(background);
+        binding.titleText.setTextColor(deviderColor);
+        binding.captionText.setTextColor(deviderColor);
+        binding.subtitleText.getCompoundDrawables()[0].setTint(background);
+        binding.titleText.getCompoundDrawables()[0].setTint(deviderColor);
+        binding.captionText.getCompoundDrawables()[0].setTint(deviderColor);
+
+        binding.labelText.setTextColor(textColor);
+        binding.footnoteText.setTextColor(textColor);
+        binding.labelText.getCompoundDrawables()[0].setTint(textColor);
+        binding.footnoteText.getCompoundDrawables()[0].setTint(textColor);
+    }
+
+    @Subscribe
+    public void getMessage(ContentEvent contentEvent) {
+        // contentEvent.content must be non-null, because every field is dereferenced below.
+        footerContent = contentEvent.content;
+
+        // Blank fields are hidden at once. Non-empty ones only get their text, and whether they
+        // show is left to updateVisibility at the end.
+        if (footerContent.subtitle != null && !footerContent.subtitle.trim().isEmpty()) {
+            binding.subtitleText.setText(footerContent.subtitle);
+        } else {
+            binding.subtitleText.setText("");
+            binding.subtitleText.setVisibility(View.GONE);
+        }
+
+        if (footerContent.caption != null && !footerContent.caption.trim().isEmpty()) {
+            binding.captionText.setText(footerContent.caption);
+        } else {
+            binding.captionText.setText("");
+            binding.captionText.setVisibility(View.GONE);
+        }
+
+        if (footerContent.title != null && !footerContent.title.trim().isEmpty()) {
+            binding.titleText.setText(footerContent.title);
+        } else {
+            binding.titleText.setText("");
+            binding.titleText.setVisibility(View.GONE);
+        }
+
+        if (footerContent.footnote != null && !footerContent.footnote.trim().isEmpty()) {
+            binding.footnoteText.setText(footerContent.footnote);
+        } else {
+            binding.footnoteText.setText("");
+            binding.footnoteDivider.setVisibility(View.GONE);
+            binding.footnoteText.setVisibility(View.GONE);
+        }
+
+        if (footerContent.label != null && !footerContent.label.trim().isEmpty()) {
+            binding.labelText.setText(footerContent.label);
+        } else {
+            binding.labelText.setText("");
+            binding.labelDivider.setVisibility(View.GONE);
+            binding.labelText.setVisibility(View.GONE);
+        }
+
+        // This checks the flags only, not the text. The closing updateVisibility call retests both
+        // and has the final say over the placeholder.
+        if (footerVisibility != null) {
+            if (footerVisibility.title
+                    || footerVisibility.subtitle
+                    || footerVisibility.caption
+                    || footerVisibility.label
+                    || footerVisibility.footnote
+            ) {
+                binding.emptyState.container.setVisibility(View.GONE);
+                binding.contentLayout.setVisibility(View.VISIBLE);
+            } else {
+                setEmptyStateVisible(0);
+            }
+        }
+        updateVisibility();
+    }
+    @Subscribe
+    public void getMessage(VisibilityEvent visibilityEvent) {
+        // Positions: 0 title, 1 subtitle, 2 footnote with its divider and the bottom row, 3
+        // caption, 4 label with its divider. Any other value changes no field.
+        switch (visibilityEvent.position) {
+            case 0:
+                if (visibilityEvent.visible) {
+                    binding.titleText.setVisibility(View.VISIBLE);
+                } else {
+                    binding.titleText.setVisibility(View.GONE);
+                }
+                break;
+            case 1:
+                if (visibilityEvent.visible) {
+                    binding.subtitleText.setVisibility(View.VISIBLE);
+                } else {
+                    binding.subtitleText.setVisibility(View.GONE);
+                }
+                break;
+            case 2:
+                if (visibilityEvent.visible) {
+                    binding.bottomRow.setVisibility(View.VISIBLE);
+                    binding.footnoteDivider.setVisibility(View.VISIBLE);
+                    binding.footnoteText.setVisibility(View.VISIBLE);
+                } else {
+                    binding.bottomRow.setVisibility(View.GONE);
+                    binding.footnoteDivider.setVisibility(View.GONE);
+                    binding.footnoteText.setVisibility(View.GONE);
+                }
+                break;
+            case 3:
+                if (visibilityEvent.visible) {
+                    binding.captionText.setVisibility(View.VISIBLE);
+                } else {
+                    binding.captionText.setVisibility(View.GONE);
+                }
+                break;
+            case 4:
+                if (visibilityEvent.visible) {
+                    binding.labelDivider.setVisibility(View.VISIBLE);
+                    binding.labelText.setVisibility(View.VISIBLE);
+                } else {
+                    binding.labelDivider.setVisibility(View.GONE);
+                    binding.labelText.setVisibility(View.GONE);
+                }
+                break;
+        }
+
+        binding.bottomRow.setVisibility(View.VISIBLE);
+
+        // emptyState comes from the event: 0 shows the placeholder, anything else shows the
+        // content, whichever fields are now visible.
+        setEmptyStateVisible(visibilityEvent.emptyState);
+    }
+
+    @Override
+    public void V(View view, Bundle bundle) {}
+
+}

@@ -1,0 +1,361 @@
+package com.solletor.banner.ui.fragment.footer.latest;
+
+import a8.BusProvider;
+
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.o;
+
+import com.solletor.banner.R;
+import com.solletor.banner.database.DigitalBannerRoom;
+
+import i4.LatestFooterOneBinding;
+
+import k4.FooterContent;
+import k4.FooterVisibility;
+
+import java.util.Objects;
+
+import l4.ColorEvent;
+import l4.ThemeColorEvent;
+import l4.ContentEvent;
+import l4.VisibilityEvent;
+import l4.FooterEmptyEvent;
+
+import lg.Subscribe;
+
+/**
+ * Footer layout with five text fields, each sitting on its own background view that is shown and
+ * hidden with it. It follows bus events for text, colors, theme and per-field visibility, starting
+ * from the content and settings stored in the database.
+ */
+public class LatestFooterOne extends o {
+    public LatestFooterOneBinding binding;
+    public DigitalBannerRoom database;
+    public FooterContent footerContent = new FooterContent();
+    public FooterVisibility footerVisibility;
+
+    public LatestFooterOne() {
+    }
+
+    @Override
+    public View K(
+            LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState) {
+        // This registration is undone in M(). Every handler below writes through binding, so they
+        // rely on it being set.
+        BusProvider.getBus().register(this);
+        binding = DataBindingUtil.inflate(inflater, R.layout.latest_footer_one, container, false);
+        database = DigitalBannerRoom.getDatabase(j());
+        // When no footer content is stored, every field becomes an empty string. The null checks
+        // below and in updateVisibility then treat the footer as empty.
+        if (database.getBannerDao().getFooterContent() != null) {
+            footerContent = database.getBannerDao().getFooterContent();
+        } else {
+            footerContent.subtitle = "";
+            footerContent.title = "";
+            footerContent.footnote = "";
+            footerContent.caption = "";
+            footerContent.label = "";
+        }
+        // Placeholder only: updateVisibility replaces it with the stored settings, which may be
+        // null.
+        footerVisibility = new FooterVisibility();
+        // Setting the text does not decide visibility. updateVisibility does that afterwards.
+        if (footerContent.subtitle != null) {
+            binding.subtitleText.setText(footerContent.subtitle);
+        } else {
+            binding.subtitleText.setText("");
+        }
+        if (footerContent.title != null) {
+            binding.titleText.setText(footerContent.title);
+        } else {
+            binding.titleText.setText("");
+        }
+
+        if (footerContent.footnote != null) {
+            binding.footnoteText.setText(footerContent.footnote);
+        } else {
+            binding.footnoteText.setText("");
+        }
+
+        if (footerContent.caption != null) {
+            binding.captionText.setText(footerContent.caption);
+        } else {
+            binding.captionText.setText("");
+        }
+
+        if (footerContent.label != null) {
+            binding.labelText.setText(footerContent.label);
+        } else {
+            binding.labelText.setText("");
+        }
+        updateVisibility();
+        return binding.F;
+    }
+
+    @Override
+    public void M() {
+        super.X = true;
+        BusProvider.getBus().unregister(this);
+    }
+
+    @Subscribe
+    public void getMessage(ColorEvent colorEvent) {
+        // Color.parseColor throws IllegalArgumentException for a string it cannot read, before any
+        // view is touched. "#FF0000" and "#80FF0000" both parse.
+        int color = Color.parseColor(colorEvent.color);
+        binding.titleText.setTextColor(color);
+        binding.subtitleText.setTextColor(color);
+        binding.captionText.setTextColor(color);
+        binding.labelText.setTextColor(color);
+        binding.footnoteText.setTextColor(color);
+        // Index 0 is the left compound drawable. Each text view must have one, or setTint is
+        // called on null.
+        binding.titleText.getCompoundDrawables()[0].setTint(color);
+        binding.subtitleText.getCompoundDrawables()[0].setTint(color);
+        binding.captionText.getCompoundDrawables()[0].setTint(color);
+        binding.labelText.getCompoundDrawables()[0].setTint(color);
+        binding.footnoteText.getCompoundDrawables()[0].setTint(color);
+        binding.emptyState.messageText.setTextColor(color);
+        binding.emptyState.firstIcon.setColorFilter(color);
+        binding.emptyState.secondIcon.setColorFilter(color);
+        binding.emptyState.thirdIcon.setColorFilter(color);
+        binding.emptyState.fourthIcon.setColorFilter(color);
+    }
+
+    /**
+     * This only ever switches views to VISIBLE; hiding is left to the content and visibility
+     * handlers. A field shows only when its flag is set and its text is non-empty after trimming,
+     * so "  " counts as empty.
+     */
+    public void updateVisibility() {
+        // Re-read on every call, so stored settings replace whatever flags were held in memory.
+        footerVisibility = database.getSettingsDao().getFooterVisibility();
+        if (footerContent != null && footerVisibility != null) {
+
+
+            if (footerVisibility.title && footerContent.title != null && !footerContent.title.trim().isEmpty()) {
+                // The background is shown together with its text.
+                binding.titleBackground.setVisibility(View.VISIBLE);
+                binding.titleText.setVisibility(View.VISIBLE);
+            }
+
+            if (footerVisibility.subtitle && footerContent.subtitle != null && !footerContent.subtitle.trim().isEmpty()) {
+                binding.subtitleBackground.setVisibility(View.VISIBLE);
+                binding.subtitleText.setVisibility(View.VISIBLE);
+            }
+
+            if (footerVisibility.caption && footerContent.caption != null && !footerContent.caption.trim().isEmpty()) {
+                binding.captionBackground.setVisibility(View.VISIBLE);
+                binding.captionText.setVisibility(View.VISIBLE);
+            }
+
+            if (footerVisibility.label && footerContent.label != null && !footerContent.label.trim().isEmpty()) {
+                binding.labelBackground.setVisibility(View.VISIBLE);
+                binding.labelText.setVisibility(View.VISIBLE);
+            }
+            if (footerVisibility.footnote && footerContent.footnote != null && !footerContent.footnote.trim().isEmpty()) {
+                binding.footnoteBackground.setVisibility(View.VISIBLE);
+                binding.footnoteText.setVisibility(View.VISIBLE);
+            }
+
+            // Same five tests as above; the placeholder appears only when none passes. Example:
+            // label flag on but label empty, and every other flag off.
+            if (
+                    !(footerVisibility.title && footerContent.title != null && !footerContent.title.trim().isEmpty()) &&
+                            !(footerVisibility.subtitle && footerContent.subtitle != null && !footerContent.subtitle.trim().isEmpty()) &&
+                            !(footerVisibility.caption && footerContent.caption != null && !footerContent.caption.trim().isEmpty()) &&
+                            !(footerVisibility.label && footerContent.label != null && !footerContent.label.trim().isEmpty()) &&
+                            !(footerVisibility.footnote && footerContent.footnote != null && !footerContent.footnote.trim().isEmpty())
+            ) {
+                setEmptyStateVisible(0);
+            } else {
+                binding.emptyState.container.setVisibility(View.GONE);
+                binding.contentLayout.setVisibility(View.VISIBLE);
+            }
+        } else {
+            // Missing settings or missing content also show the placeholder.
+            setEmptyStateVisible(0);
+        }
+    }
+
+    // 0 shows the empty-state placeholder, any other value shows the content
+    public final void setEmptyStateVisible(int visible) {
+        if (visible == 0) {
+            binding.emptyState.container.setVisibility(View.VISIBLE);
+            binding.contentLayout.setVisibility(View.GONE);
+        } else {
+            binding.emptyState.container.setVisibility(View.GONE);
+            binding.contentLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Subscribe
+    public void getMessage(ThemeColorEvent themeColorEvent) {
+        // The first color tints the title, label and footnote backgrounds. The second tints the
+        // subtitle and caption backgrounds. The third tints the whole content layout.
+        int firstColor = Color.parseColor(themeColorEvent.theme.getFirstColor());
+        int secondColor = Color.parseColor(themeColorEvent.theme.getSecondColor());
+        int threadColor = Color.parseColor(themeColorEvent.theme.getThreadColor());
+
+        binding.titleBackground.setBackgroundTintList(ColorStateList.valueOf(firstColor));
+        binding.subtitleBackground.setBackgroundTintList(ColorStateList.valueOf(secondColor));
+        binding.captionBackground.setBackgroundTintList(ColorStateList.valueOf(secondColor));
+        binding.labelBackground.setBackgroundTintList(ColorStateList.valueOf(firstColor));
+        binding.footnoteBackground.setBackgroundTintList(ColorStateList.valueOf(firstColor));
+        binding.contentLayout.setBackgroundTintList(ColorStateList.valueOf(threadColor));
+    }
+
+    @Subscribe
+    public void getMessage(ContentEvent contentEvent) {
+        // contentEvent.content must be non-null, because every field is dereferenced below.
+        footerContent = contentEvent.content;
+
+        // Blank fields are hidden at once. Title, label and footnote hide their background views
+        // too; subtitle and caption hide only the text. Non-empty fields get their text, and
+        // updateVisibility decides whether they show.
+        if (footerContent.title != null && !footerContent.title.trim().isEmpty()) {
+            binding.titleText.setText(footerContent.title);
+        } else {
+            binding.titleText.setText("");
+            binding.titleBackground.setVisibility(View.GONE);
+            binding.titleText.setVisibility(View.GONE);
+        }
+
+        if (footerContent.subtitle != null && !footerContent.subtitle.trim().isEmpty()) {
+            binding.subtitleText.setText(footerContent.subtitle);
+        } else {
+            binding.subtitleText.setText("");
+            binding.subtitleText.setVisibility(View.GONE);
+        }
+
+        if (footerContent.caption != null && !footerContent.caption.trim().isEmpty()) {
+            binding.captionText.setText(footerContent.caption);
+        } else {
+            binding.captionText.setText("");
+            binding.captionText.setVisibility(View.GONE);
+        }
+
+        if (footerContent.label != null && !footerContent.label.trim().isEmpty()) {
+            binding.labelText.setText(footerContent.label);
+        } else {
+            binding.labelText.setText("");
+            binding.labelBackground.setVisibility(View.GONE);
+            binding.labelText.setVisibility(View.GONE);
+        }
+
+        if (footerContent.footnote != null && !footerContent.footnote.trim().isEmpty()) {
+            binding.footnoteText.setText(footerContent.footnote);
+        } else {
+            binding.footnoteText.setText("");
+            binding.footnoteBackground.setVisibility(View.GONE);
+            binding.footnoteText.setVisibility(View.GONE);
+        }
+
+        // This checks the flags only, not the text. The closing updateVisibility call retests both
+        // and has the final say over the placeholder.
+        if (footerVisibility != null) {
+            if (footerVisibility.title
+                    || footerVisibility.subtitle
+                    || footerVisibility.caption
+                    || footerVisibility.label
+                    || footerVisibility.footnote
+            ) {
+                binding.emptyState.container.setVisibility(View.GONE);
+                binding.contentLayout.setVisibility(View.VISIBLE);
+            } else {
+                setEmptyStateVisible(0);
+            }
+        }
+        updateVisibility();
+    }
+
+    @Subscribe
+    public void getMessage(VisibilityEvent visibilityEvent) {
+        // Positions: 0 title, 1 subtitle, 2 footnote, 3 caption, 4 label. Any other value changes
+        // no field.
+        switch (visibilityEvent.position) {
+            case 0:
+                if (visibilityEvent.visible) {
+                    binding.titleBackground.setVisibility(View.VISIBLE);
+                    binding.titleText.setVisibility(View.VISIBLE);
+                    
+                } else {
+                    binding.titleBackground.setVisibility(View.GONE);
+                    binding.titleText.setVisibility(View.GONE);
+                }
+                break;
+            case 1:
+                if (visibilityEvent.visible) {
+                    binding.subtitleText.setVisibility(View.VISIBLE);
+                } else {
+                    binding.subtitleText.setVisibility(View.GONE);
+                }
+                break;
+            case 2:
+                if (visibilityEvent.visible) {
+                    binding.footnoteBackground.setVisibility(View.VISIBLE);
+                    binding.footnoteText.setVisibility(View.VISIBLE);
+                } else {
+                    binding.footnoteBackground.setVisibility(View.GONE);
+                    binding.footnoteText.setVisibility(View.GONE);
+                }
+                break;
+            case 3:
+                if (visibilityEvent.visible) {
+                    binding.captionText.setVisibility(View.VISIBLE);
+                } else {
+                    binding.captionText.setVisibility(View.GONE);
+                }
+                break;
+            case 4:
+                if (visibilityEvent.visible) {
+                    binding.labelBackground.setVisibility(View.VISIBLE);
+                    binding.labelText.setVisibility(View.VISIBLE);
+                } else {
+                    binding.labelBackground.setVisibility(View.GONE);
+                    binding.labelText.setVisibility(View.GONE);
+                }
+                break;
+        }
+
+        if (binding.titleText.getVisibility() == View.VISIBLE) {
+            binding.titleBackground.setVisibility(View.VISIBLE);
+        }else {
+            binding.titleBackground.setVisibility(View.VISIBLE);
+        }
+
+        if (binding.subtitleText.getVisibility() == View.VISIBLE||binding.captionText.getVisibility() == View.VISIBLE) {
+            binding.middleRow.setVisibility(View.VISIBLE);
+        } else {
+            binding.middleRow.setVisibility(View.VISIBLE);
+        }
+
+        if (binding.labelBackground.getVisibility() == View.VISIBLE||binding.footnoteBackground.getVisibility() == View.VISIBLE) {
+            binding.bottomRow.setVisibility(View.VISIBLE);
+        } else {
+            binding.bottomRow.setVisibility(View.VISIBLE);
+        }
+
+        // emptyState comes from the event: 0 shows the placeholder, anything else shows the
+        // content, whichever fields are now visible.
+        setEmptyStateVisible(visibilityEvent.emptyState);
+    }
+
+    @Subscribe
+    public void getMessage(FooterEmptyEvent footerEmptyEvent) {
+        Objects.requireNonNull(footerEmptyEvent);
+        throw new NullPointerException();
+    }
+
+    @Override
+    public void V(View view, Bundle bundle) {}
+
+}

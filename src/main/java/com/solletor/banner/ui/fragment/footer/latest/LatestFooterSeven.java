@@ -1,0 +1,362 @@
+package com.solletor.banner.ui.fragment.footer.latest;
+
+import a8.q;
+
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.o;
+
+import com.solletor.banner.R;
+import com.solletor.banner.database.DigitalBannerRoom;
+
+import databinding.LatestFooterSevenBinding;
+
+import event.ColorEvent;
+import event.ContentEvent;
+import event.ThemeColorEvent;
+import event.VisibilityEvent;
+
+import lg.j_2;
+
+import model.FooterContent;
+import model.FooterVisibility;
+
+/**
+ * Footer with five text lines. The third and fifth lines sit inside groupLayout. The placeholder
+ * container and contentLayout are always set to opposite visibilities.
+ */
+public class LatestFooterSeven extends o {
+    
+    public LatestFooterSevenBinding binding;
+    /**
+     * Starts as an empty object so the fallback below has something to fill when nothing is
+     * stored.
+     */
+    public FooterContent footerData = new FooterContent();
+    public DigitalBannerRoom database;
+    public FooterVisibility visibilityState;
+
+    // Registers for bus events and fills the footer lines from the stored content.
+    @Override
+    public View K(
+            LayoutInflater inflater,
+            ViewGroup container,
+            Bundle savedInstanceState
+    ) {
+        q.a().i(this);
+        binding = DataBindingUtil.inflate(inflater,
+                R.layout.latest_footer_seven,
+                container,
+                false
+        );
+        
+        database = DigitalBannerRoom.getDatabase(j());
+        // With no stored content every line becomes "", so each line gets empty text and
+        // updateVisibility treats it as blank.
+        if (database.getBannerDao().getFooterContent() != null) {
+            footerData = database.getBannerDao().getFooterContent();
+        } else {
+            footerData.secondLine = "";
+            footerData.firstLine = "";
+            footerData.thirdLine = "";
+            footerData.fourthLine = "";
+            footerData.fifthLine = "";
+        }
+        
+        // This is replaced at the start of updateVisibility, which runs below.
+        visibilityState = new FooterVisibility();
+        
+        if (footerData.secondLine != null) {
+            binding.secondText.setText(footerData.secondLine);
+        } else {
+            binding.secondText.setText("");
+        }
+        
+        if (footerData.firstLine != null) {
+            binding.firstText.setText(footerData.firstLine);
+        } else {
+            binding.firstText.setText("");
+        }
+        if (footerData.thirdLine != null) {
+            binding.thirdText.setText(footerData.thirdLine);
+        } else {
+            binding.thirdText.setText("");
+        }
+        if (footerData.fourthLine != null) {
+            binding.fourthText.setText(footerData.fourthLine);
+        } else {
+            binding.fourthText.setText("");
+        }
+        if (footerData.fifthLine != null) {
+            binding.fifthText.setText(footerData.fifthLine);
+        } else {
+            binding.fifthText.setText("");
+        }
+        // This runs after the texts are set because it decides visibility from footerData.
+        updateVisibility();
+        
+        return binding.getRoot();
+    }
+    
+    // Stops receiving bus events.
+    @Override
+    public void M() {
+        this.X = true;
+        q.a().k(this);
+    }
+    
+    @j_2
+    public void getMessage(ColorEvent colorEvent) {
+        // Color.parseColor takes forms such as "#RRGGBB" or "#AARRGGBB", so "#3366CC" gives
+        // 0xFF3366CC. An unrecognised string throws IllegalArgumentException before any view
+        // changes.
+        int BACK_COLOR = Color.parseColor(colorEvent.color);
+        binding.firstText.setTextColor(BACK_COLOR);
+        binding.fourthText.setTextColor(BACK_COLOR);
+        binding.secondText.setTextColor(BACK_COLOR);
+        binding.fifthText.setTextColor(BACK_COLOR);
+        binding.thirdText.setTextColor(BACK_COLOR);
+        
+        // Index 0 is the left compound drawable. Each line needs one set in the layout, since a
+        // missing one is null here.
+        binding.firstText.getCompoundDrawables()[0].setTint(BACK_COLOR);
+        binding.secondText.getCompoundDrawables()[0].setTint(BACK_COLOR);
+        binding.fourthText.getCompoundDrawables()[0].setTint(BACK_COLOR);
+        binding.thirdText.getCompoundDrawables()[0].setTint(BACK_COLOR);
+        binding.fifthText.getCompoundDrawables()[0].setTint(BACK_COLOR);
+        
+        // The placeholder hint and icons take the same color as the lines.
+        binding.placeholder.hintText.setTextColor(BACK_COLOR);
+        binding.placeholder.firstIcon.setColorFilter(BACK_COLOR);
+        binding.placeholder.secondIcon.setColorFilter(BACK_COLOR);
+        binding.placeholder.thirdIcon.setColorFilter(BACK_COLOR);
+        binding.placeholder.fourthIcon.setColorFilter(BACK_COLOR);
+    }
+
+    /**
+     * Reloads the stored line switches and only ever turns views on. Hiding is left to the content
+     * and visibility events. A line shows only when its switch is on and its text is non-blank, so
+     * "   " counts as empty.
+     */
+    public void updateVisibility() {
+        visibilityState = database.getSettingsDao().getFooterVisibility();
+        if (footerData != null && visibilityState != null) {
+
+            if (visibilityState.showFirstLine) {
+                if (footerData.firstLine != null && !footerData.firstLine.trim().isEmpty()) {
+                    binding.firstText.setVisibility(View.VISIBLE);
+                }
+            }
+            if (visibilityState.showSecondLine) {
+                if (footerData.secondLine != null && !footerData.secondLine.trim().isEmpty()) {
+                    binding.secondText.setVisibility(View.VISIBLE);
+                }
+            }
+            if (visibilityState.showFourthLine) {
+                if (footerData.fourthLine != null && !footerData.fourthLine.trim().isEmpty()) {
+                    binding.fourthText.setVisibility(View.VISIBLE);
+                }
+            }
+            if (visibilityState.showFifthLine) {
+                if (footerData.fifthLine != null && !footerData.fifthLine.trim().isEmpty()) {
+                    // groupLayout holds the third and fifth lines, so either one turns it on.
+                    binding.groupLayout.setVisibility(View.VISIBLE);
+                    binding.fifthText.setVisibility(View.VISIBLE);
+                    binding.fifthSpacer.setVisibility(View.VISIBLE);
+                }
+            }
+            if (visibilityState.showThirdLine) {
+                if (footerData.thirdLine != null && !footerData.thirdLine.trim().isEmpty()) {
+                    binding.groupLayout.setVisibility(View.VISIBLE);
+                    binding.thirdText.setVisibility(View.VISIBLE);
+                    binding.thirdSpacer.setVisibility(View.VISIBLE);
+                }
+            }
+
+            // The placeholder shows only when no line is both enabled and non-blank. For example,
+            // with only showFirstLine on and firstLine "  ", the placeholder still shows.
+            if (
+                    (!visibilityState.showFirstLine || footerData.firstLine == null || footerData.firstLine.trim().isEmpty()) &&
+            (!visibilityState.showSecondLine || footerData.secondLine == null || footerData.secondLine.trim().isEmpty()) &&
+            (!visibilityState.showFourthLine || footerData.fourthLine == null || footerData.fourthLine.trim().isEmpty()) &&
+            (!visibilityState.showFifthLine || footerData.fifthLine == null || footerData.fifthLine.trim().isEmpty()) &&
+            (!visibilityState.showThirdLine || footerData.thirdLine == null || footerData.thirdLine.trim().isEmpty())) {
+                setPlaceholderVisible(0);
+            } else {
+                binding.placeholder.container.setVisibility(View.GONE);
+                binding.contentLayout.setVisibility(View.VISIBLE);
+            }
+            
+        } else {
+            // Missing content or no stored switches also falls back to the placeholder.
+            setPlaceholderVisible(0);
+        }
+    }
+
+    /**
+     * Only 0 shows the placeholder. Any other value, such as 1 or -1, shows the content.
+     */
+    public final void setPlaceholderVisible(int state) {
+        if (state == 0) {
+            //show placeholder
+            binding.placeholder.container.setVisibility(View.VISIBLE);
+            binding.contentLayout.setVisibility(View.GONE);
+        } else {
+            //hide placeholder
+            binding.placeholder.container.setVisibility(View.GONE);
+            binding.contentLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @j_2
+    public void getMessage(ThemeColorEvent themeColorEvent) {
+        // All three strings are parsed before any view changes, so a malformed one leaves the
+        // colors untouched. The first color goes to groupLayout and the first line. The second
+        // goes to secondColorView and the third and fifth lines. The thread color goes to
+        // thirdColorView and the second and fourth lines.
+        int TEXT_COLOR_FIRST = Color.parseColor(themeColorEvent.colors.getFirstColor());
+        int TEXT_COLOR_SECOND = Color.parseColor(themeColorEvent.colors.getSecondColor());
+        int TEXT_COLOR_THREAD = Color.parseColor(themeColorEvent.colors.getThreadColor());
+
+        binding.groupLayout.setBackgroundTintList(ColorStateList.valueOf(TEXT_COLOR_FIRST));
+        binding.secondColorView.setBackgroundTintList(ColorStateList.valueOf(TEXT_COLOR_SECOND));
+        binding.thirdColorView.setBackgroundTintList(ColorStateList.valueOf(TEXT_COLOR_THREAD));
+
+        // These replace any ColorEvent text color; whichever event arrives last wins.
+        binding.firstText.setTextColor(TEXT_COLOR_FIRST);
+        binding.secondText.setTextColor(TEXT_COLOR_THREAD);
+        binding.fourthText.setTextColor(TEXT_COLOR_THREAD);
+        binding.fifthText.setTextColor(TEXT_COLOR_SECOND);
+        binding.thirdText.setTextColor(TEXT_COLOR_SECOND);
+
+
+        binding.firstText.getCompoundDrawables()[0].setTint(TEXT_COLOR_FIRST);
+        binding.secondText.getCompoundDrawables()[0].setTint(TEXT_COLOR_THREAD);
+        binding.fourthText.getCompoundDrawables()[0].setTint(TEXT_COLOR_THREAD);
+        binding.fifthText.getCompoundDrawables()[0].setTint(TEXT_COLOR_SECOND);
+        binding.thirdText.getCompoundDrawables()[0].setTint(TEXT_COLOR_SECOND);
+
+    }
+
+    @j_2
+    public void getMessage(ContentEvent contentEvent) {
+        // Blank lines are hidden here. Non-blank ones keep their current visibility until
+        // updateVisibility runs.
+        footerData = contentEvent.content;
+        if (footerData.firstLine != null && !footerData.firstLine.trim().isEmpty()) {
+            binding.firstText.setText(footerData.firstLine);
+        } else {
+            binding.firstText.setText("");
+            binding.firstText.setVisibility(View.GONE);
+        }
+        if (footerData.secondLine != null && !footerData.secondLine.trim().isEmpty()) {
+            binding.secondText.setText(footerData.secondLine);
+        } else {
+            binding.secondText.setText("");
+            binding.secondText.setVisibility(View.GONE);
+        }
+        if (footerData.fourthLine != null && !footerData.fourthLine.trim().isEmpty()) {
+            binding.fourthText.setText(footerData.fourthLine);
+        } else {
+            binding.fourthText.setText("");
+            binding.fourthText.setVisibility(View.GONE);
+        }
+        if (footerData.fifthLine != null && !footerData.fifthLine.trim().isEmpty()) {
+            binding.fifthText.setText(footerData.fifthLine);
+        } else {
+            binding.fifthText.setText("");
+            binding.fifthText.setVisibility(View.GONE);
+        }
+        if (footerData.thirdLine != null && !footerData.thirdLine.trim().isEmpty()) {
+            binding.thirdText.setText(footerData.thirdLine);
+        } else {
+            binding.thirdText.setText("");
+            // A blank third line also hides groupLayout. updateVisibility below turns it back on
+            // if the fifth line is enabled and non-blank.
+            binding.groupLayout.setVisibility(View.GONE);
+            binding.thirdText.setVisibility(View.GONE);
+            binding.thirdSpacer.setVisibility(View.GONE);
+        }
+        // Uses the switches from the last load. updateVisibility then reloads them and may
+        // override this choice.
+        if (visibilityState != null) {
+            if (visibilityState.showFirstLine || visibilityState.showSecondLine || visibilityState.showFourthLine || visibilityState.showFifthLine || visibilityState.showThirdLine) {
+                binding.placeholder.container.setVisibility(View.GONE);
+                binding.contentLayout.setVisibility(View.VISIBLE);
+            } else {
+                setPlaceholderVisible(0);
+            }
+        }
+        updateVisibility();
+    }
+    
+    @j_2
+    public void getMessage(VisibilityEvent visibilityEvent) {
+        // position is the index of the footer line being toggled
+        switch (visibilityEvent.position) {
+            // Positions follow line order: 0 first, 1 second, 2 third, 3 fourth, 4 fifth. Any
+            // other value changes no line.
+            case 0:
+                if (visibilityEvent.visible) {
+                    binding.firstText.setVisibility(View.VISIBLE);
+                } else {
+                    binding.firstText.setVisibility(View.GONE);
+                }
+                break;
+            case 1:
+                if (visibilityEvent.visible) {
+                    binding.secondText.setVisibility(View.VISIBLE);
+                } else {
+                    binding.secondText.setVisibility(View.GONE);
+                }
+                break;
+            case 3:
+                if (visibilityEvent.visible) {
+                    binding.fourthText.setVisibility(View.VISIBLE);
+                } else {
+                    binding.fourthText.setVisibility(View.GONE);
+                }
+                break;
+            case 2:
+                if (visibilityEvent.visible) {
+                    binding.groupLayout.setVisibility(View.VISIBLE);
+                    binding.thirdText.setVisibility(View.VISIBLE);
+                    binding.thirdSpacer.setVisibility(View.VISIBLE);
+                } else {
+                    binding.groupLayout.setVisibility(View.GONE);
+                    binding.thirdText.setVisibility(View.GONE);
+                    binding.thirdSpacer.setVisibility(View.GONE);
+                }
+                break;
+            case 4:
+                if (visibilityEvent.visible) {
+                    binding.groupLayout.setVisibility(View.VISIBLE);
+                    binding.fifthText.setVisibility(View.VISIBLE);
+                    binding.fifthSpacer.setVisibility(View.VISIBLE);
+                } else {
+                    binding.groupLayout.setVisibility(View.GONE);
+                    binding.fifthText.setVisibility(View.GONE);
+                    binding.fifthSpacer.setVisibility(View.GONE);
+                }
+                break;
+        }
+        // groupLayout is recomputed from its two lines. Hiding the third line therefore leaves the
+        // group showing while the fifth is visible.
+        if (binding.thirdText.getVisibility() == View.VISIBLE || binding.fifthText.getVisibility() == View.VISIBLE) {
+            binding.groupLayout.setVisibility(View.VISIBLE);
+        } else{
+            binding.groupLayout.setVisibility(View.GONE);
+        }
+        // The sender decides the placeholder: 0 shows it whatever lines are visible.
+        setPlaceholderVisible(visibilityEvent.displayState);
+    }
+
+    @Override
+    public void V(View view, Bundle bundle) {}
+}

@@ -1,0 +1,374 @@
+package com.solletor.banner.ui.fragment.footer.latest;
+
+import a8.q;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.o;
+
+import com.solletor.banner.R;
+import com.solletor.banner.database.DigitalBannerRoom;
+
+import databinding.LatestFooterSeventeenBinding;
+
+import event.ColorEvent;
+import event.ContentEvent;
+import event.ThemeColorEvent;
+import event.VisibilityEvent;
+
+import lg.j_2;
+
+import model.FooterContent;
+import model.FooterVisibility;
+
+import shape.ShapeBuilder;
+
+/**
+ * Footer with five text lines, each paired with a spacer. firstGroup and secondGroup wrap subsets
+ * of them. The placeholder container and contentLayout are always set to opposite visibilities.
+ */
+public class LatestFooterSeventeen extends o {
+    
+    public LatestFooterSeventeenBinding binding;
+    public FooterContent footerData = new FooterContent();
+    public DigitalBannerRoom database;
+    /**
+     * Kept so the theme handler can build the background shape.
+     */
+    public Context context;
+    public FooterVisibility visibilityState;
+
+    // Registers for bus events and fills the footer lines from the stored content.
+    @Override
+    public View K(
+            LayoutInflater inflater,
+            ViewGroup container,
+            Bundle savedInstanceState
+    ) {
+        q.a().i(this);
+        binding = DataBindingUtil.inflate(inflater,
+                R.layout.latest_footer_seventeen,
+                container,
+                false
+        );
+        
+        context = j();
+        database = DigitalBannerRoom.getDatabase(context);
+        // With no stored content every line becomes "", so each line gets empty text and
+        // updateVisibility treats it as blank.
+        if (database.getBannerDao().getFooterContent() != null) {
+            footerData = database.getBannerDao().getFooterContent();
+        } else {
+            footerData.secondLine = "";
+            footerData.firstLine = "";
+            footerData.thirdLine = "";
+            footerData.fourthLine = "";
+            footerData.fifthLine = "";
+        }
+        // This is replaced at the start of updateVisibility, which runs below.
+        visibilityState = new FooterVisibility();
+
+        if (footerData.secondLine != null) {
+            binding.secondText.setText(footerData.secondLine);
+        } else {
+            binding.secondText.setText("");
+        }
+
+        if (footerData.firstLine != null) {
+            binding.firstText.setText(footerData.firstLine);
+        } else {
+            binding.firstText.setText("");
+        }
+        if (footerData.thirdLine != null) {
+            binding.thirdText.setText(footerData.thirdLine);
+        } else {
+            binding.thirdText.setText("");
+        }
+        if (footerData.fourthLine != null) {
+            binding.fourthText.setText(footerData.fourthLine);
+        } else {
+            binding.fourthText.setText("");
+        }
+        if (footerData.fifthLine != null) {
+            binding.fifthText.setText(footerData.fifthLine);
+        } else {
+            binding.fifthText.setText("");
+        }
+        // This runs after the texts are set because it decides visibility from footerData.
+        updateVisibility();
+        
+        return binding.getRoot();
+    }
+
+    // Stops receiving bus events.
+    @Override
+    public void M() {
+        this.X = true;
+        q.a().k(this);
+    }
+    
+    @j_2
+    public void getMessage(ColorEvent colorEvent) {
+        // Color.parseColor takes forms such as "#RRGGBB" or "#AARRGGBB", so "#3366CC" gives
+        // 0xFF3366CC. An unrecognised string throws IllegalArgumentException before any view
+        // changes.
+        int BACK_COLOR = Color.parseColor(colorEvent.color);
+        binding.firstText.setTextColor(BACK_COLOR);
+        binding.secondText.setTextColor(BACK_COLOR);
+        binding.fourthText.setTextColor(BACK_COLOR);
+        binding.fifthText.setTextColor(BACK_COLOR);
+        binding.thirdText.setTextColor(BACK_COLOR);
+
+        // Index 0 is the left compound drawable. Each line needs one set in the layout, since a
+        // missing one is null here.
+        binding.firstText.getCompoundDrawables()[0].setTint(BACK_COLOR);
+        binding.secondText.getCompoundDrawables()[0].setTint(BACK_COLOR);
+        binding.fourthText.getCompoundDrawables()[0].setTint(BACK_COLOR);
+        binding.fifthText.getCompoundDrawables()[0].setTint(BACK_COLOR);
+        binding.thirdText.getCompoundDrawables()[0].setTint(BACK_COLOR);
+
+        binding.placeholder.hintText.setTextColor(BACK_COLOR);
+        binding.placeholder.firstIcon.setColorFilter(BACK_COLOR);
+        binding.placeholder.secondIcon.setColorFilter(BACK_COLOR);
+        binding.placeholder.thirdIcon.setColorFilter(BACK_COLOR);
+        binding.placeholder.fourthIcon.setColorFilter(BACK_COLOR);
+    }
+    
+    /**
+     * Reloads the stored line switches and only ever turns views on. A line shows only when its
+     * switch is on and its text is non-blank, so "   " counts as empty. The first, third or fifth
+     * line turns on firstGroup; secondGroup is never touched here.
+     */
+    public void updateVisibility() {
+        visibilityState = database.getSettingsDao().getFooterVisibility();
+        if (footerData != null && visibilityState != null) {
+            
+            if (visibilityState.showSecondLine) {
+                if (footerData.secondLine != null && !footerData.secondLine.trim().isEmpty()) {
+                    binding.secondSpacer.setVisibility(View.VISIBLE);
+                    binding.secondText.setVisibility(View.VISIBLE);
+                }
+            }
+            if (visibilityState.showFourthLine) {
+                if (footerData.fourthLine != null && !footerData.fourthLine.trim().isEmpty()) {
+                    binding.fourthSpacer.setVisibility(View.VISIBLE);
+                    binding.fourthText.setVisibility(View.VISIBLE);
+                }
+            }
+            if (visibilityState.showFirstLine) {
+                if (footerData.firstLine != null && !footerData.firstLine.trim().isEmpty()) {
+                    binding.firstGroup.setVisibility(View.VISIBLE);
+                    binding.firstText.setVisibility(View.VISIBLE);
+                    binding.firstSpacer.setVisibility(View.VISIBLE);
+                }
+            }
+            if (visibilityState.showThirdLine) {
+                if (footerData.thirdLine != null && !footerData.thirdLine.trim().isEmpty()) {
+                    binding.firstGroup.setVisibility(View.VISIBLE);
+                    binding.thirdText.setVisibility(View.VISIBLE);
+                    binding.thirdSpacer.setVisibility(View.VISIBLE);
+                }
+            }
+            if (visibilityState.showFifthLine) {
+                if (footerData.fifthLine != null && !footerData.fifthLine.trim().isEmpty()) {
+                    binding.firstGroup.setVisibility(View.VISIBLE);
+                    binding.fifthText.setVisibility(View.VISIBLE);
+                    binding.fifthSpacer.setVisibility(View.VISIBLE);
+                }
+            }
+            // The placeholder shows only when no line is both enabled and non-blank. For example,
+            // with only showThirdLine on and thirdLine "", the placeholder still shows.
+            if (
+                    (!visibilityState.showFirstLine || footerData.firstLine == null || footerData.firstLine.trim().isEmpty()) &&
+            (!visibilityState.showSecondLine || footerData.secondLine == null || footerData.secondLine.trim().isEmpty()) &&
+            (!visibilityState.showFourthLine || footerData.fourthLine == null || footerData.fourthLine.trim().isEmpty()) &&
+            (!visibilityState.showFifthLine || footerData.fifthLine == null || footerData.fifthLine.trim().isEmpty()) &&
+            (!visibilityState.showThirdLine || footerData.thirdLine == null || footerData.thirdLine.trim().isEmpty())) {
+                setPlaceholderVisible(0);
+            } else {
+                binding.placeholder.container.setVisibility(View.GONE);
+                binding.contentLayout.setVisibility(View.VISIBLE);
+            }
+            
+        } else {
+            setPlaceholderVisible(0);
+        }
+    }
+    
+    /**
+     * Only 0 shows the placeholder. Any other value, such as 1 or -1, shows the content.
+     */
+    public final void setPlaceholderVisible(int state) {
+        if (state == 0) {
+            //show placeholder
+            binding.placeholder.container.setVisibility(View.VISIBLE);
+            binding.contentLayout.setVisibility(View.GONE);
+        } else {
+            //hide placeholder
+            binding.placeholder.container.setVisibility(View.GONE);
+            binding.contentLayout.setVisibility(View.VISIBLE);
+        }
+    }
+    
+    @j_2
+    public void getMessage(ThemeColorEvent themeColorEvent) {
+        // Only two colors are used. The first and third lines keep whatever text color they
+        // already had.
+        int TEXT_COLOR_FIRST = Color.parseColor(themeColorEvent.colors.getFirstColor());
+        int TEXT_COLOR_SECOND = Color.parseColor(themeColorEvent.colors.getSecondColor());
+        // The first color is assigned to the builder's color field for the "bottom" side shape on
+        // backgroundView.
+        new ShapeBuilder(context, R.drawable.ic_shape_n_f_seventeen_back, binding.backgroundView).setSide("bottom").color = TEXT_COLOR_FIRST;
+
+        // These replace any ColorEvent text color; whichever event arrives last wins.
+        binding.secondText.setTextColor(TEXT_COLOR_SECOND);
+        binding.fourthText.setTextColor(TEXT_COLOR_SECOND);
+        binding.fifthText.setTextColor(TEXT_COLOR_SECOND);
+
+        binding.secondText.getCompoundDrawables()[0].setTint(TEXT_COLOR_SECOND);
+        binding.fourthText.getCompoundDrawables()[0].setTint(TEXT_COLOR_SECOND);
+        binding.fifthText.getCompoundDrawables()[0].setTint(TEXT_COLOR_SECOND);
+    }
+    
+    @j_2
+    public void getMessage(ContentEvent contentEvent) {
+        // Blank lines are hidden here. Non-blank ones keep their current visibility until
+        // updateVisibility runs.
+        footerData = contentEvent.content;
+        if (footerData.secondLine != null && !footerData.secondLine.trim().isEmpty()) {
+            binding.secondText.setText(footerData.secondLine);
+        } else {
+            binding.secondText.setText("");
+            binding.secondSpacer.setVisibility(View.GONE);
+            binding.secondText.setVisibility(View.GONE);
+        }
+        if (footerData.fourthLine != null && !footerData.fourthLine.trim().isEmpty()) {
+            binding.fourthText.setText(footerData.fourthLine);
+        } else {
+            binding.fourthText.setText("");
+            binding.fourthSpacer.setVisibility(View.GONE);
+            binding.fourthText.setVisibility(View.GONE);
+        }
+        if (footerData.firstLine != null && !footerData.firstLine.trim().isEmpty()) {
+            binding.firstText.setText(footerData.firstLine);
+        } else {
+            binding.firstText.setText("");
+            binding.firstSpacer.setVisibility(View.GONE);
+            binding.firstText.setVisibility(View.GONE);
+        }
+        if (footerData.thirdLine != null && !footerData.thirdLine.trim().isEmpty()) {
+            binding.thirdText.setText(footerData.thirdLine);
+        } else {
+            binding.thirdText.setText("");
+            binding.thirdSpacer.setVisibility(View.GONE);
+            binding.thirdText.setVisibility(View.GONE);
+        }
+        if (footerData.fifthLine != null && !footerData.fifthLine.trim().isEmpty()) {
+            binding.fifthText.setText(footerData.fifthLine);
+        } else {
+            binding.fifthText.setText("");
+            binding.fifthText.setVisibility(View.GONE);
+            // A blank fifth line hides both groups. updateVisibility below can turn firstGroup
+            // back on, but secondGroup stays hidden until a VisibilityEvent recomputes it.
+            binding.secondGroup.setVisibility(View.GONE);
+            binding.firstGroup.setVisibility(View.GONE);
+        }
+        // Uses the switches from the last load. updateVisibility then reloads them and may
+        // override this choice.
+        if (visibilityState != null) {
+            if (visibilityState.showFirstLine || visibilityState.showSecondLine || visibilityState.showFourthLine || visibilityState.showFifthLine || visibilityState.showThirdLine) {
+                binding.placeholder.container.setVisibility(View.GONE);
+                binding.contentLayout.setVisibility(View.VISIBLE);
+            } else {
+                setPlaceholderVisible(0);
+            }
+        }
+        updateVisibility();
+    }
+
+    @j_2
+    public void getMessage(VisibilityEvent visibilityEvent) {
+        // position is the index of the footer line being toggled
+        switch (visibilityEvent.position) {
+            // Positions follow line order: 0 first, 1 second, 2 third, 3 fourth, 4 fifth. Any
+            // other value changes no line.
+            case 0:
+                if (visibilityEvent.visible) {
+                    binding.firstSpacer.setVisibility(View.VISIBLE);
+                    binding.firstText.setVisibility(View.VISIBLE);
+                } else {
+                    binding.firstSpacer.setVisibility(View.GONE);
+                    binding.firstText.setVisibility(View.GONE);
+                }
+                break;
+            case 1:
+                if (visibilityEvent.visible) {
+                    // firstGroup as set in cases 1 and 3 is replaced by the spacer check below.
+                    // Its final state depends only on the first and third spacers.
+                    binding.firstGroup.setVisibility(View.VISIBLE);
+                    binding.secondSpacer.setVisibility(View.VISIBLE);
+                    binding.secondText.setVisibility(View.VISIBLE);
+                } else {
+                    binding.firstGroup.setVisibility(View.GONE);
+                    binding.secondSpacer.setVisibility(View.GONE);
+                    binding.secondText.setVisibility(View.GONE);
+                }
+                break;
+            case 3:
+                if (visibilityEvent.visible) {
+                    binding.firstGroup.setVisibility(View.VISIBLE);
+                    binding.fourthSpacer.setVisibility(View.VISIBLE);
+                    binding.fourthText.setVisibility(View.VISIBLE);
+                } else {
+                    binding.firstGroup.setVisibility(View.GONE);
+                    binding.fourthSpacer.setVisibility(View.GONE);
+                    binding.fourthText.setVisibility(View.GONE);
+                }
+                break;
+            case 2:
+                if (visibilityEvent.visible) {
+                    binding.thirdSpacer.setVisibility(View.VISIBLE);
+                    binding.thirdText.setVisibility(View.VISIBLE);
+                } else {
+                    binding.thirdSpacer.setVisibility(View.GONE);
+                    binding.thirdText.setVisibility(View.GONE);
+                }
+                break;
+            case 4:
+                if (visibilityEvent.visible) {
+                    binding.fifthSpacer.setVisibility(View.VISIBLE);
+                    binding.fifthText.setVisibility(View.VISIBLE);
+                } else {
+                    binding.fifthSpacer.setVisibility(View.GONE);
+                    binding.fifthText.setVisibility(View.GONE);
+                }
+                break;
+        }
+        // Groups follow spacer visibility, not text. secondGroup covers the second, fourth and
+        // fifth spacers, and firstGroup covers the first and third. Spacers shown earlier by
+        // updateVisibility count too.
+        if (binding.secondSpacer.getVisibility() == View.VISIBLE || binding.fourthSpacer.getVisibility() == View.VISIBLE || binding.fifthSpacer.getVisibility() == View.VISIBLE) {
+            binding.secondGroup.setVisibility(View.VISIBLE);
+        } else{
+            binding.secondGroup.setVisibility(View.GONE);
+        }
+
+        if (binding.firstSpacer.getVisibility() == View.VISIBLE || binding.thirdSpacer.getVisibility() == View.VISIBLE) {
+            binding.firstGroup.setVisibility(View.VISIBLE);
+        } else{
+            binding.firstGroup.setVisibility(View.GONE);
+        }
+
+        // The sender decides the placeholder: 0 shows it whatever lines are visible.
+        setPlaceholderVisible(visibilityEvent.displayState);
+    }
+
+    @Override
+    public void V(View view, Bundle bundle) {}
+}

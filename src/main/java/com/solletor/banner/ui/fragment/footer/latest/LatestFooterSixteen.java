@@ -1,0 +1,352 @@
+package com.solletor.banner.ui.fragment.footer.latest;
+
+import a8.q;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.o;
+
+import com.solletor.banner.R;
+import com.solletor.banner.database.DigitalBannerRoom;
+
+import databinding.FooterSixteenBinding;
+
+import model.FooterContent;
+import model.FooterVisibility;
+
+import event.ColorEvent;
+import event.ContentEvent;
+import event.ThemeColorEvent;
+import event.VisibilityEvent;
+
+import lg.j_2;
+
+/**
+ * Same slots, placeholder and events as the other footer, but without per-slot separator pairs.
+ * startLine and endLine are only recolored here, never shown or hidden.
+ */
+public class LatestFooterSixteen extends o {
+    public FooterSixteenBinding binding;
+
+    public DigitalBannerRoom database;
+    public FooterVisibility visibilityFlags;
+    public FooterContent footerContent = new FooterContent();
+
+    @Override
+    public View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        q.a().i(this);
+        binding = DataBindingUtil.inflate(inflater, R.layout.latest_footer_sixteen, container, false);
+        database = DigitalBannerRoom.getDatabase(j());
+
+        // When no footer content is stored, all five texts start empty, so every check below
+        // treats each slot as blank.
+        if(database.getBannerDao().getFooterContent()!=null) {
+            footerContent = database.getBannerDao().getFooterContent();
+        }else{
+            footerContent.secondText = "";
+            footerContent.firstText = "";
+            footerContent.thirdText = "";
+            footerContent.fourthText = "";
+            footerContent.fifthText = "";
+        }
+        visibilityFlags = new FooterVisibility();
+
+        if (footerContent.secondText != null)
+            binding.secondTextView.setText(footerContent.secondText);
+        else binding.secondTextView.setText("");
+        if (footerContent.firstText != null)
+            binding.firstTextView.setText(footerContent.firstText);
+        else binding.firstTextView.setText("");
+        if (footerContent.thirdText != null)
+            binding.thirdTextView.setText(footerContent.thirdText);
+        else binding.thirdTextView.setText("");
+        if (footerContent.fourthText != null)
+            binding.fourthTextView.setText(footerContent.fourthText);
+        else binding.fourthTextView.setText("");
+        if (footerContent.fifthText != null)
+            binding.fifthTextView.setText(footerContent.fifthText);
+        else binding.fifthTextView.setText("");
+
+
+        // Must run after footerContent is loaded, because it reads the texts to decide which slots
+        // to show.
+        updateVisibility();
+
+        return binding.F;
+    }
+
+    @Override
+    public void M() {
+        this.X = true;
+        q.a().k(this);
+    }
+
+    @j_2
+    public void getMessage(ColorEvent colorEvent) {
+        // Color.parseColor throws IllegalArgumentException on a string it cannot parse, before any
+        // view has changed.
+        int color= Color.parseColor(colorEvent.color);
+
+        binding.firstTextView.setTextColor(color);
+        binding.fourthTextView.setTextColor(color);
+        binding.secondTextView.setTextColor(color);
+        binding.fifthTextView.setTextColor(color);
+        binding.thirdTextView.setTextColor(color);
+        // Every slot here uses index 0, the left compound drawable. If the layout sets none,
+        // setTint is called on null.
+        binding.firstTextView.getCompoundDrawables()[0].setTint(color);
+        binding.secondTextView.getCompoundDrawables()[0].setTint(color);
+        binding.fourthTextView.getCompoundDrawables()[0].setTint(color);
+        binding.thirdTextView.getCompoundDrawables()[0].setTint(color);
+        binding.fifthTextView.getCompoundDrawables()[0].setTint(color);
+
+        binding.placeholderLayout.placeholderText.setTextColor(color);
+
+        binding.placeholderLayout.firstPlaceholderIcon.setColorFilter(color);
+        binding.placeholderLayout.secondPlaceholderIcon.setColorFilter(color);
+        binding.placeholderLayout.thirdPlaceholderIcon.setColorFilter(color);
+        binding.placeholderLayout.fourthPlaceholderIcon.setColorFilter(color);
+
+        binding.firstIcon.setColorFilter(color);
+        binding.secondIcon.setColorFilter(color);
+        binding.thirdIcon.setColorFilter(color);
+        binding.fourthIcon.setColorFilter(color);
+        binding.startLine.setBackgroundColor(color);
+        binding.endLine.setBackgroundColor(color);
+    }
+
+    /**
+     * Only ever sets views VISIBLE, never GONE. A slot shows only when its flag is on and its text
+     * is non-blank after trim.
+     */
+    public void updateVisibility(){
+        visibilityFlags = database.getSettingsDao().getFooterVisibility();
+        if (footerContent!=null && visibilityFlags!=null) {
+            if (visibilityFlags.showFirst) {
+                if(footerContent.firstText!=null && !footerContent.firstText.trim().isEmpty()) {
+                    binding.firstTextView.setVisibility(View.VISIBLE);
+                }
+            }
+            if (visibilityFlags.showSecond) {
+                if(footerContent.secondText!=null && !footerContent.secondText.trim().isEmpty()) {
+                    binding.secondTextView.setVisibility(View.VISIBLE);
+                }
+            }
+            if (visibilityFlags.showFourth) {
+                if(footerContent.fourthText!=null && !footerContent.fourthText.trim().isEmpty()) {
+                    binding.fourthTextView.setVisibility(View.VISIBLE);
+                }
+            }
+            if (visibilityFlags.showFifth) {
+                if(footerContent.fifthText!=null && !footerContent.fifthText.trim().isEmpty()) {
+                    // The third and fifth slots share bottomLayout, so either one being shown
+                    // makes it visible.
+                    binding.bottomLayout.setVisibility(View.VISIBLE);
+                    binding.fifthTextView.setVisibility(View.VISIBLE);
+                    binding.fifthTextDivider.setVisibility(View.VISIBLE);
+                }
+            }
+            if (visibilityFlags.showThird) {
+                if(footerContent.thirdText!=null && !footerContent.thirdText.trim().isEmpty()) {
+                    binding.bottomLayout.setVisibility(View.VISIBLE);
+                    binding.thirdTextView.setVisibility(View.VISIBLE);
+                    binding.thirdTextDivider.setVisibility(View.VISIBLE);
+                }
+            }
+
+
+
+            // The placeholder shows only when every slot is off or blank. Any single shown slot
+            // shows the content instead.
+            if (!visibilityFlags.showFirst || (footerContent.firstText == null || footerContent.firstText.trim().isEmpty())) {
+                if (!visibilityFlags.showSecond || (footerContent.secondText == null || footerContent.secondText.trim().isEmpty())) {
+                    if (!visibilityFlags.showFourth || (footerContent.fourthText == null || footerContent.fourthText.trim().isEmpty())) {
+                        if (!visibilityFlags.showFifth || (footerContent.fifthText == null || footerContent.fifthText.trim().isEmpty())) {
+                            if (!visibilityFlags.showThird || (footerContent.thirdText == null || footerContent.thirdText.trim().isEmpty())) {
+                                setPlaceholderVisibility(0);
+                            }else {
+                                binding.placeholderLayout.placeholder.setVisibility(View.GONE);
+                                binding.contentLayout.setVisibility(View.VISIBLE);
+                            }
+                        }else {
+                            binding.placeholderLayout.placeholder.setVisibility(View.GONE);
+                            binding.contentLayout.setVisibility(View.VISIBLE);
+                        }
+                    }else {
+                        binding.placeholderLayout.placeholder.setVisibility(View.GONE);
+                        binding.contentLayout.setVisibility(View.VISIBLE);
+                    }
+                }else {
+                    binding.placeholderLayout.placeholder.setVisibility(View.GONE);
+                    binding.contentLayout.setVisibility(View.VISIBLE);
+                }
+            }else {
+                binding.placeholderLayout.placeholder.setVisibility(View.GONE);
+                binding.contentLayout.setVisibility(View.VISIBLE);
+            }
+        }else {
+            // With no stored content or no stored flags, only the placeholder is shown.
+            setPlaceholderVisibility(0);
+        }
+    }
+
+    // 0 shows the placeholder, any other value shows the content
+    public final void setPlaceholderVisibility(int visibility) {
+        if (visibility == 0) {
+            binding.placeholderLayout.placeholder.setVisibility(View.VISIBLE);
+            binding.contentLayout.setVisibility(View.GONE);
+        } else {
+            binding.placeholderLayout.placeholder.setVisibility(View.GONE);
+            binding.contentLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @j_2
+    public void getMessage(ThemeColorEvent themeColorEvent) {
+        // col1 colors the background and primaryCard, and col2 colors secondaryCard, the lines and
+        // the icons. The second text uses col1 while the other texts use col2.
+        int col1= Color.parseColor(themeColorEvent.theme.getFirstColor());
+        int col2= Color.parseColor(themeColorEvent.theme.getSecondColor());
+        binding.backgroundView.setBackgroundColor(col1);
+
+        binding.startLine.setBackgroundColor(col2);
+        binding.endLine.setBackgroundColor(col2);
+        binding.primaryCard.setCardBackgroundColor(col1);
+        binding.secondaryCard.setCardBackgroundColor(col2);
+
+        binding.secondTextView.setTextColor(col1);
+        binding.secondTextView.getCompoundDrawables()[0].setTint(col1);
+
+        binding.firstTextView.setTextColor(col2);
+        binding.fourthTextView.setTextColor(col2);
+        binding.fifthTextView.setTextColor(col2);
+        binding.thirdTextView.setTextColor(col2);
+        binding.firstTextView.getCompoundDrawables()[0].setTint(col2);
+        binding.fourthTextView.getCompoundDrawables()[0].setTint(col2);
+        binding.thirdTextView.getCompoundDrawables()[0].setTint(col2);
+        binding.fifthTextView.getCompoundDrawables()[0].setTint(col2);
+
+        binding.firstIcon.setColorFilter(col2);
+        binding.secondIcon.setColorFilter(col2);
+        binding.thirdIcon.setColorFilter(col2);
+        binding.fourthIcon.setColorFilter(col2);
+    }
+
+    @j_2
+    public void getMessage(ContentEvent event) {
+        // event.content must not be null. Blank slots are cleared and hidden below, and non-blank
+        // ones wait for updateVisibility.
+        footerContent = event.content;
+        if (footerContent.firstText != null && !footerContent.firstText.trim().isEmpty()) {
+            binding.firstTextView.setText(footerContent.firstText);
+        } else {
+            binding.firstTextView.setText("");
+            binding.firstTextView.setVisibility(View.GONE);
+        }
+        if (footerContent.secondText != null && !footerContent.secondText.trim().isEmpty()) {
+            binding.secondTextView.setText(footerContent.secondText);
+        } else {
+            binding.secondTextView.setText("");
+            binding.secondTextView.setVisibility(View.GONE);
+        }
+        if (footerContent.fourthText != null && !footerContent.fourthText.trim().isEmpty()) {
+            binding.fourthTextView.setText(footerContent.fourthText);
+        } else {
+            binding.fourthTextView.setText("");
+            binding.fourthTextView.setVisibility(View.GONE);
+        }
+        if (footerContent.fifthText != null && !footerContent.fifthText.trim().isEmpty()) {
+            binding.fifthTextView.setText(footerContent.fifthText);
+        } else {
+            binding.fifthTextView.setText("");
+            binding.fifthTextView.setVisibility(View.GONE);
+        }
+        if (footerContent.thirdText != null && !footerContent.thirdText.trim().isEmpty()) {
+            binding.thirdTextView.setText(footerContent.thirdText);
+        } else {
+            binding.thirdTextView.setText("");
+            // A blank third hides bottomLayout even while fifth is shown, until updateVisibility
+            // below shows it again.
+            binding.bottomLayout.setVisibility(View.GONE);
+            binding.thirdTextView.setVisibility(View.GONE);
+            binding.thirdTextDivider.setVisibility(View.GONE);
+        }
+        // Uses the flags from the last updateVisibility. The call below re-reads them and sets the
+        // placeholder and content again.
+        if (visibilityFlags != null) {
+            if(!visibilityFlags.showFirst && !visibilityFlags.showSecond && !visibilityFlags.showFourth && !visibilityFlags.showFifth
+                    && !visibilityFlags.showThird) {
+                setPlaceholderVisibility(0);
+            }else {
+                binding.placeholderLayout.placeholder.setVisibility(View.GONE);
+                binding.contentLayout.setVisibility(View.VISIBLE);
+            }
+        }
+        // Must stay last, so slots still flagged and non-blank are shown again.
+        updateVisibility();
+    }
+
+    @j_2
+    public void getMessage(VisibilityEvent event) {
+        // Types 0 to 4 map to first, second, third, fourth and fifth. Any other type changes no
+        // slot. Text is not checked, so a blank slot can be made visible.
+        if(event.type == 0) {
+            if(event.visible){
+                binding.firstTextView.setVisibility(View.VISIBLE);
+            }else{
+                binding.firstTextView.setVisibility(View.GONE);
+            }
+        } else if(event.type == 1) {
+            if(event.visible){
+                binding.secondTextView.setVisibility(View.VISIBLE);
+            }else{
+                binding.secondTextView.setVisibility(View.GONE);
+            }
+        } else if(event.type == 2) {
+            if(event.visible){
+                binding.bottomLayout.setVisibility(View.VISIBLE);
+                binding.thirdTextView.setVisibility(View.VISIBLE);
+                binding.thirdTextDivider.setVisibility(View.VISIBLE);
+            }else{
+                binding.bottomLayout.setVisibility(View.GONE);
+                binding.thirdTextView.setVisibility(View.GONE);
+                binding.thirdTextDivider.setVisibility(View.GONE);
+            }
+        } else if(event.type == 3) {
+            if(event.visible){
+                binding.fourthTextView.setVisibility(View.VISIBLE);
+            }else{
+                binding.fourthTextView.setVisibility(View.GONE);
+            }
+        } else if(event.type == 4) {
+            if(event.visible){
+                binding.bottomLayout.setVisibility(View.VISIBLE);
+                binding.fifthTextView.setVisibility(View.VISIBLE);
+                binding.fifthTextDivider.setVisibility(View.VISIBLE);
+            }else{
+                binding.bottomLayout.setVisibility(View.GONE);
+                binding.fifthTextView.setVisibility(View.GONE);
+                binding.fifthTextDivider.setVisibility(View.GONE);
+            }
+        }
+
+        // The shared bottomLayout is recomputed from both third and fifth, because hiding one
+        // above may have hidden it while the other is still shown.
+        if (binding.thirdTextView.getVisibility() != View.VISIBLE && binding.fifthTextView.getVisibility() != View.VISIBLE) {
+            binding.bottomLayout.setVisibility(View.GONE);
+        }else {
+            binding.bottomLayout.setVisibility(View.VISIBLE);
+        }
+
+        // The event alone decides: 0 shows the placeholder and any other value the content.
+        setPlaceholderVisibility(event.placeholder);
+    }
+
+    @Override
+    public void V(View view, Bundle bundle) {}
+}

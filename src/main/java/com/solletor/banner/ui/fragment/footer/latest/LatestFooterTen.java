@@ -1,0 +1,453 @@
+package com.solletor.banner.ui.fragment.footer.latest;
+
+import bus.BusProvider;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.o;
+
+import com.solletor.banner.R;
+import com.solletor.banner.database.DigitalBannerRoom;
+
+import databinding.FooterTenBinding;
+
+import model.FooterContent;
+import model.FooterVisibility;
+
+import event.ColorEvent;
+import event.ContentEvent;
+import event.ThemeColorEvent;
+import event.VisibilityEvent;
+
+import lg.j_2;
+
+/**
+ * Footer with five info entries whose text, colours and visibility follow the events handled
+ * below. The second entry is governed by the email flag, and the third and fifth entries share
+ * secondRow.
+ */
+public class LatestFooterTen extends o {
+
+    public FooterTenBinding binding;
+    public Context context;
+
+    public DigitalBannerRoom database;
+    public FooterContent footerText = new FooterContent();
+    public FooterVisibility visibilityFlags;
+
+    @Override
+    public View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        BusProvider.getBus().i(this);
+
+        binding = DataBindingUtil.inflate(inflater, R.layout.latest_footer_ten, container, false);
+
+        context = j();
+        database = DigitalBannerRoom.getDatabase(context);
+
+
+        // The footer content is read twice here, so both reads must return the same row. When
+        // nothing is stored, the fields are set to blank strings, and the entries start empty
+        // instead of failing on null.
+        if (database.getBannerDao().getFooterContent() != null) {
+
+            footerText = database.getBannerDao().getFooterContent();
+
+        } else {
+
+            footerText.firstInfo = "";
+            footerText.secondInfo = "";
+            footerText.thirdInfo = "";
+            footerText.fourthInfo = "";
+            footerText.fifthInfo = "";
+        }
+
+        visibilityFlags = new FooterVisibility();
+
+        // These null checks still matter when a stored row has null fields, because the branch
+        // above only fills in fields when the whole row is missing.
+        if (footerText.firstInfo != null) {
+
+            binding.firstInfoText.setText(footerText.firstInfo);
+
+        } else {
+
+            binding.firstInfoText.setText("");
+        }
+
+        if (footerText.secondInfo != null) {
+
+            binding.secondInfoText.setText(footerText.secondInfo);
+
+        } else {
+
+            binding.secondInfoText.setText("");
+        }
+
+        if (footerText.thirdInfo != null) {
+
+            binding.thirdInfoText.setText(footerText.thirdInfo);
+
+        } else {
+
+            binding.thirdInfoText.setText("");
+        }
+
+
+        if (footerText.fourthInfo != null) {
+
+            binding.fourthInfoText.setText(footerText.fourthInfo);
+
+        } else {
+
+            binding.fourthInfoText.setText("");
+        }
+
+        if (footerText.fifthInfo != null) {
+
+            binding.fifthInfoText.setText(footerText.fifthInfo);
+        } else {
+
+            binding.fifthInfoText.setText("");
+        }
+
+
+        // This has to run after footerText is filled in, since it reads the texts to decide which
+        // entries to show.
+        updateVisibility();
+
+        return binding.F;
+    }
+
+    @Override
+    public void V(View view, Bundle savedInstanceState) {
+
+
+    }
+
+    @Override
+    public void M() {
+        X = true;
+        BusProvider.getBus().k(this);
+    }
+
+
+    @j_2
+    public void getMessage(ColorEvent e) {
+        // Color.parseColor throws IllegalArgumentException on an unknown colour string, and
+        // nothing is recoloured in that case.
+        int color = Color.parseColor(e.color);
+        binding.secondInfoText.setTextColor(color);
+        binding.fourthInfoText.setTextColor(color);
+        binding.firstInfoText.setTextColor(color);
+        binding.fifthInfoText.setTextColor(color);
+        binding.thirdInfoText.setTextColor(color);
+
+        // Index 0 of getCompoundDrawables is the left drawable and is tinted without a null check,
+        // so every info text must have a left drawable in the layout.
+        binding.secondInfoText.getCompoundDrawables()[0].setTint(color);
+        binding.firstInfoText.getCompoundDrawables()[0].setTint(color);
+        binding.fourthInfoText.getCompoundDrawables()[0].setTint(color);
+        binding.thirdInfoText.getCompoundDrawables()[0].setTint(color);
+        binding.fifthInfoText.getCompoundDrawables()[0].setTint(color);
+
+
+        binding.firstImage.setColorFilter(color);
+        binding.secondImage.setColorFilter(color);
+        binding.thirdImage.setColorFilter(color);
+        binding.fourthImage.setColorFilter(color);
+
+        binding.emptyState.emptyText.setTextColor(color);
+
+        binding.emptyState.firstIcon.setColorFilter(color);
+        binding.emptyState.secondIcon.setColorFilter(color);
+        binding.emptyState.thirdIcon.setColorFilter(color);
+        binding.emptyState.fourthIcon.setColorFilter(color);
+
+
+    }
+
+    // Shows each enabled, non-blank entry and falls back to the empty state when none is shown.
+    public void updateVisibility() {
+        // The visibility flags are reread from settings on every call, which replaces any flags
+        // set earlier.
+        visibilityFlags = database.getSettingsDao().getFooterVisibility();
+
+        // If no flags are stored, the empty placeholder is shown and the entries are left as they
+        // are.
+        if (footerText == null || visibilityFlags == null) {
+            setEmptyStateVisible(0);
+            return;
+        }
+
+        // This block only ever switches entries on. An entry counts as blank when trim() leaves
+        // nothing, so "  " is blank. Hiding is left to the content and visibility handlers.
+        if (visibilityFlags.email) if (footerText.secondInfo != null && !footerText.secondInfo.trim().isEmpty())
+            binding.secondInfoText.setVisibility(View.VISIBLE);
+        if (visibilityFlags.firstInfo) if (footerText.firstInfo != null && !footerText.firstInfo.trim().isEmpty())
+            binding.firstInfoText.setVisibility(View.VISIBLE);
+        if (visibilityFlags.fourthInfo) if (footerText.fourthInfo != null && !footerText.fourthInfo.trim().isEmpty())
+            binding.fourthInfoText.setVisibility(View.VISIBLE);
+        if (visibilityFlags.fifthInfo) if (footerText.fifthInfo != null && !footerText.fifthInfo.trim().isEmpty()) {
+            // The third and fifth entries share secondRow, so either one being shown makes the row
+            // visible.
+            binding.secondRow.setVisibility(View.VISIBLE);
+            binding.fifthInfoText.setVisibility(View.VISIBLE);
+            binding.fifthInfoDivider.setVisibility(View.VISIBLE);
+        }
+
+        if (visibilityFlags.thirdInfo) if (footerText.thirdInfo != null && !footerText.thirdInfo.trim().isEmpty()) {
+            binding.secondRow.setVisibility(View.VISIBLE);
+            binding.thirdInfoText.setVisibility(View.VISIBLE);
+            binding.thirdInfoDivider.setVisibility(View.VISIBLE);
+        }
+
+        // This repeats the five conditions above. If one of them changes here, the matching one
+        // above must change too, or the empty state will disagree with what is shown.
+        boolean anyVisible = (visibilityFlags.email && footerText.secondInfo != null && !footerText.secondInfo.trim().isEmpty())
+                || (visibilityFlags.firstInfo && footerText.firstInfo != null && !footerText.firstInfo.trim().isEmpty())
+                || (visibilityFlags.fourthInfo && footerText.fourthInfo != null && !footerText.fourthInfo.trim().isEmpty())
+                || (visibilityFlags.fifthInfo && footerText.fifthInfo != null && !footerText.fifthInfo.trim().isEmpty())
+                || (visibilityFlags.thirdInfo && footerText.thirdInfo != null && !footerText.thirdInfo.trim().isEmpty());
+
+        if (!anyVisible) {
+            setEmptyStateVisible(0);
+        } else {
+            binding.emptyState.emptyLayout.setVisibility(View.GONE);
+            binding.contentLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    // 0 shows the empty placeholder, any other value shows the footer content.
+    public final void setEmptyStateVisible(int state) {
+        if (state == View.VISIBLE) {
+            binding.emptyState.emptyLayout.setVisibility(View.VISIBLE);
+            binding.contentLayout.setVisibility(View.GONE);
+        } else {
+            binding.emptyState.emptyLayout.setVisibility(View.GONE);
+            binding.contentLayout.setVisibility(View.VISIBLE);
+        }
+
+    }
+
+    @j_2
+    public void getMessage(ThemeColorEvent e) {
+
+        int firstColor = Color.parseColor(e.colors.getFirstColor());
+        int secondColor = Color.parseColor(e.colors.getSecondColor());
+
+        // With a theme colour set, the first colour goes to the background, the second, fourth,
+        // fifth and third bars and the images, and the second colour goes to the first entry and
+        // the first, fourth and second bars. The third and fifth texts keep their earlier colour.
+        binding.backgroundView.setBackgroundColor(firstColor);
+
+        binding.secondInfoText.setTextColor(firstColor);
+        binding.secondInfoText.getCompoundDrawables()[0].setTint(firstColor);
+
+        binding.firstInfoText.setTextColor(secondColor);
+        binding.firstInfoText.getCompoundDrawables()[0].setTint(secondColor);
+
+        binding.fourthInfoText.setTextColor(firstColor);
+        binding.fourthInfoText.getCompoundDrawables()[0].setTint(firstColor);
+
+        binding.fifthBar.setBackgroundColor(firstColor);
+        binding.thirdBar.setBackgroundColor(firstColor);
+        binding.firstBar.setBackgroundColor(secondColor);
+        binding.fourthBar.setBackgroundColor(secondColor);
+        binding.secondBar.setBackgroundColor(secondColor);
+
+
+        // Recolours the named paths of the vector drawable shown in the image view.
+        t3.c_2 shape = new t3.c_2(context, R.drawable.ic_shape_n_f_ten_end, binding.endShapeImage);
+        shape.a("start").g = firstColor;
+        shape.a("end").g = secondColor;
+
+        binding.firstImage.setColorFilter(firstColor);
+        binding.secondImage.setColorFilter(firstColor);
+        binding.thirdImage.setColorFilter(firstColor);
+        binding.fourthImage.setColorFilter(firstColor);
+
+    }
+
+    @j_2
+    public void getMessage(ContentEvent e) {
+
+        // e.content must not be null, because its fields are read straight away.
+        footerText = e.content;
+
+        if (footerText.secondInfo != null && !footerText.secondInfo.trim().isEmpty()) {
+            binding.secondInfoText.setText(footerText.secondInfo);
+        } else {
+            binding.secondInfoText.setText("");
+            binding.secondInfoText.setVisibility(View.GONE);
+        }
+
+        if (footerText.firstInfo != null && !footerText.firstInfo.trim().isEmpty()) {
+            binding.firstInfoText.setText(footerText.firstInfo);
+        } else {
+            binding.firstInfoText.setText("");
+            binding.firstInfoText.setVisibility(View.GONE);
+        }
+
+
+        if (footerText.fourthInfo != null && !footerText.fourthInfo.trim().isEmpty()) {
+            binding.fourthInfoText.setText(footerText.fourthInfo);
+        } else {
+            binding.fourthInfoText.setText("");
+            binding.fourthInfoText.setVisibility(View.GONE);
+        }
+
+
+        if (footerText.fifthInfo != null && !footerText.fifthInfo.trim().isEmpty()) {
+            binding.fifthInfoText.setText(footerText.fifthInfo);
+        } else {
+            binding.fifthInfoText.setText("");
+            binding.fifthInfoText.setVisibility(View.GONE);
+        }
+
+
+        if (footerText.thirdInfo != null && !footerText.thirdInfo.trim().isEmpty()) {
+            binding.thirdInfoText.setText(footerText.thirdInfo);
+        } else {
+            binding.thirdInfoText.setText("");
+            // A blank third entry hides the shared secondRow too, even if the fifth entry has
+            // text. The updateVisibility call at the end can show the row again.
+            binding.secondRow.setVisibility(View.GONE);
+            binding.thirdInfoText.setVisibility(View.GONE);
+            binding.thirdInfoDivider.setVisibility(View.GONE);
+        }
+
+        // updateVisibility runs afterwards, rereads the flags and decides the empty state again,
+        // so its result replaces the one set here.
+        if (visibilityFlags != null) {
+
+            if (visibilityFlags.email || visibilityFlags.firstInfo || visibilityFlags.fourthInfo || visibilityFlags.fifthInfo ||
+                    visibilityFlags.thirdInfo) {
+
+                binding.emptyState.emptyLayout.setVisibility(View.GONE);
+                binding.contentLayout.setVisibility(View.VISIBLE);
+
+            } else {
+
+                setEmptyStateVisible(0);
+
+            }
+
+        }
+
+        updateVisibility();
+
+    }
+
+
+    @j_2
+    public void getMessage(VisibilityEvent e) {
+
+        // Positions map to entries as 0 second, 1 first, 2 third, 3 fourth, 4 fifth. Any other
+        // value changes no entry but still recomputes secondRow and the empty state.
+        switch (e.position) {
+
+            case 0:
+
+                if (e.visible) {
+
+                    binding.secondInfoText.setVisibility(View.VISIBLE);
+
+                } else {
+
+                    binding.secondInfoText.setVisibility(View.GONE);
+
+                }
+
+                break;
+            case 1:
+
+                if (e.visible) {
+
+                    binding.firstInfoText.setVisibility(View.VISIBLE);
+
+                } else {
+
+                    binding.firstInfoText.setVisibility(View.GONE);
+
+                }
+
+                break;
+
+            case 2:
+
+                if (e.visible) {
+
+                    binding.secondRow.setVisibility(View.VISIBLE);
+                    binding.thirdInfoText.setVisibility(View.VISIBLE);
+                    binding.thirdInfoDivider.setVisibility(View.VISIBLE);
+
+                } else {
+
+                    binding.secondRow.setVisibility(View.GONE);
+                    binding.thirdInfoText.setVisibility(View.GONE);
+                    binding.thirdInfoDivider.setVisibility(View.GONE);
+
+                }
+
+                break;
+
+            case 3:
+
+                if (e.visible) {
+
+                    binding.fourthInfoText.setVisibility(View.VISIBLE);
+
+                } else {
+
+                    binding.fourthInfoText.setVisibility(View.GONE);
+
+                }
+
+                break;
+            case 4:
+
+                if (e.visible) {
+
+                    binding.secondRow.setVisibility(View.VISIBLE);
+                    binding.fifthInfoText.setVisibility(View.VISIBLE);
+                    binding.fifthInfoDivider.setVisibility(View.VISIBLE);
+
+                } else {
+
+                    binding.secondRow.setVisibility(View.GONE);
+                    binding.fifthInfoText.setVisibility(View.GONE);
+                    binding.fifthInfoDivider.setVisibility(View.GONE);
+
+                }
+
+                break;
+        }
+
+        // Hiding the third or fifth entry also hides secondRow, so the row is recomputed from both
+        // entries. For example, hiding position 2 while the fifth entry is visible keeps the row
+        // shown.
+        if (binding.thirdInfoText.getVisibility() == View.VISIBLE || binding.fifthInfoText.getVisibility() == View.VISIBLE) {
+
+            binding.secondRow.setVisibility(View.VISIBLE);
+
+        } else {
+
+            binding.secondRow.setVisibility(View.GONE);
+
+        }
+
+        // Here e.state equal to View.VISIBLE (0) shows the empty placeholder, and any other value
+        // shows the content.
+        setEmptyStateVisible(e.state);
+
+
+    }
+
+}

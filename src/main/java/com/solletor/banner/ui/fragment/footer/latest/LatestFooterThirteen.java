@@ -1,0 +1,429 @@
+package com.solletor.banner.ui.fragment.footer.latest;
+
+import bus.BusProvider;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.o;
+
+import com.solletor.banner.R;
+import com.solletor.banner.database.DigitalBannerRoom;
+
+import databinding.FooterThirteenBinding;
+
+import model.FooterContent;
+import model.FooterVisibility;
+
+import event.ColorEvent;
+import event.ContentEvent;
+import event.ThemeColorEvent;
+import event.VisibilityEvent;
+
+import lg.j_2;
+
+/**
+ * Footer with five info entries driven by the same events as the tenth footer. Its theme handler
+ * recolours only the two shape images.
+ */
+public class LatestFooterThirteen extends o {
+
+    public FooterThirteenBinding binding;
+    public Context context;
+    public DigitalBannerRoom database;
+    public FooterContent footerText = new FooterContent();
+
+    public FooterVisibility visibilityFlags;
+
+    @Override
+    public View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        BusProvider.getBus().i(this);
+
+        binding = DataBindingUtil.inflate(inflater, R.layout.latest_footer_thirteen, container, false);
+
+        context = j();
+        database = DigitalBannerRoom.getDatabase(context);
+
+
+        // The footer content is read twice, and a missing row becomes five blank strings so that
+        // the entries start empty.
+        if (database.getBannerDao().getFooterContent() != null) {
+
+            footerText = database.getBannerDao().getFooterContent();
+
+        } else {
+
+            footerText.firstInfo = "";
+            footerText.secondInfo = "";
+            footerText.thirdInfo = "";
+            footerText.fourthInfo = "";
+            footerText.fifthInfo = "";
+        }
+
+        visibilityFlags = new FooterVisibility();
+
+
+        // These null checks cover a stored row that has individual null fields.
+        if (footerText.firstInfo != null) {
+
+            binding.firstInfoText.setText(footerText.firstInfo);
+
+        } else {
+
+            binding.firstInfoText.setText("");
+        }
+
+        if (footerText.secondInfo != null) {
+
+            binding.secondInfoText.setText(footerText.secondInfo);
+
+        } else {
+
+            binding.secondInfoText.setText("");
+        }
+
+        if (footerText.thirdInfo != null) {
+
+            binding.thirdInfoText.setText(footerText.thirdInfo);
+
+        } else {
+
+            binding.thirdInfoText.setText("");
+        }
+
+
+        if (footerText.fourthInfo != null) {
+
+            binding.fourthInfoText.setText(footerText.fourthInfo);
+
+        } else {
+
+            binding.fourthInfoText.setText("");
+        }
+
+        if (footerText.fifthInfo != null) {
+
+            binding.fifthInfoText.setText(footerText.fifthInfo);
+        } else {
+
+            binding.fifthInfoText.setText("");
+        }
+
+        // This must follow the text setup, since it reads footerText to pick the visible entries.
+        updateVisibility();
+
+        return binding.F;
+    }
+
+    @Override
+    public void M() {
+        X = true;
+        BusProvider.getBus().k(this);
+    }
+
+    @j_2
+    public void getMessage(ColorEvent e) {
+        // An unparsable colour string makes Color.parseColor throw before any view is changed.
+        int color = Color.parseColor(e.color);
+        binding.secondInfoText.setTextColor(color);
+        binding.fourthInfoText.setTextColor(color);
+        binding.firstInfoText.setTextColor(color);
+        binding.fifthInfoText.setTextColor(color);
+        binding.thirdInfoText.setTextColor(color);
+
+        // The left compound drawable is tinted without a null check, so each info text needs one
+        // in this layout.
+        binding.secondInfoText.getCompoundDrawables()[0].setTint(color);
+        binding.firstInfoText.getCompoundDrawables()[0].setTint(color);
+        binding.fourthInfoText.getCompoundDrawables()[0].setTint(color);
+        binding.thirdInfoText.getCompoundDrawables()[0].setTint(color);
+        binding.fifthInfoText.getCompoundDrawables()[0].setTint(color);
+
+
+        binding.emptyState.emptyText.setTextColor(color);
+
+        binding.emptyState.firstIcon.setColorFilter(color);
+        binding.emptyState.secondIcon.setColorFilter(color);
+        binding.emptyState.thirdIcon.setColorFilter(color);
+        binding.emptyState.fourthIcon.setColorFilter(color);
+
+
+    }
+
+
+    // Shows each enabled, non-blank entry and falls back to the empty state when none is shown.
+    public void updateVisibility(){
+        // The flags come from settings on every call. If none are stored, only the empty
+        // placeholder is shown.
+        visibilityFlags = database.getSettingsDao().getFooterVisibility();
+
+        if (footerText == null || visibilityFlags == null){
+            setEmptyStateVisible(0);
+            return;
+        }
+
+        // This only switches entries on, and whitespace-only text counts as blank. Hiding happens
+        // in the content and visibility handlers.
+        if (visibilityFlags.email)
+            if (footerText.secondInfo != null && !footerText.secondInfo.trim().isEmpty())
+                binding.secondInfoText.setVisibility(View.VISIBLE);
+        if (visibilityFlags.firstInfo)
+            if (footerText.firstInfo != null && !footerText.firstInfo.trim().isEmpty())
+                binding.firstInfoText.setVisibility(View.VISIBLE);
+        if (visibilityFlags.fourthInfo)
+            if (footerText.fourthInfo != null && !footerText.fourthInfo.trim().isEmpty())
+                binding.fourthInfoText.setVisibility(View.VISIBLE);
+        if (visibilityFlags.fifthInfo)
+            if (footerText.fifthInfo != null && !footerText.fifthInfo.trim().isEmpty()){
+                // Third and fifth share secondRow, and showing either one shows the row.
+                binding.secondRow.setVisibility(View.VISIBLE);
+                binding.fifthInfoText.setVisibility(View.VISIBLE);
+                binding.fifthInfoDivider.setVisibility(View.VISIBLE);
+            }
+        if (visibilityFlags.thirdInfo)
+            if (footerText.thirdInfo != null && !footerText.thirdInfo.trim().isEmpty()){
+                binding.secondRow.setVisibility(View.VISIBLE);
+                binding.thirdInfoText.setVisibility(View.VISIBLE);
+                binding.thirdInfoDivider.setVisibility(View.VISIBLE);
+            }
+
+
+
+        // These conditions must stay in step with the five checks above so that the empty state
+        // matches the entries shown.
+        boolean anyVisible =
+                (visibilityFlags.email && footerText.secondInfo != null && !footerText.secondInfo.trim().isEmpty()) ||
+                        (visibilityFlags.firstInfo && footerText.firstInfo != null && !footerText.firstInfo.trim().isEmpty()) ||
+                        (visibilityFlags.fourthInfo && footerText.fourthInfo != null && !footerText.fourthInfo.trim().isEmpty()) ||
+                        (visibilityFlags.fifthInfo && footerText.fifthInfo != null && !footerText.fifthInfo.trim().isEmpty()) ||
+                        (visibilityFlags.thirdInfo && footerText.thirdInfo != null && !footerText.thirdInfo.trim().isEmpty());
+
+        if (!anyVisible){
+            setEmptyStateVisible(0);
+        } else {
+            binding.emptyState.emptyLayout.setVisibility(View.GONE);
+            binding.contentLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+
+    // 0 shows the empty placeholder, any other value shows the footer content.
+    public final void setEmptyStateVisible(int state){
+        if (state == View.VISIBLE){
+            binding.emptyState.emptyLayout.setVisibility(View.VISIBLE);
+            binding.contentLayout.setVisibility(View.GONE);
+        } else {
+            binding.emptyState.emptyLayout.setVisibility(View.GONE);
+            binding.contentLayout.setVisibility(View.VISIBLE);
+        }
+
+    }
+
+
+
+    @j_2
+    public void getMessage(ThemeColorEvent e) {
+
+        // Both theme colours are parsed before any drawing, so a bad second colour leaves both
+        // shapes unchanged.
+        int firstColor = Color.parseColor(e.colors.getFirstColor());
+        int secondColor = Color.parseColor(e.colors.getSecondColor());
+
+
+        // Recolours the named paths of the vector drawables shown in the image views.
+        t3.c_2 shape = new t3.c_2(context, R.drawable.ic_shape_n_f_thirteen, binding.shapeImage);
+        // Here the start path takes the second colour and the end path the first, the reverse of
+        // the tenth footer's end shape.
+        t3.e_2.b_2 startPath = shape.a("start");
+        startPath.g = secondColor;
+        startPath.j = 0.8F;
+        t3.e_2.b_2 endPath = shape.a("end");
+        endPath.g = firstColor;
+        endPath.j = 0.9F;
+
+
+        new t3.c_2(context, R.drawable.ic_shape_n_f_thirteen_center, binding.centerShapeImage).a("phone").g = secondColor;
+
+    }
+
+    @j_2
+    public void getMessage(ContentEvent e) {
+        // e.content must be non-null, because its fields are read at once.
+        footerText = e.content;
+
+        if (footerText.secondInfo != null && !footerText.secondInfo.trim().isEmpty()) {
+            binding.secondInfoText.setText(footerText.secondInfo);
+        } else {
+            binding.secondInfoText.setText("");
+            binding.secondInfoText.setVisibility(View.GONE);
+        }
+
+        if (footerText.firstInfo != null && !footerText.firstInfo.trim().isEmpty()) {
+            binding.firstInfoText.setText(footerText.firstInfo);
+        } else {
+            binding.firstInfoText.setText("");
+            binding.firstInfoText.setVisibility(View.GONE);
+        }
+
+        if (footerText.fourthInfo != null && !footerText.fourthInfo.trim().isEmpty()) {
+            binding.fourthInfoText.setText(footerText.fourthInfo);
+        } else {
+            binding.fourthInfoText.setText("");
+            binding.fourthInfoText.setVisibility(View.GONE);
+        }
+
+        if (footerText.fifthInfo != null && !footerText.fifthInfo.trim().isEmpty()) {
+            binding.fifthInfoText.setText(footerText.fifthInfo);
+        } else {
+            binding.fifthInfoText.setText("");
+            binding.fifthInfoText.setVisibility(View.GONE);
+        }
+
+        if (footerText.thirdInfo != null && !footerText.thirdInfo.trim().isEmpty()) {
+            binding.thirdInfoText.setText(footerText.thirdInfo);
+        } else {
+            binding.thirdInfoText.setText("");
+            // A blank third entry hides secondRow as well, even when the fifth entry has text,
+            // until updateVisibility shows it again.
+            binding.secondRow.setVisibility(View.GONE);
+            binding.thirdInfoText.setVisibility(View.GONE);
+            binding.thirdInfoDivider.setVisibility(View.GONE);
+        }
+
+
+        // updateVisibility below rereads the flags and sets the empty state again, so its outcome
+        // takes precedence over this block.
+        if (visibilityFlags != null) {
+
+            if (visibilityFlags.email || visibilityFlags.firstInfo || visibilityFlags.fourthInfo
+                    || visibilityFlags.fifthInfo || visibilityFlags.thirdInfo) {
+
+                binding.emptyState.emptyLayout.setVisibility(View.GONE);
+                binding.contentLayout.setVisibility(View.VISIBLE);
+
+            } else {
+
+                setEmptyStateVisible(0);
+
+            }
+
+        }
+
+        updateVisibility();
+
+    }
+
+    @j_2
+    public void getMessage(VisibilityEvent e) {
+
+        // Positions 0 to 4 select the second, first, third, fourth and fifth entry. Other values
+        // change no entry.
+        switch (e.position) {
+
+            case 0:
+
+                if (e.visible) {
+
+                    binding.secondInfoText.setVisibility(View.VISIBLE);
+
+                } else {
+
+                    binding.secondInfoText.setVisibility(View.GONE);
+
+                }
+
+                break;
+            case 1:
+
+                if (e.visible) {
+
+                    binding.firstInfoText.setVisibility(View.VISIBLE);
+
+                } else {
+
+                    binding.firstInfoText.setVisibility(View.GONE);
+
+                }
+
+                break;
+
+            case 2:
+
+                if (e.visible) {
+
+                    binding.secondRow.setVisibility(View.VISIBLE);
+                    binding.thirdInfoText.setVisibility(View.VISIBLE);
+                    binding.thirdInfoDivider.setVisibility(View.VISIBLE);
+
+                } else {
+
+                    binding.secondRow.setVisibility(View.GONE);
+                    binding.thirdInfoText.setVisibility(View.GONE);
+                    binding.thirdInfoDivider.setVisibility(View.GONE);
+
+                }
+
+                break;
+
+            case 3:
+
+                if (e.visible) {
+
+                    binding.fourthInfoText.setVisibility(View.VISIBLE);
+
+                } else {
+
+                    binding.fourthInfoText.setVisibility(View.GONE);
+
+                }
+
+                break;
+            case 4:
+
+                if (e.visible) {
+
+                    binding.secondRow.setVisibility(View.VISIBLE);
+                    binding.fifthInfoText.setVisibility(View.VISIBLE);
+                    binding.fifthInfoDivider.setVisibility(View.VISIBLE);
+
+                } else {
+
+                    binding.secondRow.setVisibility(View.GONE);
+                    binding.fifthInfoText.setVisibility(View.GONE);
+                    binding.fifthInfoDivider.setVisibility(View.GONE);
+
+                }
+
+                break;
+        }
+
+        // secondRow is recomputed because hiding one of the third or fifth entries hides the
+        // shared row even if the other is still visible.
+        if (binding.thirdInfoText.getVisibility() == View.VISIBLE || binding.fifthInfoText.getVisibility() == View.VISIBLE) {
+
+            binding.secondRow.setVisibility(View.VISIBLE);
+
+        } else {
+
+            binding.secondRow.setVisibility(View.GONE);
+
+        }
+
+        // Passing 0 (View.VISIBLE) shows the empty placeholder, and any other state shows the
+        // content.
+        setEmptyStateVisible(e.state);
+
+    }
+
+    @Override
+    public void V(View view, Bundle savedInstanceState) {
+
+    }
+
+}

@@ -1,0 +1,374 @@
+package com.solletor.banner.ui.fragment.footer.latest;
+
+import a8.q;
+
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+
+import com.solletor.banner.R;
+import com.solletor.banner.database.DigitalBannerRoom;
+
+import databinding.LatestFooterTwoBinding;
+
+import model.FooterContent;
+import model.FooterVisibility;
+
+import event.ColorEvent;
+import event.ContentEvent;
+import event.ThemeColorEvent;
+import event.VisibilityEvent;
+
+import lg.j_2;
+
+/**
+ * Footer layout with five text fields: title, subtitle, footer, label and caption. Label and
+ * caption share a bottom row. A field is shown only when its settings flag is on and its text is
+ * not blank. When no field qualifies, an empty placeholder replaces the content layout.
+ */
+public class LatestFooterTwo extends Fragment {
+
+    public LatestFooterTwoBinding footerBinding;
+    public FooterContent content = new FooterContent();
+    public DigitalBannerRoom room;
+    public FooterVisibility visibility;
+
+    @Override
+    public View onCreateView(
+            LayoutInflater inflater,
+            ViewGroup container,
+            Bundle savedInstanceState
+    ) {
+        q.a().i(this);
+
+        footerBinding = DataBindingUtil.inflate(inflater, R.layout.latest_footer_two, container, false);
+        room = DigitalBannerRoom.getDatabase(getContext());
+
+        // With no stored row, every field becomes "". The null checks below then pass, and
+        // refreshVisibility treats every field as blank, so the placeholder shows.
+        content = new FooterContent();
+        if (room.getBannerDao().getFooterContent() != null) {
+            content = room.getBannerDao().getFooterContent();
+        } else {
+            content.title = "";
+            content.subtitle = "";
+            content.label = "";
+            content.footer = "";
+            content.caption = "";
+        }
+        // This is only a starting value; refreshVisibility replaces it with the stored settings,
+        // which may be null.
+        visibility = new FooterVisibility();
+
+        // A stored row can still hold null fields, so each one is mapped to "" before it reaches
+        // the view.
+        if (content.title != null)
+            footerBinding.titleText.setText(content.title);
+        else
+            footerBinding.titleText.setText("");
+
+        if (content.subtitle != null)
+            footerBinding.subtitleText.setText(content.subtitle);
+        else
+            footerBinding.subtitleText.setText("");
+
+        if (content.label != null)
+            footerBinding.labelText.setText(content.label);
+        else
+            footerBinding.labelText.setText("");
+
+        if (content.footer != null)
+            footerBinding.footerText.setText(content.footer);
+        else
+            footerBinding.footerText.setText("");
+
+        if (content.caption != null)
+            footerBinding.captionText.setText(content.caption);
+        else
+            footerBinding.captionText.setText("");
+
+        // Must run after the texts are set, because it decides visibility from the content.
+        refreshVisibility();
+
+        return footerBinding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(
+            View view,
+            Bundle savedInstanceState
+    ) {
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        q.a().k(this);
+    }
+
+    @j_2
+    public void getMessage(ColorEvent event) {
+        // Color.parseColor accepts "#RRGGBB" or "#AARRGGBB", for example "#80FF0000" for
+        // half-transparent red. It throws IllegalArgumentException on anything else, before any
+        // view is touched.
+        int color = Color.parseColor(event.color);
+
+        footerBinding.subtitleText.setTextColor(color);
+        footerBinding.footerText.setTextColor(color);
+        footerBinding.titleText.setTextColor(color);
+        footerBinding.labelText.setTextColor(color);
+        footerBinding.captionText.setTextColor(color);
+
+        // Index 0 of getCompoundDrawables is the left drawable, so each field's icon gets the same
+        // color as its text.
+        footerBinding.subtitleText.getCompoundDrawables()[0].setTint(color);
+        footerBinding.footerText.getCompoundDrawables()[0].setTint(color);
+        footerBinding.titleText.getCompoundDrawables()[0].setTint(color);
+        footerBinding.labelText.getCompoundDrawables()[0].setTint(color);
+        footerBinding.captionText.getCompoundDrawables()[0].setTint(color);
+
+        footerBinding.emptyLayout.emptyText.setTextColor(color);
+        footerBinding.emptyLayout.firstIcon.setColorFilter(color);
+        footerBinding.emptyLayout.secondIcon.setColorFilter(color);
+        footerBinding.emptyLayout.thirdIcon.setColorFilter(color);
+        footerBinding.emptyLayout.fourthIcon.setColorFilter(color);
+    }
+
+    @j_2
+    public void getMessage(ThemeColorEvent event) {
+        // color1 goes to the primary background and the title text. color2 goes to the other texts
+        // and the title background. color3 goes to the accent background and the bottom row. Any
+        // string that cannot be parsed throws before any view changes.
+        int color1 = Color.parseColor(event.colors.getFirstColor());
+        int color2 = Color.parseColor(event.colors.getSecondColor());
+        int color3 = Color.parseColor(event.colors.getThreadColor());
+
+
+        footerBinding.primaryBackground.setBackgroundTintList(ColorStateList.valueOf(color1));
+        footerBinding.accentBackground.setBackgroundTintList(ColorStateList.valueOf(color3));
+
+        footerBinding.labelText.setTextColor(color2);
+        footerBinding.captionText.setTextColor(color2);
+
+        footerBinding.labelText.getCompoundDrawables()[0].setTint(color2);
+        footerBinding.captionText.getCompoundDrawables()[0].setTint(color2);
+
+        footerBinding.titleText.setBackgroundTintList(ColorStateList.valueOf(color2));
+
+        footerBinding.titleText.setTextColor(color1);
+        footerBinding.titleText.getCompoundDrawables()[0].setTint(color1);
+
+        footerBinding.subtitleText.setTextColor(color2);
+        footerBinding.footerText.setTextColor(color2);
+
+
+        footerBinding.subtitleText.getCompoundDrawables()[0].setTint(color2);
+        footerBinding.footerText.getCompoundDrawables()[0].setTint(color2);
+        footerBinding.bottomRow.setBackgroundColor(color3);
+
+    }
+
+    @j_2
+    public void getMessage(ContentEvent event) {
+        // Blank means null or whitespace only, so "  " hides its field. This handler only hides
+        // fields; showing non-blank ones is left to refreshVisibility at the end.
+        content = event.content;
+
+        if (content.subtitle == null || content.subtitle.trim().isEmpty()) {
+            footerBinding.subtitleText.setText("");
+            footerBinding.subtitleText.setVisibility(View.GONE);
+        } else {
+            footerBinding.subtitleText.setText(content.subtitle);
+        }
+
+        if (content.title == null || content.title.trim().isEmpty()) {
+            footerBinding.titleText.setText("");
+            footerBinding.titleText.setVisibility(View.GONE);
+        } else {
+            footerBinding.titleText.setText(content.title);
+        }
+
+        if (content.footer == null || content.footer.trim().isEmpty()) {
+            footerBinding.footerText.setText("");
+            footerBinding.footerText.setVisibility(View.GONE);
+        } else {
+            footerBinding.footerText.setText(content.footer);
+        }
+
+        if (content.caption == null || content.caption.trim().isEmpty()) {
+            footerBinding.captionText.setText("");
+            footerBinding.captionText.setVisibility(View.GONE);
+        } else {
+            footerBinding.captionText.setText(content.caption);
+        }
+
+        // A blank label hides the whole bottom row along with its separator.
+        if (content.label == null || content.label.trim().isEmpty()) {
+            footerBinding.labelText.setText("");
+            footerBinding.bottomRow.setVisibility(View.GONE);
+            footerBinding.labelText.setVisibility(View.GONE);
+            footerBinding.labelSeparator.setVisibility(View.GONE);
+        } else {
+            footerBinding.labelText.setText(content.label);
+        }
+
+        // Uses the flags from the last refresh; refreshVisibility below overwrites this outcome
+        // anyway.
+        if (visibility != null) {
+            if (!visibility.subtitle && !visibility.title && !visibility.footer && !visibility.caption && !visibility.label) {
+                setEmptyState(0);
+            } else {
+                footerBinding.emptyLayout.emptyView.setVisibility(View.GONE);
+                footerBinding.contentLayout.setVisibility(View.VISIBLE);
+            }
+        }
+
+        refreshVisibility();
+
+    }
+
+    @j_2
+    public void getMessage(VisibilityEvent event) {
+        // Type codes are 0 subtitle, 1 title, 2 label, 3 footer and 4 caption. Any other value
+        // changes no field, but it still reaches the row and empty-state updates below.
+        switch (event.type) {
+            case 0:
+                if (event.visible) {
+                    footerBinding.subtitleText.setVisibility(View.VISIBLE);
+                } else {
+                    footerBinding.subtitleText.setVisibility(View.GONE);
+
+                }
+                break;
+            case 1:
+                if (event.visible) {
+                    footerBinding.titleText.setVisibility(View.VISIBLE);
+                } else {
+                    footerBinding.titleText.setVisibility(View.GONE);
+
+                }
+                break;
+            case 2:
+                if (event.visible) {
+                    footerBinding.bottomRow.setVisibility(View.VISIBLE);
+                    footerBinding.labelText.setVisibility(View.VISIBLE);
+                    footerBinding.labelSeparator.setVisibility(View.VISIBLE);
+                } else {
+                    footerBinding.bottomRow.setVisibility(View.GONE);
+                    footerBinding.labelText.setVisibility(View.GONE);
+                    footerBinding.labelSeparator.setVisibility(View.GONE);
+
+                }
+                break;
+            case 3:
+                if (event.visible) {
+                    footerBinding.footerText.setVisibility(View.VISIBLE);
+                } else {
+                    footerBinding.footerText.setVisibility(View.GONE);
+
+                }
+                break;
+            case 4:
+                if (event.visible) {
+                    footerBinding.bottomRow.setVisibility(View.VISIBLE);
+                    footerBinding.captionText.setVisibility(View.VISIBLE);
+                    footerBinding.captionSeparator.setVisibility(View.VISIBLE);
+                } else {
+                    footerBinding.bottomRow.setVisibility(View.GONE);
+                    footerBinding.captionText.setVisibility(View.GONE);
+                    footerBinding.captionSeparator.setVisibility(View.GONE);
+                }
+                break;
+        }
+
+        // Label and caption share the bottom row, and cases 2 and 4 set it without regard to the
+        // other field. Recomputing here keeps the row visible while either field is visible.
+        if (footerBinding.labelText.getVisibility() != View.VISIBLE &&
+                footerBinding.captionText.getVisibility() != View.VISIBLE) {
+            footerBinding.bottomRow.setVisibility(View.GONE);
+        } else
+            footerBinding.bottomRow.setVisibility(View.VISIBLE);
+
+        // The sender decides the empty state, not the field visibilities set above.
+        setEmptyState(event.state);
+
+    }
+
+    /**
+     * The placeholder and the content layout are always set opposite to each other. State 0 shows
+     * the placeholder; any other value shows the content.
+     */
+    public final void setEmptyState(int state) {
+        if (state == 0) {
+            footerBinding.emptyLayout.emptyView.setVisibility(View.VISIBLE);
+            footerBinding.contentLayout.setVisibility(View.GONE);
+        } else {
+            footerBinding.emptyLayout.emptyView.setVisibility(View.GONE);
+            footerBinding.contentLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Reloads the flags on every call. It only ever sets views to VISIBLE, so a field hidden
+     * earlier stays hidden until it qualifies here.
+     */
+    public void refreshVisibility() {
+
+        visibility = room.getSettingsDao().getFooterVisibility();
+
+        if ((content != null) && (visibility != null)) {
+
+            if (visibility.subtitle) {
+
+                if ((content.subtitle != null) && !content.subtitle.trim().isEmpty())
+                    footerBinding.subtitleText.setVisibility(View.VISIBLE);
+            }
+
+            if (visibility.title) {
+                if ((content.title != null) && !content.title.trim().isEmpty())
+                    footerBinding.titleText.setVisibility(View.VISIBLE);
+            }
+            if (visibility.footer) {
+                if ((content.footer != null) && !content.footer.trim().isEmpty())
+                    footerBinding.footerText.setVisibility(View.VISIBLE);
+            }
+
+            if (visibility.caption) {
+                if ((content.caption != null) && !content.caption.trim().isEmpty()) {
+                    footerBinding.captionText.setVisibility(View.VISIBLE);
+                    footerBinding.captionSeparator.setVisibility(View.VISIBLE);
+                }
+            }
+
+            if (visibility.label) {
+                if ((content.label != null) && !content.label.trim().isEmpty()) {
+                    footerBinding.bottomRow.setVisibility(View.VISIBLE);
+                    footerBinding.labelText.setVisibility(View.VISIBLE);
+                    footerBinding.labelSeparator.setVisibility(View.VISIBLE);
+                }
+            }
+
+            // The placeholder shows when every field is either switched off or blank. For example,
+            // with only title switched on and title "  ", the placeholder shows.
+            if ((!visibility.subtitle || (content.subtitle == null || content.subtitle.trim().isEmpty()))
+                    && (!visibility.title || (content.title == null || content.title.trim().isEmpty()))
+                    && (!visibility.footer || (content.footer == null || content.footer.trim().isEmpty()))
+                    && (!visibility.caption || (content.caption == null || content.caption.trim().isEmpty()))
+                    && (!visibility.label || (content.label == null || content.label.trim().isEmpty()))) {
+                setEmptyState(0);
+            } else {
+                footerBinding.emptyLayout.emptyView.setVisibility(View.GONE);
+                footerBinding.contentLayout.setVisibility(View.VISIBLE);
+            }
+        } else {
+            // Missing content or missing stored settings counts as empty.
+            setEmptyState(0);
+        }
+    }
+}

@@ -1,0 +1,363 @@
+package com.solletor.banner.ui.fragment.footer.old;
+
+import bus.BusProvider;
+
+import android.content.res.ColorStateList;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+
+import com.solletor.banner.R;
+import com.solletor.banner.database.DigitalBannerRoom;
+
+import bindings.FooterSixBinding;
+
+import model.FooterContent;
+import model.FooterVisibility;
+
+import events.ColorEvent;
+import events.ContentEvent;
+import events.ThemeColorEvent;
+import events.VisibilityEvent;
+
+import lg.j_2;
+
+/**
+ * Footer of five text entries. The top row is shown while any of the first three items is visible,
+ * and the fourth and fifth entries share the bottom row. Text comes from the banner table,
+ * per-entry flags come from the settings table, and later changes arrive as bus events.
+ */
+public class FooterSix extends Fragment {
+    public FooterSixBinding binding;
+    public DigitalBannerRoom database;
+    public FooterContent content = new FooterContent();
+    public FooterVisibility visibilityState;
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // Paired with the unregister call in M(). Every handler below dereferences binding, which
+        // is assigned on the next line.
+        BusProvider.getInstance().register(this);
+        binding = (FooterSixBinding) DataBindingUtil.inflate(layoutInflater, R.layout.footer_six, viewGroup, false);
+        database = DigitalBannerRoom.getDatabase(j());
+
+        if (database.getBannerDao().getFooterContent() != null) {
+            content = database.getBannerDao().getFooterContent();
+        } else {
+            // With no stored row every entry is blank, which leads refreshVisibility to show the
+            // empty state.
+            content.first = "";
+            content.second = "";
+            content.third = "";
+            content.fourth = "";
+            content.fifth = "";
+        }
+        // Placeholder only; refreshVisibility replaces it with the stored flags before anything
+        // reads it.
+        visibilityState = new FooterVisibility();
+
+
+        // A stored row may still hold null fields, and null is shown as empty text.
+        if (content.second != null) {
+            binding.secondText.setText(content.second);
+        } else {
+            binding.secondText.setText("");
+        }
+        if (content.first != null) {
+            binding.firstText.setText(content.first);
+        } else {
+            binding.firstText.setText("");
+        }
+        if (content.fifth != null) {
+            binding.fifthText.setText(content.fifth);
+        } else {
+            binding.fifthText.setText("");
+        }
+        if (content.third != null) {
+            binding.thirdText.setText(content.third);
+        } else {
+            binding.thirdText.setText("");
+        }
+        if (content.fourth != null) {
+            binding.fourthText.setText(content.fourth);
+        } else {
+            binding.fourthText.setText("");
+        }
+        // Runs after the texts are set because it decides visibility from the same content.
+        refreshVisibility();
+        return binding.F;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+
+    }
+    @Override
+    public void M() {
+        X = true;
+        BusProvider.getInstance().unregister(this);
+    }
+
+    @j_2
+    public void getMessage(ColorEvent event) {
+        // parseColor accepts forms such as "#RRGGBB", "#AARRGGBB" or "red". Anything else throws
+        // IllegalArgumentException before any view has been changed.
+        int color = android.graphics.Color.parseColor(event.color);
+        binding.firstText.setTextColor(color);
+        binding.secondText.setTextColor(color);
+        binding.thirdText.setTextColor(color);
+        binding.fourthText.setTextColor(color);
+        binding.fifthText.setTextColor(color);
+        // Index 0 is the left compound drawable, so each entry's icon takes the same color as its
+        // text.
+        binding.firstText.getCompoundDrawables()[0].setTint(color);
+        binding.secondText.getCompoundDrawables()[0].setTint(color);
+        binding.thirdText.getCompoundDrawables()[0].setTint(color);
+        binding.fourthText.getCompoundDrawables()[0].setTint(color);
+        binding.fifthText.getCompoundDrawables()[0].setTint(color);
+
+        // The empty-state views are recolored too, so they match when that state is switched on
+        // later.
+        binding.emptyState.message.setTextColor(color);
+        binding.emptyState.iconOne.setColorFilter(color);
+        binding.emptyState.iconTwo.setColorFilter(color);
+        binding.emptyState.iconThree.setColorFilter(color);
+        binding.emptyState.iconFour.setColorFilter(color);
+    }
+
+    /**
+     * Only ever turns entries on and leaves hiding to the event handlers. An entry qualifies when
+     * its flag is set and its text has a non-whitespace character, so "  " does not.
+     */
+    public void refreshVisibility() {
+        // Null when no settings row is stored; that case falls through to the empty state.
+        visibilityState = database.getSettingsDao().getFooterVisibility();
+
+        if (content != null && visibilityState != null)
+
+        {
+            if (visibilityState.first) {
+                if (content.first != null && !content.first.trim().isEmpty()) {
+                    binding.firstItem.setVisibility(View.VISIBLE);
+                    binding.firstText.setVisibility(View.VISIBLE);
+                }
+            }
+            if (visibilityState.second) {
+                if (content.second != null && !content.second.trim().isEmpty()) {
+                    binding.secondItem.setVisibility(View.VISIBLE);
+                    binding.secondText.setVisibility(View.VISIBLE);
+
+                }
+            }
+            if (visibilityState.third) {
+                if (content.third != null && !content.third.trim().isEmpty()) {
+                    binding.thirdItem.setVisibility(View.VISIBLE);
+                    binding.thirdText.setVisibility(View.VISIBLE);
+                }
+            }
+            // The fourth and fifth entries share bottomRow, so either one qualifying shows the
+            // row.
+            if (visibilityState.fourth) {
+                if (content.fourth != null && !content.fourth.trim().isEmpty()) {
+                    binding.bottomRow.setVisibility(View.VISIBLE);
+                    binding.fourthText.setVisibility(View.VISIBLE);
+                    binding.fourthSpacer.setVisibility(View.VISIBLE);
+                }
+            }
+            if (visibilityState.fifth) {
+                if (content.fifth != null && !content.fifth.trim().isEmpty()) {
+                    binding.bottomRow.setVisibility(View.VISIBLE);
+                    binding.fifthText.setVisibility(View.VISIBLE);
+                    binding.fifthSpacer.setVisibility(View.VISIBLE);
+                }
+            }
+
+            // Same per-entry test as above; a single qualifying entry is enough to show the
+            // content instead of the empty state.
+            if ((visibilityState.first && content.first != null && !content.first.trim().isEmpty()) ||
+                    (visibilityState.second && content.second != null && !content.second.trim().isEmpty()) ||
+                    (visibilityState.third && content.third != null && !content.third.trim().isEmpty()) ||
+                    (visibilityState.fourth && content.fourth != null && !content.fourth.trim().isEmpty()) ||
+                    (visibilityState.fifth && content.fifth != null && !content.fifth.trim().isEmpty())) {
+
+                binding.emptyState.container.setVisibility(View.GONE);
+                binding.contentLayout.setVisibility(View.VISIBLE);
+            } else {
+                setEmptyState(0);
+            }
+        } else {
+            setEmptyState(0);
+        }
+
+    }
+
+    /**
+     * 0 shows the empty state and hides the content. Any other value, such as 1 or -1, does the
+     * reverse.
+     */
+    public final void setEmptyState(int emptyState) {
+
+        if (emptyState == 0) {
+            binding.emptyState.container.setVisibility(View.VISIBLE);
+            binding.contentLayout.setVisibility(View.GONE);
+        } else {
+            binding.emptyState.container.setVisibility(View.GONE);
+            binding.contentLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @j_2
+    public void getMessage(ThemeColorEvent event) {
+        // Only the theme's first color is used, as a background tint.
+        int color = android.graphics.Color.parseColor(event.theme.getFirstColor());
+
+        binding.themedViewOne.setBackgroundTintList(ColorStateList.valueOf(color));
+        binding.themedViewTwo.setBackgroundTintList(ColorStateList.valueOf(color));
+    }
+
+    @j_2
+    public void getMessage(final ContentEvent event) {
+        // Replaces the field, so the refreshVisibility call at the end tests this text.
+        content = event.content;
+
+        // Blank entries are hidden here because refreshVisibility never hides anything.
+        if (content.first != null && !content.first.trim().isEmpty()) {
+            binding.firstText.setText(content.first);
+        } else {
+            binding.firstText.setText("");
+            binding.firstItem.setVisibility(View.GONE);
+            binding.firstText.setVisibility(View.GONE);
+        }
+        if (content.second != null && !content.second.trim().isEmpty()) {
+            binding.secondText.setText(content.second);
+        } else {
+            binding.secondText.setText("");
+            binding.secondItem.setVisibility(View.GONE);
+            binding.secondText.setVisibility(View.GONE);
+        }
+        if (content.third != null && !content.third.trim().isEmpty()) {
+            binding.thirdText.setText(content.third);
+        } else {
+            binding.thirdText.setText("");
+            binding.thirdItem.setVisibility(View.GONE);
+            binding.thirdText.setVisibility(View.GONE);
+        }
+        // A blank fourth entry leaves bottomRow as it is.
+        if (content.fourth != null && !content.fourth.trim().isEmpty()) {
+            binding.fourthText.setText(content.fourth);
+        } else {
+            binding.fourthText.setText("");
+            binding.fourthText.setVisibility(View.GONE);
+            binding.fourthSpacer.setVisibility(View.GONE);
+        }
+        if (content.fifth != null && !content.fifth.trim().isEmpty()) {
+            binding.fifthText.setText(content.fifth);
+        } else {
+            binding.fifthText.setText("");
+            // bottomRow is hidden even when the fourth entry has text; refreshVisibility below
+            // shows it again if the fourth qualifies.
+            binding.bottomRow.setVisibility(View.GONE);
+            binding.fifthText.setVisibility(View.GONE);
+            binding.fifthSpacer.setVisibility(View.GONE);
+        }
+
+        if (visibilityState != null) {
+
+            // Checks flags only, not text. refreshVisibility below repeats the decision with the
+            // text and may switch back to the empty state.
+            if (visibilityState.first || visibilityState.second || visibilityState.third ||
+                    visibilityState.fourth || visibilityState.fifth) {
+                binding.emptyState.container.setVisibility(View.GONE);
+                binding.contentLayout.setVisibility(View.VISIBLE);
+            } else {
+                setEmptyState(0);
+            }
+        }
+        // Must run last so its text-aware decision overrides the flag-only one above.
+        refreshVisibility();
+
+    }
+
+    @j_2
+    public void getMessage(VisibilityEvent event) {
+        // the event type selects which footer entry is toggled
+        switch (event.type) {
+            // Mapping: 0 is first, 1 second, 3 third, 2 fifth, 4 fourth. Other values toggle
+            // nothing but still rerun the row and empty-state updates below.
+            case 0:
+                if (event.visible) {
+                    binding.firstItem.setVisibility(View.VISIBLE);
+                    binding.firstText.setVisibility(View.VISIBLE);
+                } else {
+                    binding.firstItem.setVisibility(View.GONE);
+                    binding.firstText.setVisibility(View.GONE);
+                }
+                break;
+            case 1:
+                if (event.visible) {
+                    binding.secondItem.setVisibility(View.VISIBLE);
+                    binding.secondText.setVisibility(View.VISIBLE);
+                } else {
+                    binding.secondItem.setVisibility(View.GONE);
+                    binding.secondText.setVisibility(View.GONE);
+                }
+                break;
+            case 3:
+                if (event.visible) {
+                    binding.thirdItem.setVisibility(View.VISIBLE);
+                    binding.thirdText.setVisibility(View.VISIBLE);
+                } else {
+                    binding.thirdItem.setVisibility(View.GONE);
+                    binding.thirdText.setVisibility(View.GONE);
+                }
+                break;
+            case 2:
+                if (event.visible) {
+                    // Showing the fifth entry shows the whole bottom row. Hiding it hides the row,
+                    // which the check below restores while the fourth stays visible.
+                    binding.bottomRow.setVisibility(View.VISIBLE);
+                    binding.fifthText.setVisibility(View.VISIBLE);
+                    binding.fifthSpacer.setVisibility(View.VISIBLE);
+                } else {
+                    binding.bottomRow.setVisibility(View.GONE);
+                    binding.fifthText.setVisibility(View.GONE);
+                    binding.fifthSpacer.setVisibility(View.GONE);
+                }
+                break;
+            case 4:
+                if (event.visible) {
+                    binding.bottomRow.setVisibility(View.VISIBLE);
+                    binding.fourthText.setVisibility(View.VISIBLE);
+                    binding.fourthSpacer.setVisibility(View.VISIBLE);
+                } else {
+                    binding.bottomRow.setVisibility(View.GONE);
+                    binding.fourthText.setVisibility(View.GONE);
+                    binding.fourthSpacer.setVisibility(View.GONE);
+                }
+                break;
+        }
+
+        // Rows are recomputed from their children after every toggle, so a row hidden along with
+        // one entry returns while another entry in it is visible.
+        if (binding.firstItem.getVisibility() == View.VISIBLE || binding.secondItem.getVisibility() == View.VISIBLE ||
+                binding.thirdItem.getVisibility() == View.VISIBLE) {
+            binding.topRow.setVisibility(View.VISIBLE);
+        } else {
+            binding.topRow.setVisibility(View.GONE);
+        }
+
+        if (binding.fifthText.getVisibility() == View.VISIBLE || binding.fourthText.getVisibility() == View.VISIBLE) {
+            binding.bottomRow.setVisibility(View.VISIBLE);
+        } else {
+            binding.bottomRow.setVisibility(View.GONE);
+        }
+
+        // The event's own value picks empty state or content, whichever entries are visible.
+        setEmptyState(event.emptyState);
+
+    }
+
+}

@@ -1,0 +1,345 @@
+package com.solletor.banner.ui.fragment.footer.old;
+
+import bus.BusProvider;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+
+import com.solletor.banner.R;
+import com.solletor.banner.database.DigitalBannerRoom;
+
+import bindings.FooterThreeBinding;
+
+import model.FooterContent;
+import model.FooterVisibility;
+
+import events.ColorEvent;
+import events.ContentEvent;
+import events.VisibilityEvent;
+
+import lg.j_2;
+
+/**
+ * Footer of five text entries with the same rules as the six-entry variant, but without a theme
+ * color handler. The first three entries drive the top row, and the fourth and fifth share the
+ * bottom row.
+ */
+public class FooterThree extends Fragment {
+    public FooterThreeBinding binding;
+    public DigitalBannerRoom database;
+    public FooterContent content = new FooterContent();
+    public FooterVisibility visibilityState;
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // Paired with the unregister call in M(). The handlers below all use binding, which is
+        // assigned on the next line.
+        BusProvider.getInstance().register(this);
+        binding = (FooterThreeBinding) DataBindingUtil.inflate(layoutInflater, R.layout.footer_three, viewGroup, false);
+        database = DigitalBannerRoom.getDatabase(j());
+
+        if (database.getBannerDao().getFooterContent() != null) {
+            content = database.getBannerDao().getFooterContent();
+        } else {
+            // With no stored row every entry is blank, so refreshVisibility ends in the empty
+            // state.
+            content.first = "";
+            content.second = "";
+            content.third = "";
+            content.fourth = "";
+            content.fifth = "";
+        }
+        // Overwritten by refreshVisibility from the settings table before anything reads it.
+        visibilityState = new FooterVisibility();
+
+
+        // Fields of a stored row may still be null; null is shown as empty text.
+        if (content.second != null) {
+            binding.secondText.setText(content.second);
+        } else {
+            binding.secondText.setText("");
+        }
+        if (content.first != null) {
+            binding.firstText.setText(content.first);
+        } else {
+            binding.firstText.setText("");
+        }
+        if (content.fifth != null) {
+            binding.fifthText.setText(content.fifth);
+        } else {
+            binding.fifthText.setText("");
+        }
+        if (content.third != null) {
+            binding.thirdText.setText(content.third);
+        } else {
+            binding.thirdText.setText("");
+        }
+        if (content.fourth != null) {
+            binding.fourthText.setText(content.fourth);
+        } else {
+            binding.fourthText.setText("");
+        }
+        // Called after the texts are set, since it decides visibility from the same content.
+        refreshVisibility();
+        return binding.F;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+
+    }
+
+    @Override
+    public void M() {
+        X = true;
+        BusProvider.getInstance().unregister(this);
+    }
+
+    @j_2
+    public void getMessage(ColorEvent event) {
+        // parseColor throws IllegalArgumentException for strings it cannot read, such as "#12",
+        // before any view is touched.
+        int color = android.graphics.Color.parseColor(event.color);
+        binding.firstText.setTextColor(color);
+        binding.secondText.setTextColor(color);
+        binding.thirdText.setTextColor(color);
+        binding.fourthText.setTextColor(color);
+        binding.fifthText.setTextColor(color);
+        // Index 0 is the left compound drawable, tinted to match its text.
+        binding.firstText.getCompoundDrawables()[0].setTint(color);
+        binding.secondText.getCompoundDrawables()[0].setTint(color);
+        binding.thirdText.getCompoundDrawables()[0].setTint(color);
+        binding.fourthText.getCompoundDrawables()[0].setTint(color);
+        binding.fifthText.getCompoundDrawables()[0].setTint(color);
+
+        // Empty-state views share the color so they match whenever that state is shown.
+        binding.emptyState.message.setTextColor(color);
+        binding.emptyState.iconOne.setColorFilter(color);
+        binding.emptyState.iconTwo.setColorFilter(color);
+        binding.emptyState.iconThree.setColorFilter(color);
+        binding.emptyState.iconFour.setColorFilter(color);
+    }
+
+    /**
+     * Only sets entries visible, never hides them. An entry counts when its flag is set and its
+     * trimmed text is non-empty, so a text of "  " is treated as blank.
+     */
+    public void refreshVisibility() {
+        // A missing settings row gives null here and leads to the empty state.
+        visibilityState = database.getSettingsDao().getFooterVisibility();
+
+        if (content != null && visibilityState != null)
+
+        {
+            if (visibilityState.first) {
+                if (content.first != null && !content.first.trim().isEmpty()) {
+                    binding.firstItem.setVisibility(View.VISIBLE);
+                    binding.firstText.setVisibility(View.VISIBLE);
+                }
+            }
+            if (visibilityState.second) {
+                if (content.second != null && !content.second.trim().isEmpty()) {
+                    binding.secondItem.setVisibility(View.VISIBLE);
+                    binding.secondText.setVisibility(View.VISIBLE);
+
+                }
+            }
+            if (visibilityState.third) {
+                if (content.third != null && !content.third.trim().isEmpty()) {
+                    binding.thirdItem.setVisibility(View.VISIBLE);
+                    binding.thirdText.setVisibility(View.VISIBLE);
+                }
+            }
+            // Fourth and fifth share bottomRow; either one qualifying shows it.
+            if (visibilityState.fourth) {
+                if (content.fourth != null && !content.fourth.trim().isEmpty()) {
+                    binding.bottomRow.setVisibility(View.VISIBLE);
+                    binding.fourthText.setVisibility(View.VISIBLE);
+                    binding.fourthSpacer.setVisibility(View.VISIBLE);
+                }
+            }
+            if (visibilityState.fifth) {
+                if (content.fifth != null && !content.fifth.trim().isEmpty()) {
+                    binding.bottomRow.setVisibility(View.VISIBLE);
+                    binding.fifthText.setVisibility(View.VISIBLE);
+                    binding.fifthSpacer.setVisibility(View.VISIBLE);
+                }
+            }
+
+            // Any one entry passing the same test shows the content; otherwise the empty state is
+            // shown.
+            if ((visibilityState.first && content.first != null && !content.first.trim().isEmpty()) ||
+                    (visibilityState.second && content.second != null && !content.second.trim().isEmpty()) ||
+                    (visibilityState.third && content.third != null && !content.third.trim().isEmpty()) ||
+                    (visibilityState.fourth && content.fourth != null && !content.fourth.trim().isEmpty()) ||
+                    (visibilityState.fifth && content.fifth != null && !content.fifth.trim().isEmpty())) {
+
+                binding.emptyState.container.setVisibility(View.GONE);
+                binding.contentLayout.setVisibility(View.VISIBLE);
+            } else {
+                setEmptyState(0);
+            }
+        } else {
+            setEmptyState(0);
+        }
+
+    }
+
+    /**
+     * 0 means empty state; every other value, such as 1, shows the content.
+     */
+    public final void setEmptyState(int emptyState) {
+
+        if (emptyState == 0) {
+            binding.emptyState.container.setVisibility(View.VISIBLE);
+            binding.contentLayout.setVisibility(View.GONE);
+        } else {
+            binding.emptyState.container.setVisibility(View.GONE);
+            binding.contentLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @j_2
+    public void getMessage(final ContentEvent event) {
+        // Stored so the refreshVisibility call at the end tests the new text.
+        content = event.content;
+
+        // Hiding happens here because refreshVisibility cannot hide entries.
+        if (content.first != null && !content.first.trim().isEmpty()) {
+            binding.firstText.setText(content.first);
+        } else {
+            binding.firstText.setText("");
+            binding.firstItem.setVisibility(View.GONE);
+            binding.firstText.setVisibility(View.GONE);
+        }
+        if (content.second != null && !content.second.trim().isEmpty()) {
+            binding.secondText.setText(content.second);
+        } else {
+            binding.secondText.setText("");
+            binding.secondItem.setVisibility(View.GONE);
+            binding.secondText.setVisibility(View.GONE);
+        }
+        if (content.third != null && !content.third.trim().isEmpty()) {
+            binding.thirdText.setText(content.third);
+        } else {
+            binding.thirdText.setText("");
+            binding.thirdItem.setVisibility(View.GONE);
+            binding.thirdText.setVisibility(View.GONE);
+        }
+        if (content.fourth != null && !content.fourth.trim().isEmpty()) {
+            binding.fourthText.setText(content.fourth);
+        } else {
+            binding.fourthText.setText("");
+            binding.fourthText.setVisibility(View.GONE);
+            binding.fourthSpacer.setVisibility(View.GONE);
+        }
+        if (content.fifth != null && !content.fifth.trim().isEmpty()) {
+            binding.fifthText.setText(content.fifth);
+        } else {
+            binding.fifthText.setText("");
+            // Hides bottomRow even when the fourth has text; refreshVisibility below restores it
+            // if the fourth qualifies.
+            binding.bottomRow.setVisibility(View.GONE);
+            binding.fifthText.setVisibility(View.GONE);
+            binding.fifthSpacer.setVisibility(View.GONE);
+        }
+
+        if (visibilityState != null) {
+
+            // A flag-only check. The refreshVisibility call below also looks at the text and has
+            // the final say.
+            if (visibilityState.first || visibilityState.second || visibilityState.third ||
+                    visibilityState.fourth || visibilityState.fifth) {
+                binding.emptyState.container.setVisibility(View.GONE);
+                binding.contentLayout.setVisibility(View.VISIBLE);
+            } else {
+                setEmptyState(0);
+            }
+        }
+        refreshVisibility();
+
+    }
+
+    @j_2
+    public void getMessage(VisibilityEvent event) {
+        // the event type selects which footer entry is toggled
+        switch (event.type) {
+            // Types map 0 to first, 1 to second, 3 to third, 2 to fifth and 4 to fourth. Unknown
+            // types change no entry, but the rows and empty state below are still updated.
+            case 0:
+                if (event.visible) {
+                    binding.firstItem.setVisibility(View.VISIBLE);
+                    binding.firstText.setVisibility(View.VISIBLE);
+                } else {
+                    binding.firstItem.setVisibility(View.GONE);
+                    binding.firstText.setVisibility(View.GONE);
+                }
+                break;
+            case 1:
+                if (event.visible) {
+                    binding.secondItem.setVisibility(View.VISIBLE);
+                    binding.secondText.setVisibility(View.VISIBLE);
+                } else {
+                    binding.secondItem.setVisibility(View.GONE);
+                    binding.secondText.setVisibility(View.GONE);
+                }
+                break;
+            case 3:
+                if (event.visible) {
+                    binding.thirdItem.setVisibility(View.VISIBLE);
+                    binding.thirdText.setVisibility(View.VISIBLE);
+                } else {
+                    binding.thirdItem.setVisibility(View.GONE);
+                    binding.thirdText.setVisibility(View.GONE);
+                }
+                break;
+            case 2:
+                if (event.visible) {
+                    binding.bottomRow.setVisibility(View.VISIBLE);
+                    binding.fifthText.setVisibility(View.VISIBLE);
+                    binding.fifthSpacer.setVisibility(View.VISIBLE);
+                } else {
+                    binding.bottomRow.setVisibility(View.GONE);
+                    binding.fifthText.setVisibility(View.GONE);
+                    binding.fifthSpacer.setVisibility(View.GONE);
+                }
+                break;
+            case 4:
+                if (event.visible) {
+                    binding.bottomRow.setVisibility(View.VISIBLE);
+                    binding.fourthText.setVisibility(View.VISIBLE);
+                    binding.fourthSpacer.setVisibility(View.VISIBLE);
+                } else {
+                    binding.bottomRow.setVisibility(View.GONE);
+                    binding.fourthText.setVisibility(View.GONE);
+                    binding.fourthSpacer.setVisibility(View.GONE);
+                }
+                break;
+
+        }
+        // Each row is recomputed from its children, so hiding one entry's row is undone while
+        // another entry in it stays visible.
+        if (binding.firstItem.getVisibility() == View.VISIBLE || binding.secondItem.getVisibility() == View.VISIBLE ||
+                binding.thirdItem.getVisibility() == View.VISIBLE) {
+            binding.topRow.setVisibility(View.VISIBLE);
+        } else {
+            binding.topRow.setVisibility(View.GONE);
+        }
+
+        if (binding.fifthText.getVisibility() == View.VISIBLE || binding.fourthText.getVisibility() == View.VISIBLE) {
+            binding.bottomRow.setVisibility(View.VISIBLE);
+        } else {
+            binding.bottomRow.setVisibility(View.GONE);
+        }
+
+        // The event's value alone decides empty state versus content.
+        setEmptyState(event.emptyState);
+
+    }
+
+}
