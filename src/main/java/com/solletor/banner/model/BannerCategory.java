@@ -1,11 +1,11 @@
 package com.solletor.banner.model;
 
-import tg.e_2;
+import ir.mirrajabi.searchdialog.core.Searchable;
 
 /**
  * Holds only a title. setTitle returns this, so calls can be chained.
  */
-public class BannerCategory implements e_2 {
+public class BannerCategory implements Searchable {
 
     private String title;
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import entity.FooterContent;
+import k4.FooterContent;
 
 public class BusinessInfoRes {
 

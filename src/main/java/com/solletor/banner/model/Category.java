@@ -6,24 +6,26 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.solletor.banner.app.DigitalBanner;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import d3.f_2;
 
-import e3.h_2;
 
 import java.util.List;
 
-import n2.l_2;
-import n2.r_2;
 
 import util.DelayedHandler;
-import util.RandomUtils;
+import org.apache.commons.lang3.RandomUtils;
 
-import w2.d_2;
 
 /**
  * Used for a paged response (current_page, data, last_page, total) and for a single category
@@ -171,15 +173,15 @@ public class Category {
             // Each failure calls this method again after 100 ms. Nothing counts the retries.
             Runnable r = () -> loadImage(imageView, imageUrl);
 
-            f3.a_2 imageParameter = new f3.a_2(300, true);
+            DrawableCrossFadeFactory.Builder imageParameter = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true);
 
-            b_2.e(DigitalBanner.getInstance().getApplicationContext()).k().M(imageUrl)
-                    .P(d_2.d(imageParameter))
-                    .i(l_2.b).p(new ColorDrawable(Color.argb(RandomUtils.nextInt(150, 256), RandomUtils.nextInt(1, 256), RandomUtils.nextInt(1, 256), RandomUtils.nextInt(1, 256))))
-                    .K(new f_2<Drawable>() {
+            Glide.with(DigitalBanner.getInstance().getApplicationContext()).asDrawable().load(imageUrl)
+                    .transition(DrawableTransitionOptions.withCrossFade(imageParameter))
+                    .diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(new ColorDrawable(Color.argb(RandomUtils.nextInt(150, 256), RandomUtils.nextInt(1, 256), RandomUtils.nextInt(1, 256), RandomUtils.nextInt(1, 256))))
+                    .listener(new RequestListener<Drawable>() {
 
                         @Override
-                        public boolean onResourceReady(Drawable resource, Object model, h_2<Drawable> target, l2.a_2 dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 
 
                             // Returning false lets Glide put the drawable into the ImageView.
@@ -187,22 +189,22 @@ public class Category {
                         }
 
                         @Override
-                        public boolean onLoadFailed(r_2 e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 
                             // retry loading after a short delay
                             mHandler.postDelayed(r, 100L);
 
-                            for (Throwable th : e.e()) {
+                            for (Throwable th : e.getRootCauses()) {
                                 th.getLocalizedMessage();
                             }
 
-                            e.f("GLIDE ERROR");
+                            e.logRootCauses("GLIDE ERROR");
 
                             // Returning true marks the failure as handled, so Glide skips the
                             // target's failure handling.
                             return true;
                         }
-                    }).J(imageView);
+                    }).into(imageView);
         }
     }
 

@@ -3,7 +3,7 @@ package com.solletor.banner.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import profile.FooterContent;
+import k4.FooterContent;
 
 public class GetUserInfoRes {
     @SerializedName("userInfo")

@@ -47,9 +47,10 @@ public class RetrofitClients {
     public static final String VIDEO_CATEGORY_ICON = BASE_URL + "public/upload/icon/";
     public static boolean CAPTURE_SCREEN_SHORT = false;
 
+    private static RetrofitInterFace api;
+
     /**
-     * Each call builds a new OkHttpClient with its own Cache over the same DIGI_APP_CATCH
-     * directory.
+     * Called once, by getApi, so one OkHttpClient and one Cache own the DIGI_APP_CATCH directory.
      */
     private static Retrofit getRetrofit() {
 
@@ -76,8 +77,11 @@ public class RetrofitClients {
         return retrofit.build();
     }
 
-    public static RetrofitInterFace getApi() {
-        return getRetrofit().create(RetrofitInterFace.class);
+    public static synchronized RetrofitInterFace getApi() {
+        if (api == null) {
+            api = getRetrofit().create(RetrofitInterFace.class);
+        }
+        return api;
     }
 
 
