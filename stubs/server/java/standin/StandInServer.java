@@ -1,3 +1,12 @@
+/*
+ * Stand-in for the app's backend server (RetrofitClients.BASE_URL). It serves every endpoint of
+ * RetrofitInterFace under api/v3/ from the data files in stubs/server/data (system property
+ * banner.server.data): records are filtered by category_id / video_id and paged by page
+ * (current_page, data, last_page, total; PAGE_SIZE per page). Every API call must carry the
+ * api-key header, else 401. What the POST endpoints send (business profiles, logo names, the
+ * default profile, user info, device tokens, downloads) is kept in memory and served back.
+ * The media that RetrofitClients' URL constants name are served from the same folder, by path.
+ */
 package standin;
 
 import com.google.gson.Gson;
@@ -30,13 +39,7 @@ import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 /**
- * Stand-in for the app's backend server (RetrofitClients.BASE_URL). It serves every endpoint of
- * RetrofitInterFace under api/v3/ from the data files in stubs/server/data (system property
- * banner.server.data): records are filtered by category_id / video_id and paged by page
- * (current_page, data, last_page, total; PAGE_SIZE per page). Every API call must carry the
- * api-key header, else 401. What the POST endpoints send (business profiles, logo names, the
- * default profile, user info, device tokens, downloads) is kept in memory and served back.
- * The media that RetrofitClients' URL constants name are served from the same folder, by path.
+ * The stand-in backend: start() once, then the app's RetrofitClients talk to it.
  */
 public final class StandInServer {
 
