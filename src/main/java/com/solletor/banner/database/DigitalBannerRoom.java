@@ -2,21 +2,21 @@ package com.solletor.banner.database;
 
 import android.content.Context;
 
-import dao.AdDao;
-import dao.BannerDao;
-import dao.CategoryDao;
-import dao.CategoryDataDao;
-import dao.FavoriteDao;
-import dao.HistoryDao;
-import dao.SettingsDao;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-import g1.a0_2;
-import g1.e0_2;
+import dao.FooterDao;
+import dao.ImageEntityDao;
+import dao.ImagePointDao;
+import dao.ProfileDao;
+import dao.SelectedOptionDao;
+import dao.TextEntityDao;
+import dao.TextPointDao;
 
 /**
  * Room-style database kept as one shared instance, stored under the name "DIGITAL_BANNER".
  */
-public abstract class DigitalBannerRoom extends e0_2 {
+public abstract class DigitalBannerRoom extends RoomDatabase {
 
     public static DigitalBannerRoom instance;
     /**
@@ -25,30 +25,29 @@ public abstract class DigitalBannerRoom extends e0_2 {
      */
     public static DigitalBannerRoom getDatabase(Context context) {
         if (instance == null) {
-            e0_2.a_2 builder = a0_2.a(context,
+            RoomDatabase.Builder<DigitalBannerRoom> builder = Room.databaseBuilder(context,
                     DigitalBannerRoom.class,
                     "DIGITAL_BANNER");
             // builder flags before building the database
-            builder.h = true;
-            builder.i = false;
-            builder.j = true;
-            instance = (DigitalBannerRoom) builder.b();
+            builder.allowMainThreadQueries();
+            builder.fallbackToDestructiveMigration();
+            instance = builder.build();
         }
         return instance;
     }
 
-    public abstract CategoryDao getCategoryDao();
+    public abstract ImageEntityDao getCategoryDao();
 
-    public abstract CategoryDataDao getCategoryDataDao();
+    public abstract ImagePointDao getImageDao();
 
-    public abstract AdDao getAdDao();
+    public abstract FooterDao getAdDao();
 
-    public abstract BannerDao getBannerDao();
+    public abstract ProfileDao getBannerDao();
 
-    public abstract SettingsDao getSettingsDao();
+    public abstract SelectedOptionDao getSettingsDao();
 
-    public abstract HistoryDao getHistoryDao();
+    public abstract TextPointDao getHistoryDao();
 
-    public abstract FavoriteDao getFavoriteDao();
+    public abstract TextEntityDao getFavoriteDao();
 
 }

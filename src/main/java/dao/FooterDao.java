@@ -1,0 +1,19 @@
+package dao;
+
+import k4.FooterSettings;
+
+/**
+ * Footer design and colours of the selected profile (FOOTER).
+ */
+public interface FooterDao {
+
+    FooterSettings getPagerSettings();
+
+    default FooterSettings getFooterColorSettings() {
+        return getPagerSettings();
+    }
+
+    default FooterSettings getTextColorSettings() {
+        return getPagerSettings();
+    }
+}

@@ -1,0 +1,26 @@
+package dao;
+
+import k4.TextHistory;
+
+/**
+ * The tagline layer of each profile (TEXT_POINT), keyed by PROFILE_ID.
+ */
+public interface TextPointDao {
+
+    void insert(TextHistory history);
+
+    TextHistory getHistory(int profileId);
+
+    /** Reads the row again; the callers drop the result. */
+    default TextHistory refresh(int profileId) {
+        return getHistory(profileId);
+    }
+
+    String getText(int profileId);
+
+    String getFontName(int profileId);
+
+    void updateText(int profileId, String text);
+
+    void deleteByProfile(int profileId);
+}

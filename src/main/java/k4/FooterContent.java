@@ -1,0 +1,63 @@
+package k4;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * A business profile: one row of PROFILE (columns in the comments) and the profile JSON of the
+ * server (keys as in model.UserInfo).
+ */
+public class FooterContent {
+
+    @SerializedName("id")
+    public Integer id; // PROFILE_ID, null until stored
+
+    @SerializedName("is_default")
+    public int selected; // IS_DEFAULT, 1 marks the selected profile
+
+    @SerializedName("person_name")
+    public String name; // PERSON_NAME
+
+    @SerializedName("company_name")
+    public String tagline; // COMPANY_NAME
+
+    @SerializedName("category_id")
+    public Integer type; // CATEGORY_ID
+
+    @SerializedName("other_category")
+    public String title; // OTHER_CATEGORY
+
+    @SerializedName("phone")
+    public String phone; // PHONE
+
+    @SerializedName("address")
+    public String address; // ADDRESS
+
+    @SerializedName("email")
+    public String email; // EMAIL
+
+    @SerializedName("web_site")
+    public String website; // WEB_SITE
+
+    @SerializedName("logo_name")
+    public String logo; // LOGO_NAME
+
+    @SerializedName("device_id")
+    public String key; // DEVICE_ID
+
+    public int userId; // PROFILE_POSITION
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    /**
+     * A missing category counts as 0, as CustomBannerActivity stores it.
+     */
+    public int getType() {
+        return type == null ? 0 : type;
+    }
+
+    public int getUserId() {
+        return userId;
+    }
+}
