@@ -101,7 +101,7 @@ public final class StandInServer {
     }
 
     /** The business profiles stored for a device, as get-user-business-profile serves them. */
-    public static synchronized List<JsonObject> profiles(String deviceId) {
+    private static List<JsonObject> profiles(String deviceId) {
         return profiles.stream().filter(p -> Objects.equals(deviceId, text(p, "device_id"))).collect(Collectors.toList());
     }
 

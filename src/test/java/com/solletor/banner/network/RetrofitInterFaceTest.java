@@ -3,7 +3,6 @@ package com.solletor.banner.network;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.google.gson.JsonObject;
 import com.solletor.banner.app.DigitalBanner;
 import com.solletor.banner.model.BannerData;
 import com.solletor.banner.model.Images;
@@ -14,6 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+
+import k4.FooterContent;
 
 import standin.StandInServer;
 
@@ -46,16 +47,16 @@ public class RetrofitInterFaceTest {
         }
 
         String device = "device-1";
-        assertEquals(1, api.addBusinessInfo(key, "Asha", "Asha Prints", "3", null, "12 Main Road",
-                "asha.example", "98765 43210", "asha@example.com", device, null).execute().body().getProfileEntity().size());
-        String id = StandInServer.profiles(device).get(0).get("id").getAsString();
-        assertTrue(api.uploadLogo(key, id, device, "logo_1.png").execute().isSuccessful());
-        assertTrue(api.setDefaultProfile(key, id, device).execute().isSuccessful());
+        FooterContent added = api.addBusinessInfo(key, "Asha", "Asha Prints", "3", null, "12 Main Road",
+                "asha.example", "98765 43210", "asha@example.com", device, null).execute().body().getProfileEntity().get(0);
+        assertTrue(api.uploadLogo(key, added.id + "", device, "logo_1.png").execute().isSuccessful());
+        assertTrue(api.setDefaultProfile(key, added.id + "", device).execute().isSuccessful());
 
-        assertEquals(1, api.getBusinessInfo(key, device).execute().body().getProfileEntity().size());
-        List<JsonObject> stored = StandInServer.profiles(device);
-        assertEquals("Asha Prints", stored.get(0).get("company_name").getAsString());
-        assertEquals("logo_1.png", stored.get(0).get("logo_name").getAsString());
-        assertEquals(1, stored.get(0).get("is_default").getAsInt());
+        List<FooterContent> stored = api.getBusinessInfo(key, device).execute().body().getProfileEntity();
+        assertEquals(1, stored.size());
+        assertEquals("Asha Prints", stored.get(0).tagline);
+        assertEquals(3, stored.get(0).getType());
+        assertEquals("logo_1.png", stored.get(0).logo);
+        assertEquals(1, stored.get(0).selected);
     }
 }
