@@ -21,12 +21,8 @@ import com.solletor.banner.app.DigitalBanner;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-
-
-
 import util.DelayedHandler;
 import org.apache.commons.lang3.RandomUtils;
-
 
 /**
  * Parcelable Gson model. The Parcel constructor must read fields in exactly the order

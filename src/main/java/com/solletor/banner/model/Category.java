@@ -18,14 +18,10 @@ import com.solletor.banner.app.DigitalBanner;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-
-
 import java.util.List;
-
 
 import util.DelayedHandler;
 import org.apache.commons.lang3.RandomUtils;
-
 
 /**
  * Used for a paged response (current_page, data, last_page, total) and for a single category
