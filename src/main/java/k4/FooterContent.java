@@ -60,4 +60,14 @@ public class FooterContent {
     public int getUserId() {
         return userId;
     }
+
+    /**
+     * The launch route's flag, not a column: 1 while the splash sends a device whose profile is set
+     * up through the profile screen on to home; the profile screen clears it when it leaves.
+     */
+    public static int status;
+
+    public int getProfileStatus() {
+        return status;
+    }
 }

@@ -35,7 +35,7 @@ public class SearchableSpinner extends AppCompatSpinner implements View.OnTouchL
         super(context, attrs);
 
         this.context = context;
-        TypedArray ta = context.obtainStyledAttributes(attrs, e.b_2.C);
+        TypedArray ta = context.obtainStyledAttributes(attrs, com.solletor.banner.R.styleable.SearchableSpinner);
         int n = ta.getIndexCount();
         for (int i = 0; i < n; i++) {
             int attr = ta.getIndex(i);

@@ -43,9 +43,9 @@ import com.solletor.banner.network.RetrofitClients;
 import com.solletor.banner.utils.SearchableSpinner;
 import com.google.gson.Gson;
 
-import fonts.FontContextWrapper;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-import bindings.ActivityProfileBinding;
+import databinding.ActivityProfileBinding;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -59,13 +59,13 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import content.FooterContent;
+import k4.FooterContent;
 
 import builders.PathBuilder;
 
 import actions.SaveClickListener;
 
-import viewmodel.ProfileViewModel;
+import r4.ProfileViewModel;
 
 import handlers.CategoriesCallback;
 import handlers.CategorySelectListener;
@@ -80,9 +80,9 @@ import handlers.UserInfoCallback;
 
 import adapters.CategoryAdapter;
 
-import media.ImagePicker;
-import media.BitmapLoader;
-import media.FileUtils;
+import utils.ImagePicker;
+import w4.BitmapLoader;
+import utils.FileUtils;
 
 public class ProfileActivity extends AppCompatActivity {
 
@@ -127,7 +127,7 @@ public class ProfileActivity extends AppCompatActivity {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(FontContextWrapper.Companion.wrap(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override
@@ -160,7 +160,7 @@ public class ProfileActivity extends AppCompatActivity {
             profileViewModel = new ProfileViewModel(getApplication());
             categoryNames = new ArrayList<>();
             categories = new ArrayList<>();
-            logoDirectory = FileUtils.getDirectoryPath(appContext, "Logo");
+            logoDirectory = FileUtils.getFolderPath(appContext, "Logo");
 
             ActivityProfileBinding activityProfileBinding = binding;
             TextView toolbarTitle = activityProfileBinding.toolbarTitle;
@@ -251,16 +251,16 @@ public class ProfileActivity extends AppCompatActivity {
             phoneInput.setText(profileContent.phone);
             addressInput.setText(profileContent.address);
             websiteInput.setText(profileContent.website);
-            cityInput.setText(profileContent.city);
-            descriptionInput.setText(profileContent.description);
+            cityInput.setText(profileContent.title);
+            descriptionInput.setText(profileContent.tagline);
             logoPath = profileContent.logo;
             loadLogo(logoView, logoPath);
             // Matches by id first, then finds that category's name in the spinner list, ignoring
             // case. If several names match, the last one is selected; if none match, the selection
             // is left unchanged.
-            if (profileContent.categoryId != null) {
+            if (profileContent.type != null) {
                 for (BusinessCategory businessCategory : this.categories) {
-                    if (businessCategory.getId().equals(profileContent.categoryId)) {
+                    if (businessCategory.getId().equals(profileContent.type)) {
                         for (int i = 0; i < categoryNames.size(); i++) {
                             if (categoryNames.get(i).equalsIgnoreCase(businessCategory.getName())) {
                                 categorySpinner.setSelection(i);
@@ -398,7 +398,7 @@ public class ProfileActivity extends AppCompatActivity {
                             // The logo directory prefix is stripped, so the model stores a path
                             // relative to logoDirectory, for example "/banner_03_04_09.png".
                             // loadLogo adds the directory back.
-                            profileModel.logo = FileUtils.saveBitmap(appContext, "Logo", imageBitmap, logoPath, Bitmap.CompressFormat.PNG, 100).replace(FileUtils.getDirectoryPath(appContext, "Logo"), "");
+                            profileModel.logo = FileUtils.saveBitmap(appContext, "Logo", imageBitmap, logoPath, Bitmap.CompressFormat.PNG, 100).replace(FileUtils.getFolderPath(appContext, "Logo"), "");
                             logoPath = profileModel.logo;
                             loadLogo(logoView, logoPath);
                         }
@@ -407,9 +407,9 @@ public class ProfileActivity extends AppCompatActivity {
                     }
                 } else {
                     try {
-                        Bitmap imageSrc = BitmapLoader.getInstance().decodeFile(imageFilePath);
+                        Bitmap imageSrc = BitmapLoader.load(imageFilePath);
                         logoPath = createLogoFileName();
-                        profileModel.logo = FileUtils.saveBitmap(appContext, "Logo", imageSrc, logoPath, Bitmap.CompressFormat.PNG, 100).replace(FileUtils.getDirectoryPath(appContext, "Logo"), "");
+                        profileModel.logo = FileUtils.saveBitmap(appContext, "Logo", imageSrc, logoPath, Bitmap.CompressFormat.PNG, 100).replace(FileUtils.getFolderPath(appContext, "Logo"), "");
                         logoPath = profileModel.logo;
                         loadLogo(logoView, logoPath);
                     } catch (Exception e3) {
@@ -442,7 +442,7 @@ public class ProfileActivity extends AppCompatActivity {
                 Bitmap imageBitmap = (Bitmap) data.getExtras().get("data");
                 FooterContent profileModel = ProfileActivity.this.profileModel;
                 ProfileActivity profileActivity = ProfileActivity.this;
-                profileModel.logo = FileUtils.saveBitmap(profileActivity.appContext, "Logo", imageBitmap, profileActivity.logoPath, Bitmap.CompressFormat.PNG, 100).replace(FileUtils.getDirectoryPath(appContext, "Logo"), "");
+                profileModel.logo = FileUtils.saveBitmap(profileActivity.appContext, "Logo", imageBitmap, profileActivity.logoPath, Bitmap.CompressFormat.PNG, 100).replace(FileUtils.getFolderPath(appContext, "Logo"), "");
                 loadLogo(logoView, logoPath);
             }
         }

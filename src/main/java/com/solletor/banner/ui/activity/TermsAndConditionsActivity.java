@@ -16,20 +16,20 @@ import com.solletor.banner.network.RetrofitClients;
 
 import databinding.MobileDisclaimerViewBinding;
 
-import ee.f_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import helper.ActivityHelper;
 import helper.ContextHelper;
 
-import views.ExitDialog;
+import w4.ExitDialog;
 
 /**
  * Shows the disclaimer fetched from the API. The user either accepts and moves on to
- * SplashActivity, or is offered the exit dialog.
+ * the splash again, or is offered the exit dialog.
  */
-public class TermsAndConditionsActivity extends h_2 {
+public class TermsAndConditionsActivity extends AppCompatActivity {
 
     public static final int DEFAULT_INT = 0;
 
@@ -41,7 +41,7 @@ public class TermsAndConditionsActivity extends h_2 {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(f_2.c.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override
@@ -64,16 +64,16 @@ public class TermsAndConditionsActivity extends h_2 {
 
 
         binding.disclaimerLayout.setVisibility(View.VISIBLE);
-        RetrofitClients.getApi().getMobileDisclaimer(DigitalBanner.getApiKey()).G(new DisclaimerResponseCallback(this));
+        RetrofitClients.getApi().getMobileDisclaimer(DigitalBanner.getApiKey()).enqueue(new DisclaimerResponseCallback(this));
 
         binding.actionLayout.setVisibility(View.VISIBLE);
 
         binding.agreeCheckBox.setOnCheckedChangeListener(new DisclaimerCheckListener(this));
 
         binding.declineButton.setOnClickListener(view -> dialog.show());
-        // Accepting starts SplashActivity with request code 1 and leaves this screen on the back
+        // Accepting starts the splash with request code 1 and leaves this screen on the back
         // stack.
-        binding.acceptButton.setOnClickListener(view -> startActivityForResult(new Intent(TermsAndConditionsActivity.this, SplashActivity.class), 1));
+        binding.acceptButton.setOnClickListener(view -> startActivityForResult(new Intent(TermsAndConditionsActivity.this, SplashScreenActivity.class), 1));
     }
 
 }

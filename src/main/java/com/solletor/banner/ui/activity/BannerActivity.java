@@ -1,0 +1,35 @@
+package com.solletor.banner.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+
+import com.solletor.banner.R;
+
+import databinding.ActivityBannerBinding;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
+
+/** Home: starts the screens that no other screen starts. */
+public class BannerActivity extends AppCompatActivity {
+
+    public ActivityBannerBinding binding;
+
+    @Override
+    public void attachBaseContext(Context newBase) {
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_banner);
+        setSupportActionBar(binding.toolbar);
+    }
+
+    public void open(Class<?> screen, String eventName) {
+        startActivity(new Intent(this, screen).putExtra("EVENT_NAME", eventName));
+    }
+}
