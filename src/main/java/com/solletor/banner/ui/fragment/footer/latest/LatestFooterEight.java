@@ -16,17 +16,17 @@ import com.solletor.banner.database.DigitalBannerRoom;
 
 import databinding.LatestFooterEightBinding;
 
-import entity.FooterContent;
-import entity.FooterVisibility;
+import k4.FooterContent;
+import k4.FooterVisibility;
 
-import event.ColorEvent;
-import event.ContentEvent;
-import event.ThemeColorEvent;
-import event.VisibilityEvent;
+import l4.ColorEvent;
+import l4.ContentEvent;
+import l4.ThemeColorEvent;
+import l4.VisibilityEvent;
 
-import lg.Subscribe;
+import com.squareup.otto.Subscribe;
 
-import t3.c_2;
+import t3.ShapeBuilder;
 
 /**
  * Footer that shows name, website, phone, e-mail and location from the stored footer content and
@@ -46,9 +46,9 @@ public class LatestFooterEight extends Fragment {
 
         // Registers the @Subscribe handlers below with the bus; M() makes the matching call on the
         // bus.
-        BusProvider.getBus().i(this);
+        BusProvider.getBus().register(this);
         binding = DataBindingUtil.inflate(inflater, com.solletor.banner.R.layout.latest_footer_eight, container, false);
-        context = j();
+        context = getContext();
         database = DigitalBannerRoom.getDatabase(context);
 
         // Stored content replaces the default instance. Without it every field is set to "" so the
@@ -58,7 +58,7 @@ public class LatestFooterEight extends Fragment {
         } else {
             content.website = "";
             content.name = "";
-            content.location = "";
+            content.address = "";
             content.phone = "";
             content.email = "";
         }
@@ -79,8 +79,8 @@ public class LatestFooterEight extends Fragment {
             binding.nameText.setText("");
         }
 
-        if (content.location != null) {
-            binding.locationText.setText(content.location);
+        if (content.address != null) {
+            binding.locationText.setText(content.address);
         } else {
             binding.locationText.setText("");
         }
@@ -101,21 +101,21 @@ public class LatestFooterEight extends Fragment {
         // visibility it already had.
         updateVisibility();
 
-        return binding.F;
+        return binding.getRoot();
     }
 
     /**
      * Nothing happens after view creation; all setup is done in onCreateView.
      */
     @Override
-    public void V(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
     }
 
     @Override
-    public void M() {
-        X = true;
-        BusProvider.getBus().k(this);
+    public void onDestroyView() {
+        super.onDestroyView();
+        BusProvider.getBus().unregister(this);
     }
 
     @Subscribe
@@ -138,7 +138,7 @@ public class LatestFooterEight extends Fragment {
         binding.emailText.getCompoundDrawables()[0].setTint(color);
 
         // Set text color for empty state views
-        binding.emptyState.message.setTextColor(color);
+        binding.emptyState.messageText.setTextColor(color);
 
         // Tint the empty state icons
         binding.emptyState.firstIcon.setColorFilter(color);
@@ -173,7 +173,7 @@ public class LatestFooterEight extends Fragment {
                 }
 
                 // Check if the website is enabled
-                if (visibility.showWebsite) {
+                if (visibility.showWeb) {
                     // Check if the website is not null and not empty
                     if (content.website != null && !content.website.trim().isEmpty()) {
                         // Display the website
@@ -202,9 +202,9 @@ public class LatestFooterEight extends Fragment {
                     }
                 }
                 // Check if the location is enabled
-                if (visibility.showLocation) {
+                if (visibility.showAddress) {
                     // Check if the location is not null and not empty
-                    if (content.location != null && !content.location.trim().isEmpty()) {
+                    if (content.address != null && !content.address.trim().isEmpty()) {
                         // Display the location
                         binding.locationEmailRow.setVisibility(View.VISIBLE);
                         binding.locationText.setVisibility(View.VISIBLE);
@@ -213,16 +213,16 @@ public class LatestFooterEight extends Fragment {
                 }
                 // Check if all of the above fields are null, not enabled or empty
                 if ((!visibility.showName || content.name == null || content.name.trim().isEmpty())
-                        && (!visibility.showWebsite || content.website == null || content.website.trim().isEmpty())
+                        && (!visibility.showWeb || content.website == null || content.website.trim().isEmpty())
                         && (!visibility.showPhone || content.phone == null || content.phone.trim().isEmpty())
                         && (!visibility.showEmail || content.email == null || content.email.trim().isEmpty())
-                        && (!visibility.showLocation || content.location == null || content.location.trim().isEmpty())) {
+                        && (!visibility.showAddress || content.address == null || content.address.trim().isEmpty())) {
                     // Show empty state text and hide content
                     toggleEmptyState(0);
 
                 } else {
                     // Show content and hide empty state
-                    binding.emptyState.layout.setVisibility(View.GONE);
+                    binding.emptyState.container.setVisibility(View.GONE);
                     binding.contentLayout.setVisibility(View.VISIBLE);
                 }
 
@@ -243,11 +243,11 @@ public class LatestFooterEight extends Fragment {
         // VisibilityEvent.state is passed straight through.
         if (isVisible == 0) {
             // Show empty state text and hide content
-            binding.emptyState.layout.setVisibility(View.VISIBLE);
+            binding.emptyState.container.setVisibility(View.VISIBLE);
             binding.contentLayout.setVisibility(View.GONE);
         } else {
             // Show content and hide empty state text
-            binding.emptyState.layout.setVisibility(View.GONE);
+            binding.emptyState.container.setVisibility(View.GONE);
             binding.contentLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -260,16 +260,16 @@ public class LatestFooterEight extends Fragment {
         int secondColor = Color.parseColor(event.theme.getSecondColor());
         int thirdColor = Color.parseColor(event.theme.getThreadColor());
 
-        c_2 shapeBuilder = new c_2(context, com.solletor.banner.R.drawable.ic_shape_n_f_eight_main, binding.shapeImage);
-        t3.e_2.b_2 startLayer = shapeBuilder.a("start");
-        startLayer.g = firstColor;
+        ShapeBuilder shapeBuilder = new ShapeBuilder(context, com.solletor.banner.R.drawable.ic_shape_n_f_eight_main, binding.shapeImage);
+        t3.VectorShape.ShapePath startLayer = shapeBuilder.findPath("start");
+        startLayer.fillColor = firstColor;
 
-        t3.e_2.b_2 centerLayer = shapeBuilder.a("center");
-        centerLayer.g = firstColor;
-        centerLayer.j = 0.8F;
+        t3.VectorShape.ShapePath centerLayer = shapeBuilder.findPath("center");
+        centerLayer.fillColor = firstColor;
+        centerLayer.fillAlpha = 0.8F;
 
-        t3.e_2.b_2 endLayer = shapeBuilder.a("end");
-        endLayer.g = secondColor;
+        t3.VectorShape.ShapePath endLayer = shapeBuilder.findPath("end");
+        endLayer.fillColor = secondColor;
 
         // The website uses the first color, name and phone the second, and e-mail and location the
         // third. Empty-state views keep the colors set by ColorEvent.
@@ -322,8 +322,8 @@ public class LatestFooterEight extends Fragment {
             binding.emailText.setVisibility(View.GONE);
         }
 
-        if (this.content.location != null && !this.content.location.trim().isEmpty()) {
-            binding.locationText.setText(this.content.location);
+        if (this.content.address != null && !this.content.address.trim().isEmpty()) {
+            binding.locationText.setText(this.content.address);
         } else {
             binding.locationText.setText("");
             // A blank location also hides the shared row even while the e-mail is shown;
@@ -335,11 +335,11 @@ public class LatestFooterEight extends Fragment {
 
         // Check if any content field is enabled
         if (this.visibility != null) {
-            if (this.visibility.showName || this.visibility.showWebsite
+            if (this.visibility.showName || this.visibility.showWeb
                     || this.visibility.showPhone
-                    || this.visibility.showEmail || this.visibility.showLocation) {
+                    || this.visibility.showEmail || this.visibility.showAddress) {
                 // Display the content
-                binding.emptyState.layout.setVisibility(View.GONE);
+                binding.emptyState.container.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
             } else {
                 // Show the empty state
@@ -352,9 +352,9 @@ public class LatestFooterEight extends Fragment {
     @Subscribe
     public void getMessage(VisibilityEvent event) {
 
-        // Index map: 0 name, 1 website, 2 location, 3 phone, 4 e-mail. Any other index changes no
+        // Index map: 0 name, 1 phone, 2 location, 3 e-mail, 4 website. Any other index changes no
         // field but still runs the row and empty-state updates below.
-        switch (event.index) {
+        switch (event.position) {
             case 0:
                 // Name Visibility
                 if (event.visible) {
@@ -363,7 +363,7 @@ public class LatestFooterEight extends Fragment {
                     binding.nameText.setVisibility(View.GONE);
                 }
                 break;
-            case 1:
+            case 4:
                 // Website Visibility
                 if (event.visible) {
                     binding.websiteText.setVisibility(View.VISIBLE);
@@ -383,7 +383,7 @@ public class LatestFooterEight extends Fragment {
                     binding.locationSeparator.setVisibility(View.GONE);
                 }
                 break;
-            case 3:
+            case 1:
                 // Phone Visibility
                 if (event.visible) {
                     binding.phoneText.setVisibility(View.VISIBLE);
@@ -391,7 +391,7 @@ public class LatestFooterEight extends Fragment {
                     binding.phoneText.setVisibility(View.GONE);
                 }
                 break;
-            case 4:
+            case 3:
                 // E-mail Visibility
                 if (event.visible) {
                     binding.locationEmailRow.setVisibility(View.VISIBLE);

@@ -17,17 +17,17 @@ import com.solletor.banner.database.DigitalBannerRoom;
 
 import databinding.LatestFooterEighteenBinding;
 
-import entity.FooterContent;
-import entity.FooterVisibility;
+import k4.FooterContent;
+import k4.FooterVisibility;
 
-import event.ColorEvent;
-import event.ContentEvent;
-import event.ThemeColorEvent;
-import event.VisibilityEvent;
+import l4.ColorEvent;
+import l4.ContentEvent;
+import l4.ThemeColorEvent;
+import l4.VisibilityEvent;
 
-import lg.Subscribe;
+import com.squareup.otto.Subscribe;
 
-import t3.c_2;
+import t3.ShapeBuilder;
 
 /**
  * Footer with the same data and events as the other footers, laid out in two rows: website and
@@ -51,9 +51,9 @@ public class LatestFooterEighteen extends Fragment {
 
         // Registers the @Subscribe handlers below with the bus; M() makes the matching call on the
         // bus.
-        BusProvider.getBus().i(this);
+        BusProvider.getBus().register(this);
         binding = DataBindingUtil.inflate(inflater, com.solletor.banner.R.layout.latest_footer_eighteen, container, false);
-        context = j();
+        context = getContext();
         database = DigitalBannerRoom.getDatabase(context);
 
         // Stored content replaces the default instance. Without it every field is set to "" so the
@@ -63,7 +63,7 @@ public class LatestFooterEighteen extends Fragment {
         } else {
             content.website = "";
             content.name = "";
-            content.location = "";
+            content.address = "";
             content.phone = "";
             content.email = "";
         }
@@ -87,8 +87,8 @@ public class LatestFooterEighteen extends Fragment {
         } else binding.phoneText.setText("");
 
         // Set the location
-        if (content.location != null) {
-            binding.locationText.setText(content.location);
+        if (content.address != null) {
+            binding.locationText.setText(content.address);
         } else binding.locationText.setText("");
 
         // Set the e-mail
@@ -100,13 +100,13 @@ public class LatestFooterEighteen extends Fragment {
         // visibility it already had.
         updateVisibility();
 
-        return binding.F;
+        return binding.getRoot();
     }
 
     @Override
-    public void M() {
-        X = true;
-        BusProvider.getBus().k(this);
+    public void onDestroyView() {
+        super.onDestroyView();
+        BusProvider.getBus().unregister(this);
     }
 
     @Subscribe
@@ -129,7 +129,7 @@ public class LatestFooterEighteen extends Fragment {
         binding.locationText.getCompoundDrawables()[0].setTint(color);
 
         // Set text color for empty state views
-        binding.emptyState.message.setTextColor(color);
+        binding.emptyState.messageText.setTextColor(color);
 
         // Tint the empty state icons
         binding.emptyState.firstIcon.setColorFilter(color);
@@ -150,7 +150,7 @@ public class LatestFooterEighteen extends Fragment {
             if (visibility != null) {
 
                 // Check if the website is enabled
-                if (visibility.showWebsite) {
+                if (visibility.showWeb) {
                     // Check if the website is not null and not empty
                     if (content.website != null && !content.website.trim().isEmpty()) {
                         // Display the website
@@ -183,9 +183,9 @@ public class LatestFooterEighteen extends Fragment {
                 }
 
                 // Check if the location is enabled
-                if (visibility.showLocation) {
+                if (visibility.showAddress) {
                     // Check if the location is not null and not empty
-                    if (content.location != null && !content.location.trim().isEmpty()) {
+                    if (content.address != null && !content.address.trim().isEmpty()) {
                         // Display the location
                         binding.secondRow.setVisibility(View.VISIBLE);
                         binding.locationText.setVisibility(View.VISIBLE);
@@ -206,16 +206,16 @@ public class LatestFooterEighteen extends Fragment {
 
                 // Check if all of the above fields are null, not enabled or empty
                 if ((!visibility.showName || content.name == null || content.name.trim().isEmpty())
-                        && (!visibility.showWebsite || content.website == null || content.website.trim().isEmpty())
+                        && (!visibility.showWeb || content.website == null || content.website.trim().isEmpty())
                         && (!visibility.showPhone || content.phone == null || content.phone.trim().isEmpty())
                         && (!visibility.showEmail || content.email == null || content.email.trim().isEmpty())
-                        && (!visibility.showLocation || content.location == null || content.location.trim().isEmpty())) {
+                        && (!visibility.showAddress || content.address == null || content.address.trim().isEmpty())) {
                     // Show empty state text and hide content
                     toggleEmptyState(0);
 
                 } else {
                     // Show content and hide empty state
-                    binding.emptyState.layout.setVisibility(View.GONE);
+                    binding.emptyState.container.setVisibility(View.GONE);
                     binding.contentLayout.setVisibility(View.VISIBLE);
                 }
 
@@ -236,11 +236,11 @@ public class LatestFooterEighteen extends Fragment {
         // VisibilityEvent.state is passed straight through.
         if (isVisible == 0) {
             // Show empty state text and hide content
-            binding.emptyState.layout.setVisibility(View.VISIBLE);
+            binding.emptyState.container.setVisibility(View.VISIBLE);
             binding.contentLayout.setVisibility(View.GONE);
         } else {
             // Show content and hide empty state text
-            binding.emptyState.layout.setVisibility(View.GONE);
+            binding.emptyState.container.setVisibility(View.GONE);
             binding.contentLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -255,24 +255,24 @@ public class LatestFooterEighteen extends Fragment {
         int secondColor = Color.parseColor(event.theme.getSecondColor());
         int thirdColor = Color.parseColor(event.theme.getThreadColor());
 
-        c_2 shapeBuilder = new c_2(context, com.solletor.banner.R.drawable.ic_shape_n_f_eighteen_back, binding.backgroundImage);
-        t3.e_2.b_2 lineLayer = shapeBuilder.a("line");
-        lineLayer.g = firstColor;
+        ShapeBuilder shapeBuilder = new ShapeBuilder(context, com.solletor.banner.R.drawable.ic_shape_n_f_eighteen_back, binding.backgroundImage);
+        t3.VectorShape.ShapePath lineLayer = shapeBuilder.findPath("line");
+        lineLayer.fillColor = firstColor;
 
         // Two separate builders load the same line drawable into two image views, and each one
         // tints its own "start" layer.
-        c_2 lineShapeBuilder = new c_2(context, com.solletor.banner.R.drawable.ic_shape_n_f_eighteen_new_line, binding.firstLineImage);
-        t3.e_2.b_2 lineStartLayer = lineShapeBuilder.a("start");
-        lineStartLayer.g = firstColor;
+        ShapeBuilder lineShapeBuilder = new ShapeBuilder(context, com.solletor.banner.R.drawable.ic_shape_n_f_eighteen_new_line, binding.firstLineImage);
+        t3.VectorShape.ShapePath lineStartLayer = lineShapeBuilder.findPath("start");
+        lineStartLayer.fillColor = firstColor;
 
-        c_2 lineEndShapeBuilder = new c_2(context, com.solletor.banner.R.drawable.ic_shape_n_f_eighteen_new_line, binding.secondLineImage);
-        t3.e_2.b_2 lineEndLayer = lineEndShapeBuilder.a("start");
-        lineEndLayer.g = firstColor;
+        ShapeBuilder lineEndShapeBuilder = new ShapeBuilder(context, com.solletor.banner.R.drawable.ic_shape_n_f_eighteen_new_line, binding.secondLineImage);
+        t3.VectorShape.ShapePath lineEndLayer = lineEndShapeBuilder.findPath("start");
+        lineEndLayer.fillColor = firstColor;
 
         // The back layer comes from the first builder, which was created before the two line
         // builders.
-        t3.e_2.b_2 backLayer = shapeBuilder.a("back");
-        backLayer.g = thirdColor;
+        t3.VectorShape.ShapePath backLayer = shapeBuilder.findPath("back");
+        backLayer.fillColor = thirdColor;
 
         // Set the colors for the views
         binding.websiteText.setBackgroundTintList(ColorStateList.valueOf(secondColor));
@@ -314,8 +314,8 @@ public class LatestFooterEighteen extends Fragment {
             binding.nameText.setVisibility(View.GONE);
         }
 
-        if (this.content.location != null && !this.content.location.trim().isEmpty()) {
-            binding.locationText.setText(this.content.location);
+        if (this.content.address != null && !this.content.address.trim().isEmpty()) {
+            binding.locationText.setText(this.content.address);
         } else {
             // A blank location hides its separator and text, but secondRow keeps its current
             // visibility.
@@ -334,11 +334,11 @@ public class LatestFooterEighteen extends Fragment {
 
         // Check if any content field is enabled
         if (this.visibility != null) {
-            if (this.visibility.showName || this.visibility.showWebsite
+            if (this.visibility.showName || this.visibility.showWeb
                     || this.visibility.showPhone
-                    || this.visibility.showEmail || this.visibility.showLocation) {
+                    || this.visibility.showEmail || this.visibility.showAddress) {
                 // Display the content
-                binding.emptyState.layout.setVisibility(View.GONE);
+                binding.emptyState.container.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
             } else {
                 // Show the empty state
@@ -352,9 +352,9 @@ public class LatestFooterEighteen extends Fragment {
     @Subscribe
     public void getMessage(VisibilityEvent event) {
 
-        // Index map: 0 name, 1 website, 2 location, 3 phone, 4 e-mail. Any other index changes no
+        // Index map: 0 name, 1 phone, 2 location, 3 e-mail, 4 website. Any other index changes no
         // field but still runs the row and empty-state updates below.
-        switch (event.index) {
+        switch (event.position) {
             case 0:
                 // Name Visibility
                 if (event.visible) {
@@ -367,7 +367,7 @@ public class LatestFooterEighteen extends Fragment {
                     binding.nameText.setVisibility(View.GONE);
                 }
                 break;
-            case 1:
+            case 4:
                 // Website Visibility
                 if (event.visible) {
                     binding.websiteSeparator.setVisibility(View.VISIBLE);
@@ -388,7 +388,7 @@ public class LatestFooterEighteen extends Fragment {
                     binding.locationText.setVisibility(View.GONE);
                 }
                 break;
-            case 3:
+            case 1:
                 // Phone Visibility
                 if (event.visible) {
                     // Phone toggles firstRow here, so hiding the phone would also hide name and
@@ -400,7 +400,7 @@ public class LatestFooterEighteen extends Fragment {
                     binding.phoneText.setVisibility(View.GONE);
                 }
                 break;
-            case 4:
+            case 3:
                 // E-mail Visibility
                 if (event.visible) {
                     binding.emailSeparator.setVisibility(View.VISIBLE);
@@ -412,10 +412,9 @@ public class LatestFooterEighteen extends Fragment {
                 break;
         }
 
-        // Both rows are set visible after every event, so any row change made in the switch never
-        // lasts; only text and separator changes remain.
-        binding.firstRow.setVisibility(View.VISIBLE);
-        binding.secondRow.setVisibility(View.VISIBLE);
+        // Each row is recomputed from its fields after every event.
+        binding.firstRow.setVisibility(binding.nameText.getVisibility() == View.VISIBLE || binding.websiteText.getVisibility() == View.VISIBLE || binding.phoneText.getVisibility() == View.VISIBLE ? View.VISIBLE : View.GONE);
+        binding.secondRow.setVisibility(binding.locationText.getVisibility() == View.VISIBLE || binding.emailText.getVisibility() == View.VISIBLE ? View.VISIBLE : View.GONE);
 
         // event.state alone decides between the empty state and the content, whatever fields are
         // visible now.
@@ -423,7 +422,7 @@ public class LatestFooterEighteen extends Fragment {
     }
 
     @Override
-    public void V(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
     }
 

@@ -13,29 +13,29 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import com.solletor.banner.R;
 import com.solletor.banner.database.DigitalBannerRoom;
 
 import databinding.LatestFooterElevenBinding;
 
-import model.FooterContent;
-import model.FooterVisibility;
+import k4.FooterContent;
+import k4.FooterVisibility;
 
-import events.ColorEvent;
-import events.ContentEvent;
-import events.ThemeColorEvent;
-import events.VisibilityEvent;
+import l4.ColorEvent;
+import l4.ContentEvent;
+import l4.ThemeColorEvent;
+import l4.VisibilityEvent;
 
-import eventbus.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Footer layout with five text lines and a placeholder. Text and visibility flags are read from
  * the database when the view is built. Later bus events recolour, refill, show or hide lines in
  * place.
  */
-public class LatestFooterEleven extends o {
+public class LatestFooterEleven extends Fragment {
     public FooterVisibility visibilityFlags;
     public LatestFooterElevenBinding binding;
     public FooterContent footerTexts = new FooterContent();
@@ -46,64 +46,64 @@ public class LatestFooterEleven extends o {
      * two calls must stay paired.
      */
     @Override
-    public View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        BusProvider.getInstance().register(this);
+        BusProvider.getBus().register(this);
         binding = DataBindingUtil.inflate(inflater, R.layout.latest_footer_eleven, container, false);
-        database = DigitalBannerRoom.getDatabase(j());
+        database = DigitalBannerRoom.getDatabase(getContext());
         // With no stored row, every line starts as an empty string. updateFooterVisibility treats
         // that as blank, so the placeholder is shown.
         if (database.getBannerDao().getFooterContent() != null)
             footerTexts = database.getBannerDao().getFooterContent();
         else {
-            footerTexts.secondLine = "";
-            footerTexts.firstLine = "";
-            footerTexts.thirdLine = "";
-            footerTexts.fourthLine = "";
-            footerTexts.fifthLine = "";
+            footerTexts.phone = "";
+            footerTexts.name = "";
+            footerTexts.address = "";
+            footerTexts.email = "";
+            footerTexts.website = "";
         }
         visibilityFlags = new FooterVisibility();
         // A stored row may still hold null lines, and each of those is shown as empty text.
-        if (footerTexts.secondLine != null)
-            binding.secondLineText.setText(footerTexts.secondLine);
+        if (footerTexts.phone != null)
+            binding.secondLineText.setText(footerTexts.phone);
         else
             binding.secondLineText.setText("");
 
-        if (footerTexts.firstLine != null)
-            binding.firstLineText.setText(footerTexts.firstLine);
+        if (footerTexts.name != null)
+            binding.firstLineText.setText(footerTexts.name);
         else
             binding.firstLineText.setText("");
 
-        if (footerTexts.thirdLine != null)
-            binding.thirdLineText.setText(footerTexts.thirdLine);
+        if (footerTexts.address != null)
+            binding.thirdLineText.setText(footerTexts.address);
         else
             binding.thirdLineText.setText("");
 
-        if (footerTexts.fourthLine != null)
-            binding.fourthLineText.setText(footerTexts.fourthLine);
+        if (footerTexts.email != null)
+            binding.fourthLineText.setText(footerTexts.email);
         else
             binding.fourthLineText.setText("");
 
-        if (footerTexts.fifthLine != null)
-            binding.fifthLineText.setText(footerTexts.fifthLine);
+        if (footerTexts.website != null)
+            binding.fifthLineText.setText(footerTexts.website);
         else
             binding.fifthLineText.setText("");
         // Must run after the texts are set, since it reads footerTexts to choose which lines and
         // whether the placeholder appear.
         updateFooterVisibility();
-        return binding.F;
+        return binding.getRoot();
     }
 
     @Override
-    public void V(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
     }
 
     @Override
-    public void M() {
-        X = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // Balances the register call in K.
-        BusProvider.getInstance().unregister(this);
+        BusProvider.getBus().unregister(this);
     }
 
     /**
@@ -141,36 +141,37 @@ public class LatestFooterEleven extends o {
         visibilityFlags = database.getSettingsDao().getFooterVisibility();
         // A missing settings row or null texts fall through to the placeholder.
         if (footerTexts != null && visibilityFlags != null) {
-            if (visibilityFlags.showFirstLine && footerTexts.firstLine != null && !footerTexts.firstLine.trim().isEmpty()) {
+            if (visibilityFlags.showName && footerTexts.name != null && !footerTexts.name.trim().isEmpty()) {
                 binding.firstLineText.setVisibility(View.VISIBLE);
             }
 
-            if (visibilityFlags.showSecondLine && footerTexts.secondLine != null && !footerTexts.secondLine.trim().isEmpty()) {
+            if (visibilityFlags.showPhone && footerTexts.phone != null && !footerTexts.phone.trim().isEmpty()) {
                 binding.secondLineText.setVisibility(View.VISIBLE);
             }
 
-            if (visibilityFlags.showFourthLine && footerTexts.fourthLine != null && !footerTexts.fourthLine.trim().isEmpty()) {
+            if (visibilityFlags.showEmail && footerTexts.email != null && !footerTexts.email.trim().isEmpty()) {
                 binding.fourthLineText.setVisibility(View.VISIBLE);
             }
 
-            if (visibilityFlags.showFifthLine && footerTexts.fifthLine != null && !footerTexts.fifthLine.trim().isEmpty()) {
+            if (visibilityFlags.showWeb && footerTexts.website != null && !footerTexts.website.trim().isEmpty()) {
+                binding.lowerRow.setVisibility(View.VISIBLE);
                 binding.fifthLineText.setVisibility(View.VISIBLE);
                 binding.fifthLineSeparator.setVisibility(View.VISIBLE);
             }
 
-            // The third line also opens lowerRow, which the fifth line above does not.
-            if (visibilityFlags.showThirdLine && footerTexts.thirdLine != null && !footerTexts.thirdLine.trim().isEmpty()) {
+            // The third line opens lowerRow too, like the fifth line above.
+            if (visibilityFlags.showAddress && footerTexts.address != null && !footerTexts.address.trim().isEmpty()) {
                 binding.lowerRow.setVisibility(View.VISIBLE);
                 binding.thirdLineText.setVisibility(View.VISIBLE);
                 binding.thirdLineSeparator.setVisibility(View.VISIBLE);
             }
 
             // Show the placeholder when no enabled line has any text
-            if ((!visibilityFlags.showFirstLine || footerTexts.firstLine == null || footerTexts.firstLine.trim().isEmpty()) &&
-                    (!visibilityFlags.showSecondLine || footerTexts.secondLine == null || footerTexts.secondLine.trim().isEmpty()) &&
-                    (!visibilityFlags.showFourthLine || footerTexts.fourthLine == null || footerTexts.fourthLine.trim().isEmpty()) &&
-                    (!visibilityFlags.showFifthLine || footerTexts.fifthLine == null || footerTexts.fifthLine.trim().isEmpty()) &&
-                    (!visibilityFlags.showThirdLine || footerTexts.thirdLine == null || footerTexts.thirdLine.trim().isEmpty())) {
+            if ((!visibilityFlags.showName || footerTexts.name == null || footerTexts.name.trim().isEmpty()) &&
+                    (!visibilityFlags.showPhone || footerTexts.phone == null || footerTexts.phone.trim().isEmpty()) &&
+                    (!visibilityFlags.showEmail || footerTexts.email == null || footerTexts.email.trim().isEmpty()) &&
+                    (!visibilityFlags.showWeb || footerTexts.website == null || footerTexts.website.trim().isEmpty()) &&
+                    (!visibilityFlags.showAddress || footerTexts.address == null || footerTexts.address.trim().isEmpty())) {
                 // Each clause is the exact negation of one check above, and the two sets must be
                 // edited together. All flags on with every line blank still lands here.
                 setFooterState(0);
@@ -201,8 +202,8 @@ public class LatestFooterEleven extends o {
      */
     @Subscribe
     public void getMessage(ThemeColorEvent event) {
-        int firstColor = Color.parseColor(event.colors.getFirstColor());
-        int secondColor = Color.parseColor(event.colors.getSecondColor());
+        int firstColor = Color.parseColor(event.theme.getFirstColor());
+        int secondColor = Color.parseColor(event.theme.getSecondColor());
         binding.firstAccentBar.setBackgroundColor(firstColor);
         binding.secondAccentBar.setBackgroundColor(firstColor);
         Drawable background = binding.shapeBackground.getBackground();
@@ -234,37 +235,37 @@ public class LatestFooterEleven extends o {
         footerTexts = event.content;
         // A blank line is cleared and hidden. A non-blank one only gets its text here, and
         // updateFooterVisibility below decides whether it shows.
-        if (footerTexts.firstLine != null && !footerTexts.firstLine.trim().isEmpty()) {
-            binding.firstLineText.setText(footerTexts.firstLine);
+        if (footerTexts.name != null && !footerTexts.name.trim().isEmpty()) {
+            binding.firstLineText.setText(footerTexts.name);
         } else {
             binding.firstLineText.setText("");
             binding.firstLineText.setVisibility(View.GONE);
         }
 
-        if (footerTexts.secondLine != null && !footerTexts.secondLine.trim().isEmpty()) {
-            binding.secondLineText.setText(footerTexts.secondLine);
+        if (footerTexts.phone != null && !footerTexts.phone.trim().isEmpty()) {
+            binding.secondLineText.setText(footerTexts.phone);
         } else {
             binding.secondLineText.setText("");
             binding.secondLineText.setVisibility(View.GONE);
         }
 
-        if (footerTexts.fourthLine != null && !footerTexts.fourthLine.trim().isEmpty()) {
-            binding.fourthLineText.setText(footerTexts.fourthLine);
+        if (footerTexts.email != null && !footerTexts.email.trim().isEmpty()) {
+            binding.fourthLineText.setText(footerTexts.email);
         } else {
             binding.fourthLineText.setText("");
             binding.fourthLineText.setVisibility(View.GONE);
         }
 
-        if (footerTexts.fifthLine != null && !footerTexts.fifthLine.trim().isEmpty()) {
-            binding.fifthLineText.setText(footerTexts.fifthLine);
+        if (footerTexts.website != null && !footerTexts.website.trim().isEmpty()) {
+            binding.fifthLineText.setText(footerTexts.website);
         } else {
             binding.fifthLineText.setText("");
             binding.fifthLineText.setVisibility(View.GONE);
         }
 
         // A blank third line hides lowerRow as well as its own text and separator.
-        if (footerTexts.thirdLine != null && !footerTexts.thirdLine.trim().isEmpty()) {
-            binding.thirdLineText.setText(footerTexts.thirdLine);
+        if (footerTexts.address != null && !footerTexts.address.trim().isEmpty()) {
+            binding.thirdLineText.setText(footerTexts.address);
         } else {
             binding.thirdLineText.setText("");
             binding.lowerRow.setVisibility(View.GONE);
@@ -274,8 +275,8 @@ public class LatestFooterEleven extends o {
         // This choice rests on flags alone. updateFooterVisibility below sets the placeholder
         // state again from flags and text, and its result is the one that stays.
         if (visibilityFlags != null) {
-            if (visibilityFlags.showFirstLine || visibilityFlags.showSecondLine || visibilityFlags.showFourthLine
-                    || visibilityFlags.showFifthLine || visibilityFlags.showThirdLine) {
+            if (visibilityFlags.showName || visibilityFlags.showPhone || visibilityFlags.showEmail
+                    || visibilityFlags.showWeb || visibilityFlags.showAddress) {
                 binding.placeholder.container.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
             } else {
@@ -348,6 +349,6 @@ public class LatestFooterEleven extends o {
             binding.lowerRow.setVisibility(View.VISIBLE);
         }
         // 0 shows the placeholder, and any other value shows the content.
-        setFooterState(event.footerState);
+        setFooterState(event.state);
     }
 }

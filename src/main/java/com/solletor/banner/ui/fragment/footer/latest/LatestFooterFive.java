@@ -16,19 +16,19 @@ import androidx.fragment.app.Fragment;
 import com.solletor.banner.R;
 import com.solletor.banner.database.DigitalBannerRoom;
 
-import bindings.FooterFiveBinding2;
+import databinding.LatestFooterFiveBinding;
 
-import model.FooterContent;
-import model.FooterVisibility;
+import k4.FooterContent;
+import k4.FooterVisibility;
 
-import event.ColorEvent;
-import event.ContentEvent;
-import event.ThemeColorEvent;
-import event.VisibilityEvent;
+import l4.ColorEvent;
+import l4.ContentEvent;
+import l4.ThemeColorEvent;
+import l4.VisibilityEvent;
 
-import eventbus.Subscribe;
+import com.squareup.otto.Subscribe;
 
-import shape.ShapeBuilder;
+import t3.ShapeBuilder;
 
 /**
  * Footer with five text slots, where the third and fifth share thirdFifthGroup and
@@ -36,7 +36,7 @@ import shape.ShapeBuilder;
  * events from the bus.
  */
 public class LatestFooterFive extends Fragment {
-    public FooterFiveBinding2 binding;
+    public LatestFooterFiveBinding binding;
     public Context context;
     public FooterContent footerData = new FooterContent();
     public FooterVisibility state;
@@ -46,8 +46,8 @@ public class LatestFooterFive extends Fragment {
         // Paired with the unregister call in M, so the handlers below stop receiving events once
         // that runs.
         BusProvider.getBus().register(this);
-        binding = (FooterFiveBinding2) DataBindingUtil.inflate(inflater, R.layout.latest_footer_five, container, false);
-        context = j();
+        binding = (LatestFooterFiveBinding) DataBindingUtil.inflate(inflater, R.layout.latest_footer_five, container, false);
+        context = getContext();
         database = DigitalBannerRoom.getDatabase(context);
 
         // With no stored content every text defaults to "", so refreshVisibility finds no slot to
@@ -55,40 +55,40 @@ public class LatestFooterFive extends Fragment {
         if (database.getBannerDao().getFooterContent() != null) {
             footerData = database.getBannerDao().getFooterContent();
         } else {
-            footerData.secondText = "";
-            footerData.firstText = "";
-            footerData.thirdText = "";
-            footerData.fourthText = "";
-            footerData.fifthText = "";
+            footerData.phone = "";
+            footerData.name = "";
+            footerData.address = "";
+            footerData.email = "";
+            footerData.website = "";
         }
 
         // This value does not last: refreshVisibility below replaces it with the flags from the
         // settings store.
         state = new FooterVisibility();
         // Stored content can still carry null fields; each null text is shown as empty.
-        if (footerData.secondText != null) {
-            binding.secondTextView.setText(footerData.secondText);
+        if (footerData.phone != null) {
+            binding.secondTextView.setText(footerData.phone);
         } else binding.secondTextView.setText("");
 
-        if (footerData.firstText != null) {
-            binding.firstTextView.setText(footerData.firstText);
+        if (footerData.name != null) {
+            binding.firstTextView.setText(footerData.name);
         } else binding.firstTextView.setText("");
 
-        if (footerData.thirdText != null) {
-            binding.thirdTextView.setText(footerData.thirdText);
+        if (footerData.address != null) {
+            binding.thirdTextView.setText(footerData.address);
         } else binding.thirdTextView.setText("");
 
-        if (footerData.fourthText != null) {
-            binding.fourthTextView.setText(footerData.fourthText);
+        if (footerData.email != null) {
+            binding.fourthTextView.setText(footerData.email);
         } else binding.fourthTextView.setText("");
 
-        if (footerData.fifthText != null) {
-            binding.fifthTextView.setText(footerData.fifthText);
+        if (footerData.website != null) {
+            binding.fifthTextView.setText(footerData.website);
         } else binding.fifthTextView.setText("");
 
         // Runs after all texts are set, since it reads footerData to decide which slots appear.
         refreshVisibility();
-        return binding.F;
+        return binding.getRoot();
     }
 
     @Override public void onViewCreated(final View view, Bundle savedInstanceState) {
@@ -97,8 +97,8 @@ public class LatestFooterFive extends Fragment {
 
 
     @Override
-    public void M() {
-        super.M();
+    public void onDestroyView() {
+        super.onDestroyView();
         BusProvider.getBus().unregister(this);
     }
 
@@ -140,27 +140,28 @@ public class LatestFooterFive extends Fragment {
     public void refreshVisibility() {
         state = database.getSettingsDao().getFooterVisibility();
         if (footerData != null && state != null) {
-            if (state.showFirst && footerData.firstText != null && !footerData.firstText.trim().isEmpty()) {
+            if (state.showName && footerData.name != null && !footerData.name.trim().isEmpty()) {
                 binding.firstTextView.setVisibility(View.VISIBLE);
                 binding.firstShape.setVisibility(View.VISIBLE);
                 binding.firstBackground.setVisibility(View.VISIBLE);
             }
-            if (state.showSecond && footerData.secondText != null && !footerData.secondText.trim().isEmpty()) {
+            if (state.showPhone && footerData.phone != null && !footerData.phone.trim().isEmpty()) {
                 binding.secondTextView.setVisibility(View.VISIBLE);
                 binding.secondBackground.setVisibility(View.VISIBLE);
             }
-            if (state.showFourth && footerData.fourthText != null && !footerData.fourthText.trim().isEmpty()) {
+            if (state.showEmail && footerData.email != null && !footerData.email.trim().isEmpty()) {
                 binding.fourthTextView.setVisibility(View.VISIBLE);
                 binding.fourthBackground.setVisibility(View.VISIBLE);
                 binding.fourthShape.setVisibility(View.VISIBLE);
             }
-            if (state.showFifth && footerData.fifthText != null && !footerData.fifthText.trim().isEmpty()) {
+            if (state.showWeb && footerData.website != null && !footerData.website.trim().isEmpty()) {
                 binding.fifthTextView.setVisibility(View.VISIBLE);
+                binding.thirdFifthGroup.setVisibility(View.VISIBLE);
                 binding.fifthBackground.setVisibility(View.VISIBLE);
                 // The fifth slot uses the background it shares with the third.
                 binding.thirdFifthBackground.setVisibility(View.VISIBLE);
             }
-            if (state.showThird && footerData.thirdText != null && !footerData.thirdText.trim().isEmpty()) {
+            if (state.showAddress && footerData.address != null && !footerData.address.trim().isEmpty()) {
                 binding.thirdFifthGroup.setVisibility(View.VISIBLE);
                 binding.thirdTextView.setVisibility(View.VISIBLE);
                 binding.thirdDecoration.setVisibility(View.VISIBLE);
@@ -170,10 +171,10 @@ public class LatestFooterFive extends Fragment {
             // The content replaces the placeholder only when at least one slot is both enabled and
             // non-blank. Example: showFirst is on, firstText is "  " and every other flag is off.
             // That gives the placeholder, because trim leaves "".
-            if ((state.showFirst && footerData.firstText != null && !footerData.firstText.trim().isEmpty()) || (state.showSecond && footerData.secondText != null && !footerData.secondText.trim().isEmpty())
-                    || (state.showFourth && footerData.fourthText != null && !footerData.fourthText.trim().isEmpty()) || (state.showFifth && footerData.fifthText != null && !footerData.fifthText.trim().isEmpty())
-                    || (state.showThird && footerData.thirdText != null && !footerData.thirdText.trim().isEmpty())) {
-                binding.placeholder.layout.setVisibility(View.GONE);
+            if ((state.showName && footerData.name != null && !footerData.name.trim().isEmpty()) || (state.showPhone && footerData.phone != null && !footerData.phone.trim().isEmpty())
+                    || (state.showEmail && footerData.email != null && !footerData.email.trim().isEmpty()) || (state.showWeb && footerData.website != null && !footerData.website.trim().isEmpty())
+                    || (state.showAddress && footerData.address != null && !footerData.address.trim().isEmpty())) {
+                binding.placeholder.container.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
             } else setPlaceholderVisible(0);
         } else {
@@ -184,10 +185,10 @@ public class LatestFooterFive extends Fragment {
     // 0 shows the placeholder, any other value shows the footer content
     public final void setPlaceholderVisible(int i) {
         if (i == 0) {
-            binding.placeholder.layout.setVisibility(View.VISIBLE);
+            binding.placeholder.container.setVisibility(View.VISIBLE);
             binding.contentLayout.setVisibility(View.GONE);
         } else {
-            binding.placeholder.layout.setVisibility(View.GONE);
+            binding.placeholder.container.setVisibility(View.GONE);
             binding.contentLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -243,36 +244,36 @@ public class LatestFooterFive extends Fragment {
     @Subscribe public void getMessage(ContentEvent contentEvent) {
         footerData = contentEvent.content;
 
-        if (footerData.firstText != null && !footerData.firstText.trim().isEmpty()) {
-            binding.firstTextView.setText(footerData.firstText);
+        if (footerData.name != null && !footerData.name.trim().isEmpty()) {
+            binding.firstTextView.setText(footerData.name);
         } else {
             binding.firstTextView.setText("");
             binding.firstTextView.setVisibility(View.GONE);
         }
 
-        if (footerData.secondText != null && !footerData.secondText.trim().isEmpty()) {
-            binding.secondTextView.setText(footerData.secondText);
+        if (footerData.phone != null && !footerData.phone.trim().isEmpty()) {
+            binding.secondTextView.setText(footerData.phone);
         } else {
             binding.secondTextView.setText("");
             binding.secondTextView.setVisibility(View.GONE);
         }
 
-        if (footerData.fourthText != null && !footerData.fourthText.trim().isEmpty()) {
-            binding.fourthTextView.setText(footerData.fourthText);
+        if (footerData.email != null && !footerData.email.trim().isEmpty()) {
+            binding.fourthTextView.setText(footerData.email);
         } else {
             binding.fourthTextView.setText("");
             binding.fourthTextView.setVisibility(View.GONE);
         }
 
-        if (footerData.fifthText != null && !footerData.fifthText.trim().isEmpty()) {
-            binding.fifthTextView.setText(footerData.fifthText);
+        if (footerData.website != null && !footerData.website.trim().isEmpty()) {
+            binding.fifthTextView.setText(footerData.website);
         } else {
             binding.fifthTextView.setText("");
             binding.fifthTextView.setVisibility(View.GONE);
         }
 
-        if (footerData.thirdText != null && !footerData.thirdText.trim().isEmpty()) {
-            binding.thirdTextView.setText(footerData.thirdText);
+        if (footerData.address != null && !footerData.address.trim().isEmpty()) {
+            binding.thirdTextView.setText(footerData.address);
         } else {
             binding.thirdTextView.setText("");
             // A blank third text also hides the group it shares with the fifth slot, not just its
@@ -285,10 +286,10 @@ public class LatestFooterFive extends Fragment {
         // Example: all flags are on but every text is blank. The content layout is shown here,
         // then refreshVisibility below switches back to the placeholder.
         if (state != null) {
-            if (!state.showFirst && !state.showSecond && !state.showFourth && !state.showFifth && !state.showThird) {
+            if (!state.showName && !state.showPhone && !state.showEmail && !state.showWeb && !state.showAddress) {
                 setPlaceholderVisible(0);
             } else {
-                binding.placeholder.layout.setVisibility(View.GONE);
+                binding.placeholder.container.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
             }
         }
@@ -303,7 +304,7 @@ public class LatestFooterFive extends Fragment {
      * changes no slot, but the shared group is still recomputed and mode still applied.
      */
     @Subscribe public void getMessage(VisibilityEvent visibilityEvent) {
-        switch (visibilityEvent.index) {
+        switch (visibilityEvent.position) {
             case 0:
                 if (visibilityEvent.visible) {
                     binding.firstTextView.setVisibility(View.VISIBLE);
@@ -376,6 +377,6 @@ public class LatestFooterFive extends Fragment {
 
         // A mode of 0 shows the placeholder even if the switch just made a slot visible; any other
         // value shows the content.
-        setPlaceholderVisible(visibilityEvent.mode);
+        setPlaceholderVisible(visibilityEvent.state);
     }
 }

@@ -15,17 +15,17 @@ import androidx.fragment.app.Fragment;
 import com.solletor.banner.R;
 import com.solletor.banner.database.DigitalBannerRoom;
 
-import bindings.FooterFourBinding2;
+import databinding.LatestFooterFourBinding;
 
-import model.FooterContent;
-import model.FooterVisibility;
+import k4.FooterContent;
+import k4.FooterVisibility;
 
-import event.ColorEvent;
-import event.ContentEvent;
-import event.ThemeColorEvent;
-import event.VisibilityEvent;
+import l4.ColorEvent;
+import l4.ContentEvent;
+import l4.ThemeColorEvent;
+import l4.VisibilityEvent;
 
-import eventbus.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Footer with five text slots, where first, third and fifth share firstThirdFifthGroup and second
@@ -33,7 +33,7 @@ import eventbus.Subscribe;
  * and visibility events from the bus.
  */
 public class LatestFooterFour extends Fragment {
-    public FooterFourBinding2 binding;
+    public LatestFooterFourBinding binding;
     public FooterContent footerData = new FooterContent();
     public FooterVisibility state;
     public DigitalBannerRoom database;
@@ -42,49 +42,49 @@ public class LatestFooterFour extends Fragment {
         // Paired with the unregister call in M, so the handlers below stop receiving events once
         // that runs.
         BusProvider.getBus().register(this);
-        binding = (FooterFourBinding2) DataBindingUtil.inflate(inflater, R.layout.latest_footer_four, container, false);
+        binding = (LatestFooterFourBinding) DataBindingUtil.inflate(inflater, R.layout.latest_footer_four, container, false);
 
-        database = DigitalBannerRoom.getDatabase(j());
+        database = DigitalBannerRoom.getDatabase(getContext());
 
         // With no stored content every text defaults to "", so refreshVisibility finds no slot to
         // show and the placeholder appears.
         if (database.getBannerDao().getFooterContent() != null) {
             footerData = database.getBannerDao().getFooterContent();
         } else {
-            footerData.secondText = "";
-            footerData.firstText = "";
-            footerData.thirdText = "";
-            footerData.fourthText = "";
-            footerData.fifthText = "";
+            footerData.phone = "";
+            footerData.name = "";
+            footerData.address = "";
+            footerData.email = "";
+            footerData.website = "";
         }
 
         // This value does not last: refreshVisibility below replaces it with the flags from the
         // settings store.
         state = new FooterVisibility();
         // Stored content can still carry null fields; each null text is shown as empty.
-        if (footerData.secondText != null) {
-            binding.secondTextView.setText(footerData.secondText);
+        if (footerData.phone != null) {
+            binding.secondTextView.setText(footerData.phone);
         } else binding.secondTextView.setText("");
 
-        if (footerData.firstText != null) {
-            binding.firstTextView.setText(footerData.firstText);
+        if (footerData.name != null) {
+            binding.firstTextView.setText(footerData.name);
         } else binding.firstTextView.setText("");
 
-        if (footerData.thirdText != null) {
-            binding.thirdTextView.setText(footerData.thirdText);
+        if (footerData.address != null) {
+            binding.thirdTextView.setText(footerData.address);
         } else binding.thirdTextView.setText("");
 
-        if (footerData.fourthText != null) {
-            binding.fourthTextView.setText(footerData.fourthText);
+        if (footerData.email != null) {
+            binding.fourthTextView.setText(footerData.email);
         } else binding.fourthTextView.setText("");
 
-        if (footerData.fifthText != null) {
-            binding.fifthTextView.setText(footerData.fifthText);
+        if (footerData.website != null) {
+            binding.fifthTextView.setText(footerData.website);
         } else binding.fifthTextView.setText("");
 
         // Runs after all texts are set, since it reads footerData to decide which slots appear.
         refreshVisibility();
-        return binding.F;
+        return binding.getRoot();
     }
 
     @Override public void onViewCreated(final View view, Bundle savedInstanceState) {
@@ -92,8 +92,8 @@ public class LatestFooterFour extends Fragment {
     }
 
 
-    @Override public void M() {
-        super.M();
+    @Override public void onDestroyView() {
+        super.onDestroyView();
         BusProvider.getBus().unregister(this);
     }
 
@@ -135,29 +135,29 @@ public class LatestFooterFour extends Fragment {
         state = database.getSettingsDao().getFooterVisibility();
         if (footerData != null && state != null) {
 
-            if (state.showSecond && footerData.secondText != null && !footerData.secondText.trim().isEmpty()) {
+            if (state.showPhone && footerData.phone != null && !footerData.phone.trim().isEmpty()) {
                 binding.secondBackground.setVisibility(View.VISIBLE);
                 binding.secondTextView.setVisibility(View.VISIBLE);
             }
 
-            if (state.showFourth && footerData.fourthText != null && !footerData.fourthText.trim().isEmpty()) {
+            if (state.showEmail && footerData.email != null && !footerData.email.trim().isEmpty()) {
                 binding.fourthBackground.setVisibility(View.VISIBLE);
                 binding.fourthTextView.setVisibility(View.VISIBLE);
             }
 
             // Each of the first, third and fifth slots shows the shared group when it qualifies,
             // so one qualifying slot is enough to show it.
-            if (state.showFirst && footerData.firstText != null && !footerData.firstText.trim().isEmpty()) {
+            if (state.showName && footerData.name != null && !footerData.name.trim().isEmpty()) {
                 binding.firstThirdFifthGroup.setVisibility(View.VISIBLE);
                 binding.firstTextView.setVisibility(View.VISIBLE);
                 binding.firstDecoration.setVisibility(View.VISIBLE);
             }
-            if (state.showThird && footerData.thirdText != null && !footerData.thirdText.trim().isEmpty()) {
+            if (state.showAddress && footerData.address != null && !footerData.address.trim().isEmpty()) {
                 binding.firstThirdFifthGroup.setVisibility(View.VISIBLE);
                 binding.thirdTextView.setVisibility(View.VISIBLE);
                 binding.thirdDecoration.setVisibility(View.VISIBLE);
             }
-            if (state.showFifth && footerData.fifthText != null && !footerData.fifthText.trim().isEmpty()) {
+            if (state.showWeb && footerData.website != null && !footerData.website.trim().isEmpty()) {
                 binding.firstThirdFifthGroup.setVisibility(View.VISIBLE);
                 binding.fifthTextView.setVisibility(View.VISIBLE);
                 binding.fifthDecoration.setVisibility(View.VISIBLE);
@@ -166,10 +166,10 @@ public class LatestFooterFour extends Fragment {
             // The content replaces the placeholder only when at least one slot is both enabled and
             // non-blank. Example: showThird is on, thirdText is " " and every other flag is off.
             // That gives the placeholder, because trim leaves "".
-            if ((state.showFirst && footerData.firstText != null && !footerData.firstText.trim().isEmpty()) || (state.showSecond && footerData.secondText != null && !footerData.secondText.trim().isEmpty())
-                    || (state.showFourth && footerData.fourthText != null && !footerData.fourthText.trim().isEmpty()) || (state.showFifth && footerData.fifthText != null && !footerData.fifthText.trim().isEmpty())
-                    || (state.showThird && footerData.thirdText != null && !footerData.thirdText.trim().isEmpty())) {
-                binding.placeholder.layout.setVisibility(View.GONE);
+            if ((state.showName && footerData.name != null && !footerData.name.trim().isEmpty()) || (state.showPhone && footerData.phone != null && !footerData.phone.trim().isEmpty())
+                    || (state.showEmail && footerData.email != null && !footerData.email.trim().isEmpty()) || (state.showWeb && footerData.website != null && !footerData.website.trim().isEmpty())
+                    || (state.showAddress && footerData.address != null && !footerData.address.trim().isEmpty())) {
+                binding.placeholder.container.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
             } else setPlaceholderVisible(0);
         } else {
@@ -180,10 +180,10 @@ public class LatestFooterFour extends Fragment {
     // 0 shows the placeholder, any other value shows the footer content
     public final void setPlaceholderVisible(int i) {
         if (i == 0) {
-            binding.placeholder.layout.setVisibility(View.VISIBLE);
+            binding.placeholder.container.setVisibility(View.VISIBLE);
             binding.contentLayout.setVisibility(View.GONE);
         } else {
-            binding.placeholder.layout.setVisibility(View.GONE);
+            binding.placeholder.container.setVisibility(View.GONE);
             binding.contentLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -231,38 +231,38 @@ public class LatestFooterFour extends Fragment {
      */
     @Subscribe public void getMessage(ContentEvent contentEvent) {
         footerData = contentEvent.content;
-        if (footerData.secondText != null && !footerData.secondText.trim().isEmpty()) {
-            binding.secondTextView.setText(footerData.secondText);
+        if (footerData.phone != null && !footerData.phone.trim().isEmpty()) {
+            binding.secondTextView.setText(footerData.phone);
         } else {
             binding.secondTextView.setText("");
             binding.secondTextView.setVisibility(View.GONE);
         }
 
-        if (footerData.fourthText != null && !footerData.fourthText.trim().isEmpty()) {
-            binding.fourthTextView.setText(footerData.fourthText);
+        if (footerData.email != null && !footerData.email.trim().isEmpty()) {
+            binding.fourthTextView.setText(footerData.email);
         } else {
             binding.fourthTextView.setText("");
             binding.fourthTextView.setVisibility(View.GONE);
         }
 
-        if (footerData.firstText != null && !footerData.firstText.trim().isEmpty()) {
-            binding.firstTextView.setText(footerData.firstText);
+        if (footerData.name != null && !footerData.name.trim().isEmpty()) {
+            binding.firstTextView.setText(footerData.name);
         } else {
             binding.firstTextView.setText("");
             binding.firstDecoration.setVisibility(View.GONE);
             binding.firstTextView.setVisibility(View.GONE);
         }
 
-        if (footerData.thirdText != null && !footerData.thirdText.trim().isEmpty()) {
-            binding.thirdTextView.setText(footerData.thirdText);
+        if (footerData.address != null && !footerData.address.trim().isEmpty()) {
+            binding.thirdTextView.setText(footerData.address);
         } else {
             binding.thirdTextView.setText("");
             binding.thirdDecoration.setVisibility(View.GONE);
             binding.thirdTextView.setVisibility(View.GONE);
         }
 
-        if (footerData.fifthText != null && !footerData.fifthText.trim().isEmpty()) {
-            binding.fifthTextView.setText(footerData.fifthText);
+        if (footerData.website != null && !footerData.website.trim().isEmpty()) {
+            binding.fifthTextView.setText(footerData.website);
         } else {
             binding.fifthTextView.setText("");
             binding.fifthTextView.setVisibility(View.GONE);
@@ -273,10 +273,10 @@ public class LatestFooterFour extends Fragment {
         // Example: all flags are on but every text is blank. The content layout is shown here,
         // then refreshVisibility below switches back to the placeholder.
         if (state != null) {
-            if (!state.showFirst && !state.showSecond && !state.showFourth && !state.showFifth && !state.showThird) {
+            if (!state.showName && !state.showPhone && !state.showEmail && !state.showWeb && !state.showAddress) {
                 setPlaceholderVisible(0);
             } else {
-                binding.placeholder.layout.setVisibility(View.GONE);
+                binding.placeholder.container.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
             }
         }
@@ -291,7 +291,7 @@ public class LatestFooterFour extends Fragment {
      * changes no slot, but mode is still applied.
      */
     @Subscribe public void getMessage(VisibilityEvent visibilityEvent) {
-        switch (visibilityEvent.index) {
+        switch (visibilityEvent.position) {
             case 0:
                 if (visibilityEvent.visible) {
                     binding.firstDecoration.setVisibility(View.VISIBLE);
@@ -341,19 +341,19 @@ public class LatestFooterFour extends Fragment {
 
         if (binding.fourthTextView.getVisibility() == View.VISIBLE) {
             binding.fourthBackground.setVisibility(View.VISIBLE);
-        } else binding.fourthBackground.setVisibility(View.VISIBLE);
+        } else binding.fourthBackground.setVisibility(View.GONE);
 
 
         if (binding.secondTextView.getVisibility() == View.VISIBLE) {
             binding.secondBackground.setVisibility(View.VISIBLE);
-        } else binding.secondBackground.setVisibility(View.VISIBLE);
+        } else binding.secondBackground.setVisibility(View.GONE);
 
         if (binding.firstDecoration.getVisibility() == View.VISIBLE || binding.thirdTextView.getVisibility() == View.VISIBLE || binding.fifthTextView.getVisibility() == View.VISIBLE) {
             binding.firstThirdFifthGroup.setVisibility(View.VISIBLE);
-        } else binding.firstThirdFifthGroup.setVisibility(View.VISIBLE);
+        } else binding.firstThirdFifthGroup.setVisibility(View.GONE);
 
         // A mode of 0 shows the placeholder even if the switch just made a slot visible; any other
         // value shows the content.
-        setPlaceholderVisible(visibilityEvent.mode);
+        setPlaceholderVisible(visibilityEvent.state);
     }
 }

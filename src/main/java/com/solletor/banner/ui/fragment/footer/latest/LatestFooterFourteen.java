@@ -1,6 +1,6 @@
 package com.solletor.banner.ui.fragment.footer.latest;
 
-import a8.BusProvider;
+import bus.BusProvider;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -10,12 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import com.solletor.banner.R;
 import com.solletor.banner.database.DigitalBannerRoom;
 
-import i4.LatestFooterFourteenBinding;
+import databinding.LatestFooterFourteenBinding;
 
 import k4.FooterContent;
 import k4.FooterVisibility;
@@ -25,7 +25,7 @@ import l4.ContentEvent;
 import l4.ThemeColorEvent;
 import l4.VisibilityEvent;
 
-import lg.j_2;
+import com.squareup.otto.Subscribe;
 
 import t3.ShapeBuilder;
 import t3.VectorShape;
@@ -34,7 +34,7 @@ import t3.VectorShape;
  * Footer layout fourteen. K fills the fields from the stored footer content. After that, the
  * getMessage handlers below keep them in step with events from BusProvider's bus.
  */
-public class LatestFooterFourteen extends o {
+public class LatestFooterFourteen extends Fragment {
     public LatestFooterFourteenBinding binding;
     public Context context;
     public FooterContent footerData = new FooterContent();
@@ -46,12 +46,12 @@ public class LatestFooterFourteen extends o {
      * getMessage handler and refreshVisibility rely on the binding and database set here.
      */
     @Override
-    public View K (LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Paired with the k(this) call in M on the same bus.
-        BusProvider.getBus().i(this);
+        BusProvider.getBus().register(this);
         binding = (LatestFooterFourteenBinding) DataBindingUtil.inflate(layoutInflater, R.layout.latest_footer_fourteen, viewGroup, false);
 
-        context = j();
+        context = getContext();
         database = DigitalBannerRoom.getDatabase(context);
 
         if (database.getBannerDao().getFooterContent() != null) {
@@ -59,11 +59,11 @@ public class LatestFooterFourteen extends o {
         } else {
             // With no stored row, the default instance gets blank fields. refreshVisibility treats
             // blank as absent, so the placeholder shows.
-            footerData.description = "";
-            footerData.companyName = "";
-            footerData.address1 = "";
-            footerData.address2 = "";
-            footerData.address3 = "";
+            footerData.name = "";
+            footerData.phone = "";
+            footerData.address = "";
+            footerData.email = "";
+            footerData.website = "";
         }
 
         // refreshVisibility below replaces this with the stored settings. If none are stored it
@@ -72,32 +72,32 @@ public class LatestFooterFourteen extends o {
 
         // A null field clears the view. Only text is set here; refreshVisibility decides which
         // views show.
-        if (footerData.description != null) {
-            binding.activityFutureFooterDescription.setText(footerData.description);
+        if (footerData.name != null) {
+            binding.activityFutureFooterDescription.setText(footerData.name);
         } else {
             binding.activityFutureFooterDescription.setText("");
         }
 
-        if (footerData.companyName != null) {
-            binding.activityFutureFooterCompanyName.setText(footerData.companyName);
+        if (footerData.phone != null) {
+            binding.activityFutureFooterCompanyName.setText(footerData.phone);
         } else {
             binding.activityFutureFooterCompanyName.setText("");
         }
 
-        if (footerData.address1 != null) {
-            binding.activityFutureFooterAddress1.setText(footerData.address1);
+        if (footerData.address != null) {
+            binding.activityFutureFooterAddress1.setText(footerData.address);
         } else {
             binding.activityFutureFooterAddress1.setText("");
         }
 
-        if (footerData.address2 != null) {
-            binding.activityFutureFooterAddress2.setText(footerData.address2);
+        if (footerData.email != null) {
+            binding.activityFutureFooterAddress2.setText(footerData.email);
         } else {
             binding.activityFutureFooterAddress2.setText("");
         }
 
-        if (footerData.address3 != null) {
-            binding.activityFutureFooterAddress3.setText(footerData.address3);
+        if (footerData.website != null) {
+            binding.activityFutureFooterAddress3.setText(footerData.website);
         } else {
             binding.activityFutureFooterAddress3.setText("");
         }
@@ -112,24 +112,24 @@ public class LatestFooterFourteen extends o {
      * Calls k on the bus this instance was passed to with i in K.
      */
     @Override
-    public void M () {
-        X = true;
-        BusProvider.getBus().k(this);
+    public void onDestroyView() {
+        super.onDestroyView();
+        BusProvider.getBus().unregister(this);
     }
 
     @Override
-    public void V(View view, Bundle bundle) {}
+    public void onViewCreated(View view, Bundle bundle) {}
 
     /**
      * Applies the three theme colours to the two vector shapes. Color.parseColor throws
      * IllegalArgumentException for a string it cannot read, such as "blue-ish", so each getter
      * must return a form like "#RRGGBB".
      */
-    @j_2
+    @Subscribe
     public void getMessage(ThemeColorEvent event) {
-        int selectedColor = Color.parseColor(event.themeColor.getFirstColor());
-        int selectedQuoteColor = Color.parseColor(event.themeColor.getSecondColor());
-        int selectedMarkColor = Color.parseColor(event.themeColor.getThreadColor());
+        int selectedColor = Color.parseColor(event.theme.getFirstColor());
+        int selectedQuoteColor = Color.parseColor(event.theme.getSecondColor());
+        int selectedMarkColor = Color.parseColor(event.theme.getThreadColor());
 
         // Path names are looked up in ic_shape_n_f_fourteen and must match that drawable. The
         // first colour fills top, the second center, the third both bottom paths.
@@ -156,9 +156,9 @@ public class LatestFooterFourteen extends o {
      * four icons. getCompoundDrawables()[0] is the left drawable, which is null when unset, so
      * each field needs one in the layout.
      */
-    @j_2
+    @Subscribe
     public void getMessage(ColorEvent event) {
-        int selectedColor = Color.parseColor(event.textColor);
+        int selectedColor = Color.parseColor(event.color);
 
         binding.activityFutureFooterDescription.setTextColor(selectedColor);
         binding.activityFutureFooterAddress2.setTextColor(selectedColor);
@@ -171,53 +171,53 @@ public class LatestFooterFourteen extends o {
         binding.activityFutureFooterAddress2.getCompoundDrawables()[0].setTint(selectedColor);
         binding.activityFutureFooterAddress1.getCompoundDrawables()[0].setTint(selectedColor);
         binding.activityFutureFooterAddress3.getCompoundDrawables()[0].setTint(selectedColor);
-        binding.latestFooterFourteenContent.latestFooterTitle.setTextColor(selectedColor);
+        binding.latestFooterFourteenContent.messageText.setTextColor(selectedColor);
 
-        binding.latestFooterFourteenContent.latestFooterIconOne.setColorFilter(selectedColor);
-        binding.latestFooterFourteenContent.latestFooterIconTwo.setColorFilter(selectedColor);
-        binding.latestFooterFourteenContent.latestFooterIconThree.setColorFilter(selectedColor);
-        binding.latestFooterFourteenContent.latestFooterIconFour.setColorFilter(selectedColor);
+        binding.latestFooterFourteenContent.firstIcon.setColorFilter(selectedColor);
+        binding.latestFooterFourteenContent.secondIcon.setColorFilter(selectedColor);
+        binding.latestFooterFourteenContent.thirdIcon.setColorFilter(selectedColor);
+        binding.latestFooterFourteenContent.fourthIcon.setColorFilter(selectedColor);
     }
 
     /**
-     * Replaces the content with event.quote, which must be non-null because it is read at once.
+     * Replaces the content with event.content, which must be non-null because it is read at once.
      * Blank or whitespace-only fields are cleared and hidden. Filled fields get their text, but
      * only refreshVisibility shows them, and only when their setting allows.
      */
-    @j_2
+    @Subscribe
     public void getMessage(ContentEvent event) {
-        footerData = event.quote;
+        footerData = event.content;
 
-        if (footerData.description != null && !footerData.description.trim().isEmpty()) {
-            binding.activityFutureFooterDescription.setText(footerData.description);
+        if (footerData.name != null && !footerData.name.trim().isEmpty()) {
+            binding.activityFutureFooterDescription.setText(footerData.name);
         } else {
             binding.activityFutureFooterDescription.setText("");
             binding.activityFutureFooterDescription.setVisibility(View.GONE);
         }
 
-        if (footerData.companyName != null && !footerData.companyName.trim().isEmpty()) {
-            binding.activityFutureFooterCompanyName.setText(footerData.companyName);
+        if (footerData.phone != null && !footerData.phone.trim().isEmpty()) {
+            binding.activityFutureFooterCompanyName.setText(footerData.phone);
         } else {
             binding.activityFutureFooterCompanyName.setText("");
             binding.activityFutureFooterCompanyName.setVisibility(View.GONE);
         }
 
-        if (footerData.address2 != null && !footerData.address2.trim().isEmpty()) {
-            binding.activityFutureFooterAddress2.setText(footerData.address2);
+        if (footerData.email != null && !footerData.email.trim().isEmpty()) {
+            binding.activityFutureFooterAddress2.setText(footerData.email);
         } else {
             binding.activityFutureFooterAddress2.setText("");
             binding.activityFutureFooterAddress2.setVisibility(View.GONE);
         }
 
-        if (footerData.address3 != null && !footerData.address3.trim().isEmpty()) {
-            binding.activityFutureFooterAddress3.setText(footerData.address3);
+        if (footerData.website != null && !footerData.website.trim().isEmpty()) {
+            binding.activityFutureFooterAddress3.setText(footerData.website);
         } else {
             binding.activityFutureFooterAddress3.setText("");
             binding.activityFutureFooterAddress3.setVisibility(View.GONE);
         }
 
-        if (footerData.address1 != null && !footerData.address1.trim().isEmpty()) {
-            binding.activityFutureFooterAddress1.setText(footerData.address1);
+        if (footerData.address != null && !footerData.address.trim().isEmpty()) {
+            binding.activityFutureFooterAddress1.setText(footerData.address);
         } else {
             binding.activityFutureFooterAddress1.setText("");
             // A blank address1 hides the whole address row even when address3 is filled.
@@ -232,8 +232,8 @@ public class LatestFooterFourteen extends o {
         // This choice looks only at the settings flags. refreshVisibility below decides again with
         // the content included, and its outcome is the one that stays.
         if (visibility != null) {
-            if (visibility.showDescription || visibility.showCompanyName || visibility.showAddress1 || visibility.showAddress2 || visibility.showAddress3) {
-                binding.latestFooterFourteenContent.contentPlaceholderRoot.setVisibility(View.GONE);
+            if (visibility.showName || visibility.showPhone || visibility.showAddress || visibility.showEmail || visibility.showWeb) {
+                binding.latestFooterFourteenContent.container.setVisibility(View.GONE);
                 binding.actualContent.setVisibility(View.VISIBLE);
             } else {
                 setPlaceholderVisibility(View.VISIBLE);
@@ -248,25 +248,25 @@ public class LatestFooterFourteen extends o {
      * divider, 3 address2, 4 address3 with the second divider. Other ids change no field. The text
      * is not checked, so a blank field can be made visible.
      */
-    @j_2
+    @Subscribe
     public void getMessage(VisibilityEvent event) {
-        switch (event.id) {
+        switch (event.position) {
             case 0:
-                if (event.isVisible) {
+                if (event.visible) {
                     binding.activityFutureFooterDescription.setVisibility(View.VISIBLE);
                 } else {
                     binding.activityFutureFooterDescription.setVisibility(View.GONE);
                 }
                 break;
             case 1:
-                if (event.isVisible) {
+                if (event.visible) {
                     binding.activityFutureFooterCompanyName.setVisibility(View.VISIBLE);
                 } else {
                     binding.activityFutureFooterCompanyName.setVisibility(View.GONE);
                 }
                 break;
             case 2:
-                if (event.isVisible) {
+                if (event.visible) {
                     binding.rowAddress.setVisibility(View.VISIBLE);
                     binding.activityFutureFooterAddress1.setVisibility(View.VISIBLE);
                     binding.imageDivider.setVisibility(View.VISIBLE);
@@ -277,14 +277,14 @@ public class LatestFooterFourteen extends o {
                 }
                 break;
             case 3:
-                if (event.isVisible) {
+                if (event.visible) {
                     binding.activityFutureFooterAddress2.setVisibility(View.VISIBLE);
                 } else {
                     binding.activityFutureFooterAddress2.setVisibility(View.GONE);
                 }
                 break;
             case 4:
-                if (event.isVisible) {
+                if (event.visible) {
                     binding.rowAddress.setVisibility(View.VISIBLE);
                     binding.activityFutureFooterAddress3.setVisibility(View.VISIBLE);
                     binding.imageDividerTwo.setVisibility(View.VISIBLE);
@@ -305,7 +305,7 @@ public class LatestFooterFourteen extends o {
 
         // Applied last, so it overrides any placeholder state left by the switch or an earlier
         // refresh.
-        setPlaceholderVisibility(event.isPlaceholderVisible);
+        setPlaceholderVisibility(event.state);
     }
 
     /**
@@ -317,30 +317,30 @@ public class LatestFooterFourteen extends o {
         visibility = database.getSettingsDao().getFooterVisibility();
 
         if (footerData != null && visibility != null) {
-            if (visibility.showDescription) {
-                if (footerData.description != null && !footerData.description.trim().isEmpty()) {
+            if (visibility.showName) {
+                if (footerData.name != null && !footerData.name.trim().isEmpty()) {
                     binding.activityFutureFooterDescription.setVisibility(View.VISIBLE);
                 }
             }
-            if (visibility.showCompanyName) {
-                if (footerData.companyName != null && !footerData.companyName.trim().isEmpty()) {
+            if (visibility.showPhone) {
+                if (footerData.phone != null && !footerData.phone.trim().isEmpty()) {
                     binding.activityFutureFooterCompanyName.setVisibility(View.VISIBLE);
                 }
             }
-            if (visibility.showAddress2) {
-                if (footerData.address2 != null && !footerData.address2.trim().isEmpty()) {
+            if (visibility.showEmail) {
+                if (footerData.email != null && !footerData.email.trim().isEmpty()) {
                     binding.activityFutureFooterAddress2.setVisibility(View.VISIBLE);
                 }
             }
-            if (visibility.showAddress3) {
-                if (footerData.address3 != null && !footerData.address3.trim().isEmpty()) {
+            if (visibility.showWeb) {
+                if (footerData.website != null && !footerData.website.trim().isEmpty()) {
                     binding.rowAddress.setVisibility(View.VISIBLE);
                     binding.activityFutureFooterAddress3.setVisibility(View.VISIBLE);
                     binding.imageDividerTwo.setVisibility(View.VISIBLE);
                 }
             }
-            if (visibility.showAddress1) {
-                if (footerData.address1 != null && !footerData.address1.trim().isEmpty()) {
+            if (visibility.showAddress) {
+                if (footerData.address != null && !footerData.address.trim().isEmpty()) {
                     binding.rowAddress.setVisibility(View.VISIBLE);
                     binding.activityFutureFooterAddress1.setVisibility(View.VISIBLE);
                     binding.imageDivider.setVisibility(View.VISIBLE);
@@ -350,12 +350,12 @@ public class LatestFooterFourteen extends o {
             // Content shows when at least one field passes both checks above. Example:
             // showCompanyName on, companyName "   ", every other setting off gives the
             // placeholder.
-            if (visibility.showDescription && footerData.description != null && !footerData.description.trim().isEmpty() ||
-                    visibility.showCompanyName && footerData.companyName != null && !footerData.companyName.trim().isEmpty() ||
-                    visibility.showAddress2 && footerData.address2 != null && !footerData.address2.trim().isEmpty() ||
-                    visibility.showAddress3 && footerData.address3 != null && !footerData.address3.trim().isEmpty() ||
-                    visibility.showAddress1 && footerData.address1 != null && !footerData.address1.trim().isEmpty()) {
-                binding.latestFooterFourteenContent.contentPlaceholderRoot.setVisibility(View.GONE);
+            if (visibility.showName && footerData.name != null && !footerData.name.trim().isEmpty() ||
+                    visibility.showPhone && footerData.phone != null && !footerData.phone.trim().isEmpty() ||
+                    visibility.showEmail && footerData.email != null && !footerData.email.trim().isEmpty() ||
+                    visibility.showWeb && footerData.website != null && !footerData.website.trim().isEmpty() ||
+                    visibility.showAddress && footerData.address != null && !footerData.address.trim().isEmpty()) {
+                binding.latestFooterFourteenContent.container.setVisibility(View.GONE);
                 binding.actualContent.setVisibility(View.VISIBLE);
             } else {
                 setPlaceholderVisibility(View.VISIBLE);
@@ -370,10 +370,10 @@ public class LatestFooterFourteen extends o {
     public final void setPlaceholderVisibility(int placeholderVisibility) {
         // The placeholder and the actual content are never both visible.
         if (placeholderVisibility == View.VISIBLE) {
-            binding.latestFooterFourteenContent.contentPlaceholderRoot.setVisibility(View.VISIBLE);
+            binding.latestFooterFourteenContent.container.setVisibility(View.VISIBLE);
             binding.actualContent.setVisibility(View.GONE);
         } else {
-            binding.latestFooterFourteenContent.contentPlaceholderRoot.setVisibility(View.GONE);
+            binding.latestFooterFourteenContent.container.setVisibility(View.GONE);
             binding.actualContent.setVisibility(View.VISIBLE);
         }
     }

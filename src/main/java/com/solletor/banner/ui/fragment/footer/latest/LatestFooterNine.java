@@ -1,6 +1,6 @@
 package com.solletor.banner.ui.fragment.footer.latest;
 
-import a8.BusProvider;
+import bus.BusProvider;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -10,12 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import com.solletor.banner.R;
 import com.solletor.banner.database.DigitalBannerRoom;
 
-import i4.LatestFooterNineBinding;
+import databinding.LatestFooterNineBinding;
 
 import k4.FooterContent;
 import k4.FooterVisibility;
@@ -25,7 +25,7 @@ import l4.ContentEvent;
 import l4.ThemeColorEvent;
 import l4.VisibilityEvent;
 
-import lg.j_2;
+import com.squareup.otto.Subscribe;
 
 import t3.ShapeBuilder;
 import t3.VectorShape;
@@ -34,7 +34,7 @@ import t3.VectorShape;
  * Footer layout nine. Unlike layout fourteen, most fields are shown and hidden through their row
  * containers, and the theme colours also set text, tint and background colours.
  */
-public class LatestFooterNine extends o {
+public class LatestFooterNine extends Fragment {
     public LatestFooterNineBinding binding;
     public Context context;
     public FooterContent footerData = new FooterContent();
@@ -46,12 +46,12 @@ public class LatestFooterNine extends o {
      * getMessage handlers and refreshVisibility depend on binding and database being set here.
      */
     @Override
-    public View K (LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Paired with the k(this) call in M on the same bus.
-        BusProvider.getBus().i(this);
+        BusProvider.getBus().register(this);
         binding = (LatestFooterNineBinding) DataBindingUtil.inflate(layoutInflater, R.layout.latest_footer_nine, viewGroup, false);
 
-        context = j();
+        context = getContext();
         database = DigitalBannerRoom.getDatabase(context);
 
         if (database.getBannerDao().getFooterContent() != null) {
@@ -59,11 +59,11 @@ public class LatestFooterNine extends o {
         } else {
             // With no stored row, the default instance gets blank fields. refreshVisibility treats
             // blank as absent, so the placeholder shows.
-            footerData.description = "";
-            footerData.companyName = "";
-            footerData.address1 = "";
-            footerData.address2 = "";
-            footerData.address3 = "";
+            footerData.name = "";
+            footerData.phone = "";
+            footerData.address = "";
+            footerData.email = "";
+            footerData.website = "";
         }
 
         // refreshVisibility below replaces this with the stored settings. A null result leads to
@@ -71,32 +71,32 @@ public class LatestFooterNine extends o {
         visibility = new FooterVisibility();
 
         // A null field clears the view. Visibility is left to refreshVisibility.
-        if (footerData.description != null) {
-            binding.activityFutureFooterDescription.setText(footerData.description);
+        if (footerData.name != null) {
+            binding.activityFutureFooterDescription.setText(footerData.name);
         } else {
             binding.activityFutureFooterDescription.setText("");
         }
 
-        if (footerData.companyName != null) {
-            binding.activityFutureFooterCompanyName.setText(footerData.companyName);
+        if (footerData.phone != null) {
+            binding.activityFutureFooterCompanyName.setText(footerData.phone);
         } else {
             binding.activityFutureFooterCompanyName.setText("");
         }
 
-        if (footerData.address1 != null) {
-            binding.activityFutureFooterAddress1.setText(footerData.address1);
+        if (footerData.address != null) {
+            binding.activityFutureFooterAddress1.setText(footerData.address);
         } else {
             binding.activityFutureFooterAddress1.setText("");
         }
 
-        if (footerData.address2 != null) {
-            binding.activityFutureFooterAddress2.setText(footerData.address2);
+        if (footerData.email != null) {
+            binding.activityFutureFooterAddress2.setText(footerData.email);
         } else {
             binding.activityFutureFooterAddress2.setText("");
         }
 
-        if (footerData.address3 != null) {
-            binding.activityFutureFooterAddress3.setText(footerData.address3);
+        if (footerData.website != null) {
+            binding.activityFutureFooterAddress3.setText(footerData.website);
         } else {
             binding.activityFutureFooterAddress3.setText("");
         }
@@ -111,13 +111,13 @@ public class LatestFooterNine extends o {
      * Calls k on the bus this instance was passed to with i in K.
      */
     @Override
-    public void M () {
-        X = true;
-        BusProvider.getBus().k(this);
+    public void onDestroyView() {
+        super.onDestroyView();
+        BusProvider.getBus().unregister(this);
     }
 
     @Override
-    public void V(View view, Bundle bundle) {}
+    public void onViewCreated(View view, Bundle bundle) {}
 
     /**
      * The first colour goes to the address1 row background, description text and icon. The second
@@ -125,13 +125,13 @@ public class LatestFooterNine extends o {
      * address1 text and icon. A later ColorEvent overwrites all text colours and tints with one
      * colour, so whichever event arrives last wins.
      */
-    @j_2
+    @Subscribe
     public void getMessage(ThemeColorEvent event) {
         // Color.parseColor throws IllegalArgumentException for a string it cannot read, so each
         // getter must return a form like "#RRGGBB".
-        int selectedColor = Color.parseColor(event.themeColor.getFirstColor());
-        int selectedQuoteColor = Color.parseColor(event.themeColor.getSecondColor());
-        int selectedMarkColor = Color.parseColor(event.themeColor.getThreadColor());
+        int selectedColor = Color.parseColor(event.theme.getFirstColor());
+        int selectedQuoteColor = Color.parseColor(event.theme.getSecondColor());
+        int selectedMarkColor = Color.parseColor(event.theme.getThreadColor());
 
         binding.rowAddress1.setBackgroundColor(selectedColor);
         binding.footerBottomBar.setBackgroundColor(selectedMarkColor);
@@ -163,9 +163,9 @@ public class LatestFooterNine extends o {
      * Sets one text colour for every field, its left drawable, and the placeholder's title and
      * four icons.
      */
-    @j_2
+    @Subscribe
     public void getMessage(ColorEvent event) {
-        int selectedColor = Color.parseColor(event.textColor);
+        int selectedColor = Color.parseColor(event.color);
 
         binding.activityFutureFooterDescription.setTextColor(selectedColor);
         binding.activityFutureFooterAddress2.setTextColor(selectedColor);
@@ -178,53 +178,53 @@ public class LatestFooterNine extends o {
         binding.activityFutureFooterAddress2.getCompoundDrawables()[0].setTint(selectedColor);
         binding.activityFutureFooterAddress1.getCompoundDrawables()[0].setTint(selectedColor);
         binding.activityFutureFooterAddress3.getCompoundDrawables()[0].setTint(selectedColor);
-        binding.latestFooterNineContent.latestFooterTitle.setTextColor(selectedColor);
+        binding.latestFooterNineContent.messageText.setTextColor(selectedColor);
 
-        binding.latestFooterNineContent.latestFooterIconOne.setColorFilter(selectedColor);
-        binding.latestFooterNineContent.latestFooterIconTwo.setColorFilter(selectedColor);
-        binding.latestFooterNineContent.latestFooterIconThree.setColorFilter(selectedColor);
-        binding.latestFooterNineContent.latestFooterIconFour.setColorFilter(selectedColor);
+        binding.latestFooterNineContent.firstIcon.setColorFilter(selectedColor);
+        binding.latestFooterNineContent.secondIcon.setColorFilter(selectedColor);
+        binding.latestFooterNineContent.thirdIcon.setColorFilter(selectedColor);
+        binding.latestFooterNineContent.fourthIcon.setColorFilter(selectedColor);
     }
 
     /**
-     * Replaces the content with event.quote, which must be non-null because it is read at once. A
+     * Replaces the content with event.content, which must be non-null because it is read at once. A
      * blank or whitespace-only field clears its text and hides its row container. A filled field
      * is shown only by refreshVisibility, when its setting allows.
      */
-    @j_2
+    @Subscribe
     public void getMessage(ContentEvent event) {
-        footerData = event.quote;
+        footerData = event.content;
 
-        if (footerData.description != null && !footerData.description.trim().isEmpty()) {
-            binding.activityFutureFooterDescription.setText(footerData.description);
+        if (footerData.name != null && !footerData.name.trim().isEmpty()) {
+            binding.activityFutureFooterDescription.setText(footerData.name);
         } else {
             binding.activityFutureFooterDescription.setText("");
             binding.rowDescription.setVisibility(View.GONE);
         }
 
-        if (footerData.companyName != null && !footerData.companyName.trim().isEmpty()) {
-            binding.activityFutureFooterCompanyName.setText(footerData.companyName);
+        if (footerData.phone != null && !footerData.phone.trim().isEmpty()) {
+            binding.activityFutureFooterCompanyName.setText(footerData.phone);
         } else {
             binding.activityFutureFooterCompanyName.setText("");
             binding.rowCompanyName.setVisibility(View.GONE);
         }
 
-        if (footerData.address2 != null && !footerData.address2.trim().isEmpty()) {
-            binding.activityFutureFooterAddress2.setText(footerData.address2);
+        if (footerData.email != null && !footerData.email.trim().isEmpty()) {
+            binding.activityFutureFooterAddress2.setText(footerData.email);
         } else {
             binding.activityFutureFooterAddress2.setText("");
             binding.rowAddress2.setVisibility(View.GONE);
         }
 
-        if (footerData.address3 != null && !footerData.address3.trim().isEmpty()) {
-            binding.activityFutureFooterAddress3.setText(footerData.address3);
+        if (footerData.website != null && !footerData.website.trim().isEmpty()) {
+            binding.activityFutureFooterAddress3.setText(footerData.website);
         } else {
             binding.activityFutureFooterAddress3.setText("");
             binding.rowAddress3.setVisibility(View.GONE);
         }
 
-        if (footerData.address1 != null && !footerData.address1.trim().isEmpty()) {
-            binding.activityFutureFooterAddress1.setText(footerData.address1);
+        if (footerData.address != null && !footerData.address.trim().isEmpty()) {
+            binding.activityFutureFooterAddress1.setText(footerData.address);
         } else {
             binding.activityFutureFooterAddress1.setText("");
             binding.rowAddress1.setVisibility(View.GONE);
@@ -233,8 +233,8 @@ public class LatestFooterNine extends o {
         // This choice looks only at the settings flags. refreshVisibility below decides again with
         // the content included, and its outcome is the one that stays.
         if (visibility != null) {
-            if (visibility.showDescription || visibility.showCompanyName || visibility.showAddress1 || visibility.showAddress2 || visibility.showAddress3) {
-                binding.latestFooterNineContent.contentPlaceholderRoot.setVisibility(View.GONE);
+            if (visibility.showName || visibility.showPhone || visibility.showAddress || visibility.showEmail || visibility.showWeb) {
+                binding.latestFooterNineContent.container.setVisibility(View.GONE);
                 binding.actualContent.setVisibility(View.VISIBLE);
             } else {
                 setPlaceholderVisibility(View.VISIBLE);
@@ -246,42 +246,42 @@ public class LatestFooterNine extends o {
 
     /**
      * Shows or hides one field by id: 0 description, 1 company name, 2 address1, 3 address2, 4
-     * address3. Ids 0, 2, 3 and 4 toggle row containers; id 1 toggles the company name text view.
+     * address3. Each id toggles its row container.
      * The text is not checked, so a blank field can be made visible.
      */
-    @j_2
+    @Subscribe
     public void getMessage(VisibilityEvent event) {
-        switch (event.id) {
+        switch (event.position) {
             case 0:
-                if (event.isVisible) {
+                if (event.visible) {
                     binding.rowDescription.setVisibility(View.VISIBLE);
                 } else {
                     binding.rowDescription.setVisibility(View.GONE);
                 }
                 break;
             case 1:
-                if (event.isVisible) {
-                    binding.activityFutureFooterCompanyName.setVisibility(View.VISIBLE);
+                if (event.visible) {
+                    binding.rowCompanyName.setVisibility(View.VISIBLE);
                 } else {
-                    binding.activityFutureFooterCompanyName.setVisibility(View.GONE);
+                    binding.rowCompanyName.setVisibility(View.GONE);
                 }
                 break;
             case 2:
-                if (event.isVisible) {
+                if (event.visible) {
                     binding.rowAddress1.setVisibility(View.VISIBLE);
                 } else {
                     binding.rowAddress1.setVisibility(View.GONE);
                 }
                 break;
             case 3:
-                if (event.isVisible) {
+                if (event.visible) {
                     binding.rowAddress2.setVisibility(View.VISIBLE);
                 } else {
                     binding.rowAddress2.setVisibility(View.GONE);
                 }
                 break;
             case 4:
-                if (event.isVisible) {
+                if (event.visible) {
                     binding.rowAddress3.setVisibility(View.VISIBLE);
                 } else {
                     binding.rowAddress3.setVisibility(View.GONE);
@@ -296,7 +296,7 @@ public class LatestFooterNine extends o {
         }
 
         // Applied last, so it overrides any placeholder state left before.
-        setPlaceholderVisibility(event.isPlaceholderVisible);
+        setPlaceholderVisibility(event.state);
     }
 
     /**
@@ -307,40 +307,40 @@ public class LatestFooterNine extends o {
         visibility = database.getSettingsDao().getFooterVisibility();
 
         if (footerData != null && visibility != null) {
-            if (visibility.showDescription) {
-                if (footerData.description != null && !footerData.description.trim().isEmpty()) {
+            if (visibility.showName) {
+                if (footerData.name != null && !footerData.name.trim().isEmpty()) {
                     binding.rowDescription.setVisibility(View.VISIBLE);
                 }
             }
-            if (visibility.showCompanyName) {
-                if (footerData.companyName != null && !footerData.companyName.trim().isEmpty()) {
+            if (visibility.showPhone) {
+                if (footerData.phone != null && !footerData.phone.trim().isEmpty()) {
                     binding.rowCompanyName.setVisibility(View.VISIBLE);
                 }
             }
-            if (visibility.showAddress2) {
-                if (footerData.address2 != null && !footerData.address2.trim().isEmpty()) {
+            if (visibility.showEmail) {
+                if (footerData.email != null && !footerData.email.trim().isEmpty()) {
                     binding.rowAddress2.setVisibility(View.VISIBLE);
                 }
             }
-            if (visibility.showAddress3) {
-                if (footerData.address3 != null && !footerData.address3.trim().isEmpty()) {
+            if (visibility.showWeb) {
+                if (footerData.website != null && !footerData.website.trim().isEmpty()) {
                     binding.rowAddress3.setVisibility(View.VISIBLE);
                 }
             }
-            if (visibility.showAddress1) {
-                if (footerData.address1 != null && !footerData.address1.trim().isEmpty()) {
+            if (visibility.showAddress) {
+                if (footerData.address != null && !footerData.address.trim().isEmpty()) {
                     binding.rowAddress1.setVisibility(View.VISIBLE);
                 }
             }
 
             // Content shows when at least one field passes both checks above. Example: only
             // showAddress2 on with address2 "" gives the placeholder.
-            if (visibility.showDescription && footerData.description != null && !footerData.description.trim().isEmpty() ||
-                    visibility.showCompanyName && footerData.companyName != null && !footerData.companyName.trim().isEmpty() ||
-                    visibility.showAddress2 && footerData.address2 != null && !footerData.address2.trim().isEmpty() ||
-                    visibility.showAddress3 && footerData.address3 != null && !footerData.address3.trim().isEmpty() ||
-                    visibility.showAddress1 && footerData.address1 != null && !footerData.address1.trim().isEmpty()) {
-                binding.latestFooterNineContent.contentPlaceholderRoot.setVisibility(View.GONE);
+            if (visibility.showName && footerData.name != null && !footerData.name.trim().isEmpty() ||
+                    visibility.showPhone && footerData.phone != null && !footerData.phone.trim().isEmpty() ||
+                    visibility.showEmail && footerData.email != null && !footerData.email.trim().isEmpty() ||
+                    visibility.showWeb && footerData.website != null && !footerData.website.trim().isEmpty() ||
+                    visibility.showAddress && footerData.address != null && !footerData.address.trim().isEmpty()) {
+                binding.latestFooterNineContent.container.setVisibility(View.GONE);
                 binding.actualContent.setVisibility(View.VISIBLE);
             } else {
                 setPlaceholderVisibility(View.VISIBLE);
@@ -355,10 +355,10 @@ public class LatestFooterNine extends o {
     public final void setPlaceholderVisibility(int placeholderVisibility) {
         // The placeholder and the actual content are never both visible.
         if (placeholderVisibility == View.VISIBLE) {
-            binding.latestFooterNineContent.contentPlaceholderRoot.setVisibility(View.VISIBLE);
+            binding.latestFooterNineContent.container.setVisibility(View.VISIBLE);
             binding.actualContent.setVisibility(View.GONE);
         } else {
-            binding.latestFooterNineContent.contentPlaceholderRoot.setVisibility(View.GONE);
+            binding.latestFooterNineContent.container.setVisibility(View.GONE);
             binding.actualContent.setVisibility(View.VISIBLE);
         }
     }

@@ -1,6 +1,6 @@
 package com.solletor.banner.ui.fragment.footer.latest;
 
-import a8.BusProvider;
+import bus.BusProvider;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -11,12 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import com.solletor.banner.R;
 import com.solletor.banner.database.DigitalBannerRoom;
 
-import i4.LatestFooterNineteenBinding;
+import databinding.LatestFooterNineteenBinding;
 
 import k4.FooterContent;
 import k4.FooterVisibility;
@@ -26,17 +26,17 @@ import l4.ThemeColorEvent;
 import l4.ContentEvent;
 import l4.VisibilityEvent;
 
-import lg.Subscribe;
+import com.squareup.otto.Subscribe;
 
 import t3.ShapeBuilder;
-import t3.ShapeConfig;
+import t3.VectorShape;
 
 /**
  * Footer layout with five text fields (title, subtitle, caption, footnote, label) that follows bus
  * events for text, colors, theme and per-field visibility. Stored content and visibility settings
  * are read from the database when the layout is inflated.
  */
-public class LatestFooterNineteen extends o {
+public class LatestFooterNineteen extends Fragment {
     public LatestFooterNineteenBinding binding;
     public DigitalBannerRoom database;
     public Context context;
@@ -46,65 +46,65 @@ public class LatestFooterNineteen extends o {
         // Required empty public constructor
     }
     @Override
-    public View K(
+    public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         BusProvider.getBus().register(this);
         binding = DataBindingUtil.inflate(inflater,R.layout.latest_footer_nineteen, container, false);
-        context = j();
+        context = getContext();
         database = DigitalBannerRoom.getDatabase(context);
         // When no footer content is stored, every field becomes an empty string. The null checks
         // below and in updateVisibility then treat the footer as empty instead of failing.
         if (database.getBannerDao().getFooterContent() != null) {
             footerContent = database.getBannerDao().getFooterContent();
         } else {
-            footerContent.subtitle = "";
-            footerContent.title = "";
-            footerContent.footnote = "";
-            footerContent.caption = "";
-            footerContent.label = "";
+            footerContent.phone = "";
+            footerContent.name = "";
+            footerContent.address = "";
+            footerContent.email = "";
+            footerContent.website = "";
         }
         // Placeholder only: updateVisibility replaces it with the stored settings, which may be
         // null.
         footerVisibility = new FooterVisibility();
         // Setting the text does not decide visibility. updateVisibility does that afterwards from
         // the stored flags.
-        if (footerContent.title != null) {
-            binding.titleText.setText(footerContent.title);
+        if (footerContent.name != null) {
+            binding.titleText.setText(footerContent.name);
         } else {
             binding.titleText.setText("");
         }
-        if (footerContent.subtitle != null) {
-            binding.subtitleText.setText(footerContent.subtitle);
+        if (footerContent.phone != null) {
+            binding.subtitleText.setText(footerContent.phone);
         } else {
             binding.subtitleText.setText("");
         }
 
-        if (footerContent.caption != null) {
-            binding.captionText.setText(footerContent.caption);
+        if (footerContent.email != null) {
+            binding.captionText.setText(footerContent.email);
         } else {
             binding.captionText.setText("");
         }
 
-        if (footerContent.footnote != null) {
-            binding.footnoteText.setText(footerContent.footnote);
+        if (footerContent.address != null) {
+            binding.footnoteText.setText(footerContent.address);
         } else {
             binding.footnoteText.setText("");
         }
 
-        if (footerContent.label != null) {
-            binding.labelText.setText(footerContent.label);
+        if (footerContent.website != null) {
+            binding.labelText.setText(footerContent.website);
         } else {
             binding.labelText.setText("");
         }
         updateVisibility();
-        return binding.F;
+        return binding.getRoot();
     }
 
     @Override
-    public void M() {
-        super.X = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         BusProvider.getBus().unregister(this);
     }
 
@@ -140,19 +140,19 @@ public class LatestFooterNineteen extends o {
         // Re-read on every call, so stored settings replace whatever flags were held in memory.
         footerVisibility = database.getSettingsDao().getFooterVisibility();
         if (footerContent != null && footerVisibility != null) {
-            if (footerVisibility.subtitle && footerContent.subtitle != null && !footerContent.subtitle.trim().isEmpty()) {
+            if (footerVisibility.showPhone && footerContent.phone != null && !footerContent.phone.trim().isEmpty()) {
                 binding.subtitleText.setVisibility(View.VISIBLE);
             }
 
-            if (footerVisibility.caption && footerContent.caption != null && !footerContent.caption.trim().isEmpty()) {
+            if (footerVisibility.showEmail && footerContent.email != null && !footerContent.email.trim().isEmpty()) {
                 binding.captionText.setVisibility(View.VISIBLE);
             }
 
-            if (footerVisibility.title && footerContent.title != null && !footerContent.title.trim().isEmpty()) {
+            if (footerVisibility.showName && footerContent.name != null && !footerContent.name.trim().isEmpty()) {
                 binding.titleText.setVisibility(View.VISIBLE);
             }
 
-            if (footerVisibility.footnote && footerContent.footnote != null && !footerContent.footnote.trim().isEmpty()) {
+            if (footerVisibility.showAddress && footerContent.address != null && !footerContent.address.trim().isEmpty()) {
                 // Footnote and label share bottomRow, so either one being shown makes the row
                 // visible.
                 binding.bottomRow.setVisibility(View.VISIBLE);
@@ -160,7 +160,7 @@ public class LatestFooterNineteen extends o {
                 binding.footnoteDivider.setVisibility(View.VISIBLE);
             }
 
-            if (footerVisibility.label && footerContent.label != null && !footerContent.label.trim().isEmpty()) {
+            if (footerVisibility.showWeb && footerContent.website != null && !footerContent.website.trim().isEmpty()) {
                 binding.bottomRow.setVisibility(View.VISIBLE);
                 binding.labelText.setVisibility(View.VISIBLE);
                 binding.labelDivider.setVisibility(View.VISIBLE);
@@ -168,11 +168,11 @@ public class LatestFooterNineteen extends o {
 
             // Same five tests as above; the placeholder appears only when none passes. Example:
             // title flag on but title "  ", and every other flag off.
-            if (!(footerVisibility.title && footerContent.title != null && !footerContent.title.trim().isEmpty()) &&
-                    !(footerVisibility.subtitle && footerContent.subtitle != null && !footerContent.subtitle.trim().isEmpty()) &&
-                    !(footerVisibility.caption && footerContent.caption != null && !footerContent.caption.trim().isEmpty()) &&
-                    !(footerVisibility.label && footerContent.label != null && !footerContent.label.trim().isEmpty()) &&
-                    !(footerVisibility.footnote && footerContent.footnote != null && !footerContent.footnote.trim().isEmpty())) {
+            if (!(footerVisibility.showName && footerContent.name != null && !footerContent.name.trim().isEmpty()) &&
+                    !(footerVisibility.showPhone && footerContent.phone != null && !footerContent.phone.trim().isEmpty()) &&
+                    !(footerVisibility.showEmail && footerContent.email != null && !footerContent.email.trim().isEmpty()) &&
+                    !(footerVisibility.showWeb && footerContent.website != null && !footerContent.website.trim().isEmpty()) &&
+                    !(footerVisibility.showAddress && footerContent.address != null && !footerContent.address.trim().isEmpty())) {
                 setEmptyStateVisible(0);
             } else {
                 binding.emptyState.container.setVisibility(View.GONE);
@@ -205,21 +205,21 @@ public class LatestFooterNineteen extends o {
         ShapeBuilder leftShapeBuilder = new ShapeBuilder(context, R.drawable.ic_shape_n_f_nineteen_left, binding.leftShape);
         // The side shapes recolor only their "start" layer. The center shape's three layers take
         // background, divider at half opacity, then solid divider.
-        leftShapeBuilder.findLayer("start").color = deviderColor;
+        leftShapeBuilder.findPath("start").fillColor = deviderColor;
 
         ShapeBuilder rightShapeBuilder = new ShapeBuilder(context, R.drawable.ic_shape_n_f_nineteen_right, binding.rightShape);
-        rightShapeBuilder.findLayer("start").color = deviderColor;
+        rightShapeBuilder.findPath("start").fillColor = deviderColor;
 
         ShapeBuilder centerShapeBuilder = new ShapeBuilder(context, R.drawable.ic_shape_n_f_nineteen_center, binding.centerShape);
-        ShapeConfig.ShapeLayer firstLayer = centerShapeBuilder.findLayer("first");
-        ShapeConfig.ShapeLayer secondLayer = centerShapeBuilder.findLayer("second");
-        ShapeConfig.ShapeLayer thirdLayer = centerShapeBuilder.findLayer("thread");
+        VectorShape.ShapePath firstLayer = centerShapeBuilder.findPath("first");
+        VectorShape.ShapePath secondLayer = centerShapeBuilder.findPath("second");
+        VectorShape.ShapePath thirdLayer = centerShapeBuilder.findPath("thread");
 
-        firstLayer.color = background;
-        secondLayer.color = deviderColor;
+        firstLayer.fillColor = background;
+        secondLayer.fillColor = deviderColor;
         // 0.5f is half opacity, so this layer blends the divider color with what lies beneath it.
-        secondLayer.alpha = 0.5f;
-        thirdLayer.color = deviderColor;
+        secondLayer.fillAlpha = 0.5f;
+        thirdLayer.fillColor = deviderColor;
 
         binding.accentView.setBackgroundTintList(ColorStateList.valueOf(deviderColor));
         binding.subtitleText.setTextColor(background);
@@ -242,37 +242,37 @@ public class LatestFooterNineteen extends o {
 
         // Blank fields are hidden at once. Non-empty ones only get their text, and whether they
         // show is left to updateVisibility at the end.
-        if (footerContent.subtitle != null && !footerContent.subtitle.trim().isEmpty()) {
-            binding.subtitleText.setText(footerContent.subtitle);
+        if (footerContent.phone != null && !footerContent.phone.trim().isEmpty()) {
+            binding.subtitleText.setText(footerContent.phone);
         } else {
             binding.subtitleText.setText("");
             binding.subtitleText.setVisibility(View.GONE);
         }
 
-        if (footerContent.caption != null && !footerContent.caption.trim().isEmpty()) {
-            binding.captionText.setText(footerContent.caption);
+        if (footerContent.email != null && !footerContent.email.trim().isEmpty()) {
+            binding.captionText.setText(footerContent.email);
         } else {
             binding.captionText.setText("");
             binding.captionText.setVisibility(View.GONE);
         }
 
-        if (footerContent.title != null && !footerContent.title.trim().isEmpty()) {
-            binding.titleText.setText(footerContent.title);
+        if (footerContent.name != null && !footerContent.name.trim().isEmpty()) {
+            binding.titleText.setText(footerContent.name);
         } else {
             binding.titleText.setText("");
             binding.titleText.setVisibility(View.GONE);
         }
 
-        if (footerContent.footnote != null && !footerContent.footnote.trim().isEmpty()) {
-            binding.footnoteText.setText(footerContent.footnote);
+        if (footerContent.address != null && !footerContent.address.trim().isEmpty()) {
+            binding.footnoteText.setText(footerContent.address);
         } else {
             binding.footnoteText.setText("");
             binding.footnoteDivider.setVisibility(View.GONE);
             binding.footnoteText.setVisibility(View.GONE);
         }
 
-        if (footerContent.label != null && !footerContent.label.trim().isEmpty()) {
-            binding.labelText.setText(footerContent.label);
+        if (footerContent.website != null && !footerContent.website.trim().isEmpty()) {
+            binding.labelText.setText(footerContent.website);
         } else {
             binding.labelText.setText("");
             binding.labelDivider.setVisibility(View.GONE);
@@ -282,11 +282,11 @@ public class LatestFooterNineteen extends o {
         // This checks the flags only, not the text. The closing updateVisibility call retests both
         // and has the final say over the placeholder.
         if (footerVisibility != null) {
-            if (footerVisibility.title
-                    || footerVisibility.subtitle
-                    || footerVisibility.caption
-                    || footerVisibility.label
-                    || footerVisibility.footnote
+            if (footerVisibility.showName
+                    || footerVisibility.showPhone
+                    || footerVisibility.showEmail
+                    || footerVisibility.showWeb
+                    || footerVisibility.showAddress
             ) {
                 binding.emptyState.container.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
@@ -344,14 +344,14 @@ public class LatestFooterNineteen extends o {
                 break;
         }
 
-        binding.bottomRow.setVisibility(View.VISIBLE);
+        binding.bottomRow.setVisibility(binding.footnoteText.getVisibility() == View.VISIBLE || binding.labelText.getVisibility() == View.VISIBLE ? View.VISIBLE : View.GONE);
 
         // emptyState comes from the event: 0 shows the placeholder, anything else shows the
         // content, whichever fields are now visible.
-        setEmptyStateVisible(visibilityEvent.emptyState);
+        setEmptyStateVisible(visibilityEvent.state);
     }
 
     @Override
-    public void V(View view, Bundle bundle) {}
+    public void onViewCreated(View view, Bundle bundle) {}
 
 }

@@ -1,6 +1,6 @@
 package com.solletor.banner.ui.fragment.footer.latest;
 
-import a8.BusProvider;
+import bus.BusProvider;
 
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -10,32 +10,29 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import com.solletor.banner.R;
 import com.solletor.banner.database.DigitalBannerRoom;
 
-import i4.LatestFooterOneBinding;
+import databinding.LatestFooterOneBinding;
 
 import k4.FooterContent;
 import k4.FooterVisibility;
-
-import java.util.Objects;
 
 import l4.ColorEvent;
 import l4.ThemeColorEvent;
 import l4.ContentEvent;
 import l4.VisibilityEvent;
-import l4.FooterEmptyEvent;
 
-import lg.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Footer layout with five text fields, each sitting on its own background view that is shown and
  * hidden with it. It follows bus events for text, colors, theme and per-field visibility, starting
  * from the content and settings stored in the database.
  */
-public class LatestFooterOne extends o {
+public class LatestFooterOne extends Fragment {
     public LatestFooterOneBinding binding;
     public DigitalBannerRoom database;
     public FooterContent footerContent = new FooterContent();
@@ -45,64 +42,64 @@ public class LatestFooterOne extends o {
     }
 
     @Override
-    public View K(
+    public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         // This registration is undone in M(). Every handler below writes through binding, so they
         // rely on it being set.
         BusProvider.getBus().register(this);
         binding = DataBindingUtil.inflate(inflater, R.layout.latest_footer_one, container, false);
-        database = DigitalBannerRoom.getDatabase(j());
+        database = DigitalBannerRoom.getDatabase(getContext());
         // When no footer content is stored, every field becomes an empty string. The null checks
         // below and in updateVisibility then treat the footer as empty.
         if (database.getBannerDao().getFooterContent() != null) {
             footerContent = database.getBannerDao().getFooterContent();
         } else {
-            footerContent.subtitle = "";
-            footerContent.title = "";
-            footerContent.footnote = "";
-            footerContent.caption = "";
-            footerContent.label = "";
+            footerContent.phone = "";
+            footerContent.name = "";
+            footerContent.address = "";
+            footerContent.email = "";
+            footerContent.website = "";
         }
         // Placeholder only: updateVisibility replaces it with the stored settings, which may be
         // null.
         footerVisibility = new FooterVisibility();
         // Setting the text does not decide visibility. updateVisibility does that afterwards.
-        if (footerContent.subtitle != null) {
-            binding.subtitleText.setText(footerContent.subtitle);
+        if (footerContent.phone != null) {
+            binding.subtitleText.setText(footerContent.phone);
         } else {
             binding.subtitleText.setText("");
         }
-        if (footerContent.title != null) {
-            binding.titleText.setText(footerContent.title);
+        if (footerContent.name != null) {
+            binding.titleText.setText(footerContent.name);
         } else {
             binding.titleText.setText("");
         }
 
-        if (footerContent.footnote != null) {
-            binding.footnoteText.setText(footerContent.footnote);
+        if (footerContent.address != null) {
+            binding.footnoteText.setText(footerContent.address);
         } else {
             binding.footnoteText.setText("");
         }
 
-        if (footerContent.caption != null) {
-            binding.captionText.setText(footerContent.caption);
+        if (footerContent.email != null) {
+            binding.captionText.setText(footerContent.email);
         } else {
             binding.captionText.setText("");
         }
 
-        if (footerContent.label != null) {
-            binding.labelText.setText(footerContent.label);
+        if (footerContent.website != null) {
+            binding.labelText.setText(footerContent.website);
         } else {
             binding.labelText.setText("");
         }
         updateVisibility();
-        return binding.F;
+        return binding.getRoot();
     }
 
     @Override
-    public void M() {
-        super.X = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         BusProvider.getBus().unregister(this);
     }
 
@@ -141,27 +138,27 @@ public class LatestFooterOne extends o {
         if (footerContent != null && footerVisibility != null) {
 
 
-            if (footerVisibility.title && footerContent.title != null && !footerContent.title.trim().isEmpty()) {
+            if (footerVisibility.showName && footerContent.name != null && !footerContent.name.trim().isEmpty()) {
                 // The background is shown together with its text.
                 binding.titleBackground.setVisibility(View.VISIBLE);
                 binding.titleText.setVisibility(View.VISIBLE);
             }
 
-            if (footerVisibility.subtitle && footerContent.subtitle != null && !footerContent.subtitle.trim().isEmpty()) {
+            if (footerVisibility.showPhone && footerContent.phone != null && !footerContent.phone.trim().isEmpty()) {
                 binding.subtitleBackground.setVisibility(View.VISIBLE);
                 binding.subtitleText.setVisibility(View.VISIBLE);
             }
 
-            if (footerVisibility.caption && footerContent.caption != null && !footerContent.caption.trim().isEmpty()) {
+            if (footerVisibility.showEmail && footerContent.email != null && !footerContent.email.trim().isEmpty()) {
                 binding.captionBackground.setVisibility(View.VISIBLE);
                 binding.captionText.setVisibility(View.VISIBLE);
             }
 
-            if (footerVisibility.label && footerContent.label != null && !footerContent.label.trim().isEmpty()) {
+            if (footerVisibility.showWeb && footerContent.website != null && !footerContent.website.trim().isEmpty()) {
                 binding.labelBackground.setVisibility(View.VISIBLE);
                 binding.labelText.setVisibility(View.VISIBLE);
             }
-            if (footerVisibility.footnote && footerContent.footnote != null && !footerContent.footnote.trim().isEmpty()) {
+            if (footerVisibility.showAddress && footerContent.address != null && !footerContent.address.trim().isEmpty()) {
                 binding.footnoteBackground.setVisibility(View.VISIBLE);
                 binding.footnoteText.setVisibility(View.VISIBLE);
             }
@@ -169,11 +166,11 @@ public class LatestFooterOne extends o {
             // Same five tests as above; the placeholder appears only when none passes. Example:
             // label flag on but label empty, and every other flag off.
             if (
-                    !(footerVisibility.title && footerContent.title != null && !footerContent.title.trim().isEmpty()) &&
-                            !(footerVisibility.subtitle && footerContent.subtitle != null && !footerContent.subtitle.trim().isEmpty()) &&
-                            !(footerVisibility.caption && footerContent.caption != null && !footerContent.caption.trim().isEmpty()) &&
-                            !(footerVisibility.label && footerContent.label != null && !footerContent.label.trim().isEmpty()) &&
-                            !(footerVisibility.footnote && footerContent.footnote != null && !footerContent.footnote.trim().isEmpty())
+                    !(footerVisibility.showName && footerContent.name != null && !footerContent.name.trim().isEmpty()) &&
+                            !(footerVisibility.showPhone && footerContent.phone != null && !footerContent.phone.trim().isEmpty()) &&
+                            !(footerVisibility.showEmail && footerContent.email != null && !footerContent.email.trim().isEmpty()) &&
+                            !(footerVisibility.showWeb && footerContent.website != null && !footerContent.website.trim().isEmpty()) &&
+                            !(footerVisibility.showAddress && footerContent.address != null && !footerContent.address.trim().isEmpty())
             ) {
                 setEmptyStateVisible(0);
             } else {
@@ -221,38 +218,38 @@ public class LatestFooterOne extends o {
         // Blank fields are hidden at once. Title, label and footnote hide their background views
         // too; subtitle and caption hide only the text. Non-empty fields get their text, and
         // updateVisibility decides whether they show.
-        if (footerContent.title != null && !footerContent.title.trim().isEmpty()) {
-            binding.titleText.setText(footerContent.title);
+        if (footerContent.name != null && !footerContent.name.trim().isEmpty()) {
+            binding.titleText.setText(footerContent.name);
         } else {
             binding.titleText.setText("");
             binding.titleBackground.setVisibility(View.GONE);
             binding.titleText.setVisibility(View.GONE);
         }
 
-        if (footerContent.subtitle != null && !footerContent.subtitle.trim().isEmpty()) {
-            binding.subtitleText.setText(footerContent.subtitle);
+        if (footerContent.phone != null && !footerContent.phone.trim().isEmpty()) {
+            binding.subtitleText.setText(footerContent.phone);
         } else {
             binding.subtitleText.setText("");
             binding.subtitleText.setVisibility(View.GONE);
         }
 
-        if (footerContent.caption != null && !footerContent.caption.trim().isEmpty()) {
-            binding.captionText.setText(footerContent.caption);
+        if (footerContent.email != null && !footerContent.email.trim().isEmpty()) {
+            binding.captionText.setText(footerContent.email);
         } else {
             binding.captionText.setText("");
             binding.captionText.setVisibility(View.GONE);
         }
 
-        if (footerContent.label != null && !footerContent.label.trim().isEmpty()) {
-            binding.labelText.setText(footerContent.label);
+        if (footerContent.website != null && !footerContent.website.trim().isEmpty()) {
+            binding.labelText.setText(footerContent.website);
         } else {
             binding.labelText.setText("");
             binding.labelBackground.setVisibility(View.GONE);
             binding.labelText.setVisibility(View.GONE);
         }
 
-        if (footerContent.footnote != null && !footerContent.footnote.trim().isEmpty()) {
-            binding.footnoteText.setText(footerContent.footnote);
+        if (footerContent.address != null && !footerContent.address.trim().isEmpty()) {
+            binding.footnoteText.setText(footerContent.address);
         } else {
             binding.footnoteText.setText("");
             binding.footnoteBackground.setVisibility(View.GONE);
@@ -262,11 +259,11 @@ public class LatestFooterOne extends o {
         // This checks the flags only, not the text. The closing updateVisibility call retests both
         // and has the final say over the placeholder.
         if (footerVisibility != null) {
-            if (footerVisibility.title
-                    || footerVisibility.subtitle
-                    || footerVisibility.caption
-                    || footerVisibility.label
-                    || footerVisibility.footnote
+            if (footerVisibility.showName
+                    || footerVisibility.showPhone
+                    || footerVisibility.showEmail
+                    || footerVisibility.showWeb
+                    || footerVisibility.showAddress
             ) {
                 binding.emptyState.container.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
@@ -329,33 +326,27 @@ public class LatestFooterOne extends o {
         if (binding.titleText.getVisibility() == View.VISIBLE) {
             binding.titleBackground.setVisibility(View.VISIBLE);
         }else {
-            binding.titleBackground.setVisibility(View.VISIBLE);
+            binding.titleBackground.setVisibility(View.GONE);
         }
 
         if (binding.subtitleText.getVisibility() == View.VISIBLE||binding.captionText.getVisibility() == View.VISIBLE) {
             binding.middleRow.setVisibility(View.VISIBLE);
         } else {
-            binding.middleRow.setVisibility(View.VISIBLE);
+            binding.middleRow.setVisibility(View.GONE);
         }
 
         if (binding.labelBackground.getVisibility() == View.VISIBLE||binding.footnoteBackground.getVisibility() == View.VISIBLE) {
             binding.bottomRow.setVisibility(View.VISIBLE);
         } else {
-            binding.bottomRow.setVisibility(View.VISIBLE);
+            binding.bottomRow.setVisibility(View.GONE);
         }
 
         // emptyState comes from the event: 0 shows the placeholder, anything else shows the
         // content, whichever fields are now visible.
-        setEmptyStateVisible(visibilityEvent.emptyState);
-    }
-
-    @Subscribe
-    public void getMessage(FooterEmptyEvent footerEmptyEvent) {
-        Objects.requireNonNull(footerEmptyEvent);
-        throw new NullPointerException();
+        setEmptyStateVisible(visibilityEvent.state);
     }
 
     @Override
-    public void V(View view, Bundle bundle) {}
+    public void onViewCreated(View view, Bundle bundle) {}
 
 }

@@ -1,6 +1,6 @@
 package com.solletor.banner.ui.fragment.footer.latest;
 
-import a8.q;
+import bus.BusProvider;
 
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -10,28 +10,28 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import com.solletor.banner.R;
 import com.solletor.banner.database.DigitalBannerRoom;
 
 import databinding.LatestFooterSevenBinding;
 
-import event.ColorEvent;
-import event.ContentEvent;
-import event.ThemeColorEvent;
-import event.VisibilityEvent;
+import l4.ColorEvent;
+import l4.ContentEvent;
+import l4.ThemeColorEvent;
+import l4.VisibilityEvent;
 
-import lg.j_2;
+import com.squareup.otto.Subscribe;
 
-import model.FooterContent;
-import model.FooterVisibility;
+import k4.FooterContent;
+import k4.FooterVisibility;
 
 /**
  * Footer with five text lines. The third and fifth lines sit inside groupLayout. The placeholder
  * container and contentLayout are always set to opposite visibilities.
  */
-public class LatestFooterSeven extends o {
+public class LatestFooterSeven extends Fragment {
     
     public LatestFooterSevenBinding binding;
     /**
@@ -44,57 +44,57 @@ public class LatestFooterSeven extends o {
 
     // Registers for bus events and fills the footer lines from the stored content.
     @Override
-    public View K(
+    public View onCreateView(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState
     ) {
-        q.a().i(this);
+        BusProvider.getBus().register(this);
         binding = DataBindingUtil.inflate(inflater,
                 R.layout.latest_footer_seven,
                 container,
                 false
         );
         
-        database = DigitalBannerRoom.getDatabase(j());
+        database = DigitalBannerRoom.getDatabase(getContext());
         // With no stored content every line becomes "", so each line gets empty text and
         // updateVisibility treats it as blank.
         if (database.getBannerDao().getFooterContent() != null) {
             footerData = database.getBannerDao().getFooterContent();
         } else {
-            footerData.secondLine = "";
-            footerData.firstLine = "";
-            footerData.thirdLine = "";
-            footerData.fourthLine = "";
-            footerData.fifthLine = "";
+            footerData.phone = "";
+            footerData.name = "";
+            footerData.address = "";
+            footerData.email = "";
+            footerData.website = "";
         }
         
         // This is replaced at the start of updateVisibility, which runs below.
         visibilityState = new FooterVisibility();
         
-        if (footerData.secondLine != null) {
-            binding.secondText.setText(footerData.secondLine);
+        if (footerData.phone != null) {
+            binding.secondText.setText(footerData.phone);
         } else {
             binding.secondText.setText("");
         }
         
-        if (footerData.firstLine != null) {
-            binding.firstText.setText(footerData.firstLine);
+        if (footerData.name != null) {
+            binding.firstText.setText(footerData.name);
         } else {
             binding.firstText.setText("");
         }
-        if (footerData.thirdLine != null) {
-            binding.thirdText.setText(footerData.thirdLine);
+        if (footerData.address != null) {
+            binding.thirdText.setText(footerData.address);
         } else {
             binding.thirdText.setText("");
         }
-        if (footerData.fourthLine != null) {
-            binding.fourthText.setText(footerData.fourthLine);
+        if (footerData.email != null) {
+            binding.fourthText.setText(footerData.email);
         } else {
             binding.fourthText.setText("");
         }
-        if (footerData.fifthLine != null) {
-            binding.fifthText.setText(footerData.fifthLine);
+        if (footerData.website != null) {
+            binding.fifthText.setText(footerData.website);
         } else {
             binding.fifthText.setText("");
         }
@@ -106,12 +106,12 @@ public class LatestFooterSeven extends o {
     
     // Stops receiving bus events.
     @Override
-    public void M() {
-        this.X = true;
-        q.a().k(this);
+    public void onDestroyView() {
+        super.onDestroyView();
+        BusProvider.getBus().unregister(this);
     }
     
-    @j_2
+    @Subscribe
     public void getMessage(ColorEvent colorEvent) {
         // Color.parseColor takes forms such as "#RRGGBB" or "#AARRGGBB", so "#3366CC" gives
         // 0xFF3366CC. An unrecognised string throws IllegalArgumentException before any view
@@ -132,7 +132,7 @@ public class LatestFooterSeven extends o {
         binding.fifthText.getCompoundDrawables()[0].setTint(BACK_COLOR);
         
         // The placeholder hint and icons take the same color as the lines.
-        binding.placeholder.hintText.setTextColor(BACK_COLOR);
+        binding.placeholder.messageText.setTextColor(BACK_COLOR);
         binding.placeholder.firstIcon.setColorFilter(BACK_COLOR);
         binding.placeholder.secondIcon.setColorFilter(BACK_COLOR);
         binding.placeholder.thirdIcon.setColorFilter(BACK_COLOR);
@@ -148,31 +148,31 @@ public class LatestFooterSeven extends o {
         visibilityState = database.getSettingsDao().getFooterVisibility();
         if (footerData != null && visibilityState != null) {
 
-            if (visibilityState.showFirstLine) {
-                if (footerData.firstLine != null && !footerData.firstLine.trim().isEmpty()) {
+            if (visibilityState.showName) {
+                if (footerData.name != null && !footerData.name.trim().isEmpty()) {
                     binding.firstText.setVisibility(View.VISIBLE);
                 }
             }
-            if (visibilityState.showSecondLine) {
-                if (footerData.secondLine != null && !footerData.secondLine.trim().isEmpty()) {
+            if (visibilityState.showPhone) {
+                if (footerData.phone != null && !footerData.phone.trim().isEmpty()) {
                     binding.secondText.setVisibility(View.VISIBLE);
                 }
             }
-            if (visibilityState.showFourthLine) {
-                if (footerData.fourthLine != null && !footerData.fourthLine.trim().isEmpty()) {
+            if (visibilityState.showEmail) {
+                if (footerData.email != null && !footerData.email.trim().isEmpty()) {
                     binding.fourthText.setVisibility(View.VISIBLE);
                 }
             }
-            if (visibilityState.showFifthLine) {
-                if (footerData.fifthLine != null && !footerData.fifthLine.trim().isEmpty()) {
+            if (visibilityState.showWeb) {
+                if (footerData.website != null && !footerData.website.trim().isEmpty()) {
                     // groupLayout holds the third and fifth lines, so either one turns it on.
                     binding.groupLayout.setVisibility(View.VISIBLE);
                     binding.fifthText.setVisibility(View.VISIBLE);
                     binding.fifthSpacer.setVisibility(View.VISIBLE);
                 }
             }
-            if (visibilityState.showThirdLine) {
-                if (footerData.thirdLine != null && !footerData.thirdLine.trim().isEmpty()) {
+            if (visibilityState.showAddress) {
+                if (footerData.address != null && !footerData.address.trim().isEmpty()) {
                     binding.groupLayout.setVisibility(View.VISIBLE);
                     binding.thirdText.setVisibility(View.VISIBLE);
                     binding.thirdSpacer.setVisibility(View.VISIBLE);
@@ -182,11 +182,11 @@ public class LatestFooterSeven extends o {
             // The placeholder shows only when no line is both enabled and non-blank. For example,
             // with only showFirstLine on and firstLine "  ", the placeholder still shows.
             if (
-                    (!visibilityState.showFirstLine || footerData.firstLine == null || footerData.firstLine.trim().isEmpty()) &&
-            (!visibilityState.showSecondLine || footerData.secondLine == null || footerData.secondLine.trim().isEmpty()) &&
-            (!visibilityState.showFourthLine || footerData.fourthLine == null || footerData.fourthLine.trim().isEmpty()) &&
-            (!visibilityState.showFifthLine || footerData.fifthLine == null || footerData.fifthLine.trim().isEmpty()) &&
-            (!visibilityState.showThirdLine || footerData.thirdLine == null || footerData.thirdLine.trim().isEmpty())) {
+                    (!visibilityState.showName || footerData.name == null || footerData.name.trim().isEmpty()) &&
+            (!visibilityState.showPhone || footerData.phone == null || footerData.phone.trim().isEmpty()) &&
+            (!visibilityState.showEmail || footerData.email == null || footerData.email.trim().isEmpty()) &&
+            (!visibilityState.showWeb || footerData.website == null || footerData.website.trim().isEmpty()) &&
+            (!visibilityState.showAddress || footerData.address == null || footerData.address.trim().isEmpty())) {
                 setPlaceholderVisible(0);
             } else {
                 binding.placeholder.container.setVisibility(View.GONE);
@@ -214,15 +214,15 @@ public class LatestFooterSeven extends o {
         }
     }
 
-    @j_2
+    @Subscribe
     public void getMessage(ThemeColorEvent themeColorEvent) {
         // All three strings are parsed before any view changes, so a malformed one leaves the
         // colors untouched. The first color goes to groupLayout and the first line. The second
         // goes to secondColorView and the third and fifth lines. The thread color goes to
         // thirdColorView and the second and fourth lines.
-        int TEXT_COLOR_FIRST = Color.parseColor(themeColorEvent.colors.getFirstColor());
-        int TEXT_COLOR_SECOND = Color.parseColor(themeColorEvent.colors.getSecondColor());
-        int TEXT_COLOR_THREAD = Color.parseColor(themeColorEvent.colors.getThreadColor());
+        int TEXT_COLOR_FIRST = Color.parseColor(themeColorEvent.theme.getFirstColor());
+        int TEXT_COLOR_SECOND = Color.parseColor(themeColorEvent.theme.getSecondColor());
+        int TEXT_COLOR_THREAD = Color.parseColor(themeColorEvent.theme.getThreadColor());
 
         binding.groupLayout.setBackgroundTintList(ColorStateList.valueOf(TEXT_COLOR_FIRST));
         binding.secondColorView.setBackgroundTintList(ColorStateList.valueOf(TEXT_COLOR_SECOND));
@@ -244,37 +244,37 @@ public class LatestFooterSeven extends o {
 
     }
 
-    @j_2
+    @Subscribe
     public void getMessage(ContentEvent contentEvent) {
         // Blank lines are hidden here. Non-blank ones keep their current visibility until
         // updateVisibility runs.
         footerData = contentEvent.content;
-        if (footerData.firstLine != null && !footerData.firstLine.trim().isEmpty()) {
-            binding.firstText.setText(footerData.firstLine);
+        if (footerData.name != null && !footerData.name.trim().isEmpty()) {
+            binding.firstText.setText(footerData.name);
         } else {
             binding.firstText.setText("");
             binding.firstText.setVisibility(View.GONE);
         }
-        if (footerData.secondLine != null && !footerData.secondLine.trim().isEmpty()) {
-            binding.secondText.setText(footerData.secondLine);
+        if (footerData.phone != null && !footerData.phone.trim().isEmpty()) {
+            binding.secondText.setText(footerData.phone);
         } else {
             binding.secondText.setText("");
             binding.secondText.setVisibility(View.GONE);
         }
-        if (footerData.fourthLine != null && !footerData.fourthLine.trim().isEmpty()) {
-            binding.fourthText.setText(footerData.fourthLine);
+        if (footerData.email != null && !footerData.email.trim().isEmpty()) {
+            binding.fourthText.setText(footerData.email);
         } else {
             binding.fourthText.setText("");
             binding.fourthText.setVisibility(View.GONE);
         }
-        if (footerData.fifthLine != null && !footerData.fifthLine.trim().isEmpty()) {
-            binding.fifthText.setText(footerData.fifthLine);
+        if (footerData.website != null && !footerData.website.trim().isEmpty()) {
+            binding.fifthText.setText(footerData.website);
         } else {
             binding.fifthText.setText("");
             binding.fifthText.setVisibility(View.GONE);
         }
-        if (footerData.thirdLine != null && !footerData.thirdLine.trim().isEmpty()) {
-            binding.thirdText.setText(footerData.thirdLine);
+        if (footerData.address != null && !footerData.address.trim().isEmpty()) {
+            binding.thirdText.setText(footerData.address);
         } else {
             binding.thirdText.setText("");
             // A blank third line also hides groupLayout. updateVisibility below turns it back on
@@ -286,7 +286,7 @@ public class LatestFooterSeven extends o {
         // Uses the switches from the last load. updateVisibility then reloads them and may
         // override this choice.
         if (visibilityState != null) {
-            if (visibilityState.showFirstLine || visibilityState.showSecondLine || visibilityState.showFourthLine || visibilityState.showFifthLine || visibilityState.showThirdLine) {
+            if (visibilityState.showName || visibilityState.showPhone || visibilityState.showEmail || visibilityState.showWeb || visibilityState.showAddress) {
                 binding.placeholder.container.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
             } else {
@@ -296,7 +296,7 @@ public class LatestFooterSeven extends o {
         updateVisibility();
     }
     
-    @j_2
+    @Subscribe
     public void getMessage(VisibilityEvent visibilityEvent) {
         // position is the index of the footer line being toggled
         switch (visibilityEvent.position) {
@@ -354,9 +354,9 @@ public class LatestFooterSeven extends o {
             binding.groupLayout.setVisibility(View.GONE);
         }
         // The sender decides the placeholder: 0 shows it whatever lines are visible.
-        setPlaceholderVisible(visibilityEvent.displayState);
+        setPlaceholderVisible(visibilityEvent.state);
     }
 
     @Override
-    public void V(View view, Bundle bundle) {}
+    public void onViewCreated(View view, Bundle bundle) {}
 }

@@ -1,6 +1,6 @@
 package com.solletor.banner.ui.fragment.footer.latest;
 
-import a8.q;
+import bus.BusProvider;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -10,30 +10,30 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import com.solletor.banner.R;
 import com.solletor.banner.database.DigitalBannerRoom;
 
 import databinding.LatestFooterSeventeenBinding;
 
-import event.ColorEvent;
-import event.ContentEvent;
-import event.ThemeColorEvent;
-import event.VisibilityEvent;
+import l4.ColorEvent;
+import l4.ContentEvent;
+import l4.ThemeColorEvent;
+import l4.VisibilityEvent;
 
-import lg.j_2;
+import com.squareup.otto.Subscribe;
 
-import model.FooterContent;
-import model.FooterVisibility;
+import k4.FooterContent;
+import k4.FooterVisibility;
 
-import shape.ShapeBuilder;
+import t3.ShapeBuilder;
 
 /**
  * Footer with five text lines, each paired with a spacer. firstGroup and secondGroup wrap subsets
  * of them. The placeholder container and contentLayout are always set to opposite visibilities.
  */
-public class LatestFooterSeventeen extends o {
+public class LatestFooterSeventeen extends Fragment {
     
     public LatestFooterSeventeenBinding binding;
     public FooterContent footerData = new FooterContent();
@@ -46,57 +46,57 @@ public class LatestFooterSeventeen extends o {
 
     // Registers for bus events and fills the footer lines from the stored content.
     @Override
-    public View K(
+    public View onCreateView(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState
     ) {
-        q.a().i(this);
+        BusProvider.getBus().register(this);
         binding = DataBindingUtil.inflate(inflater,
                 R.layout.latest_footer_seventeen,
                 container,
                 false
         );
         
-        context = j();
+        context = getContext();
         database = DigitalBannerRoom.getDatabase(context);
         // With no stored content every line becomes "", so each line gets empty text and
         // updateVisibility treats it as blank.
         if (database.getBannerDao().getFooterContent() != null) {
             footerData = database.getBannerDao().getFooterContent();
         } else {
-            footerData.secondLine = "";
-            footerData.firstLine = "";
-            footerData.thirdLine = "";
-            footerData.fourthLine = "";
-            footerData.fifthLine = "";
+            footerData.phone = "";
+            footerData.name = "";
+            footerData.address = "";
+            footerData.email = "";
+            footerData.website = "";
         }
         // This is replaced at the start of updateVisibility, which runs below.
         visibilityState = new FooterVisibility();
 
-        if (footerData.secondLine != null) {
-            binding.secondText.setText(footerData.secondLine);
+        if (footerData.phone != null) {
+            binding.secondText.setText(footerData.phone);
         } else {
             binding.secondText.setText("");
         }
 
-        if (footerData.firstLine != null) {
-            binding.firstText.setText(footerData.firstLine);
+        if (footerData.name != null) {
+            binding.firstText.setText(footerData.name);
         } else {
             binding.firstText.setText("");
         }
-        if (footerData.thirdLine != null) {
-            binding.thirdText.setText(footerData.thirdLine);
+        if (footerData.address != null) {
+            binding.thirdText.setText(footerData.address);
         } else {
             binding.thirdText.setText("");
         }
-        if (footerData.fourthLine != null) {
-            binding.fourthText.setText(footerData.fourthLine);
+        if (footerData.email != null) {
+            binding.fourthText.setText(footerData.email);
         } else {
             binding.fourthText.setText("");
         }
-        if (footerData.fifthLine != null) {
-            binding.fifthText.setText(footerData.fifthLine);
+        if (footerData.website != null) {
+            binding.fifthText.setText(footerData.website);
         } else {
             binding.fifthText.setText("");
         }
@@ -108,12 +108,12 @@ public class LatestFooterSeventeen extends o {
 
     // Stops receiving bus events.
     @Override
-    public void M() {
-        this.X = true;
-        q.a().k(this);
+    public void onDestroyView() {
+        super.onDestroyView();
+        BusProvider.getBus().unregister(this);
     }
     
-    @j_2
+    @Subscribe
     public void getMessage(ColorEvent colorEvent) {
         // Color.parseColor takes forms such as "#RRGGBB" or "#AARRGGBB", so "#3366CC" gives
         // 0xFF3366CC. An unrecognised string throws IllegalArgumentException before any view
@@ -133,7 +133,7 @@ public class LatestFooterSeventeen extends o {
         binding.fifthText.getCompoundDrawables()[0].setTint(BACK_COLOR);
         binding.thirdText.getCompoundDrawables()[0].setTint(BACK_COLOR);
 
-        binding.placeholder.hintText.setTextColor(BACK_COLOR);
+        binding.placeholder.messageText.setTextColor(BACK_COLOR);
         binding.placeholder.firstIcon.setColorFilter(BACK_COLOR);
         binding.placeholder.secondIcon.setColorFilter(BACK_COLOR);
         binding.placeholder.thirdIcon.setColorFilter(BACK_COLOR);
@@ -142,42 +142,44 @@ public class LatestFooterSeventeen extends o {
     
     /**
      * Reloads the stored line switches and only ever turns views on. A line shows only when its
-     * switch is on and its text is non-blank, so "   " counts as empty. The first, third or fifth
-     * line turns on firstGroup; secondGroup is never touched here.
+     * switch is on and its text is non-blank, so "   " counts as empty. The first or third line
+     * turns on firstGroup, the second, fourth or fifth line secondGroup.
      */
     public void updateVisibility() {
         visibilityState = database.getSettingsDao().getFooterVisibility();
         if (footerData != null && visibilityState != null) {
             
-            if (visibilityState.showSecondLine) {
-                if (footerData.secondLine != null && !footerData.secondLine.trim().isEmpty()) {
+            if (visibilityState.showPhone) {
+                if (footerData.phone != null && !footerData.phone.trim().isEmpty()) {
                     binding.secondSpacer.setVisibility(View.VISIBLE);
+                    binding.secondGroup.setVisibility(View.VISIBLE);
                     binding.secondText.setVisibility(View.VISIBLE);
                 }
             }
-            if (visibilityState.showFourthLine) {
-                if (footerData.fourthLine != null && !footerData.fourthLine.trim().isEmpty()) {
+            if (visibilityState.showEmail) {
+                if (footerData.email != null && !footerData.email.trim().isEmpty()) {
                     binding.fourthSpacer.setVisibility(View.VISIBLE);
+                    binding.secondGroup.setVisibility(View.VISIBLE);
                     binding.fourthText.setVisibility(View.VISIBLE);
                 }
             }
-            if (visibilityState.showFirstLine) {
-                if (footerData.firstLine != null && !footerData.firstLine.trim().isEmpty()) {
+            if (visibilityState.showName) {
+                if (footerData.name != null && !footerData.name.trim().isEmpty()) {
                     binding.firstGroup.setVisibility(View.VISIBLE);
                     binding.firstText.setVisibility(View.VISIBLE);
                     binding.firstSpacer.setVisibility(View.VISIBLE);
                 }
             }
-            if (visibilityState.showThirdLine) {
-                if (footerData.thirdLine != null && !footerData.thirdLine.trim().isEmpty()) {
+            if (visibilityState.showAddress) {
+                if (footerData.address != null && !footerData.address.trim().isEmpty()) {
                     binding.firstGroup.setVisibility(View.VISIBLE);
                     binding.thirdText.setVisibility(View.VISIBLE);
                     binding.thirdSpacer.setVisibility(View.VISIBLE);
                 }
             }
-            if (visibilityState.showFifthLine) {
-                if (footerData.fifthLine != null && !footerData.fifthLine.trim().isEmpty()) {
-                    binding.firstGroup.setVisibility(View.VISIBLE);
+            if (visibilityState.showWeb) {
+                if (footerData.website != null && !footerData.website.trim().isEmpty()) {
+                    binding.secondGroup.setVisibility(View.VISIBLE);
                     binding.fifthText.setVisibility(View.VISIBLE);
                     binding.fifthSpacer.setVisibility(View.VISIBLE);
                 }
@@ -185,11 +187,11 @@ public class LatestFooterSeventeen extends o {
             // The placeholder shows only when no line is both enabled and non-blank. For example,
             // with only showThirdLine on and thirdLine "", the placeholder still shows.
             if (
-                    (!visibilityState.showFirstLine || footerData.firstLine == null || footerData.firstLine.trim().isEmpty()) &&
-            (!visibilityState.showSecondLine || footerData.secondLine == null || footerData.secondLine.trim().isEmpty()) &&
-            (!visibilityState.showFourthLine || footerData.fourthLine == null || footerData.fourthLine.trim().isEmpty()) &&
-            (!visibilityState.showFifthLine || footerData.fifthLine == null || footerData.fifthLine.trim().isEmpty()) &&
-            (!visibilityState.showThirdLine || footerData.thirdLine == null || footerData.thirdLine.trim().isEmpty())) {
+                    (!visibilityState.showName || footerData.name == null || footerData.name.trim().isEmpty()) &&
+            (!visibilityState.showPhone || footerData.phone == null || footerData.phone.trim().isEmpty()) &&
+            (!visibilityState.showEmail || footerData.email == null || footerData.email.trim().isEmpty()) &&
+            (!visibilityState.showWeb || footerData.website == null || footerData.website.trim().isEmpty()) &&
+            (!visibilityState.showAddress || footerData.address == null || footerData.address.trim().isEmpty())) {
                 setPlaceholderVisible(0);
             } else {
                 binding.placeholder.container.setVisibility(View.GONE);
@@ -216,15 +218,15 @@ public class LatestFooterSeventeen extends o {
         }
     }
     
-    @j_2
+    @Subscribe
     public void getMessage(ThemeColorEvent themeColorEvent) {
         // Only two colors are used. The first and third lines keep whatever text color they
         // already had.
-        int TEXT_COLOR_FIRST = Color.parseColor(themeColorEvent.colors.getFirstColor());
-        int TEXT_COLOR_SECOND = Color.parseColor(themeColorEvent.colors.getSecondColor());
+        int TEXT_COLOR_FIRST = Color.parseColor(themeColorEvent.theme.getFirstColor());
+        int TEXT_COLOR_SECOND = Color.parseColor(themeColorEvent.theme.getSecondColor());
         // The first color is assigned to the builder's color field for the "bottom" side shape on
         // backgroundView.
-        new ShapeBuilder(context, R.drawable.ic_shape_n_f_seventeen_back, binding.backgroundView).setSide("bottom").color = TEXT_COLOR_FIRST;
+        new ShapeBuilder(context, R.drawable.ic_shape_n_f_seventeen_back, binding.backgroundView).findPath("bottom").fillColor = TEXT_COLOR_FIRST;
 
         // These replace any ColorEvent text color; whichever event arrives last wins.
         binding.secondText.setTextColor(TEXT_COLOR_SECOND);
@@ -236,53 +238,53 @@ public class LatestFooterSeventeen extends o {
         binding.fifthText.getCompoundDrawables()[0].setTint(TEXT_COLOR_SECOND);
     }
     
-    @j_2
+    @Subscribe
     public void getMessage(ContentEvent contentEvent) {
         // Blank lines are hidden here. Non-blank ones keep their current visibility until
         // updateVisibility runs.
         footerData = contentEvent.content;
-        if (footerData.secondLine != null && !footerData.secondLine.trim().isEmpty()) {
-            binding.secondText.setText(footerData.secondLine);
+        if (footerData.phone != null && !footerData.phone.trim().isEmpty()) {
+            binding.secondText.setText(footerData.phone);
         } else {
             binding.secondText.setText("");
             binding.secondSpacer.setVisibility(View.GONE);
             binding.secondText.setVisibility(View.GONE);
         }
-        if (footerData.fourthLine != null && !footerData.fourthLine.trim().isEmpty()) {
-            binding.fourthText.setText(footerData.fourthLine);
+        if (footerData.email != null && !footerData.email.trim().isEmpty()) {
+            binding.fourthText.setText(footerData.email);
         } else {
             binding.fourthText.setText("");
             binding.fourthSpacer.setVisibility(View.GONE);
             binding.fourthText.setVisibility(View.GONE);
         }
-        if (footerData.firstLine != null && !footerData.firstLine.trim().isEmpty()) {
-            binding.firstText.setText(footerData.firstLine);
+        if (footerData.name != null && !footerData.name.trim().isEmpty()) {
+            binding.firstText.setText(footerData.name);
         } else {
             binding.firstText.setText("");
             binding.firstSpacer.setVisibility(View.GONE);
             binding.firstText.setVisibility(View.GONE);
         }
-        if (footerData.thirdLine != null && !footerData.thirdLine.trim().isEmpty()) {
-            binding.thirdText.setText(footerData.thirdLine);
+        if (footerData.address != null && !footerData.address.trim().isEmpty()) {
+            binding.thirdText.setText(footerData.address);
         } else {
             binding.thirdText.setText("");
             binding.thirdSpacer.setVisibility(View.GONE);
             binding.thirdText.setVisibility(View.GONE);
         }
-        if (footerData.fifthLine != null && !footerData.fifthLine.trim().isEmpty()) {
-            binding.fifthText.setText(footerData.fifthLine);
+        if (footerData.website != null && !footerData.website.trim().isEmpty()) {
+            binding.fifthText.setText(footerData.website);
         } else {
             binding.fifthText.setText("");
             binding.fifthText.setVisibility(View.GONE);
-            // A blank fifth line hides both groups. updateVisibility below can turn firstGroup
-            // back on, but secondGroup stays hidden until a VisibilityEvent recomputes it.
+            // A blank fifth line hides both groups. updateVisibility below turns each group back
+            // on while one of its lines is shown.
             binding.secondGroup.setVisibility(View.GONE);
             binding.firstGroup.setVisibility(View.GONE);
         }
         // Uses the switches from the last load. updateVisibility then reloads them and may
         // override this choice.
         if (visibilityState != null) {
-            if (visibilityState.showFirstLine || visibilityState.showSecondLine || visibilityState.showFourthLine || visibilityState.showFifthLine || visibilityState.showThirdLine) {
+            if (visibilityState.showName || visibilityState.showPhone || visibilityState.showEmail || visibilityState.showWeb || visibilityState.showAddress) {
                 binding.placeholder.container.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
             } else {
@@ -292,7 +294,7 @@ public class LatestFooterSeventeen extends o {
         updateVisibility();
     }
 
-    @j_2
+    @Subscribe
     public void getMessage(VisibilityEvent visibilityEvent) {
         // position is the index of the footer line being toggled
         switch (visibilityEvent.position) {
@@ -366,9 +368,9 @@ public class LatestFooterSeventeen extends o {
         }
 
         // The sender decides the placeholder: 0 shows it whatever lines are visible.
-        setPlaceholderVisible(visibilityEvent.displayState);
+        setPlaceholderVisible(visibilityEvent.state);
     }
 
     @Override
-    public void V(View view, Bundle bundle) {}
+    public void onViewCreated(View view, Bundle bundle) {}
 }

@@ -1,6 +1,6 @@
 package com.solletor.banner.ui.fragment.footer.latest;
 
-import a8.q;
+import bus.BusProvider;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -9,67 +9,67 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import com.solletor.banner.R;
 import com.solletor.banner.database.DigitalBannerRoom;
 
-import databinding.FooterSixteenBinding;
+import databinding.LatestFooterSixteenBinding;
 
-import model.FooterContent;
-import model.FooterVisibility;
+import k4.FooterContent;
+import k4.FooterVisibility;
 
-import event.ColorEvent;
-import event.ContentEvent;
-import event.ThemeColorEvent;
-import event.VisibilityEvent;
+import l4.ColorEvent;
+import l4.ContentEvent;
+import l4.ThemeColorEvent;
+import l4.VisibilityEvent;
 
-import lg.j_2;
+import com.squareup.otto.Subscribe;
 
 /**
  * Same slots, placeholder and events as the other footer, but without per-slot separator pairs.
  * startLine and endLine are only recolored here, never shown or hidden.
  */
-public class LatestFooterSixteen extends o {
-    public FooterSixteenBinding binding;
+public class LatestFooterSixteen extends Fragment {
+    public LatestFooterSixteenBinding binding;
 
     public DigitalBannerRoom database;
     public FooterVisibility visibilityFlags;
     public FooterContent footerContent = new FooterContent();
 
     @Override
-    public View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        q.a().i(this);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        BusProvider.getBus().register(this);
         binding = DataBindingUtil.inflate(inflater, R.layout.latest_footer_sixteen, container, false);
-        database = DigitalBannerRoom.getDatabase(j());
+        database = DigitalBannerRoom.getDatabase(getContext());
 
         // When no footer content is stored, all five texts start empty, so every check below
         // treats each slot as blank.
         if(database.getBannerDao().getFooterContent()!=null) {
             footerContent = database.getBannerDao().getFooterContent();
         }else{
-            footerContent.secondText = "";
-            footerContent.firstText = "";
-            footerContent.thirdText = "";
-            footerContent.fourthText = "";
-            footerContent.fifthText = "";
+            footerContent.phone = "";
+            footerContent.name = "";
+            footerContent.address = "";
+            footerContent.email = "";
+            footerContent.website = "";
         }
         visibilityFlags = new FooterVisibility();
 
-        if (footerContent.secondText != null)
-            binding.secondTextView.setText(footerContent.secondText);
+        if (footerContent.phone != null)
+            binding.secondTextView.setText(footerContent.phone);
         else binding.secondTextView.setText("");
-        if (footerContent.firstText != null)
-            binding.firstTextView.setText(footerContent.firstText);
+        if (footerContent.name != null)
+            binding.firstTextView.setText(footerContent.name);
         else binding.firstTextView.setText("");
-        if (footerContent.thirdText != null)
-            binding.thirdTextView.setText(footerContent.thirdText);
+        if (footerContent.address != null)
+            binding.thirdTextView.setText(footerContent.address);
         else binding.thirdTextView.setText("");
-        if (footerContent.fourthText != null)
-            binding.fourthTextView.setText(footerContent.fourthText);
+        if (footerContent.email != null)
+            binding.fourthTextView.setText(footerContent.email);
         else binding.fourthTextView.setText("");
-        if (footerContent.fifthText != null)
-            binding.fifthTextView.setText(footerContent.fifthText);
+        if (footerContent.website != null)
+            binding.fifthTextView.setText(footerContent.website);
         else binding.fifthTextView.setText("");
 
 
@@ -77,16 +77,16 @@ public class LatestFooterSixteen extends o {
         // to show.
         updateVisibility();
 
-        return binding.F;
+        return binding.getRoot();
     }
 
     @Override
-    public void M() {
-        this.X = true;
-        q.a().k(this);
+    public void onDestroyView() {
+        super.onDestroyView();
+        BusProvider.getBus().unregister(this);
     }
 
-    @j_2
+    @Subscribe
     public void getMessage(ColorEvent colorEvent) {
         // Color.parseColor throws IllegalArgumentException on a string it cannot parse, before any
         // view has changed.
@@ -105,12 +105,12 @@ public class LatestFooterSixteen extends o {
         binding.thirdTextView.getCompoundDrawables()[0].setTint(color);
         binding.fifthTextView.getCompoundDrawables()[0].setTint(color);
 
-        binding.placeholderLayout.placeholderText.setTextColor(color);
+        binding.placeholderLayout.messageText.setTextColor(color);
 
-        binding.placeholderLayout.firstPlaceholderIcon.setColorFilter(color);
-        binding.placeholderLayout.secondPlaceholderIcon.setColorFilter(color);
-        binding.placeholderLayout.thirdPlaceholderIcon.setColorFilter(color);
-        binding.placeholderLayout.fourthPlaceholderIcon.setColorFilter(color);
+        binding.placeholderLayout.firstIcon.setColorFilter(color);
+        binding.placeholderLayout.secondIcon.setColorFilter(color);
+        binding.placeholderLayout.thirdIcon.setColorFilter(color);
+        binding.placeholderLayout.fourthIcon.setColorFilter(color);
 
         binding.firstIcon.setColorFilter(color);
         binding.secondIcon.setColorFilter(color);
@@ -127,23 +127,23 @@ public class LatestFooterSixteen extends o {
     public void updateVisibility(){
         visibilityFlags = database.getSettingsDao().getFooterVisibility();
         if (footerContent!=null && visibilityFlags!=null) {
-            if (visibilityFlags.showFirst) {
-                if(footerContent.firstText!=null && !footerContent.firstText.trim().isEmpty()) {
+            if (visibilityFlags.showName) {
+                if(footerContent.name!=null && !footerContent.name.trim().isEmpty()) {
                     binding.firstTextView.setVisibility(View.VISIBLE);
                 }
             }
-            if (visibilityFlags.showSecond) {
-                if(footerContent.secondText!=null && !footerContent.secondText.trim().isEmpty()) {
+            if (visibilityFlags.showPhone) {
+                if(footerContent.phone!=null && !footerContent.phone.trim().isEmpty()) {
                     binding.secondTextView.setVisibility(View.VISIBLE);
                 }
             }
-            if (visibilityFlags.showFourth) {
-                if(footerContent.fourthText!=null && !footerContent.fourthText.trim().isEmpty()) {
+            if (visibilityFlags.showEmail) {
+                if(footerContent.email!=null && !footerContent.email.trim().isEmpty()) {
                     binding.fourthTextView.setVisibility(View.VISIBLE);
                 }
             }
-            if (visibilityFlags.showFifth) {
-                if(footerContent.fifthText!=null && !footerContent.fifthText.trim().isEmpty()) {
+            if (visibilityFlags.showWeb) {
+                if(footerContent.website!=null && !footerContent.website.trim().isEmpty()) {
                     // The third and fifth slots share bottomLayout, so either one being shown
                     // makes it visible.
                     binding.bottomLayout.setVisibility(View.VISIBLE);
@@ -151,8 +151,8 @@ public class LatestFooterSixteen extends o {
                     binding.fifthTextDivider.setVisibility(View.VISIBLE);
                 }
             }
-            if (visibilityFlags.showThird) {
-                if(footerContent.thirdText!=null && !footerContent.thirdText.trim().isEmpty()) {
+            if (visibilityFlags.showAddress) {
+                if(footerContent.address!=null && !footerContent.address.trim().isEmpty()) {
                     binding.bottomLayout.setVisibility(View.VISIBLE);
                     binding.thirdTextView.setVisibility(View.VISIBLE);
                     binding.thirdTextDivider.setVisibility(View.VISIBLE);
@@ -163,30 +163,30 @@ public class LatestFooterSixteen extends o {
 
             // The placeholder shows only when every slot is off or blank. Any single shown slot
             // shows the content instead.
-            if (!visibilityFlags.showFirst || (footerContent.firstText == null || footerContent.firstText.trim().isEmpty())) {
-                if (!visibilityFlags.showSecond || (footerContent.secondText == null || footerContent.secondText.trim().isEmpty())) {
-                    if (!visibilityFlags.showFourth || (footerContent.fourthText == null || footerContent.fourthText.trim().isEmpty())) {
-                        if (!visibilityFlags.showFifth || (footerContent.fifthText == null || footerContent.fifthText.trim().isEmpty())) {
-                            if (!visibilityFlags.showThird || (footerContent.thirdText == null || footerContent.thirdText.trim().isEmpty())) {
+            if (!visibilityFlags.showName || (footerContent.name == null || footerContent.name.trim().isEmpty())) {
+                if (!visibilityFlags.showPhone || (footerContent.phone == null || footerContent.phone.trim().isEmpty())) {
+                    if (!visibilityFlags.showEmail || (footerContent.email == null || footerContent.email.trim().isEmpty())) {
+                        if (!visibilityFlags.showWeb || (footerContent.website == null || footerContent.website.trim().isEmpty())) {
+                            if (!visibilityFlags.showAddress || (footerContent.address == null || footerContent.address.trim().isEmpty())) {
                                 setPlaceholderVisibility(0);
                             }else {
-                                binding.placeholderLayout.placeholder.setVisibility(View.GONE);
+                                binding.placeholderLayout.container.setVisibility(View.GONE);
                                 binding.contentLayout.setVisibility(View.VISIBLE);
                             }
                         }else {
-                            binding.placeholderLayout.placeholder.setVisibility(View.GONE);
+                            binding.placeholderLayout.container.setVisibility(View.GONE);
                             binding.contentLayout.setVisibility(View.VISIBLE);
                         }
                     }else {
-                        binding.placeholderLayout.placeholder.setVisibility(View.GONE);
+                        binding.placeholderLayout.container.setVisibility(View.GONE);
                         binding.contentLayout.setVisibility(View.VISIBLE);
                     }
                 }else {
-                    binding.placeholderLayout.placeholder.setVisibility(View.GONE);
+                    binding.placeholderLayout.container.setVisibility(View.GONE);
                     binding.contentLayout.setVisibility(View.VISIBLE);
                 }
             }else {
-                binding.placeholderLayout.placeholder.setVisibility(View.GONE);
+                binding.placeholderLayout.container.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
             }
         }else {
@@ -198,15 +198,15 @@ public class LatestFooterSixteen extends o {
     // 0 shows the placeholder, any other value shows the content
     public final void setPlaceholderVisibility(int visibility) {
         if (visibility == 0) {
-            binding.placeholderLayout.placeholder.setVisibility(View.VISIBLE);
+            binding.placeholderLayout.container.setVisibility(View.VISIBLE);
             binding.contentLayout.setVisibility(View.GONE);
         } else {
-            binding.placeholderLayout.placeholder.setVisibility(View.GONE);
+            binding.placeholderLayout.container.setVisibility(View.GONE);
             binding.contentLayout.setVisibility(View.VISIBLE);
         }
     }
 
-    @j_2
+    @Subscribe
     public void getMessage(ThemeColorEvent themeColorEvent) {
         // col1 colors the background and primaryCard, and col2 colors secondaryCard, the lines and
         // the icons. The second text uses col1 while the other texts use col2.
@@ -237,37 +237,37 @@ public class LatestFooterSixteen extends o {
         binding.fourthIcon.setColorFilter(col2);
     }
 
-    @j_2
+    @Subscribe
     public void getMessage(ContentEvent event) {
         // event.content must not be null. Blank slots are cleared and hidden below, and non-blank
         // ones wait for updateVisibility.
         footerContent = event.content;
-        if (footerContent.firstText != null && !footerContent.firstText.trim().isEmpty()) {
-            binding.firstTextView.setText(footerContent.firstText);
+        if (footerContent.name != null && !footerContent.name.trim().isEmpty()) {
+            binding.firstTextView.setText(footerContent.name);
         } else {
             binding.firstTextView.setText("");
             binding.firstTextView.setVisibility(View.GONE);
         }
-        if (footerContent.secondText != null && !footerContent.secondText.trim().isEmpty()) {
-            binding.secondTextView.setText(footerContent.secondText);
+        if (footerContent.phone != null && !footerContent.phone.trim().isEmpty()) {
+            binding.secondTextView.setText(footerContent.phone);
         } else {
             binding.secondTextView.setText("");
             binding.secondTextView.setVisibility(View.GONE);
         }
-        if (footerContent.fourthText != null && !footerContent.fourthText.trim().isEmpty()) {
-            binding.fourthTextView.setText(footerContent.fourthText);
+        if (footerContent.email != null && !footerContent.email.trim().isEmpty()) {
+            binding.fourthTextView.setText(footerContent.email);
         } else {
             binding.fourthTextView.setText("");
             binding.fourthTextView.setVisibility(View.GONE);
         }
-        if (footerContent.fifthText != null && !footerContent.fifthText.trim().isEmpty()) {
-            binding.fifthTextView.setText(footerContent.fifthText);
+        if (footerContent.website != null && !footerContent.website.trim().isEmpty()) {
+            binding.fifthTextView.setText(footerContent.website);
         } else {
             binding.fifthTextView.setText("");
             binding.fifthTextView.setVisibility(View.GONE);
         }
-        if (footerContent.thirdText != null && !footerContent.thirdText.trim().isEmpty()) {
-            binding.thirdTextView.setText(footerContent.thirdText);
+        if (footerContent.address != null && !footerContent.address.trim().isEmpty()) {
+            binding.thirdTextView.setText(footerContent.address);
         } else {
             binding.thirdTextView.setText("");
             // A blank third hides bottomLayout even while fifth is shown, until updateVisibility
@@ -279,11 +279,11 @@ public class LatestFooterSixteen extends o {
         // Uses the flags from the last updateVisibility. The call below re-reads them and sets the
         // placeholder and content again.
         if (visibilityFlags != null) {
-            if(!visibilityFlags.showFirst && !visibilityFlags.showSecond && !visibilityFlags.showFourth && !visibilityFlags.showFifth
-                    && !visibilityFlags.showThird) {
+            if(!visibilityFlags.showName && !visibilityFlags.showPhone && !visibilityFlags.showEmail && !visibilityFlags.showWeb
+                    && !visibilityFlags.showAddress) {
                 setPlaceholderVisibility(0);
             }else {
-                binding.placeholderLayout.placeholder.setVisibility(View.GONE);
+                binding.placeholderLayout.container.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
             }
         }
@@ -291,23 +291,23 @@ public class LatestFooterSixteen extends o {
         updateVisibility();
     }
 
-    @j_2
+    @Subscribe
     public void getMessage(VisibilityEvent event) {
         // Types 0 to 4 map to first, second, third, fourth and fifth. Any other type changes no
         // slot. Text is not checked, so a blank slot can be made visible.
-        if(event.type == 0) {
+        if(event.position == 0) {
             if(event.visible){
                 binding.firstTextView.setVisibility(View.VISIBLE);
             }else{
                 binding.firstTextView.setVisibility(View.GONE);
             }
-        } else if(event.type == 1) {
+        } else if(event.position == 1) {
             if(event.visible){
                 binding.secondTextView.setVisibility(View.VISIBLE);
             }else{
                 binding.secondTextView.setVisibility(View.GONE);
             }
-        } else if(event.type == 2) {
+        } else if(event.position == 2) {
             if(event.visible){
                 binding.bottomLayout.setVisibility(View.VISIBLE);
                 binding.thirdTextView.setVisibility(View.VISIBLE);
@@ -317,13 +317,13 @@ public class LatestFooterSixteen extends o {
                 binding.thirdTextView.setVisibility(View.GONE);
                 binding.thirdTextDivider.setVisibility(View.GONE);
             }
-        } else if(event.type == 3) {
+        } else if(event.position == 3) {
             if(event.visible){
                 binding.fourthTextView.setVisibility(View.VISIBLE);
             }else{
                 binding.fourthTextView.setVisibility(View.GONE);
             }
-        } else if(event.type == 4) {
+        } else if(event.position == 4) {
             if(event.visible){
                 binding.bottomLayout.setVisibility(View.VISIBLE);
                 binding.fifthTextView.setVisibility(View.VISIBLE);
@@ -344,9 +344,9 @@ public class LatestFooterSixteen extends o {
         }
 
         // The event alone decides: 0 shows the placeholder and any other value the content.
-        setPlaceholderVisibility(event.placeholder);
+        setPlaceholderVisibility(event.state);
     }
 
     @Override
-    public void V(View view, Bundle bundle) {}
+    public void onViewCreated(View view, Bundle bundle) {}
 }

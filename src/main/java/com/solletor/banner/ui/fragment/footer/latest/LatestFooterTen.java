@@ -10,31 +10,31 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import com.solletor.banner.R;
 import com.solletor.banner.database.DigitalBannerRoom;
 
-import databinding.FooterTenBinding;
+import databinding.LatestFooterTenBinding;
 
-import model.FooterContent;
-import model.FooterVisibility;
+import k4.FooterContent;
+import k4.FooterVisibility;
 
-import event.ColorEvent;
-import event.ContentEvent;
-import event.ThemeColorEvent;
-import event.VisibilityEvent;
+import l4.ColorEvent;
+import l4.ContentEvent;
+import l4.ThemeColorEvent;
+import l4.VisibilityEvent;
 
-import lg.j_2;
+import com.squareup.otto.Subscribe;
 
 /**
  * Footer with five info entries whose text, colours and visibility follow the events handled
- * below. The second entry is governed by the email flag, and the third and fifth entries share
+ * below. The second entry shows the name, and the third and fifth entries share
  * secondRow.
  */
-public class LatestFooterTen extends o {
+public class LatestFooterTen extends Fragment {
 
-    public FooterTenBinding binding;
+    public LatestFooterTenBinding binding;
     public Context context;
 
     public DigitalBannerRoom database;
@@ -42,13 +42,13 @@ public class LatestFooterTen extends o {
     public FooterVisibility visibilityFlags;
 
     @Override
-    public View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        BusProvider.getBus().i(this);
+        BusProvider.getBus().register(this);
 
         binding = DataBindingUtil.inflate(inflater, R.layout.latest_footer_ten, container, false);
 
-        context = j();
+        context = getContext();
         database = DigitalBannerRoom.getDatabase(context);
 
 
@@ -61,38 +61,38 @@ public class LatestFooterTen extends o {
 
         } else {
 
-            footerText.firstInfo = "";
-            footerText.secondInfo = "";
-            footerText.thirdInfo = "";
-            footerText.fourthInfo = "";
-            footerText.fifthInfo = "";
+            footerText.phone = "";
+            footerText.name = "";
+            footerText.address = "";
+            footerText.email = "";
+            footerText.website = "";
         }
 
         visibilityFlags = new FooterVisibility();
 
         // These null checks still matter when a stored row has null fields, because the branch
         // above only fills in fields when the whole row is missing.
-        if (footerText.firstInfo != null) {
+        if (footerText.phone != null) {
 
-            binding.firstInfoText.setText(footerText.firstInfo);
+            binding.firstInfoText.setText(footerText.phone);
 
         } else {
 
             binding.firstInfoText.setText("");
         }
 
-        if (footerText.secondInfo != null) {
+        if (footerText.name != null) {
 
-            binding.secondInfoText.setText(footerText.secondInfo);
+            binding.secondInfoText.setText(footerText.name);
 
         } else {
 
             binding.secondInfoText.setText("");
         }
 
-        if (footerText.thirdInfo != null) {
+        if (footerText.address != null) {
 
-            binding.thirdInfoText.setText(footerText.thirdInfo);
+            binding.thirdInfoText.setText(footerText.address);
 
         } else {
 
@@ -100,18 +100,18 @@ public class LatestFooterTen extends o {
         }
 
 
-        if (footerText.fourthInfo != null) {
+        if (footerText.email != null) {
 
-            binding.fourthInfoText.setText(footerText.fourthInfo);
+            binding.fourthInfoText.setText(footerText.email);
 
         } else {
 
             binding.fourthInfoText.setText("");
         }
 
-        if (footerText.fifthInfo != null) {
+        if (footerText.website != null) {
 
-            binding.fifthInfoText.setText(footerText.fifthInfo);
+            binding.fifthInfoText.setText(footerText.website);
         } else {
 
             binding.fifthInfoText.setText("");
@@ -122,23 +122,23 @@ public class LatestFooterTen extends o {
         // entries to show.
         updateVisibility();
 
-        return binding.F;
+        return binding.getRoot();
     }
 
     @Override
-    public void V(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
 
     }
 
     @Override
-    public void M() {
-        X = true;
-        BusProvider.getBus().k(this);
+    public void onDestroyView() {
+        super.onDestroyView();
+        BusProvider.getBus().unregister(this);
     }
 
 
-    @j_2
+    @Subscribe
     public void getMessage(ColorEvent e) {
         // Color.parseColor throws IllegalArgumentException on an unknown colour string, and
         // nothing is recoloured in that case.
@@ -163,7 +163,7 @@ public class LatestFooterTen extends o {
         binding.thirdImage.setColorFilter(color);
         binding.fourthImage.setColorFilter(color);
 
-        binding.emptyState.emptyText.setTextColor(color);
+        binding.emptyState.messageText.setTextColor(color);
 
         binding.emptyState.firstIcon.setColorFilter(color);
         binding.emptyState.secondIcon.setColorFilter(color);
@@ -188,13 +188,13 @@ public class LatestFooterTen extends o {
 
         // This block only ever switches entries on. An entry counts as blank when trim() leaves
         // nothing, so "  " is blank. Hiding is left to the content and visibility handlers.
-        if (visibilityFlags.email) if (footerText.secondInfo != null && !footerText.secondInfo.trim().isEmpty())
+        if (visibilityFlags.showName) if (footerText.name != null && !footerText.name.trim().isEmpty())
             binding.secondInfoText.setVisibility(View.VISIBLE);
-        if (visibilityFlags.firstInfo) if (footerText.firstInfo != null && !footerText.firstInfo.trim().isEmpty())
+        if (visibilityFlags.showPhone) if (footerText.phone != null && !footerText.phone.trim().isEmpty())
             binding.firstInfoText.setVisibility(View.VISIBLE);
-        if (visibilityFlags.fourthInfo) if (footerText.fourthInfo != null && !footerText.fourthInfo.trim().isEmpty())
+        if (visibilityFlags.showEmail) if (footerText.email != null && !footerText.email.trim().isEmpty())
             binding.fourthInfoText.setVisibility(View.VISIBLE);
-        if (visibilityFlags.fifthInfo) if (footerText.fifthInfo != null && !footerText.fifthInfo.trim().isEmpty()) {
+        if (visibilityFlags.showWeb) if (footerText.website != null && !footerText.website.trim().isEmpty()) {
             // The third and fifth entries share secondRow, so either one being shown makes the row
             // visible.
             binding.secondRow.setVisibility(View.VISIBLE);
@@ -202,7 +202,7 @@ public class LatestFooterTen extends o {
             binding.fifthInfoDivider.setVisibility(View.VISIBLE);
         }
 
-        if (visibilityFlags.thirdInfo) if (footerText.thirdInfo != null && !footerText.thirdInfo.trim().isEmpty()) {
+        if (visibilityFlags.showAddress) if (footerText.address != null && !footerText.address.trim().isEmpty()) {
             binding.secondRow.setVisibility(View.VISIBLE);
             binding.thirdInfoText.setVisibility(View.VISIBLE);
             binding.thirdInfoDivider.setVisibility(View.VISIBLE);
@@ -210,16 +210,16 @@ public class LatestFooterTen extends o {
 
         // This repeats the five conditions above. If one of them changes here, the matching one
         // above must change too, or the empty state will disagree with what is shown.
-        boolean anyVisible = (visibilityFlags.email && footerText.secondInfo != null && !footerText.secondInfo.trim().isEmpty())
-                || (visibilityFlags.firstInfo && footerText.firstInfo != null && !footerText.firstInfo.trim().isEmpty())
-                || (visibilityFlags.fourthInfo && footerText.fourthInfo != null && !footerText.fourthInfo.trim().isEmpty())
-                || (visibilityFlags.fifthInfo && footerText.fifthInfo != null && !footerText.fifthInfo.trim().isEmpty())
-                || (visibilityFlags.thirdInfo && footerText.thirdInfo != null && !footerText.thirdInfo.trim().isEmpty());
+        boolean anyVisible = (visibilityFlags.showName && footerText.name != null && !footerText.name.trim().isEmpty())
+                || (visibilityFlags.showPhone && footerText.phone != null && !footerText.phone.trim().isEmpty())
+                || (visibilityFlags.showEmail && footerText.email != null && !footerText.email.trim().isEmpty())
+                || (visibilityFlags.showWeb && footerText.website != null && !footerText.website.trim().isEmpty())
+                || (visibilityFlags.showAddress && footerText.address != null && !footerText.address.trim().isEmpty());
 
         if (!anyVisible) {
             setEmptyStateVisible(0);
         } else {
-            binding.emptyState.emptyLayout.setVisibility(View.GONE);
+            binding.emptyState.container.setVisibility(View.GONE);
             binding.contentLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -227,20 +227,20 @@ public class LatestFooterTen extends o {
     // 0 shows the empty placeholder, any other value shows the footer content.
     public final void setEmptyStateVisible(int state) {
         if (state == View.VISIBLE) {
-            binding.emptyState.emptyLayout.setVisibility(View.VISIBLE);
+            binding.emptyState.container.setVisibility(View.VISIBLE);
             binding.contentLayout.setVisibility(View.GONE);
         } else {
-            binding.emptyState.emptyLayout.setVisibility(View.GONE);
+            binding.emptyState.container.setVisibility(View.GONE);
             binding.contentLayout.setVisibility(View.VISIBLE);
         }
 
     }
 
-    @j_2
+    @Subscribe
     public void getMessage(ThemeColorEvent e) {
 
-        int firstColor = Color.parseColor(e.colors.getFirstColor());
-        int secondColor = Color.parseColor(e.colors.getSecondColor());
+        int firstColor = Color.parseColor(e.theme.getFirstColor());
+        int secondColor = Color.parseColor(e.theme.getSecondColor());
 
         // With a theme colour set, the first colour goes to the background, the second, fourth,
         // fifth and third bars and the images, and the second colour goes to the first entry and
@@ -264,9 +264,9 @@ public class LatestFooterTen extends o {
 
 
         // Recolours the named paths of the vector drawable shown in the image view.
-        t3.c_2 shape = new t3.c_2(context, R.drawable.ic_shape_n_f_ten_end, binding.endShapeImage);
-        shape.a("start").g = firstColor;
-        shape.a("end").g = secondColor;
+        t3.ShapeBuilder shape = new t3.ShapeBuilder(context, R.drawable.ic_shape_n_f_ten_end, binding.endShapeImage);
+        shape.findPath("start").fillColor = firstColor;
+        shape.findPath("end").fillColor = secondColor;
 
         binding.firstImage.setColorFilter(firstColor);
         binding.secondImage.setColorFilter(firstColor);
@@ -275,45 +275,45 @@ public class LatestFooterTen extends o {
 
     }
 
-    @j_2
+    @Subscribe
     public void getMessage(ContentEvent e) {
 
         // e.content must not be null, because its fields are read straight away.
         footerText = e.content;
 
-        if (footerText.secondInfo != null && !footerText.secondInfo.trim().isEmpty()) {
-            binding.secondInfoText.setText(footerText.secondInfo);
+        if (footerText.name != null && !footerText.name.trim().isEmpty()) {
+            binding.secondInfoText.setText(footerText.name);
         } else {
             binding.secondInfoText.setText("");
             binding.secondInfoText.setVisibility(View.GONE);
         }
 
-        if (footerText.firstInfo != null && !footerText.firstInfo.trim().isEmpty()) {
-            binding.firstInfoText.setText(footerText.firstInfo);
+        if (footerText.phone != null && !footerText.phone.trim().isEmpty()) {
+            binding.firstInfoText.setText(footerText.phone);
         } else {
             binding.firstInfoText.setText("");
             binding.firstInfoText.setVisibility(View.GONE);
         }
 
 
-        if (footerText.fourthInfo != null && !footerText.fourthInfo.trim().isEmpty()) {
-            binding.fourthInfoText.setText(footerText.fourthInfo);
+        if (footerText.email != null && !footerText.email.trim().isEmpty()) {
+            binding.fourthInfoText.setText(footerText.email);
         } else {
             binding.fourthInfoText.setText("");
             binding.fourthInfoText.setVisibility(View.GONE);
         }
 
 
-        if (footerText.fifthInfo != null && !footerText.fifthInfo.trim().isEmpty()) {
-            binding.fifthInfoText.setText(footerText.fifthInfo);
+        if (footerText.website != null && !footerText.website.trim().isEmpty()) {
+            binding.fifthInfoText.setText(footerText.website);
         } else {
             binding.fifthInfoText.setText("");
             binding.fifthInfoText.setVisibility(View.GONE);
         }
 
 
-        if (footerText.thirdInfo != null && !footerText.thirdInfo.trim().isEmpty()) {
-            binding.thirdInfoText.setText(footerText.thirdInfo);
+        if (footerText.address != null && !footerText.address.trim().isEmpty()) {
+            binding.thirdInfoText.setText(footerText.address);
         } else {
             binding.thirdInfoText.setText("");
             // A blank third entry hides the shared secondRow too, even if the fifth entry has
@@ -327,10 +327,10 @@ public class LatestFooterTen extends o {
         // so its result replaces the one set here.
         if (visibilityFlags != null) {
 
-            if (visibilityFlags.email || visibilityFlags.firstInfo || visibilityFlags.fourthInfo || visibilityFlags.fifthInfo ||
-                    visibilityFlags.thirdInfo) {
+            if (visibilityFlags.showName || visibilityFlags.showPhone || visibilityFlags.showEmail || visibilityFlags.showWeb ||
+                    visibilityFlags.showAddress) {
 
-                binding.emptyState.emptyLayout.setVisibility(View.GONE);
+                binding.emptyState.container.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
 
             } else {
@@ -346,7 +346,7 @@ public class LatestFooterTen extends o {
     }
 
 
-    @j_2
+    @Subscribe
     public void getMessage(VisibilityEvent e) {
 
         // Positions map to entries as 0 second, 1 first, 2 third, 3 fourth, 4 fifth. Any other

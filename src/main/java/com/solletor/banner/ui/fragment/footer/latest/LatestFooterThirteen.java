@@ -10,30 +10,30 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import com.solletor.banner.R;
 import com.solletor.banner.database.DigitalBannerRoom;
 
-import databinding.FooterThirteenBinding;
+import databinding.LatestFooterThirteenBinding;
 
-import model.FooterContent;
-import model.FooterVisibility;
+import k4.FooterContent;
+import k4.FooterVisibility;
 
-import event.ColorEvent;
-import event.ContentEvent;
-import event.ThemeColorEvent;
-import event.VisibilityEvent;
+import l4.ColorEvent;
+import l4.ContentEvent;
+import l4.ThemeColorEvent;
+import l4.VisibilityEvent;
 
-import lg.j_2;
+import com.squareup.otto.Subscribe;
 
 /**
  * Footer with five info entries driven by the same events as the tenth footer. Its theme handler
  * recolours only the two shape images.
  */
-public class LatestFooterThirteen extends o {
+public class LatestFooterThirteen extends Fragment {
 
-    public FooterThirteenBinding binding;
+    public LatestFooterThirteenBinding binding;
     public Context context;
     public DigitalBannerRoom database;
     public FooterContent footerText = new FooterContent();
@@ -41,13 +41,13 @@ public class LatestFooterThirteen extends o {
     public FooterVisibility visibilityFlags;
 
     @Override
-    public View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        BusProvider.getBus().i(this);
+        BusProvider.getBus().register(this);
 
         binding = DataBindingUtil.inflate(inflater, R.layout.latest_footer_thirteen, container, false);
 
-        context = j();
+        context = getContext();
         database = DigitalBannerRoom.getDatabase(context);
 
 
@@ -59,38 +59,38 @@ public class LatestFooterThirteen extends o {
 
         } else {
 
-            footerText.firstInfo = "";
-            footerText.secondInfo = "";
-            footerText.thirdInfo = "";
-            footerText.fourthInfo = "";
-            footerText.fifthInfo = "";
+            footerText.phone = "";
+            footerText.name = "";
+            footerText.address = "";
+            footerText.email = "";
+            footerText.website = "";
         }
 
         visibilityFlags = new FooterVisibility();
 
 
         // These null checks cover a stored row that has individual null fields.
-        if (footerText.firstInfo != null) {
+        if (footerText.phone != null) {
 
-            binding.firstInfoText.setText(footerText.firstInfo);
+            binding.firstInfoText.setText(footerText.phone);
 
         } else {
 
             binding.firstInfoText.setText("");
         }
 
-        if (footerText.secondInfo != null) {
+        if (footerText.name != null) {
 
-            binding.secondInfoText.setText(footerText.secondInfo);
+            binding.secondInfoText.setText(footerText.name);
 
         } else {
 
             binding.secondInfoText.setText("");
         }
 
-        if (footerText.thirdInfo != null) {
+        if (footerText.address != null) {
 
-            binding.thirdInfoText.setText(footerText.thirdInfo);
+            binding.thirdInfoText.setText(footerText.address);
 
         } else {
 
@@ -98,18 +98,18 @@ public class LatestFooterThirteen extends o {
         }
 
 
-        if (footerText.fourthInfo != null) {
+        if (footerText.email != null) {
 
-            binding.fourthInfoText.setText(footerText.fourthInfo);
+            binding.fourthInfoText.setText(footerText.email);
 
         } else {
 
             binding.fourthInfoText.setText("");
         }
 
-        if (footerText.fifthInfo != null) {
+        if (footerText.website != null) {
 
-            binding.fifthInfoText.setText(footerText.fifthInfo);
+            binding.fifthInfoText.setText(footerText.website);
         } else {
 
             binding.fifthInfoText.setText("");
@@ -118,16 +118,16 @@ public class LatestFooterThirteen extends o {
         // This must follow the text setup, since it reads footerText to pick the visible entries.
         updateVisibility();
 
-        return binding.F;
+        return binding.getRoot();
     }
 
     @Override
-    public void M() {
-        X = true;
-        BusProvider.getBus().k(this);
+    public void onDestroyView() {
+        super.onDestroyView();
+        BusProvider.getBus().unregister(this);
     }
 
-    @j_2
+    @Subscribe
     public void getMessage(ColorEvent e) {
         // An unparsable colour string makes Color.parseColor throw before any view is changed.
         int color = Color.parseColor(e.color);
@@ -146,7 +146,7 @@ public class LatestFooterThirteen extends o {
         binding.fifthInfoText.getCompoundDrawables()[0].setTint(color);
 
 
-        binding.emptyState.emptyText.setTextColor(color);
+        binding.emptyState.messageText.setTextColor(color);
 
         binding.emptyState.firstIcon.setColorFilter(color);
         binding.emptyState.secondIcon.setColorFilter(color);
@@ -170,24 +170,24 @@ public class LatestFooterThirteen extends o {
 
         // This only switches entries on, and whitespace-only text counts as blank. Hiding happens
         // in the content and visibility handlers.
-        if (visibilityFlags.email)
-            if (footerText.secondInfo != null && !footerText.secondInfo.trim().isEmpty())
+        if (visibilityFlags.showName)
+            if (footerText.name != null && !footerText.name.trim().isEmpty())
                 binding.secondInfoText.setVisibility(View.VISIBLE);
-        if (visibilityFlags.firstInfo)
-            if (footerText.firstInfo != null && !footerText.firstInfo.trim().isEmpty())
+        if (visibilityFlags.showPhone)
+            if (footerText.phone != null && !footerText.phone.trim().isEmpty())
                 binding.firstInfoText.setVisibility(View.VISIBLE);
-        if (visibilityFlags.fourthInfo)
-            if (footerText.fourthInfo != null && !footerText.fourthInfo.trim().isEmpty())
+        if (visibilityFlags.showEmail)
+            if (footerText.email != null && !footerText.email.trim().isEmpty())
                 binding.fourthInfoText.setVisibility(View.VISIBLE);
-        if (visibilityFlags.fifthInfo)
-            if (footerText.fifthInfo != null && !footerText.fifthInfo.trim().isEmpty()){
+        if (visibilityFlags.showWeb)
+            if (footerText.website != null && !footerText.website.trim().isEmpty()){
                 // Third and fifth share secondRow, and showing either one shows the row.
                 binding.secondRow.setVisibility(View.VISIBLE);
                 binding.fifthInfoText.setVisibility(View.VISIBLE);
                 binding.fifthInfoDivider.setVisibility(View.VISIBLE);
             }
-        if (visibilityFlags.thirdInfo)
-            if (footerText.thirdInfo != null && !footerText.thirdInfo.trim().isEmpty()){
+        if (visibilityFlags.showAddress)
+            if (footerText.address != null && !footerText.address.trim().isEmpty()){
                 binding.secondRow.setVisibility(View.VISIBLE);
                 binding.thirdInfoText.setVisibility(View.VISIBLE);
                 binding.thirdInfoDivider.setVisibility(View.VISIBLE);
@@ -198,16 +198,16 @@ public class LatestFooterThirteen extends o {
         // These conditions must stay in step with the five checks above so that the empty state
         // matches the entries shown.
         boolean anyVisible =
-                (visibilityFlags.email && footerText.secondInfo != null && !footerText.secondInfo.trim().isEmpty()) ||
-                        (visibilityFlags.firstInfo && footerText.firstInfo != null && !footerText.firstInfo.trim().isEmpty()) ||
-                        (visibilityFlags.fourthInfo && footerText.fourthInfo != null && !footerText.fourthInfo.trim().isEmpty()) ||
-                        (visibilityFlags.fifthInfo && footerText.fifthInfo != null && !footerText.fifthInfo.trim().isEmpty()) ||
-                        (visibilityFlags.thirdInfo && footerText.thirdInfo != null && !footerText.thirdInfo.trim().isEmpty());
+                (visibilityFlags.showName && footerText.name != null && !footerText.name.trim().isEmpty()) ||
+                        (visibilityFlags.showPhone && footerText.phone != null && !footerText.phone.trim().isEmpty()) ||
+                        (visibilityFlags.showEmail && footerText.email != null && !footerText.email.trim().isEmpty()) ||
+                        (visibilityFlags.showWeb && footerText.website != null && !footerText.website.trim().isEmpty()) ||
+                        (visibilityFlags.showAddress && footerText.address != null && !footerText.address.trim().isEmpty());
 
         if (!anyVisible){
             setEmptyStateVisible(0);
         } else {
-            binding.emptyState.emptyLayout.setVisibility(View.GONE);
+            binding.emptyState.container.setVisibility(View.GONE);
             binding.contentLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -216,10 +216,10 @@ public class LatestFooterThirteen extends o {
     // 0 shows the empty placeholder, any other value shows the footer content.
     public final void setEmptyStateVisible(int state){
         if (state == View.VISIBLE){
-            binding.emptyState.emptyLayout.setVisibility(View.VISIBLE);
+            binding.emptyState.container.setVisibility(View.VISIBLE);
             binding.contentLayout.setVisibility(View.GONE);
         } else {
-            binding.emptyState.emptyLayout.setVisibility(View.GONE);
+            binding.emptyState.container.setVisibility(View.GONE);
             binding.contentLayout.setVisibility(View.VISIBLE);
         }
 
@@ -227,66 +227,66 @@ public class LatestFooterThirteen extends o {
 
 
 
-    @j_2
+    @Subscribe
     public void getMessage(ThemeColorEvent e) {
 
         // Both theme colours are parsed before any drawing, so a bad second colour leaves both
         // shapes unchanged.
-        int firstColor = Color.parseColor(e.colors.getFirstColor());
-        int secondColor = Color.parseColor(e.colors.getSecondColor());
+        int firstColor = Color.parseColor(e.theme.getFirstColor());
+        int secondColor = Color.parseColor(e.theme.getSecondColor());
 
 
         // Recolours the named paths of the vector drawables shown in the image views.
-        t3.c_2 shape = new t3.c_2(context, R.drawable.ic_shape_n_f_thirteen, binding.shapeImage);
+        t3.ShapeBuilder shape = new t3.ShapeBuilder(context, R.drawable.ic_shape_n_f_thirteen, binding.shapeImage);
         // Here the start path takes the second colour and the end path the first, the reverse of
         // the tenth footer's end shape.
-        t3.e_2.b_2 startPath = shape.a("start");
-        startPath.g = secondColor;
-        startPath.j = 0.8F;
-        t3.e_2.b_2 endPath = shape.a("end");
-        endPath.g = firstColor;
-        endPath.j = 0.9F;
+        t3.VectorShape.ShapePath startPath = shape.findPath("start");
+        startPath.fillColor = secondColor;
+        startPath.fillAlpha = 0.8F;
+        t3.VectorShape.ShapePath endPath = shape.findPath("end");
+        endPath.fillColor = firstColor;
+        endPath.fillAlpha = 0.9F;
 
 
-        new t3.c_2(context, R.drawable.ic_shape_n_f_thirteen_center, binding.centerShapeImage).a("phone").g = secondColor;
+        new t3.ShapeBuilder(context, R.drawable.ic_shape_n_f_thirteen_center, binding.centerShapeImage).findPath("phone").fillColor = secondColor;
 
     }
 
-    @j_2
+    @Subscribe
     public void getMessage(ContentEvent e) {
         // e.content must be non-null, because its fields are read at once.
         footerText = e.content;
 
-        if (footerText.secondInfo != null && !footerText.secondInfo.trim().isEmpty()) {
-            binding.secondInfoText.setText(footerText.secondInfo);
+        if (footerText.name != null && !footerText.name.trim().isEmpty()) {
+            binding.secondInfoText.setText(footerText.name);
         } else {
             binding.secondInfoText.setText("");
             binding.secondInfoText.setVisibility(View.GONE);
         }
 
-        if (footerText.firstInfo != null && !footerText.firstInfo.trim().isEmpty()) {
-            binding.firstInfoText.setText(footerText.firstInfo);
+        if (footerText.phone != null && !footerText.phone.trim().isEmpty()) {
+            binding.firstInfoText.setText(footerText.phone);
         } else {
             binding.firstInfoText.setText("");
             binding.firstInfoText.setVisibility(View.GONE);
         }
 
-        if (footerText.fourthInfo != null && !footerText.fourthInfo.trim().isEmpty()) {
-            binding.fourthInfoText.setText(footerText.fourthInfo);
+        if (footerText.email != null && !footerText.email.trim().isEmpty()) {
+            binding.fourthInfoText.setText(footerText.email);
         } else {
             binding.fourthInfoText.setText("");
             binding.fourthInfoText.setVisibility(View.GONE);
         }
 
-        if (footerText.fifthInfo != null && !footerText.fifthInfo.trim().isEmpty()) {
-            binding.fifthInfoText.setText(footerText.fifthInfo);
+        if (footerText.website != null && !footerText.website.trim().isEmpty()) {
+            binding.fifthInfoText.setText(footerText.website);
         } else {
             binding.fifthInfoText.setText("");
             binding.fifthInfoText.setVisibility(View.GONE);
         }
 
-        if (footerText.thirdInfo != null && !footerText.thirdInfo.trim().isEmpty()) {
-            binding.thirdInfoText.setText(footerText.thirdInfo);
+        if (footerText.address != null && !footerText.address.trim().isEmpty()) {
+            binding.thirdInfoText.setText(footerText.address);
         } else {
             binding.thirdInfoText.setText("");
             // A blank third entry hides secondRow as well, even when the fifth entry has text,
@@ -301,10 +301,10 @@ public class LatestFooterThirteen extends o {
         // takes precedence over this block.
         if (visibilityFlags != null) {
 
-            if (visibilityFlags.email || visibilityFlags.firstInfo || visibilityFlags.fourthInfo
-                    || visibilityFlags.fifthInfo || visibilityFlags.thirdInfo) {
+            if (visibilityFlags.showName || visibilityFlags.showPhone || visibilityFlags.showEmail
+                    || visibilityFlags.showWeb || visibilityFlags.showAddress) {
 
-                binding.emptyState.emptyLayout.setVisibility(View.GONE);
+                binding.emptyState.container.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
 
             } else {
@@ -319,7 +319,7 @@ public class LatestFooterThirteen extends o {
 
     }
 
-    @j_2
+    @Subscribe
     public void getMessage(VisibilityEvent e) {
 
         // Positions 0 to 4 select the second, first, third, fourth and fifth entry. Other values
@@ -422,7 +422,7 @@ public class LatestFooterThirteen extends o {
     }
 
     @Override
-    public void V(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
     }
 

@@ -17,15 +17,15 @@ import com.solletor.banner.database.DigitalBannerRoom;
 
 import databinding.LatestFooterThreeBinding;
 
-import model.FooterContent;
-import model.FooterVisibility;
+import k4.FooterContent;
+import k4.FooterVisibility;
 
-import event.ColorEvent;
-import event.ContentEvent;
-import event.ThemeColorEvent;
-import event.VisibilityEvent;
+import l4.ColorEvent;
+import l4.ContentEvent;
+import l4.ThemeColorEvent;
+import l4.VisibilityEvent;
 
-import annotation.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Fragment that displays a banner footer with contact information.
@@ -58,11 +58,11 @@ public class LatestFooterThree extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Registration is paired with the unregister call in M(). Every handler below dereferences
         // binding, which is assigned on the next line.
-        BusProvider.getInstance().register(this);
+        BusProvider.getBus().register(this);
         binding = DataBindingUtil.inflate(inflater, R.layout.latest_footer_three, container, false);
 
         // Initialize database connection
-        database = DigitalBannerRoom.getDatabase(j());
+        database = DigitalBannerRoom.getDatabase(getContext());
 
         // Get footer data from database or use empty data
         if (database.getBannerDao().getValue() != null) {
@@ -74,7 +74,7 @@ public class LatestFooterThree extends Fragment {
             footerData.phone = "";
             footerData.address = "";
             footerData.website = "";
-            footerData.fax = "";
+            footerData.name = "";
         }
 
         // Initialize visibility flags
@@ -105,8 +105,8 @@ public class LatestFooterThree extends Fragment {
             binding.websiteText.setText("");
         }
 
-        if (footerData.fax != null) {
-            binding.faxText.setText(footerData.fax);
+        if (footerData.name != null) {
+            binding.faxText.setText(footerData.name);
         } else {
             binding.faxText.setText("");
         }
@@ -121,10 +121,10 @@ public class LatestFooterThree extends Fragment {
      * Unregisters from the event bus.
      */
     @Override
-    public void M() {
+    public void onDestroyView() {
         // Base lifecycle bookkeeping
-        X = true;
-        BusProvider.getInstance().unregister(this);
+        super.onDestroyView();
+        BusProvider.getBus().unregister(this);
     }
 
     /**
@@ -153,13 +153,13 @@ public class LatestFooterThree extends Fragment {
         binding.addressText.getCompoundDrawables()[0].setTint(color);
 
         // Update empty state colors
-        binding.emptyState.emptyText.setTextColor(color);
+        binding.emptyState.messageText.setTextColor(color);
         // The empty-state icons are images, so they take a colour filter rather than a text colour
         // or drawable tint.
-        binding.emptyState.emptyIconOne.setColorFilter(color);
-        binding.emptyState.emptyIconTwo.setColorFilter(color);
-        binding.emptyState.emptyIconThree.setColorFilter(color);
-        binding.emptyState.emptyIconFour.setColorFilter(color);
+        binding.emptyState.firstIcon.setColorFilter(color);
+        binding.emptyState.secondIcon.setColorFilter(color);
+        binding.emptyState.thirdIcon.setColorFilter(color);
+        binding.emptyState.fourthIcon.setColorFilter(color);
     }
 
     /**
@@ -174,45 +174,46 @@ public class LatestFooterThree extends Fragment {
         // shown.
         if (footerData != null && visibilityFlags != null) {
             // Check each element's visibility flag and content
-            if (visibilityFlags.phoneVisible && footerData.phone != null && !footerData.phone.trim().isEmpty()) {
+            if (visibilityFlags.showPhone && footerData.phone != null && !footerData.phone.trim().isEmpty()) {
                 // This method only ever makes views VISIBLE. A field that is disabled or blank
                 // keeps whatever visibility it already had, so hiding relies on the ContentEvent
                 // and VisibilityEvent handlers.
                 binding.phoneText.setVisibility(View.VISIBLE);
             }
 
-            if (visibilityFlags.emailVisible && footerData.email != null && !footerData.email.trim().isEmpty()) {
+            if (visibilityFlags.showEmail && footerData.email != null && !footerData.email.trim().isEmpty()) {
                 binding.emailText.setVisibility(View.VISIBLE);
             }
 
-            if (visibilityFlags.websiteVisible && footerData.website != null && !footerData.website.trim().isEmpty()) {
+            if (visibilityFlags.showWeb && footerData.website != null && !footerData.website.trim().isEmpty()) {
                 binding.websiteText.setVisibility(View.VISIBLE);
             }
 
-            // Unlike the address branch, the fax branch does not change contactContainer here.
-            if (visibilityFlags.faxVisible && footerData.fax != null && !footerData.fax.trim().isEmpty()) {
+            // The fax line shows the name; like the address it opens contactContainer.
+            if (visibilityFlags.showName && footerData.name != null && !footerData.name.trim().isEmpty()) {
+                binding.contactContainer.setVisibility(View.VISIBLE);
                 binding.faxText.setVisibility(View.VISIBLE);
                 binding.faxIcon.setVisibility(View.VISIBLE);
             }
 
-            if (visibilityFlags.addressVisible && footerData.address != null && !footerData.address.trim().isEmpty()) {
+            if (visibilityFlags.showAddress && footerData.address != null && !footerData.address.trim().isEmpty()) {
                 binding.contactContainer.setVisibility(View.VISIBLE);
                 binding.addressText.setVisibility(View.VISIBLE);
                 binding.addressIcon.setVisibility(View.VISIBLE);
             }
 
             // If no enabled element has content, show the empty state
-            if ((!visibilityFlags.phoneVisible || footerData.phone == null || footerData.phone.trim().isEmpty())
-                    && (!visibilityFlags.emailVisible || footerData.email == null || footerData.email.trim().isEmpty())
-                    && (!visibilityFlags.websiteVisible || footerData.website == null || footerData.website.trim().isEmpty())
-                    && (!visibilityFlags.faxVisible || footerData.fax == null || footerData.fax.trim().isEmpty())
-                    && (!visibilityFlags.addressVisible || footerData.address == null || footerData.address.trim().isEmpty())) {
+            if ((!visibilityFlags.showPhone || footerData.phone == null || footerData.phone.trim().isEmpty())
+                    && (!visibilityFlags.showEmail || footerData.email == null || footerData.email.trim().isEmpty())
+                    && (!visibilityFlags.showWeb || footerData.website == null || footerData.website.trim().isEmpty())
+                    && (!visibilityFlags.showName || footerData.name == null || footerData.name.trim().isEmpty())
+                    && (!visibilityFlags.showAddress || footerData.address == null || footerData.address.trim().isEmpty())) {
                 // Each clause above holds when a field is switched off or blank after trimming.
                 // For example, phone enabled with "   " still counts as empty. The empty state is
                 // shown only when all five clauses hold.
                 setEmptyState(0);
             } else {
-                binding.emptyState.emptyLayout.setVisibility(View.GONE);
+                binding.emptyState.container.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
             }
         } else {
@@ -228,10 +229,10 @@ public class LatestFooterThree extends Fragment {
     public final void setEmptyState(int emptyState) {
         // Only 0 selects the empty state; 1, -1 or any other value shows the content.
         if (emptyState == 0) {
-            binding.emptyState.emptyLayout.setVisibility(View.VISIBLE);
+            binding.emptyState.container.setVisibility(View.VISIBLE);
             binding.contentLayout.setVisibility(View.GONE);
         } else {
-            binding.emptyState.emptyLayout.setVisibility(View.GONE);
+            binding.emptyState.container.setVisibility(View.GONE);
             binding.contentLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -270,7 +271,7 @@ public class LatestFooterThree extends Fragment {
 
     @Subscribe
     public void getMessage(ContentEvent event) {
-        FooterContent footer = event.footer;
+        FooterContent footer = event.content;
         // The event object itself becomes the current data, so updateVisibility at the end of this
         // handler reads these values.
         footerData = footer;
@@ -299,8 +300,8 @@ public class LatestFooterThree extends Fragment {
             binding.websiteText.setVisibility(View.GONE);
         }
 
-        if (footer.fax != null && !footer.fax.trim().isEmpty()) {
-            binding.faxText.setText(footer.fax);
+        if (footer.name != null && !footer.name.trim().isEmpty()) {
+            binding.faxText.setText(footer.name);
         } else {
             binding.faxText.setText("");
             binding.faxText.setVisibility(View.GONE);
@@ -320,10 +321,10 @@ public class LatestFooterThree extends Fragment {
         if (visibilityFlags != null) {
             // This uses the flags from the last load. updateVisibility below reloads them and sets
             // both layouts again, so its result is what stays on screen.
-            if (visibilityFlags.phoneVisible || visibilityFlags.emailVisible
-                    || visibilityFlags.websiteVisible || visibilityFlags.faxVisible
-                    || visibilityFlags.addressVisible) {
-                binding.emptyState.emptyLayout.setVisibility(View.GONE);
+            if (visibilityFlags.showPhone || visibilityFlags.showEmail
+                    || visibilityFlags.showWeb || visibilityFlags.showName
+                    || visibilityFlags.showAddress) {
+                binding.emptyState.container.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
             } else {
                 setEmptyState(0);
@@ -341,18 +342,18 @@ public class LatestFooterThree extends Fragment {
      */
     @Subscribe
     public void getMessage(VisibilityEvent event) {
-        // type selects the field: 0 phone, 1 email, 2 address, 3 website, 4 fax. Any other value
+        // position: 0 fax (the name), 1 phone, 2 address, 3 email, 4 website. Any other value
         // changes no field, but the container and empty state below are still updated.
-        int type = event.type;
+        int type = event.position;
         boolean isVisible = event.visible;
 
         // Update element visibility based on event type
         switch (type) {
-            case 0: // Phone
+            case 1: // Phone
                 if (isVisible) binding.phoneText.setVisibility(View.VISIBLE);
                 else binding.phoneText.setVisibility(View.GONE);
                 break;
-            case 1: // Email
+            case 3: // Email
                 if (isVisible) binding.emailText.setVisibility(View.VISIBLE);
                 else binding.emailText.setVisibility(View.GONE);
                 break;
@@ -367,11 +368,11 @@ public class LatestFooterThree extends Fragment {
                     binding.addressIcon.setVisibility(View.GONE);
                 }
                 break;
-            case 3: // Website
+            case 4: // Website
                 if (isVisible) binding.websiteText.setVisibility(View.VISIBLE);
                 else binding.websiteText.setVisibility(View.GONE);
                 break;
-            case 4: // Fax
+            case 0: // Fax
                 if (isVisible) {
                     binding.contactContainer.setVisibility(View.VISIBLE);
                     binding.faxText.setVisibility(View.VISIBLE);
@@ -395,6 +396,6 @@ public class LatestFooterThree extends Fragment {
         }
 
         // Set empty state
-        setEmptyState(event.emptyState);
+        setEmptyState(event.state);
     }
 }

@@ -17,15 +17,15 @@ import com.solletor.banner.database.DigitalBannerRoom;
 
 import databinding.LatestFooterTwelveBinding;
 
-import model.FooterContent;
-import model.FooterVisibility;
+import k4.FooterContent;
+import k4.FooterVisibility;
 
-import event.ColorEvent;
-import event.ContentEvent;
-import event.ThemeColorEvent;
-import event.VisibilityEvent;
+import l4.ColorEvent;
+import l4.ContentEvent;
+import l4.ThemeColorEvent;
+import l4.VisibilityEvent;
 
-import annotation.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Fragment for displaying contact information in the "Latest Footer Twelve" layout.
@@ -51,13 +51,13 @@ public class LatestFooterTwelve extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Register the fragment with the event bus to listen for events
-        BusProvider.getInstance().register(this);
+        BusProvider.getBus().register(this);
 
         // Inflate the layout and get the binding object
         binding = DataBindingUtil.inflate(inflater, R.layout.latest_footer_twelve, container, false);
 
         // Initialize the database instance
-        database = DigitalBannerRoom.getDatabase(j());
+        database = DigitalBannerRoom.getDatabase(getContext());
 
         // Retrieve footer content from the database, or initialize with empty values
         if (database.getBannerDao().getValue() != null) {
@@ -69,7 +69,7 @@ public class LatestFooterTwelve extends Fragment {
             footerData.phone = "";
             footerData.address = "";
             footerData.website = "";
-            footerData.fax = "";
+            footerData.name = "";
         }
 
         // Initialize visibility flags
@@ -100,8 +100,8 @@ public class LatestFooterTwelve extends Fragment {
             binding.websiteText.setText("");
         }
 
-        if (footerData.fax != null) {
-            binding.faxText.setText(footerData.fax);
+        if (footerData.name != null) {
+            binding.faxText.setText(footerData.name);
         } else {
             binding.faxText.setText("");
         }
@@ -114,11 +114,11 @@ public class LatestFooterTwelve extends Fragment {
     }
 
     @Override
-    public void M() {
+    public void onDestroyView() {
         // Base lifecycle bookkeeping
-        X = true;
+        super.onDestroyView();
         // Unregister the fragment from the event bus
-        BusProvider.getInstance().unregister(this);
+        BusProvider.getBus().unregister(this);
     }
 
     /**
@@ -146,12 +146,12 @@ public class LatestFooterTwelve extends Fragment {
         binding.addressText.getCompoundDrawables()[0].setTint(color);
         binding.faxText.getCompoundDrawables()[0].setTint(color);
 
-        binding.emptyState.emptyText.setTextColor(color);
+        binding.emptyState.messageText.setTextColor(color);
         // The empty-state icons are images, so they are recoloured with a colour filter.
-        binding.emptyState.emptyIconOne.setColorFilter(color);
-        binding.emptyState.emptyIconTwo.setColorFilter(color);
-        binding.emptyState.emptyIconThree.setColorFilter(color);
-        binding.emptyState.emptyIconFour.setColorFilter(color);
+        binding.emptyState.firstIcon.setColorFilter(color);
+        binding.emptyState.secondIcon.setColorFilter(color);
+        binding.emptyState.thirdIcon.setColorFilter(color);
+        binding.emptyState.fourthIcon.setColorFilter(color);
     }
     /**
      * Updates the visibility of UI elements based on the saved visibility settings for the footer.
@@ -165,7 +165,7 @@ public class LatestFooterTwelve extends Fragment {
         if (footerData != null && visibilityFlags != null) {
 
             // Check if phone is visible and has a valid non-empty value
-            if (visibilityFlags.phoneVisible) {
+            if (visibilityFlags.showPhone) {
                 // Views are only ever made VISIBLE here. A disabled or blank field keeps its
                 // previous visibility, so hiding depends on the ContentEvent and VisibilityEvent
                 // handlers.
@@ -175,23 +175,23 @@ public class LatestFooterTwelve extends Fragment {
             }
 
             // Check if email is visible and has a valid non-empty value
-            if (visibilityFlags.emailVisible) {
+            if (visibilityFlags.showEmail) {
                 if (footerData.email != null && !footerData.email.trim().isEmpty()) {
                     binding.emailText.setVisibility(View.VISIBLE);
                 }
             }
 
             // Check if website is visible and has a valid non-empty value
-            if (visibilityFlags.websiteVisible) {
+            if (visibilityFlags.showWeb) {
                 if (footerData.website != null && !footerData.website.trim().isEmpty()) {
                     binding.websiteText.setVisibility(View.VISIBLE);
                 }
             }
 
             // Check if fax is visible and has a valid non-empty value
-            if (visibilityFlags.faxVisible) {
-                if (footerData.fax != null && !footerData.fax.trim().isEmpty()) {
-                    // Unlike one sibling footer, fax here also opens contactContainer, so a fax
+            if (visibilityFlags.showName) {
+                if (footerData.name != null && !footerData.name.trim().isEmpty()) {
+                    // Like the address, fax here also opens contactContainer, so a fax
                     // can show when the address is hidden.
                     binding.contactContainer.setVisibility(View.VISIBLE);
                     binding.faxText.setVisibility(View.VISIBLE);
@@ -200,7 +200,7 @@ public class LatestFooterTwelve extends Fragment {
             }
 
             // Check if address is visible and has a valid non-empty value
-            if (visibilityFlags.addressVisible) {
+            if (visibilityFlags.showAddress) {
                 if (footerData.address != null && !footerData.address.trim().isEmpty()) {
                     binding.contactContainer.setVisibility(View.VISIBLE);
                     binding.addressText.setVisibility(View.VISIBLE);
@@ -209,18 +209,18 @@ public class LatestFooterTwelve extends Fragment {
             }
 
             // If no enabled field has content, show empty state layout
-            if ((!visibilityFlags.phoneVisible || footerData.phone == null || footerData.phone.trim().isEmpty()) &&
-                    (!visibilityFlags.emailVisible || footerData.email == null || footerData.email.trim().isEmpty()) &&
-                    (!visibilityFlags.websiteVisible || footerData.website == null || footerData.website.trim().isEmpty()) &&
-                    (!visibilityFlags.faxVisible || footerData.fax == null || footerData.fax.trim().isEmpty()) &&
-                    (!visibilityFlags.addressVisible || footerData.address == null || footerData.address.trim().isEmpty())) {
+            if ((!visibilityFlags.showPhone || footerData.phone == null || footerData.phone.trim().isEmpty()) &&
+                    (!visibilityFlags.showEmail || footerData.email == null || footerData.email.trim().isEmpty()) &&
+                    (!visibilityFlags.showWeb || footerData.website == null || footerData.website.trim().isEmpty()) &&
+                    (!visibilityFlags.showName || footerData.name == null || footerData.name.trim().isEmpty()) &&
+                    (!visibilityFlags.showAddress || footerData.address == null || footerData.address.trim().isEmpty())) {
                 // Every clause is true when its field is off or blank after trimming. For example,
                 // an enabled email of "  " still counts as empty. The empty state appears only if
                 // all five are true.
                 setEmptyState(0);
             } else {
                 // If data is available, hide the empty state and show content layout
-                binding.emptyState.emptyLayout.setVisibility(View.GONE);
+                binding.emptyState.container.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
             }
         } else {
@@ -240,11 +240,11 @@ public class LatestFooterTwelve extends Fragment {
         // Only 0 means empty; any other value, such as 1 or -1, shows the content layout.
         if (emptyState == 0) {
             // Show the empty state layout and hide the standard content layout
-            binding.emptyState.emptyLayout.setVisibility(View.VISIBLE);
+            binding.emptyState.container.setVisibility(View.VISIBLE);
             binding.contentLayout.setVisibility(View.GONE);
         } else {
             // Hide the empty state layout and show the standard content layout
-            binding.emptyState.emptyLayout.setVisibility(View.GONE);
+            binding.emptyState.container.setVisibility(View.GONE);
             binding.contentLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -283,7 +283,7 @@ public class LatestFooterTwelve extends Fragment {
     public void getMessage(ContentEvent event) {
         // The event's object becomes the current data; updateVisibility at the end of this handler
         // reads it.
-        footerData = event.footer;
+        footerData = event.content;
         if (footerData.phone != null && !footerData.phone.trim().isEmpty()) {
             binding.phoneText.setText(footerData.phone);
         } else {
@@ -307,8 +307,8 @@ public class LatestFooterTwelve extends Fragment {
             binding.websiteText.setVisibility(View.GONE);
         }
 
-        if (footerData.fax != null && !footerData.fax.trim().isEmpty()) {
-            binding.faxText.setText(footerData.fax);
+        if (footerData.name != null && !footerData.name.trim().isEmpty()) {
+            binding.faxText.setText(footerData.name);
         } else {
             binding.faxText.setText("");
             binding.faxText.setVisibility(View.GONE);
@@ -330,8 +330,8 @@ public class LatestFooterTwelve extends Fragment {
         if (visibilityFlags != null) {
             // Decided from the flags of the previous load. updateVisibility below reloads them and
             // sets both layouts again, so that later result is what remains.
-            if (visibilityFlags.phoneVisible || visibilityFlags.emailVisible || visibilityFlags.websiteVisible || visibilityFlags.faxVisible || visibilityFlags.addressVisible) {
-                binding.emptyState.emptyLayout.setVisibility(View.GONE);
+            if (visibilityFlags.showPhone || visibilityFlags.showEmail || visibilityFlags.showWeb || visibilityFlags.showName || visibilityFlags.showAddress) {
+                binding.emptyState.container.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
             } else {
                 setEmptyState(0);
@@ -344,19 +344,19 @@ public class LatestFooterTwelve extends Fragment {
 
     @Subscribe
     public void getMessage(VisibilityEvent event) {
-        int textView = event.type;
+        int textView = event.position;
         boolean visibility = event.visible;
-        // event.type selects the field: 0 phone, 1 email, 2 address, 3 website, 4 fax. Other
+        // event.position: 0 fax (the name), 1 phone, 2 address, 3 email, 4 website. Other
         // values change no field, but the container and empty state below still update.
         switch (textView) {
-            case 0:
+            case 1:
                 if (visibility) {
                     binding.phoneText.setVisibility(View.VISIBLE);
                 } else {
                     binding.phoneText.setVisibility(View.GONE);
                 }
                 break;
-            case 1:
+            case 3:
                 if (visibility) {
                     binding.emailText.setVisibility(View.VISIBLE);
                 } else {
@@ -375,14 +375,14 @@ public class LatestFooterTwelve extends Fragment {
 
                 }
                 break;
-            case 3:
+            case 4:
                 if (visibility) {
                     binding.websiteText.setVisibility(View.VISIBLE);
                 } else {
                     binding.websiteText.setVisibility(View.GONE);
                 }
                 break;
-            case 4:
+            case 0:
                 if (visibility) {
                     binding.contactContainer.setVisibility(View.VISIBLE);
                     binding.faxText.setVisibility(View.VISIBLE);
@@ -403,6 +403,6 @@ public class LatestFooterTwelve extends Fragment {
         }
         // The event decides the layout directly: 0 shows the empty state, and any other value
         // shows the content, regardless of the stored flags.
-        setEmptyState(event.emptyState);
+        setEmptyState(event.state);
     }
 }

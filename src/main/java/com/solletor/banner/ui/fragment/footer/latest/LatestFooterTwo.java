@@ -1,6 +1,6 @@
 package com.solletor.banner.ui.fragment.footer.latest;
 
-import a8.q;
+import bus.BusProvider;
 
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -17,15 +17,15 @@ import com.solletor.banner.database.DigitalBannerRoom;
 
 import databinding.LatestFooterTwoBinding;
 
-import model.FooterContent;
-import model.FooterVisibility;
+import k4.FooterContent;
+import k4.FooterVisibility;
 
-import event.ColorEvent;
-import event.ContentEvent;
-import event.ThemeColorEvent;
-import event.VisibilityEvent;
+import l4.ColorEvent;
+import l4.ContentEvent;
+import l4.ThemeColorEvent;
+import l4.VisibilityEvent;
 
-import lg.j_2;
+import com.squareup.otto.Subscribe;
 
 /**
  * Footer layout with five text fields: title, subtitle, footer, label and caption. Label and
@@ -45,7 +45,7 @@ public class LatestFooterTwo extends Fragment {
             ViewGroup container,
             Bundle savedInstanceState
     ) {
-        q.a().i(this);
+        BusProvider.getBus().register(this);
 
         footerBinding = DataBindingUtil.inflate(inflater, R.layout.latest_footer_two, container, false);
         room = DigitalBannerRoom.getDatabase(getContext());
@@ -56,11 +56,11 @@ public class LatestFooterTwo extends Fragment {
         if (room.getBannerDao().getFooterContent() != null) {
             content = room.getBannerDao().getFooterContent();
         } else {
-            content.title = "";
-            content.subtitle = "";
-            content.label = "";
-            content.footer = "";
-            content.caption = "";
+            content.phone = "";
+            content.name = "";
+            content.address = "";
+            content.email = "";
+            content.website = "";
         }
         // This is only a starting value; refreshVisibility replaces it with the stored settings,
         // which may be null.
@@ -68,28 +68,28 @@ public class LatestFooterTwo extends Fragment {
 
         // A stored row can still hold null fields, so each one is mapped to "" before it reaches
         // the view.
-        if (content.title != null)
-            footerBinding.titleText.setText(content.title);
+        if (content.phone != null)
+            footerBinding.titleText.setText(content.phone);
         else
             footerBinding.titleText.setText("");
 
-        if (content.subtitle != null)
-            footerBinding.subtitleText.setText(content.subtitle);
+        if (content.name != null)
+            footerBinding.subtitleText.setText(content.name);
         else
             footerBinding.subtitleText.setText("");
 
-        if (content.label != null)
-            footerBinding.labelText.setText(content.label);
+        if (content.address != null)
+            footerBinding.labelText.setText(content.address);
         else
             footerBinding.labelText.setText("");
 
-        if (content.footer != null)
-            footerBinding.footerText.setText(content.footer);
+        if (content.email != null)
+            footerBinding.footerText.setText(content.email);
         else
             footerBinding.footerText.setText("");
 
-        if (content.caption != null)
-            footerBinding.captionText.setText(content.caption);
+        if (content.website != null)
+            footerBinding.captionText.setText(content.website);
         else
             footerBinding.captionText.setText("");
 
@@ -109,10 +109,10 @@ public class LatestFooterTwo extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        q.a().k(this);
+        BusProvider.getBus().unregister(this);
     }
 
-    @j_2
+    @Subscribe
     public void getMessage(ColorEvent event) {
         // Color.parseColor accepts "#RRGGBB" or "#AARRGGBB", for example "#80FF0000" for
         // half-transparent red. It throws IllegalArgumentException on anything else, before any
@@ -133,21 +133,21 @@ public class LatestFooterTwo extends Fragment {
         footerBinding.labelText.getCompoundDrawables()[0].setTint(color);
         footerBinding.captionText.getCompoundDrawables()[0].setTint(color);
 
-        footerBinding.emptyLayout.emptyText.setTextColor(color);
+        footerBinding.emptyLayout.messageText.setTextColor(color);
         footerBinding.emptyLayout.firstIcon.setColorFilter(color);
         footerBinding.emptyLayout.secondIcon.setColorFilter(color);
         footerBinding.emptyLayout.thirdIcon.setColorFilter(color);
         footerBinding.emptyLayout.fourthIcon.setColorFilter(color);
     }
 
-    @j_2
+    @Subscribe
     public void getMessage(ThemeColorEvent event) {
         // color1 goes to the primary background and the title text. color2 goes to the other texts
         // and the title background. color3 goes to the accent background and the bottom row. Any
         // string that cannot be parsed throws before any view changes.
-        int color1 = Color.parseColor(event.colors.getFirstColor());
-        int color2 = Color.parseColor(event.colors.getSecondColor());
-        int color3 = Color.parseColor(event.colors.getThreadColor());
+        int color1 = Color.parseColor(event.theme.getFirstColor());
+        int color2 = Color.parseColor(event.theme.getSecondColor());
+        int color3 = Color.parseColor(event.theme.getThreadColor());
 
 
         footerBinding.primaryBackground.setBackgroundTintList(ColorStateList.valueOf(color1));
@@ -174,57 +174,57 @@ public class LatestFooterTwo extends Fragment {
 
     }
 
-    @j_2
+    @Subscribe
     public void getMessage(ContentEvent event) {
         // Blank means null or whitespace only, so "  " hides its field. This handler only hides
         // fields; showing non-blank ones is left to refreshVisibility at the end.
         content = event.content;
 
-        if (content.subtitle == null || content.subtitle.trim().isEmpty()) {
+        if (content.name == null || content.name.trim().isEmpty()) {
             footerBinding.subtitleText.setText("");
             footerBinding.subtitleText.setVisibility(View.GONE);
         } else {
-            footerBinding.subtitleText.setText(content.subtitle);
+            footerBinding.subtitleText.setText(content.name);
         }
 
-        if (content.title == null || content.title.trim().isEmpty()) {
+        if (content.phone == null || content.phone.trim().isEmpty()) {
             footerBinding.titleText.setText("");
             footerBinding.titleText.setVisibility(View.GONE);
         } else {
-            footerBinding.titleText.setText(content.title);
+            footerBinding.titleText.setText(content.phone);
         }
 
-        if (content.footer == null || content.footer.trim().isEmpty()) {
+        if (content.email == null || content.email.trim().isEmpty()) {
             footerBinding.footerText.setText("");
             footerBinding.footerText.setVisibility(View.GONE);
         } else {
-            footerBinding.footerText.setText(content.footer);
+            footerBinding.footerText.setText(content.email);
         }
 
-        if (content.caption == null || content.caption.trim().isEmpty()) {
+        if (content.website == null || content.website.trim().isEmpty()) {
             footerBinding.captionText.setText("");
             footerBinding.captionText.setVisibility(View.GONE);
         } else {
-            footerBinding.captionText.setText(content.caption);
+            footerBinding.captionText.setText(content.website);
         }
 
         // A blank label hides the whole bottom row along with its separator.
-        if (content.label == null || content.label.trim().isEmpty()) {
+        if (content.address == null || content.address.trim().isEmpty()) {
             footerBinding.labelText.setText("");
             footerBinding.bottomRow.setVisibility(View.GONE);
             footerBinding.labelText.setVisibility(View.GONE);
             footerBinding.labelSeparator.setVisibility(View.GONE);
         } else {
-            footerBinding.labelText.setText(content.label);
+            footerBinding.labelText.setText(content.address);
         }
 
         // Uses the flags from the last refresh; refreshVisibility below overwrites this outcome
         // anyway.
         if (visibility != null) {
-            if (!visibility.subtitle && !visibility.title && !visibility.footer && !visibility.caption && !visibility.label) {
+            if (!visibility.showName && !visibility.showPhone && !visibility.showEmail && !visibility.showWeb && !visibility.showAddress) {
                 setEmptyState(0);
             } else {
-                footerBinding.emptyLayout.emptyView.setVisibility(View.GONE);
+                footerBinding.emptyLayout.container.setVisibility(View.GONE);
                 footerBinding.contentLayout.setVisibility(View.VISIBLE);
             }
         }
@@ -233,11 +233,11 @@ public class LatestFooterTwo extends Fragment {
 
     }
 
-    @j_2
+    @Subscribe
     public void getMessage(VisibilityEvent event) {
         // Type codes are 0 subtitle, 1 title, 2 label, 3 footer and 4 caption. Any other value
         // changes no field, but it still reaches the row and empty-state updates below.
-        switch (event.type) {
+        switch (event.position) {
             case 0:
                 if (event.visible) {
                     footerBinding.subtitleText.setVisibility(View.VISIBLE);
@@ -306,10 +306,10 @@ public class LatestFooterTwo extends Fragment {
      */
     public final void setEmptyState(int state) {
         if (state == 0) {
-            footerBinding.emptyLayout.emptyView.setVisibility(View.VISIBLE);
+            footerBinding.emptyLayout.container.setVisibility(View.VISIBLE);
             footerBinding.contentLayout.setVisibility(View.GONE);
         } else {
-            footerBinding.emptyLayout.emptyView.setVisibility(View.GONE);
+            footerBinding.emptyLayout.container.setVisibility(View.GONE);
             footerBinding.contentLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -324,30 +324,31 @@ public class LatestFooterTwo extends Fragment {
 
         if ((content != null) && (visibility != null)) {
 
-            if (visibility.subtitle) {
+            if (visibility.showName) {
 
-                if ((content.subtitle != null) && !content.subtitle.trim().isEmpty())
+                if ((content.name != null) && !content.name.trim().isEmpty())
                     footerBinding.subtitleText.setVisibility(View.VISIBLE);
             }
 
-            if (visibility.title) {
-                if ((content.title != null) && !content.title.trim().isEmpty())
+            if (visibility.showPhone) {
+                if ((content.phone != null) && !content.phone.trim().isEmpty())
                     footerBinding.titleText.setVisibility(View.VISIBLE);
             }
-            if (visibility.footer) {
-                if ((content.footer != null) && !content.footer.trim().isEmpty())
+            if (visibility.showEmail) {
+                if ((content.email != null) && !content.email.trim().isEmpty())
                     footerBinding.footerText.setVisibility(View.VISIBLE);
             }
 
-            if (visibility.caption) {
-                if ((content.caption != null) && !content.caption.trim().isEmpty()) {
+            if (visibility.showWeb) {
+                if ((content.website != null) && !content.website.trim().isEmpty()) {
+                    footerBinding.bottomRow.setVisibility(View.VISIBLE);
                     footerBinding.captionText.setVisibility(View.VISIBLE);
                     footerBinding.captionSeparator.setVisibility(View.VISIBLE);
                 }
             }
 
-            if (visibility.label) {
-                if ((content.label != null) && !content.label.trim().isEmpty()) {
+            if (visibility.showAddress) {
+                if ((content.address != null) && !content.address.trim().isEmpty()) {
                     footerBinding.bottomRow.setVisibility(View.VISIBLE);
                     footerBinding.labelText.setVisibility(View.VISIBLE);
                     footerBinding.labelSeparator.setVisibility(View.VISIBLE);
@@ -356,14 +357,14 @@ public class LatestFooterTwo extends Fragment {
 
             // The placeholder shows when every field is either switched off or blank. For example,
             // with only title switched on and title "  ", the placeholder shows.
-            if ((!visibility.subtitle || (content.subtitle == null || content.subtitle.trim().isEmpty()))
-                    && (!visibility.title || (content.title == null || content.title.trim().isEmpty()))
-                    && (!visibility.footer || (content.footer == null || content.footer.trim().isEmpty()))
-                    && (!visibility.caption || (content.caption == null || content.caption.trim().isEmpty()))
-                    && (!visibility.label || (content.label == null || content.label.trim().isEmpty()))) {
+            if ((!visibility.showName || (content.name == null || content.name.trim().isEmpty()))
+                    && (!visibility.showPhone || (content.phone == null || content.phone.trim().isEmpty()))
+                    && (!visibility.showEmail || (content.email == null || content.email.trim().isEmpty()))
+                    && (!visibility.showWeb || (content.website == null || content.website.trim().isEmpty()))
+                    && (!visibility.showAddress || (content.address == null || content.address.trim().isEmpty()))) {
                 setEmptyState(0);
             } else {
-                footerBinding.emptyLayout.emptyView.setVisibility(View.GONE);
+                footerBinding.emptyLayout.container.setVisibility(View.GONE);
                 footerBinding.contentLayout.setVisibility(View.VISIBLE);
             }
         } else {

@@ -1,6 +1,6 @@
 package com.solletor.banner.ui.fragment.footer.old;
 
-import a8.q;
+import bus.BusProvider;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -17,18 +17,18 @@ import com.solletor.banner.database.DigitalBannerRoom;
 
 import databinding.FooterFiveBinding;
 
-import model.FooterContent;
-import model.FooterVisibility;
+import k4.FooterContent;
+import k4.FooterVisibility;
 
-import event.ColorEvent;
-import event.ContentEvent;
-import event.ThemeColorEvent;
-import event.VisibilityEvent;
+import l4.ColorEvent;
+import l4.ContentEvent;
+import l4.ThemeColorEvent;
+import l4.VisibilityEvent;
 
-import lg.j_2;
+import com.squareup.otto.Subscribe;
 
-import t3.c_2;
-import t3.e_2;
+import t3.ShapeBuilder;
+import t3.VectorShape;
 
 /**
  * Footer layout with five text fields. Subtitle, title and footer each have a separator in a top
@@ -50,7 +50,7 @@ public class FooterFive extends Fragment {
             ViewGroup container,
             Bundle savedInstanceState
     ) {
-        q.a().i(this);
+        BusProvider.getBus().register(this);
 
         footerBinding = DataBindingUtil.inflate(inflater, R.layout.footer_five, container, false);
         // Kept so the theme color handler has a Context after creation.
@@ -62,11 +62,11 @@ public class FooterFive extends Fragment {
         if (room.getBannerDao().getFooterContent() != null) {
             content = room.getBannerDao().getFooterContent();
         } else {
-            content.title = "";
-            content.subtitle = "";
-            content.label = "";
-            content.footer = "";
-            content.caption = "";
+            content.phone = "";
+            content.name = "";
+            content.address = "";
+            content.email = "";
+            content.website = "";
         }
         // This is only a starting value; refreshVisibility replaces it with the stored settings,
         // which may be null.
@@ -74,28 +74,28 @@ public class FooterFive extends Fragment {
 
         // A stored row can still hold null fields, so each one is mapped to "" before it reaches
         // the view.
-        if (content.title != null)
-            footerBinding.titleText.setText(content.title);
+        if (content.phone != null)
+            footerBinding.titleText.setText(content.phone);
         else
             footerBinding.titleText.setText("");
 
-        if (content.subtitle != null)
-            footerBinding.subtitleText.setText(content.subtitle);
+        if (content.name != null)
+            footerBinding.subtitleText.setText(content.name);
         else
             footerBinding.subtitleText.setText("");
 
-        if (content.label != null)
-            footerBinding.labelText.setText(content.label);
+        if (content.address != null)
+            footerBinding.labelText.setText(content.address);
         else
             footerBinding.labelText.setText("");
 
-        if (content.footer != null)
-            footerBinding.footerText.setText(content.footer);
+        if (content.email != null)
+            footerBinding.footerText.setText(content.email);
         else
             footerBinding.footerText.setText("");
 
-        if (content.caption != null)
-            footerBinding.captionText.setText(content.caption);
+        if (content.website != null)
+            footerBinding.captionText.setText(content.website);
         else
             footerBinding.captionText.setText("");
 
@@ -115,10 +115,10 @@ public class FooterFive extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        q.a().k(this);
+        BusProvider.getBus().unregister(this);
     }
 
-    @j_2
+    @Subscribe
     public void getMessage(ColorEvent event) {
         // Color.parseColor accepts "#RRGGBB" or "#AARRGGBB" and throws IllegalArgumentException on
         // anything else, before any view is touched.
@@ -138,29 +138,29 @@ public class FooterFive extends Fragment {
         footerBinding.captionText.getCompoundDrawables()[2].setTint(color);
         footerBinding.labelText.getCompoundDrawables()[2].setTint(color);
 
-        footerBinding.emptyLayout.emptyText.setTextColor(color);
+        footerBinding.emptyLayout.messageText.setTextColor(color);
         footerBinding.emptyLayout.firstIcon.setColorFilter(color);
         footerBinding.emptyLayout.secondIcon.setColorFilter(color);
         footerBinding.emptyLayout.thirdIcon.setColorFilter(color);
         footerBinding.emptyLayout.fourthIcon.setColorFilter(color);
     }
 
-    @j_2
+    @Subscribe
     public void getMessage(ThemeColorEvent event) {
         // Only the first theme color is used in this layout. A string that cannot be parsed throws
         // before the shape is touched.
-        int color1 = Color.parseColor(event.colors.getFirstColor());
+        int color1 = Color.parseColor(event.theme.getFirstColor());
 
-        c_2 builder = new c_2(context, R.drawable.ic_footer_shape_image, footerBinding.shapeImage);
+        ShapeBuilder builder = new ShapeBuilder(context, R.drawable.ic_footer_shape_image, footerBinding.shapeImage);
 
         // Recolor the named paths of the footer shape drawable
-        builder.a("start").g = color1;
-        e_2.b_2 center = builder.a("center");
-        center.g = color1;
-        center.j = 0.7f;
-        e_2.b_2 end = builder.a("end");
-        end.g = color1;
-        end.j = 0.5f;
+        builder.findPath("start").fillColor = color1;
+        VectorShape.ShapePath center = builder.findPath("center");
+        center.fillColor = color1;
+        center.fillAlpha = 0.7f;
+        VectorShape.ShapePath end = builder.findPath("end");
+        end.fillColor = color1;
+        end.fillAlpha = 0.5f;
 
         // Makes the image redraw so the values set above appear.
         footerBinding.shapeImage.invalidate();
@@ -169,60 +169,60 @@ public class FooterFive extends Fragment {
 
     }
 
-    @j_2
+    @Subscribe
     public void getMessage(ContentEvent event) {
         content = event.content;
 
         // Blank means null or whitespace only. A blank top field hides both its text and its
         // separator; non-blank fields are shown by refreshVisibility at the end.
-        if (content.subtitle == null || content.subtitle.trim().isEmpty()) {
+        if (content.name == null || content.name.trim().isEmpty()) {
             footerBinding.subtitleText.setText("");
             footerBinding.subtitleSeparator.setVisibility(View.GONE);
             footerBinding.subtitleText.setVisibility(View.GONE);
         } else {
-            footerBinding.subtitleText.setText(content.subtitle);
+            footerBinding.subtitleText.setText(content.name);
         }
 
-        if (content.title == null || content.title.trim().isEmpty()) {
+        if (content.phone == null || content.phone.trim().isEmpty()) {
             footerBinding.titleText.setText("");
             footerBinding.titleSeparator.setVisibility(View.GONE);
             footerBinding.titleText.setVisibility(View.GONE);
         } else {
-            footerBinding.titleText.setText(content.title);
+            footerBinding.titleText.setText(content.phone);
         }
 
-        if (content.footer == null || content.footer.trim().isEmpty()) {
+        if (content.email == null || content.email.trim().isEmpty()) {
             footerBinding.footerText.setText("");
             footerBinding.footerSeparator.setVisibility(View.GONE);
             footerBinding.footerText.setVisibility(View.GONE);
         } else {
-            footerBinding.footerText.setText(content.footer);
+            footerBinding.footerText.setText(content.email);
         }
 
-        if (content.caption == null || content.caption.trim().isEmpty()) {
+        if (content.website == null || content.website.trim().isEmpty()) {
             footerBinding.captionText.setText("");
             footerBinding.captionText.setVisibility(View.GONE);
             footerBinding.captionSeparator.setVisibility(View.GONE);
         } else {
-            footerBinding.captionText.setText(content.caption);
+            footerBinding.captionText.setText(content.website);
         }
         // A blank label hides the whole bottom row along with its separator.
-        if (content.label == null || content.label.trim().isEmpty()) {
+        if (content.address == null || content.address.trim().isEmpty()) {
             footerBinding.labelText.setText("");
             footerBinding.bottomRow.setVisibility(View.GONE);
             footerBinding.labelText.setVisibility(View.GONE);
             footerBinding.labelSeparator.setVisibility(View.GONE);
         } else {
-            footerBinding.labelText.setText(content.label);
+            footerBinding.labelText.setText(content.address);
         }
 
         // Uses the flags from the last refresh; refreshVisibility below overwrites this outcome
         // anyway.
         if (visibility != null) {
-            if (!visibility.subtitle && !visibility.title && !visibility.footer && !visibility.caption && !visibility.label) {
+            if (!visibility.showName && !visibility.showPhone && !visibility.showEmail && !visibility.showWeb && !visibility.showAddress) {
                 setEmptyState(0);
             } else {
-                footerBinding.emptyLayout.emptyView.setVisibility(View.GONE);
+                footerBinding.emptyLayout.container.setVisibility(View.GONE);
                 footerBinding.contentLayout.setVisibility(View.VISIBLE);
             }
         }
@@ -230,11 +230,11 @@ public class FooterFive extends Fragment {
         refreshVisibility();
     }
 
-    @j_2
+    @Subscribe
     public void getMessage(VisibilityEvent event) {
         // Type codes are 0 subtitle, 1 title, 2 label, 3 footer and 4 caption. Any other value
         // changes no field, but it still reaches the row and empty-state updates below.
-        switch (event.type) {
+        switch (event.position) {
             case 0:
                 if (event.visible) {
                     footerBinding.subtitleSeparator.setVisibility(View.VISIBLE);
@@ -314,10 +314,10 @@ public class FooterFive extends Fragment {
      */
     public final void setEmptyState(int state) {
         if (state == 0) {
-            footerBinding.emptyLayout.emptyView.setVisibility(View.VISIBLE);
+            footerBinding.emptyLayout.container.setVisibility(View.VISIBLE);
             footerBinding.contentLayout.setVisibility(View.GONE);
         } else {
-            footerBinding.emptyLayout.emptyView.setVisibility(View.GONE);
+            footerBinding.emptyLayout.container.setVisibility(View.GONE);
             footerBinding.contentLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -332,30 +332,30 @@ public class FooterFive extends Fragment {
 
         if ((content != null) && (visibility != null)) {
 
-            if (visibility.subtitle) {
+            if (visibility.showName) {
 
-                if ((content.subtitle != null) && !content.subtitle.trim().isEmpty()) {
+                if ((content.name != null) && !content.name.trim().isEmpty()) {
                     footerBinding.subtitleSeparator.setVisibility(View.VISIBLE);
                     footerBinding.subtitleText.setVisibility(View.VISIBLE);
                 }
             }
 
-            if (visibility.title) {
-                if ((content.title != null) && !content.title.trim().isEmpty()) {
+            if (visibility.showPhone) {
+                if ((content.phone != null) && !content.phone.trim().isEmpty()) {
                     footerBinding.titleSeparator.setVisibility(View.VISIBLE);
                     footerBinding.titleText.setVisibility(View.VISIBLE);
                 }
             }
 
-            if (visibility.footer) {
-                if ((content.footer != null) && !content.footer.trim().isEmpty()) {
+            if (visibility.showEmail) {
+                if ((content.email != null) && !content.email.trim().isEmpty()) {
                     footerBinding.footerSeparator.setVisibility(View.VISIBLE);
                     footerBinding.footerText.setVisibility(View.VISIBLE);
                 }
             }
 
-            if (visibility.caption) {
-                if ((content.caption != null) && !content.caption.trim().isEmpty()) {
+            if (visibility.showWeb) {
+                if ((content.website != null) && !content.website.trim().isEmpty()) {
                     // The caption also brings back the shared bottom row, which a blank label may
                     // have hidden.
                     footerBinding.bottomRow.setVisibility(View.VISIBLE);
@@ -364,8 +364,8 @@ public class FooterFive extends Fragment {
                 }
             }
 
-            if (visibility.label) {
-                if ((content.label != null) && !content.label.trim().isEmpty()) {
+            if (visibility.showAddress) {
+                if ((content.address != null) && !content.address.trim().isEmpty()) {
                     footerBinding.bottomRow.setVisibility(View.VISIBLE);
                     footerBinding.labelText.setVisibility(View.VISIBLE);
                     footerBinding.labelSeparator.setVisibility(View.VISIBLE);
@@ -374,14 +374,14 @@ public class FooterFive extends Fragment {
 
             // The placeholder shows when every field is either switched off or blank. For example,
             // with only footer switched on and footer "", the placeholder shows.
-            if ((!visibility.subtitle || (content.subtitle == null || content.subtitle.trim().isEmpty()))
-                    && (!visibility.title || (content.title == null || content.title.trim().isEmpty()))
-                    && (!visibility.footer || (content.footer == null || content.footer.trim().isEmpty()))
-                    && (!visibility.caption || (content.caption == null || content.caption.trim().isEmpty()))
-                    && (!visibility.label || (content.label == null || content.label.trim().isEmpty()))) {
+            if ((!visibility.showName || (content.name == null || content.name.trim().isEmpty()))
+                    && (!visibility.showPhone || (content.phone == null || content.phone.trim().isEmpty()))
+                    && (!visibility.showEmail || (content.email == null || content.email.trim().isEmpty()))
+                    && (!visibility.showWeb || (content.website == null || content.website.trim().isEmpty()))
+                    && (!visibility.showAddress || (content.address == null || content.address.trim().isEmpty()))) {
                 setEmptyState(0);
             } else {
-                footerBinding.emptyLayout.emptyView.setVisibility(View.GONE);
+                footerBinding.emptyLayout.container.setVisibility(View.GONE);
                 footerBinding.contentLayout.setVisibility(View.VISIBLE);
             }
         } else {

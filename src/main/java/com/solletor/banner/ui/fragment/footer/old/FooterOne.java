@@ -10,29 +10,29 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import com.solletor.banner.R;
 import com.solletor.banner.database.DigitalBannerRoom;
 
-import binding.FooterOneBinding;
+import databinding.FooterOneBinding;
 
-import model.FooterContent;
-import model.FooterVisibility;
+import k4.FooterContent;
+import k4.FooterVisibility;
 
-import event.ColorEvent;
-import event.ContentEvent;
-import event.ThemeColorEvent;
-import event.VisibilityEvent;
+import l4.ColorEvent;
+import l4.ContentEvent;
+import l4.ThemeColorEvent;
+import l4.VisibilityEvent;
 
-import lg.j_2;
+import com.squareup.otto.Subscribe;
 
 /**
  * Footer with five text items. First, second and fourth sit in firstGroup; third and fifth sit in
  * secondGroup. A placeholder takes the place of contentLayout when nothing can be shown. Updates
  * arrive as events through BusProvider.
  */
-public class FooterOne extends o {
+public class FooterOne extends Fragment {
 
     public FooterOneBinding binding;
 
@@ -51,24 +51,24 @@ public class FooterOne extends o {
     public FooterVisibility visibility;
 
     @Override
-    public View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Paired with the unregister call in M, so handlers run only between the two.
-        BusProvider.getInstance().register(this);
+        BusProvider.getBus().register(this);
 
         binding = DataBindingUtil.inflate(inflater, R.layout.footer_one, container, false);
 
-        database = DigitalBannerRoom.getDatabase(j());
+        database = DigitalBannerRoom.getDatabase(getContext());
 
         // When nothing is stored, all five items become empty strings. The trim() checks then
         // never see null, and the placeholder is shown.
         if (database.getBannerDao().getContent() != null) {
             content = database.getBannerDao().getContent();
         } else {
-            content.secondItem = "";
-            content.firstItem = "";
-            content.thirdItem = "";
-            content.fourthItem = "";
-            content.fifthItem = "";
+            content.phone = "";
+            content.name = "";
+            content.address = "";
+            content.email = "";
+            content.website = "";
         }
 
         // Replaced with the stored settings at the start of updateVisibility below.
@@ -76,49 +76,49 @@ public class FooterOne extends o {
 
         // Individual stored fields may be null and fall back to an empty string. Visibility is
         // left to updateVisibility.
-        if (content.secondItem != null) {
-            binding.secondItemText.setText(content.secondItem);
+        if (content.phone != null) {
+            binding.secondItemText.setText(content.phone);
         } else {
             binding.secondItemText.setText("");
         }
-        if (content.firstItem != null) {
-            binding.firstItemText.setText(content.firstItem);
+        if (content.name != null) {
+            binding.firstItemText.setText(content.name);
         } else {
             binding.firstItemText.setText("");
         }
-        if (content.thirdItem != null) {
-            binding.thirdItemText.setText(content.thirdItem);
+        if (content.address != null) {
+            binding.thirdItemText.setText(content.address);
         } else {
             binding.thirdItemText.setText("");
         }
-        if (content.fourthItem != null) {
-            binding.fourthItemText.setText(content.fourthItem);
+        if (content.email != null) {
+            binding.fourthItemText.setText(content.email);
         } else {
             binding.fourthItemText.setText("");
         }
-        if (content.fifthItem != null) {
-            binding.fifthItemText.setText(content.fifthItem);
+        if (content.website != null) {
+            binding.fifthItemText.setText(content.website);
         } else {
             binding.fifthItemText.setText("");
         }
 
         updateVisibility();
 
-        return binding.F;
+        return binding.getRoot();
     }
 
     @Override
-    public void V(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
     }
 
     @Override
-    public void M() {
-        X = true;
-        BusProvider.getInstance().unregister(this);
+    public void onDestroyView() {
+        super.onDestroyView();
+        BusProvider.getBus().unregister(this);
     }
 
-    @j_2
+    @Subscribe
     public void getMessage(ColorEvent event) {
 
         // Color.parseColor throws IllegalArgumentException on an unparseable string, before any
@@ -138,14 +138,14 @@ public class FooterOne extends o {
         binding.fifthItemText.getCompoundDrawables()[0].setTint(color);
         binding.thirdItemText.getCompoundDrawables()[0].setTint(color);
 
-        binding.placeholder.label.setTextColor(color);
+        binding.placeholder.messageText.setTextColor(color);
         binding.placeholder.firstIcon.setColorFilter(color);
         binding.placeholder.secondIcon.setColorFilter(color);
         binding.placeholder.thirdIcon.setColorFilter(color);
         binding.placeholder.fourthIcon.setColorFilter(color);
     }
 
-    @j_2
+    @Subscribe
     public void getMessage(VisibilityEvent event) {
 
         // Positions 0, 1 and 3 map to firstGroup items, and 2 and 4 to secondGroup items. Unknown
@@ -224,42 +224,42 @@ public class FooterOne extends o {
         togglePlaceholder(event.state);
     }
 
-    @j_2
+    @Subscribe
     public void getMessage(ContentEvent event) {
 
         // Blank or whitespace-only items are emptied and hidden. Non-blank ones only receive their
         // text, and updateVisibility below shows them if their flag is on.
         content = event.content;
 
-        if (content.firstItem != null && !content.firstItem.trim().isEmpty()) {
-            binding.firstItemText.setText(content.firstItem);
+        if (content.name != null && !content.name.trim().isEmpty()) {
+            binding.firstItemText.setText(content.name);
         } else {
             binding.firstItemText.setText("");
             binding.firstItemLayout.setVisibility(View.GONE);
             binding.firstItemText.setVisibility(View.GONE);
         }
-        if (content.secondItem != null && !content.secondItem.trim().isEmpty()) {
-            binding.secondItemText.setText(content.secondItem);
+        if (content.phone != null && !content.phone.trim().isEmpty()) {
+            binding.secondItemText.setText(content.phone);
         } else {
             binding.secondItemText.setText("");
             binding.secondItemLayout.setVisibility(View.GONE);
             binding.secondItemText.setVisibility(View.GONE);
         }
-        if (content.fourthItem != null && !content.fourthItem.trim().isEmpty()) {
-            binding.fourthItemText.setText(content.fourthItem);
+        if (content.email != null && !content.email.trim().isEmpty()) {
+            binding.fourthItemText.setText(content.email);
         } else {
             binding.fourthItemText.setText("");
             binding.fourthItemLayout.setVisibility(View.GONE);
             binding.fourthItemText.setVisibility(View.GONE);
         }
-        if (content.fifthItem != null && !content.fifthItem.trim().isEmpty()) {
-            binding.fifthItemText.setText(content.fifthItem);
+        if (content.website != null && !content.website.trim().isEmpty()) {
+            binding.fifthItemText.setText(content.website);
         } else {
             binding.fifthItemText.setText("");
             binding.fifthItemText.setVisibility(View.GONE);
         }
-        if (content.thirdItem != null && !content.thirdItem.trim().isEmpty()) {
-            binding.thirdItemText.setText(content.thirdItem);
+        if (content.address != null && !content.address.trim().isEmpty()) {
+            binding.thirdItemText.setText(content.address);
         } else {
             binding.thirdItemText.setText("");
             // A blank third item hides all of secondGroup, even when the fifth has text.
@@ -272,7 +272,7 @@ public class FooterOne extends o {
         // Checked against the settings from the previous updateVisibility call, where all flags
         // off means placeholder. updateVisibility then reloads the settings and decides again.
         if (visibility != null) {
-            if (!visibility.showFirstItem && !visibility.showSecondItem && !visibility.showFourthItem && !visibility.showFifthItem && !visibility.showThirdItem) {
+            if (!visibility.showName && !visibility.showPhone && !visibility.showEmail && !visibility.showWeb && !visibility.showAddress) {
                 togglePlaceholder(0);
             } else {
                 binding.placeholder.container.setVisibility(View.GONE);
@@ -284,13 +284,13 @@ public class FooterOne extends o {
         updateVisibility();
     }
 
-    @j_2
+    @Subscribe
     public void getMessage(ThemeColorEvent event) {
 
         // The first theme color tints the accents and the second tints both group backgrounds.
         // setBackgroundTintList keeps each background drawable and only recolors it.
-        int colorOne = Color.parseColor(event.colors.getFirstColor());
-        int colorTwo = Color.parseColor(event.colors.getSecondColor());
+        int colorOne = Color.parseColor(event.theme.getFirstColor());
+        int colorTwo = Color.parseColor(event.theme.getSecondColor());
 
         binding.firstAccent.setBackgroundTintList(ColorStateList.valueOf(colorOne));
         binding.fourthAccent.setBackgroundTintList(ColorStateList.valueOf(colorOne));
@@ -312,24 +312,24 @@ public class FooterOne extends o {
     public void updateVisibility() {
         visibility = database.getSettingsDao().getVisibility();
         if (content != null && visibility != null) {
-            if (visibility.showFirstItem && content.firstItem != null && !content.firstItem.trim().isEmpty()) {
+            if (visibility.showName && content.name != null && !content.name.trim().isEmpty()) {
                 binding.firstItemLayout.setVisibility(View.VISIBLE);
                 binding.firstItemText.setVisibility(View.VISIBLE);
             }
-            if (visibility.showSecondItem && content.secondItem != null && !content.secondItem.trim().isEmpty()) {
+            if (visibility.showPhone && content.phone != null && !content.phone.trim().isEmpty()) {
                 binding.secondItemLayout.setVisibility(View.VISIBLE);
                 binding.secondItemText.setVisibility(View.VISIBLE);
             }
-            if (visibility.showFourthItem && content.fourthItem != null && !content.fourthItem.trim().isEmpty()) {
+            if (visibility.showEmail && content.email != null && !content.email.trim().isEmpty()) {
                 binding.fourthItemLayout.setVisibility(View.VISIBLE);
                 binding.fourthItemText.setVisibility(View.VISIBLE);
             }
-            if (visibility.showFifthItem && content.fifthItem != null && !content.fifthItem.trim().isEmpty()) {
+            if (visibility.showWeb && content.website != null && !content.website.trim().isEmpty()) {
                 binding.secondGroup.setVisibility(View.VISIBLE);
                 binding.fifthItemText.setVisibility(View.VISIBLE);
                 binding.fifthItemSeparator.setVisibility(View.VISIBLE);
             }
-            if (visibility.showThirdItem && content.thirdItem != null && !content.thirdItem.trim().isEmpty()) {
+            if (visibility.showAddress && content.address != null && !content.address.trim().isEmpty()) {
                 binding.secondGroup.setVisibility(View.VISIBLE);
                 binding.thirdItemText.setVisibility(View.VISIBLE);
                 binding.thirdItemSeparator.setVisibility(View.VISIBLE);
@@ -338,7 +338,7 @@ public class FooterOne extends o {
             // Worked case: with the first flag on and firstItem "Menu", content is shown even if
             // all other items are blank. With all items blank, or with content or settings
             // missing, the placeholder is shown.
-            if ((visibility.showFirstItem && content.firstItem != null && !content.firstItem.trim().isEmpty()) || (visibility.showSecondItem && content.secondItem != null && !content.secondItem.trim().isEmpty()) || (visibility.showFourthItem && content.fourthItem != null && !content.fourthItem.trim().isEmpty()) || (visibility.showFifthItem && content.fifthItem != null && !content.fifthItem.trim().isEmpty()) || (visibility.showThirdItem && content.thirdItem != null && !content.thirdItem.trim().isEmpty())) {
+            if ((visibility.showName && content.name != null && !content.name.trim().isEmpty()) || (visibility.showPhone && content.phone != null && !content.phone.trim().isEmpty()) || (visibility.showEmail && content.email != null && !content.email.trim().isEmpty()) || (visibility.showWeb && content.website != null && !content.website.trim().isEmpty()) || (visibility.showAddress && content.address != null && !content.address.trim().isEmpty())) {
                 binding.placeholder.container.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
             } else {

@@ -14,17 +14,17 @@ import androidx.fragment.app.Fragment;
 import com.solletor.banner.R;
 import com.solletor.banner.database.DigitalBannerRoom;
 
-import bindings.FooterSixBinding;
+import databinding.FooterSixBinding;
 
-import model.FooterContent;
-import model.FooterVisibility;
+import k4.FooterContent;
+import k4.FooterVisibility;
 
-import events.ColorEvent;
-import events.ContentEvent;
-import events.ThemeColorEvent;
-import events.VisibilityEvent;
+import l4.ColorEvent;
+import l4.ContentEvent;
+import l4.ThemeColorEvent;
+import l4.VisibilityEvent;
 
-import lg.j_2;
+import com.squareup.otto.Subscribe;
 
 /**
  * Footer of five text entries. The top row is shown while any of the first three items is visible,
@@ -40,20 +40,20 @@ public class FooterSix extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Paired with the unregister call in M(). Every handler below dereferences binding, which
         // is assigned on the next line.
-        BusProvider.getInstance().register(this);
+        BusProvider.getBus().register(this);
         binding = (FooterSixBinding) DataBindingUtil.inflate(layoutInflater, R.layout.footer_six, viewGroup, false);
-        database = DigitalBannerRoom.getDatabase(j());
+        database = DigitalBannerRoom.getDatabase(getContext());
 
         if (database.getBannerDao().getFooterContent() != null) {
             content = database.getBannerDao().getFooterContent();
         } else {
             // With no stored row every entry is blank, which leads refreshVisibility to show the
             // empty state.
-            content.first = "";
-            content.second = "";
-            content.third = "";
-            content.fourth = "";
-            content.fifth = "";
+            content.name = "";
+            content.phone = "";
+            content.email = "";
+            content.website = "";
+            content.address = "";
         }
         // Placeholder only; refreshVisibility replaces it with the stored flags before anything
         // reads it.
@@ -61,34 +61,34 @@ public class FooterSix extends Fragment {
 
 
         // A stored row may still hold null fields, and null is shown as empty text.
-        if (content.second != null) {
-            binding.secondText.setText(content.second);
+        if (content.phone != null) {
+            binding.secondText.setText(content.phone);
         } else {
             binding.secondText.setText("");
         }
-        if (content.first != null) {
-            binding.firstText.setText(content.first);
+        if (content.name != null) {
+            binding.firstText.setText(content.name);
         } else {
             binding.firstText.setText("");
         }
-        if (content.fifth != null) {
-            binding.fifthText.setText(content.fifth);
+        if (content.address != null) {
+            binding.fifthText.setText(content.address);
         } else {
             binding.fifthText.setText("");
         }
-        if (content.third != null) {
-            binding.thirdText.setText(content.third);
+        if (content.email != null) {
+            binding.thirdText.setText(content.email);
         } else {
             binding.thirdText.setText("");
         }
-        if (content.fourth != null) {
-            binding.fourthText.setText(content.fourth);
+        if (content.website != null) {
+            binding.fourthText.setText(content.website);
         } else {
             binding.fourthText.setText("");
         }
         // Runs after the texts are set because it decides visibility from the same content.
         refreshVisibility();
-        return binding.F;
+        return binding.getRoot();
     }
 
     @Override
@@ -96,12 +96,12 @@ public class FooterSix extends Fragment {
 
     }
     @Override
-    public void M() {
-        X = true;
-        BusProvider.getInstance().unregister(this);
+    public void onDestroyView() {
+        super.onDestroyView();
+        BusProvider.getBus().unregister(this);
     }
 
-    @j_2
+    @Subscribe
     public void getMessage(ColorEvent event) {
         // parseColor accepts forms such as "#RRGGBB", "#AARRGGBB" or "red". Anything else throws
         // IllegalArgumentException before any view has been changed.
@@ -121,11 +121,11 @@ public class FooterSix extends Fragment {
 
         // The empty-state views are recolored too, so they match when that state is switched on
         // later.
-        binding.emptyState.message.setTextColor(color);
-        binding.emptyState.iconOne.setColorFilter(color);
-        binding.emptyState.iconTwo.setColorFilter(color);
-        binding.emptyState.iconThree.setColorFilter(color);
-        binding.emptyState.iconFour.setColorFilter(color);
+        binding.emptyState.messageText.setTextColor(color);
+        binding.emptyState.firstIcon.setColorFilter(color);
+        binding.emptyState.secondIcon.setColorFilter(color);
+        binding.emptyState.thirdIcon.setColorFilter(color);
+        binding.emptyState.fourthIcon.setColorFilter(color);
     }
 
     /**
@@ -139,36 +139,36 @@ public class FooterSix extends Fragment {
         if (content != null && visibilityState != null)
 
         {
-            if (visibilityState.first) {
-                if (content.first != null && !content.first.trim().isEmpty()) {
+            if (visibilityState.showName) {
+                if (content.name != null && !content.name.trim().isEmpty()) {
                     binding.firstItem.setVisibility(View.VISIBLE);
                     binding.firstText.setVisibility(View.VISIBLE);
                 }
             }
-            if (visibilityState.second) {
-                if (content.second != null && !content.second.trim().isEmpty()) {
+            if (visibilityState.showPhone) {
+                if (content.phone != null && !content.phone.trim().isEmpty()) {
                     binding.secondItem.setVisibility(View.VISIBLE);
                     binding.secondText.setVisibility(View.VISIBLE);
 
                 }
             }
-            if (visibilityState.third) {
-                if (content.third != null && !content.third.trim().isEmpty()) {
+            if (visibilityState.showEmail) {
+                if (content.email != null && !content.email.trim().isEmpty()) {
                     binding.thirdItem.setVisibility(View.VISIBLE);
                     binding.thirdText.setVisibility(View.VISIBLE);
                 }
             }
             // The fourth and fifth entries share bottomRow, so either one qualifying shows the
             // row.
-            if (visibilityState.fourth) {
-                if (content.fourth != null && !content.fourth.trim().isEmpty()) {
+            if (visibilityState.showWeb) {
+                if (content.website != null && !content.website.trim().isEmpty()) {
                     binding.bottomRow.setVisibility(View.VISIBLE);
                     binding.fourthText.setVisibility(View.VISIBLE);
                     binding.fourthSpacer.setVisibility(View.VISIBLE);
                 }
             }
-            if (visibilityState.fifth) {
-                if (content.fifth != null && !content.fifth.trim().isEmpty()) {
+            if (visibilityState.showAddress) {
+                if (content.address != null && !content.address.trim().isEmpty()) {
                     binding.bottomRow.setVisibility(View.VISIBLE);
                     binding.fifthText.setVisibility(View.VISIBLE);
                     binding.fifthSpacer.setVisibility(View.VISIBLE);
@@ -177,11 +177,11 @@ public class FooterSix extends Fragment {
 
             // Same per-entry test as above; a single qualifying entry is enough to show the
             // content instead of the empty state.
-            if ((visibilityState.first && content.first != null && !content.first.trim().isEmpty()) ||
-                    (visibilityState.second && content.second != null && !content.second.trim().isEmpty()) ||
-                    (visibilityState.third && content.third != null && !content.third.trim().isEmpty()) ||
-                    (visibilityState.fourth && content.fourth != null && !content.fourth.trim().isEmpty()) ||
-                    (visibilityState.fifth && content.fifth != null && !content.fifth.trim().isEmpty())) {
+            if ((visibilityState.showName && content.name != null && !content.name.trim().isEmpty()) ||
+                    (visibilityState.showPhone && content.phone != null && !content.phone.trim().isEmpty()) ||
+                    (visibilityState.showEmail && content.email != null && !content.email.trim().isEmpty()) ||
+                    (visibilityState.showWeb && content.website != null && !content.website.trim().isEmpty()) ||
+                    (visibilityState.showAddress && content.address != null && !content.address.trim().isEmpty())) {
 
                 binding.emptyState.container.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
@@ -209,7 +209,7 @@ public class FooterSix extends Fragment {
         }
     }
 
-    @j_2
+    @Subscribe
     public void getMessage(ThemeColorEvent event) {
         // Only the theme's first color is used, as a background tint.
         int color = android.graphics.Color.parseColor(event.theme.getFirstColor());
@@ -218,43 +218,43 @@ public class FooterSix extends Fragment {
         binding.themedViewTwo.setBackgroundTintList(ColorStateList.valueOf(color));
     }
 
-    @j_2
+    @Subscribe
     public void getMessage(final ContentEvent event) {
         // Replaces the field, so the refreshVisibility call at the end tests this text.
         content = event.content;
 
         // Blank entries are hidden here because refreshVisibility never hides anything.
-        if (content.first != null && !content.first.trim().isEmpty()) {
-            binding.firstText.setText(content.first);
+        if (content.name != null && !content.name.trim().isEmpty()) {
+            binding.firstText.setText(content.name);
         } else {
             binding.firstText.setText("");
             binding.firstItem.setVisibility(View.GONE);
             binding.firstText.setVisibility(View.GONE);
         }
-        if (content.second != null && !content.second.trim().isEmpty()) {
-            binding.secondText.setText(content.second);
+        if (content.phone != null && !content.phone.trim().isEmpty()) {
+            binding.secondText.setText(content.phone);
         } else {
             binding.secondText.setText("");
             binding.secondItem.setVisibility(View.GONE);
             binding.secondText.setVisibility(View.GONE);
         }
-        if (content.third != null && !content.third.trim().isEmpty()) {
-            binding.thirdText.setText(content.third);
+        if (content.email != null && !content.email.trim().isEmpty()) {
+            binding.thirdText.setText(content.email);
         } else {
             binding.thirdText.setText("");
             binding.thirdItem.setVisibility(View.GONE);
             binding.thirdText.setVisibility(View.GONE);
         }
         // A blank fourth entry leaves bottomRow as it is.
-        if (content.fourth != null && !content.fourth.trim().isEmpty()) {
-            binding.fourthText.setText(content.fourth);
+        if (content.website != null && !content.website.trim().isEmpty()) {
+            binding.fourthText.setText(content.website);
         } else {
             binding.fourthText.setText("");
             binding.fourthText.setVisibility(View.GONE);
             binding.fourthSpacer.setVisibility(View.GONE);
         }
-        if (content.fifth != null && !content.fifth.trim().isEmpty()) {
-            binding.fifthText.setText(content.fifth);
+        if (content.address != null && !content.address.trim().isEmpty()) {
+            binding.fifthText.setText(content.address);
         } else {
             binding.fifthText.setText("");
             // bottomRow is hidden even when the fourth entry has text; refreshVisibility below
@@ -268,8 +268,8 @@ public class FooterSix extends Fragment {
 
             // Checks flags only, not text. refreshVisibility below repeats the decision with the
             // text and may switch back to the empty state.
-            if (visibilityState.first || visibilityState.second || visibilityState.third ||
-                    visibilityState.fourth || visibilityState.fifth) {
+            if (visibilityState.showName || visibilityState.showPhone || visibilityState.showEmail ||
+                    visibilityState.showWeb || visibilityState.showAddress) {
                 binding.emptyState.container.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
             } else {
@@ -281,10 +281,10 @@ public class FooterSix extends Fragment {
 
     }
 
-    @j_2
+    @Subscribe
     public void getMessage(VisibilityEvent event) {
         // the event type selects which footer entry is toggled
-        switch (event.type) {
+        switch (event.position) {
             // Mapping: 0 is first, 1 second, 3 third, 2 fifth, 4 fourth. Other values toggle
             // nothing but still rerun the row and empty-state updates below.
             case 0:
@@ -356,7 +356,7 @@ public class FooterSix extends Fragment {
         }
 
         // The event's own value picks empty state or content, whichever entries are visible.
-        setEmptyState(event.emptyState);
+        setEmptyState(event.state);
 
     }
 

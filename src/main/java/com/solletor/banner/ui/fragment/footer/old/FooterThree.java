@@ -13,16 +13,16 @@ import androidx.fragment.app.Fragment;
 import com.solletor.banner.R;
 import com.solletor.banner.database.DigitalBannerRoom;
 
-import bindings.FooterThreeBinding;
+import databinding.FooterThreeBinding;
 
-import model.FooterContent;
-import model.FooterVisibility;
+import k4.FooterContent;
+import k4.FooterVisibility;
 
-import events.ColorEvent;
-import events.ContentEvent;
-import events.VisibilityEvent;
+import l4.ColorEvent;
+import l4.ContentEvent;
+import l4.VisibilityEvent;
 
-import lg.j_2;
+import com.squareup.otto.Subscribe;
 
 /**
  * Footer of five text entries with the same rules as the six-entry variant, but without a theme
@@ -39,54 +39,54 @@ public class FooterThree extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Paired with the unregister call in M(). The handlers below all use binding, which is
         // assigned on the next line.
-        BusProvider.getInstance().register(this);
+        BusProvider.getBus().register(this);
         binding = (FooterThreeBinding) DataBindingUtil.inflate(layoutInflater, R.layout.footer_three, viewGroup, false);
-        database = DigitalBannerRoom.getDatabase(j());
+        database = DigitalBannerRoom.getDatabase(getContext());
 
         if (database.getBannerDao().getFooterContent() != null) {
             content = database.getBannerDao().getFooterContent();
         } else {
             // With no stored row every entry is blank, so refreshVisibility ends in the empty
             // state.
-            content.first = "";
-            content.second = "";
-            content.third = "";
-            content.fourth = "";
-            content.fifth = "";
+            content.name = "";
+            content.phone = "";
+            content.email = "";
+            content.website = "";
+            content.address = "";
         }
         // Overwritten by refreshVisibility from the settings table before anything reads it.
         visibilityState = new FooterVisibility();
 
 
         // Fields of a stored row may still be null; null is shown as empty text.
-        if (content.second != null) {
-            binding.secondText.setText(content.second);
+        if (content.phone != null) {
+            binding.secondText.setText(content.phone);
         } else {
             binding.secondText.setText("");
         }
-        if (content.first != null) {
-            binding.firstText.setText(content.first);
+        if (content.name != null) {
+            binding.firstText.setText(content.name);
         } else {
             binding.firstText.setText("");
         }
-        if (content.fifth != null) {
-            binding.fifthText.setText(content.fifth);
+        if (content.address != null) {
+            binding.fifthText.setText(content.address);
         } else {
             binding.fifthText.setText("");
         }
-        if (content.third != null) {
-            binding.thirdText.setText(content.third);
+        if (content.email != null) {
+            binding.thirdText.setText(content.email);
         } else {
             binding.thirdText.setText("");
         }
-        if (content.fourth != null) {
-            binding.fourthText.setText(content.fourth);
+        if (content.website != null) {
+            binding.fourthText.setText(content.website);
         } else {
             binding.fourthText.setText("");
         }
         // Called after the texts are set, since it decides visibility from the same content.
         refreshVisibility();
-        return binding.F;
+        return binding.getRoot();
     }
 
     @Override
@@ -95,12 +95,12 @@ public class FooterThree extends Fragment {
     }
 
     @Override
-    public void M() {
-        X = true;
-        BusProvider.getInstance().unregister(this);
+    public void onDestroyView() {
+        super.onDestroyView();
+        BusProvider.getBus().unregister(this);
     }
 
-    @j_2
+    @Subscribe
     public void getMessage(ColorEvent event) {
         // parseColor throws IllegalArgumentException for strings it cannot read, such as "#12",
         // before any view is touched.
@@ -118,11 +118,11 @@ public class FooterThree extends Fragment {
         binding.fifthText.getCompoundDrawables()[0].setTint(color);
 
         // Empty-state views share the color so they match whenever that state is shown.
-        binding.emptyState.message.setTextColor(color);
-        binding.emptyState.iconOne.setColorFilter(color);
-        binding.emptyState.iconTwo.setColorFilter(color);
-        binding.emptyState.iconThree.setColorFilter(color);
-        binding.emptyState.iconFour.setColorFilter(color);
+        binding.emptyState.messageText.setTextColor(color);
+        binding.emptyState.firstIcon.setColorFilter(color);
+        binding.emptyState.secondIcon.setColorFilter(color);
+        binding.emptyState.thirdIcon.setColorFilter(color);
+        binding.emptyState.fourthIcon.setColorFilter(color);
     }
 
     /**
@@ -136,35 +136,35 @@ public class FooterThree extends Fragment {
         if (content != null && visibilityState != null)
 
         {
-            if (visibilityState.first) {
-                if (content.first != null && !content.first.trim().isEmpty()) {
+            if (visibilityState.showName) {
+                if (content.name != null && !content.name.trim().isEmpty()) {
                     binding.firstItem.setVisibility(View.VISIBLE);
                     binding.firstText.setVisibility(View.VISIBLE);
                 }
             }
-            if (visibilityState.second) {
-                if (content.second != null && !content.second.trim().isEmpty()) {
+            if (visibilityState.showPhone) {
+                if (content.phone != null && !content.phone.trim().isEmpty()) {
                     binding.secondItem.setVisibility(View.VISIBLE);
                     binding.secondText.setVisibility(View.VISIBLE);
 
                 }
             }
-            if (visibilityState.third) {
-                if (content.third != null && !content.third.trim().isEmpty()) {
+            if (visibilityState.showEmail) {
+                if (content.email != null && !content.email.trim().isEmpty()) {
                     binding.thirdItem.setVisibility(View.VISIBLE);
                     binding.thirdText.setVisibility(View.VISIBLE);
                 }
             }
             // Fourth and fifth share bottomRow; either one qualifying shows it.
-            if (visibilityState.fourth) {
-                if (content.fourth != null && !content.fourth.trim().isEmpty()) {
+            if (visibilityState.showWeb) {
+                if (content.website != null && !content.website.trim().isEmpty()) {
                     binding.bottomRow.setVisibility(View.VISIBLE);
                     binding.fourthText.setVisibility(View.VISIBLE);
                     binding.fourthSpacer.setVisibility(View.VISIBLE);
                 }
             }
-            if (visibilityState.fifth) {
-                if (content.fifth != null && !content.fifth.trim().isEmpty()) {
+            if (visibilityState.showAddress) {
+                if (content.address != null && !content.address.trim().isEmpty()) {
                     binding.bottomRow.setVisibility(View.VISIBLE);
                     binding.fifthText.setVisibility(View.VISIBLE);
                     binding.fifthSpacer.setVisibility(View.VISIBLE);
@@ -173,11 +173,11 @@ public class FooterThree extends Fragment {
 
             // Any one entry passing the same test shows the content; otherwise the empty state is
             // shown.
-            if ((visibilityState.first && content.first != null && !content.first.trim().isEmpty()) ||
-                    (visibilityState.second && content.second != null && !content.second.trim().isEmpty()) ||
-                    (visibilityState.third && content.third != null && !content.third.trim().isEmpty()) ||
-                    (visibilityState.fourth && content.fourth != null && !content.fourth.trim().isEmpty()) ||
-                    (visibilityState.fifth && content.fifth != null && !content.fifth.trim().isEmpty())) {
+            if ((visibilityState.showName && content.name != null && !content.name.trim().isEmpty()) ||
+                    (visibilityState.showPhone && content.phone != null && !content.phone.trim().isEmpty()) ||
+                    (visibilityState.showEmail && content.email != null && !content.email.trim().isEmpty()) ||
+                    (visibilityState.showWeb && content.website != null && !content.website.trim().isEmpty()) ||
+                    (visibilityState.showAddress && content.address != null && !content.address.trim().isEmpty())) {
 
                 binding.emptyState.container.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
@@ -204,42 +204,42 @@ public class FooterThree extends Fragment {
         }
     }
 
-    @j_2
+    @Subscribe
     public void getMessage(final ContentEvent event) {
         // Stored so the refreshVisibility call at the end tests the new text.
         content = event.content;
 
         // Hiding happens here because refreshVisibility cannot hide entries.
-        if (content.first != null && !content.first.trim().isEmpty()) {
-            binding.firstText.setText(content.first);
+        if (content.name != null && !content.name.trim().isEmpty()) {
+            binding.firstText.setText(content.name);
         } else {
             binding.firstText.setText("");
             binding.firstItem.setVisibility(View.GONE);
             binding.firstText.setVisibility(View.GONE);
         }
-        if (content.second != null && !content.second.trim().isEmpty()) {
-            binding.secondText.setText(content.second);
+        if (content.phone != null && !content.phone.trim().isEmpty()) {
+            binding.secondText.setText(content.phone);
         } else {
             binding.secondText.setText("");
             binding.secondItem.setVisibility(View.GONE);
             binding.secondText.setVisibility(View.GONE);
         }
-        if (content.third != null && !content.third.trim().isEmpty()) {
-            binding.thirdText.setText(content.third);
+        if (content.email != null && !content.email.trim().isEmpty()) {
+            binding.thirdText.setText(content.email);
         } else {
             binding.thirdText.setText("");
             binding.thirdItem.setVisibility(View.GONE);
             binding.thirdText.setVisibility(View.GONE);
         }
-        if (content.fourth != null && !content.fourth.trim().isEmpty()) {
-            binding.fourthText.setText(content.fourth);
+        if (content.website != null && !content.website.trim().isEmpty()) {
+            binding.fourthText.setText(content.website);
         } else {
             binding.fourthText.setText("");
             binding.fourthText.setVisibility(View.GONE);
             binding.fourthSpacer.setVisibility(View.GONE);
         }
-        if (content.fifth != null && !content.fifth.trim().isEmpty()) {
-            binding.fifthText.setText(content.fifth);
+        if (content.address != null && !content.address.trim().isEmpty()) {
+            binding.fifthText.setText(content.address);
         } else {
             binding.fifthText.setText("");
             // Hides bottomRow even when the fourth has text; refreshVisibility below restores it
@@ -253,8 +253,8 @@ public class FooterThree extends Fragment {
 
             // A flag-only check. The refreshVisibility call below also looks at the text and has
             // the final say.
-            if (visibilityState.first || visibilityState.second || visibilityState.third ||
-                    visibilityState.fourth || visibilityState.fifth) {
+            if (visibilityState.showName || visibilityState.showPhone || visibilityState.showEmail ||
+                    visibilityState.showWeb || visibilityState.showAddress) {
                 binding.emptyState.container.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
             } else {
@@ -265,10 +265,10 @@ public class FooterThree extends Fragment {
 
     }
 
-    @j_2
+    @Subscribe
     public void getMessage(VisibilityEvent event) {
         // the event type selects which footer entry is toggled
-        switch (event.type) {
+        switch (event.position) {
             // Types map 0 to first, 1 to second, 3 to third, 2 to fifth and 4 to fourth. Unknown
             // types change no entry, but the rows and empty state below are still updated.
             case 0:
@@ -338,7 +338,7 @@ public class FooterThree extends Fragment {
         }
 
         // The event's value alone decides empty state versus content.
-        setEmptyState(event.emptyState);
+        setEmptyState(event.state);
 
     }
 

@@ -10,28 +10,28 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
 
 import com.solletor.banner.R;
 import com.solletor.banner.database.DigitalBannerRoom;
 
-import binding.FooterTwoBinding;
+import databinding.FooterTwoBinding;
 
-import model.FooterContent;
-import model.FooterVisibility;
+import k4.FooterContent;
+import k4.FooterVisibility;
 
-import event.ColorEvent;
-import event.ContentEvent;
-import event.ThemeColorEvent;
-import event.VisibilityEvent;
+import l4.ColorEvent;
+import l4.ContentEvent;
+import l4.ThemeColorEvent;
+import l4.VisibilityEvent;
 
-import eventbus.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Footer with up to five text entries. Texts and flags come from the database, then change through
  * bus events. Entries are only shown when their flag is set and their text is not blank.
  */
-public class FooterTwo extends o {
+public class FooterTwo extends Fragment {
 
     public FooterTwoBinding binding;
     public FooterContent content = new FooterContent();
@@ -39,59 +39,59 @@ public class FooterTwo extends o {
     public DigitalBannerRoom database;
 
     @Override
-    public void V(View view, Bundle savedInstanceState) {}
+    public void onViewCreated(View view, Bundle savedInstanceState) {}
 
     @Override
-    public View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        BusProvider.getInstance().register(this);
+        BusProvider.getBus().register(this);
 
         binding = DataBindingUtil.inflate(inflater, R.layout.footer_two, container, false);
 
-        database = DigitalBannerRoom.getInstance(j());
+        database = DigitalBannerRoom.getDatabase(getContext());
 
         // With no stored row, all five texts become empty strings, so every entry counts as blank
         // below.
-        if(database.footerContentDao().getFooterContent() != null){
-            content = database.footerContentDao().getFooterContent();
+        if(database.getBannerDao().getFooterContent() != null){
+            content = database.getBannerDao().getFooterContent();
         } else {
-            content.secondText = "";
-            content.firstText = "";
-            content.thirdText = "";
-            content.fourthText = "";
-            content.fifthText = "";
+            content.phone = "";
+            content.name = "";
+            content.address = "";
+            content.email = "";
+            content.website = "";
         }
 
         // Placeholder until updateContentVisibility reads the stored flags, which may be null.
         visibilityFlags = new FooterVisibility();
 
         // A null field in a stored row is shown as empty text.
-        if(content.secondText != null){
-            binding.secondTextView.setText(content.secondText);
+        if(content.phone != null){
+            binding.secondTextView.setText(content.phone);
         } else {
             binding.secondTextView.setText("");
         }
 
-        if(content.firstText != null){
-            binding.firstTextView.setText(content.firstText);
+        if(content.name != null){
+            binding.firstTextView.setText(content.name);
         } else {
             binding.firstTextView.setText("");
         }
 
-        if(content.thirdText != null){
-            binding.thirdTextView.setText(content.thirdText);
+        if(content.address != null){
+            binding.thirdTextView.setText(content.address);
         } else {
             binding.thirdTextView.setText("");
         }
 
-        if(content.fourthText != null){
-            binding.fourthTextView.setText(content.fourthText);
+        if(content.email != null){
+            binding.fourthTextView.setText(content.email);
         } else {
             binding.fourthTextView.setText("");
         }
 
-        if(content.fifthText != null){
-            binding.fifthTextView.setText(content.fifthText);
+        if(content.website != null){
+            binding.fifthTextView.setText(content.website);
         } else {
             binding.fifthTextView.setText("");
         }
@@ -100,13 +100,13 @@ public class FooterTwo extends o {
         // visible, so nothing here hides an entry.
         updateContentVisibility();
 
-        return binding.F;
+        return binding.getRoot();
     }
 
     @Override
-    public void M() {
-        X = true;
-        BusProvider.getInstance().unregister(this);
+    public void onDestroyView() {
+        super.onDestroyView();
+        BusProvider.getBus().unregister(this);
     }
 
     @Subscribe
@@ -128,7 +128,7 @@ public class FooterTwo extends o {
         binding.fifthTextView.getCompoundDrawables()[0].setTint(colorInt);
         binding.thirdTextView.getCompoundDrawables()[0].setTint(colorInt);
 
-        binding.emptyState.label.setTextColor(colorInt);
+        binding.emptyState.messageText.setTextColor(colorInt);
         binding.emptyState.firstIcon.setColorFilter(colorInt);
         binding.emptyState.secondIcon.setColorFilter(colorInt);
         binding.emptyState.thirdIcon.setColorFilter(colorInt);
@@ -140,41 +140,41 @@ public class FooterTwo extends o {
      * bottomGroup, and either one shows it.
      */
     public void updateContentVisibility() {
-        visibilityFlags = database.footerVisibilityDao().getFooterVisibility();
+        visibilityFlags = database.getSettingsDao().getFooterVisibility();
 
         // With no content or no stored flags, the empty state is shown.
         if(content != null && visibilityFlags != null) {
-            if (visibilityFlags.showFirst) {
-                if (content.firstText != null && !content.firstText.trim().isEmpty()) {
+            if (visibilityFlags.showName) {
+                if (content.name != null && !content.name.trim().isEmpty()) {
                     binding.firstContainer.setVisibility(View.VISIBLE);
                     binding.firstTextView.setVisibility(View.VISIBLE);
                 }
             }
 
-            if (visibilityFlags.showSecond) {
-                if (content.secondText != null && !content.secondText.trim().isEmpty()) {
+            if (visibilityFlags.showPhone) {
+                if (content.phone != null && !content.phone.trim().isEmpty()) {
                     binding.secondContainer.setVisibility(View.VISIBLE);
                     binding.secondTextView.setVisibility(View.VISIBLE);
                 }
             }
 
-            if (visibilityFlags.showFourth) {
-                if (content.fourthText != null && !content.fourthText.trim().isEmpty()) {
+            if (visibilityFlags.showEmail) {
+                if (content.email != null && !content.email.trim().isEmpty()) {
                     binding.fourthContainer.setVisibility(View.VISIBLE);
                     binding.fourthTextView.setVisibility(View.VISIBLE);
                 }
             }
 
-            if (visibilityFlags.showFifth) {
-                if (content.fifthText != null && !content.fifthText.trim().isEmpty()) {
+            if (visibilityFlags.showWeb) {
+                if (content.website != null && !content.website.trim().isEmpty()) {
                     binding.bottomGroup.setVisibility(View.VISIBLE);
                     binding.fifthTextView.setVisibility(View.VISIBLE);
                     binding.fifthDivider.setVisibility(View.VISIBLE);
                 }
             }
 
-            if (visibilityFlags.showThird) {
-                if (content.thirdText != null && !content.thirdText.trim().isEmpty()) {
+            if (visibilityFlags.showAddress) {
+                if (content.address != null && !content.address.trim().isEmpty()) {
                     binding.bottomGroup.setVisibility(View.VISIBLE);
                     binding.thirdTextView.setVisibility(View.VISIBLE);
                     binding.thirdDivider.setVisibility(View.VISIBLE);
@@ -183,11 +183,11 @@ public class FooterTwo extends o {
 
             // Same test as the branches above. For example, all flags true but every text "  "
             // still shows the empty state.
-            if (!((visibilityFlags.showFirst && content.firstText != null && !content.firstText.trim().isEmpty()) ||
-                    (visibilityFlags.showSecond && content.secondText != null && !content.secondText.trim().isEmpty()) ||
-                    (visibilityFlags.showFourth && content.fourthText != null && !content.fourthText.trim().isEmpty()) ||
-                    (visibilityFlags.showFifth && content.fifthText != null && !content.fifthText.trim().isEmpty()) ||
-                    (visibilityFlags.showThird && content.thirdText != null && !content.thirdText.trim().isEmpty()))) {
+            if (!((visibilityFlags.showName && content.name != null && !content.name.trim().isEmpty()) ||
+                    (visibilityFlags.showPhone && content.phone != null && !content.phone.trim().isEmpty()) ||
+                    (visibilityFlags.showEmail && content.email != null && !content.email.trim().isEmpty()) ||
+                    (visibilityFlags.showWeb && content.website != null && !content.website.trim().isEmpty()) ||
+                    (visibilityFlags.showAddress && content.address != null && !content.address.trim().isEmpty()))) {
 
                 setSectionVisibility(0);
 
@@ -217,7 +217,7 @@ public class FooterTwo extends o {
     @Subscribe
     public void getMessage(ThemeColorEvent theme) {
         // Only the first theme color is used, for both backgrounds.
-        int firstColor = Color.parseColor(theme.colors.getFirstColor());
+        int firstColor = Color.parseColor(theme.theme.getFirstColor());
         binding.primaryBackground.setBackgroundTintList(ColorStateList.valueOf(firstColor));
         binding.secondaryBackground.setBackgroundTintList(ColorStateList.valueOf(firstColor));
     }
@@ -229,39 +229,39 @@ public class FooterTwo extends o {
 
         // A blank text hides its entry. A non-blank one only sets the text, and
         // updateContentVisibility at the end decides whether it shows.
-        if(content.firstText != null && !content.firstText.trim().isEmpty()){
-            binding.firstTextView.setText(content.firstText);
+        if(content.name != null && !content.name.trim().isEmpty()){
+            binding.firstTextView.setText(content.name);
         } else {
             binding.firstTextView.setText("");
             binding.firstContainer.setVisibility(View.GONE);
             binding.firstTextView.setVisibility(View.GONE);
         }
 
-        if(content.secondText != null && !content.secondText.trim().isEmpty()){
-            binding.secondTextView.setText(content.secondText);
+        if(content.phone != null && !content.phone.trim().isEmpty()){
+            binding.secondTextView.setText(content.phone);
         } else {
             binding.secondTextView.setText("");
             binding.secondContainer.setVisibility(View.GONE);
             binding.secondTextView.setVisibility(View.GONE);
         }
 
-        if(content.fourthText != null && !content.fourthText.trim().isEmpty()){
-            binding.fourthTextView.setText(content.fourthText);
+        if(content.email != null && !content.email.trim().isEmpty()){
+            binding.fourthTextView.setText(content.email);
         } else {
             binding.fourthTextView.setText("");
             binding.fourthContainer.setVisibility(View.GONE);
             binding.fourthTextView.setVisibility(View.GONE);
         }
 
-        if(content.fifthText != null && !content.fifthText.trim().isEmpty()){
-            binding.fifthTextView.setText(content.fifthText);
+        if(content.website != null && !content.website.trim().isEmpty()){
+            binding.fifthTextView.setText(content.website);
         } else {
             binding.fifthTextView.setText("");
             binding.fifthTextView.setVisibility(View.GONE);
         }
 
-        if(content.thirdText != null && !content.thirdText.trim().isEmpty()){
-            binding.thirdTextView.setText(content.thirdText);
+        if(content.address != null && !content.address.trim().isEmpty()){
+            binding.thirdTextView.setText(content.address);
         } else {
             binding.thirdTextView.setText("");
             // This hides the whole bottomGroup, fifth entry included. The call at the end shows it
@@ -274,7 +274,7 @@ public class FooterTwo extends o {
         // These are the flags last read by updateContentVisibility, or the placeholder from K. If
         // all five are false, the empty state is shown.
         if(visibilityFlags != null){
-            if (!visibilityFlags.showFirst && !visibilityFlags.showSecond && !visibilityFlags.showFourth && !visibilityFlags.showFifth && !visibilityFlags.showThird) {
+            if (!visibilityFlags.showName && !visibilityFlags.showPhone && !visibilityFlags.showEmail && !visibilityFlags.showWeb && !visibilityFlags.showAddress) {
 
                 setSectionVisibility(0);
 
@@ -370,7 +370,7 @@ public class FooterTwo extends o {
 
         // sectionState decides alone between empty state and content: 0 shows the empty state even
         // when entries are visible.
-        setSectionVisibility(visibilityEvent.sectionState);
+        setSectionVisibility(visibilityEvent.state);
     }
 
 }
