@@ -6,10 +6,9 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.solletor.banner.app.DigitalBanner
 import com.google.android.exoplayer2.upstream.DataSpec
-import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
-import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
-import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory
-import com.google.android.exoplayer2.upstream.cache.CacheUtil
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
+import com.google.android.exoplayer2.upstream.cache.CacheWriter
 import com.google.android.exoplayer2.util.Util
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -24,9 +23,8 @@ class PreCachingService(appContext: Context, params: WorkerParameters) :
             // KEY_STORY_DATA must hold a String array. A missing key or another type gives null,
             // and then nothing is cached.
             val urls = inputData.keyValueMap["KEY_STORY_DATA"] as? Array<String>
-            val source = CacheDataSourceFactory(
-                cache,
-                DefaultHttpDataSourceFactory(Util.getUserAgent(applicationContext, "exo"))
+            val source = CacheDataSource.Factory().setCache(cache).setUpstreamDataSourceFactory(
+                DefaultHttpDataSource.Factory().setUserAgent(Util.getUserAgent(applicationContext, "exo"))
             )
 
             // Caches the first 500 KB of every URL in parallel.
@@ -35,21 +33,16 @@ class PreCachingService(appContext: Context, params: WorkerParameters) :
                     // Only bytes 0 to 500 * 1024 = 512,000 of each URL are cached. The null key
                     // lets DEFAULT_CACHE_KEY_FACTORY derive the key from the URI.
                     val dataSpec = DataSpec(Uri.parse(it), 0, 500 * 1024L, null)
-                    val dataSource = DefaultDataSourceFactory(
-                        applicationContext,
-                        DefaultHttpDataSourceFactory(Util.getUserAgent(applicationContext, "exo"))
-                    ).createDataSource()
+                    val dataSource = source.createDataSource()
                     // Each download catches its own exception, so one failing URL does not cancel
                     // the others in this coroutineScope.
                     try {
-                        CacheUtil.cache(
-                            dataSpec,
-                            cache,
-                            CacheUtil.DEFAULT_CACHE_KEY_FACTORY,
+                        CacheWriter(
                             dataSource,
-                            CacheUtil.ProgressListener { _, _, _ -> },
-                            null
-                        )
+                            dataSpec,
+                            null,
+                            CacheWriter.ProgressListener { _, _, _ -> }
+                        ).cache()
                     } catch (e: Exception) {
                        e.localizedMessage
                     }
