@@ -13,9 +13,8 @@ import com.solletor.banner.app.DigitalBanner;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.Gson;
 
-import i4.ActivityPickColorBinding;
+import databinding.ActivityPickColorBinding;
 
-import o4.BackClickListener;
 import o4.CloseClickListener;
 import o4.ColorScrollListener;
 import o4.ColorSelectListener;
@@ -23,7 +22,7 @@ import o4.SaveClickListener;
 
 import p4.ColorAdapter;
 
-import x3.AdManager;
+import ads.AdManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -79,7 +78,7 @@ public class PickColorActivity extends AppCompatActivity {
 
         doneButton = binding.doneButton;
 
-        backButton.setOnClickListener(new BackClickListener(this, 0));
+        backButton.setOnClickListener(view -> finish());
         closeButton.setOnClickListener(new CloseClickListener(this, 0));
         colorRecycler.addOnScrollListener(new ColorScrollListener(this));
         doneButton.setOnClickListener(new SaveClickListener(this, 0));

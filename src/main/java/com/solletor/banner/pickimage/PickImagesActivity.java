@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -30,9 +31,10 @@ import com.solletor.banner.app.DigitalBanner;
 import com.solletor.banner.network.RetrofitClients;
 import com.solletor.banner.ui.activity.CropCutActivity;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.google.gson.Gson;
 
-import i4.ActivityPickImagesBinding;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
+
+import databinding.ActivityPickImagesBinding;
 
 import o4.ActionTextClickListener;
 import o4.FabClickListener;
@@ -47,9 +49,9 @@ import p4.ImageAdapter;
 import q4.ImageFolder;
 import q4.ImageItem;
 
-import w4.ImagePicker;
+import utils.ImagePicker;
 
-import x3.AdManager;
+import ads.AdManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -64,6 +66,9 @@ import java.util.concurrent.Executors;
  */
 public class PickImagesActivity extends AppCompatActivity {
     public static final int DEFAULT_POSITION = 0;
+    // reading other apps' images: READ_MEDIA_IMAGES from Android 13, READ_EXTERNAL_STORAGE before
+    public static final String STORAGE_PERMISSION = Build.VERSION.SDK_INT >= 33
+            ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
     public final int[] cameraIcons = {R.drawable.ic_camera_white};
     public final String[] cameraLabels = {"Camera"};
     public int width, height; // size passed on to the crop screen
@@ -137,11 +142,11 @@ public class PickImagesActivity extends AppCompatActivity {
         // Without the permission, view setup and loading wait for onRequestPermissionsResult with
         // request code 100.
         if (ContextCompat.checkSelfPermission(PickImagesActivity.this,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
+                STORAGE_PERMISSION) !=
                 PackageManager.PERMISSION_GRANTED) {
 
             ActivityCompat.requestPermissions(PickImagesActivity.this, new String[]{
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE
+                    STORAGE_PERMISSION
             }, 100);
             checkPermission = false;
         } else
@@ -279,7 +284,7 @@ public class PickImagesActivity extends AppCompatActivity {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(ee.f_2.c.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override
@@ -303,8 +308,6 @@ public class PickImagesActivity extends AppCompatActivity {
                     // comes back through cropLauncher, which finishes this screen.
                     Intent intent = new Intent(PickImagesActivity.this, CropCutActivity.class);
                     intent.putExtras(imgBundle);
-                    Gson gson = new Gson();
-                    String json = gson.toJson(imgBundle);
                     cropLauncher.launch(intent, null);
                 } catch (Exception e) {
                     e.getLocalizedMessage();
@@ -330,7 +333,7 @@ public class PickImagesActivity extends AppCompatActivity {
             initViews();
             loader.show("Please wait.");
 
-            executor.execute(new androidx.emoji2.text.l_2(this, 1));
+            executor.execute(new LoadImagesTask(this, 1));
         }
     }
 
