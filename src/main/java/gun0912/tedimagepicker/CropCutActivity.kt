@@ -4,10 +4,6 @@ import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.graphics.drawable.Drawable
 import android.os.Bundle
-import android.renderscript.Allocation
-import android.renderscript.Element
-import android.renderscript.RenderScript
-import android.renderscript.ScriptIntrinsicBlur
 import android.util.Log
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
@@ -19,7 +15,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.csiw.corpcut.CropCutView
 import com.solletor.banner.R
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import bindings.ActivityCropCutsBinding
+import databinding.ActivityCropCutsBinding
 import android.content.Context
 
 /**
@@ -98,21 +94,10 @@ class CropCutActivity : AppCompatActivity() {
         }
 
         /**
-         * The bitmap must be ARGB_8888 to match the U8_4 element. A radius of 25 is the largest
-         * ScriptIntrinsicBlur accepts.
+         * The same blurred backdrop as the crop screen the app starts (radius 25).
          */
         private fun generateBackground(context: Context?, bitmap: Bitmap): Bitmap {
-            val output = Bitmap.createBitmap(bitmap)
-            val rs = RenderScript.create(context)
-            val input = Allocation.createFromBitmap(rs, bitmap)
-            val outputAllocation = Allocation.createFromBitmap(rs, output)
-            val scriptIntrinsicBlur: ScriptIntrinsicBlur
-            scriptIntrinsicBlur = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs))
-            scriptIntrinsicBlur.setRadius(25f)
-            scriptIntrinsicBlur.setInput(input)
-            scriptIntrinsicBlur.forEach(outputAllocation)
-            outputAllocation.copyTo(output)
-            return output
+            return com.solletor.banner.ui.activity.CropCutActivity.blur(bitmap)
         }
 
 

@@ -1,0 +1,30 @@
+package handlers;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.csiw.corpcut.CropCutView;
+import com.solletor.banner.R;
+
+/**
+ * The crop button of the second crop screen (gun0912.tedimagepicker.CropCutActivity): crops and
+ * shows the crop in the ratio box. (The int is the case number of the merged listener the code
+ * was built from.)
+ */
+public class ActivityActionListener implements View.OnClickListener {
+
+    private final Activity activity;
+
+    public ActivityActionListener(Activity activity, int kind) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        CropCutView cropView = activity.findViewById(R.id.crop_view);
+        ((ImageView) activity.findViewById(R.id.image)).setImageBitmap(cropView.getCroppedImage());
+        activity.findViewById(R.id.top_container).setVisibility(View.GONE);
+        activity.findViewById(R.id.crop_container).setVisibility(View.VISIBLE);
+    }
+}
