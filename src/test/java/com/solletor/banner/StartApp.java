@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -55,22 +56,26 @@ public class StartApp {
         }
         File screens = new File(System.getProperty("banner.screens", "target/screens"));
         screens.mkdirs();
+        android.content.ComponentName caller = null;
         for (int screen = 1; intent != null && screen <= MAX_SCREENS; screen++) {
             if (intent.getComponent() == null) {
                 System.out.println("-> " + intent + " (handled outside the app)");
                 break;
             }
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            org.robolectric.android.controller.ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+            if (caller != null) shadowOf(controller.get()).setCallingActivity(caller);
+            Activity activity = controller.setup().get();
             settle();
-            Intent next = shadowOf(activity).getNextStartedActivity();
+            ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
             while (next == null && !clicks.isEmpty() && click(activity, clicks.get(0))) {
                 clicks.remove(0);
                 settle();
-                next = shadowOf(activity).getNextStartedActivity();
+                next = shadowOf(activity).getNextStartedActivityForResult();
             }
             report(activity, new File(screens, String.format("%02d_%s.png", screen, cls.getSimpleName())));
-            intent = next;
+            intent = next == null ? null : next.intent;
+            caller = next != null && next.requestCode >= 0 ? activity.getComponentName() : null;
         }
     }
 

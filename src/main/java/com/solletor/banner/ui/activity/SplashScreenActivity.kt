@@ -16,7 +16,7 @@ import com.solletor.banner.network.RetrofitClients
 import databinding.ActivitySplashScreenBinding
 import gyroscope.GyroscopeListener
 import handlers.SplashRunnable
-import helpers.ActivityHelper
+import helper.ActivityHelper
 
 @SuppressLint("CustomSplashScreen")
 class SplashScreenActivity : AppCompatActivity() {
