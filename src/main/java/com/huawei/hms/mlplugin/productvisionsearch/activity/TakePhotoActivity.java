@@ -474,6 +474,8 @@ public class TakePhotoActivity extends AppCompatActivity implements View.OnClick
         } else if (v.getId() == R.id.ml_pvs_rl_net_error) {
             Intent intent = new Intent(android.provider.Settings.ACTION_SETTINGS);
             startActivity(intent);
+        } else if (v.getId() == R.id.ml_pvs_img_close) {
+            finish();
         } else {
             Logger.info(TAG, "Error Click");
         }
