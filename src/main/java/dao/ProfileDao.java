@@ -45,4 +45,7 @@ public interface ProfileDao {
 
     /** Stores the tagline (COMPANY_NAME). */
     void updateText(Integer profileId, String text);
+
+    /** Removes the profile (its SELECTED_OPTION, TEXT_POINT and IMAGE_POINT rows go with it). */
+    void delete(Integer profileId);
 }

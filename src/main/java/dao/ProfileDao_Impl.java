@@ -33,6 +33,8 @@ public final class ProfileDao_Impl implements ProfileDao {
 
     private final SharedSQLiteStatement __preparedStmtOfUpdateText;
 
+    private final SharedSQLiteStatement __preparedStmtOfDelete;
+
     public ProfileDao_Impl(RoomDatabase __db) {
         this.__db = __db;
         this.__insertionAdapterOfFooterContent = new EntityInsertionAdapter<FooterContent>(__db) {
@@ -61,6 +63,7 @@ public final class ProfileDao_Impl implements ProfileDao {
         this.__preparedStmtOfSetSelected = DaoUtil.sharedStatement(__db, "UPDATE PROFILE SET IS_DEFAULT = ? WHERE PROFILE_ID = ?");
         this.__preparedStmtOfReset = DaoUtil.sharedStatement(__db, "UPDATE PROFILE SET IS_DEFAULT = 0");
         this.__preparedStmtOfUpdateText = DaoUtil.sharedStatement(__db, "UPDATE PROFILE SET COMPANY_NAME = ? WHERE PROFILE_ID = ?");
+        this.__preparedStmtOfDelete = DaoUtil.sharedStatement(__db, "DELETE FROM PROFILE WHERE PROFILE_ID = ?");
     }
 
     @Override
@@ -121,6 +124,14 @@ public final class ProfileDao_Impl implements ProfileDao {
         bindString(_stmt, 1, text);
         bindInteger(_stmt, 2, profileId);
         DaoUtil.executeUpdateDelete(__db, __preparedStmtOfUpdateText, _stmt);
+    }
+
+    @Override
+    public void delete(Integer profileId) {
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
+        bindInteger(_stmt, 1, profileId);
+        DaoUtil.executeUpdateDelete(__db, __preparedStmtOfDelete, _stmt);
     }
 
     private static FooterContent __entityCursorConverter_k4FooterContent(Cursor cursor) {

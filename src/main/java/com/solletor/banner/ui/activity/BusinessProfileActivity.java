@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,16 +25,14 @@ import com.solletor.banner.network.RetrofitClients;
 
 import adapter.BusinessProfileAdapter;
 
-import bannerads.AdManager;
+import ads.AdManager;
 
 import databinding.ActivityBusinessProfileBinding;
 import databinding.OptionMenuViewBinding;
 
-import ee.f_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-import entities.FooterContent;
-
-import f.h_2;
+import k4.FooterContent;
 
 import handlers.BusinessInfoCallback;
 import handlers.CreateProfileClickListener;
@@ -55,7 +54,7 @@ import utils.FileUtils;
  * Lists saved footer profiles from Room. Each row opens a popup with select, edit and delete
  * options.
  */
-public class BusinessProfileActivity extends h_2 implements OnProfileOptionClickListener {
+public class BusinessProfileActivity extends AppCompatActivity implements OnProfileOptionClickListener {
 
     public static final int defaultIndex = 0;
     public Context appContext;
@@ -69,7 +68,7 @@ public class BusinessProfileActivity extends h_2 implements OnProfileOptionClick
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(f_2.c.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override
@@ -134,13 +133,13 @@ public class BusinessProfileActivity extends h_2 implements OnProfileOptionClick
         profiles = new ArrayList<>();
         final TextView textView = binding.toolbarTitle;
 
-        N(binding.toolbar);
-        Objects.requireNonNull(L()).m(true);
+        setSupportActionBar(binding.toolbar);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         textView.setText(getResources().getString(R.string.string_business_profile));
         Button createProfile = binding.buttonCreateProfile;
         recyclerView = binding.recyclerProfiles;
         LinearLayoutManager layoutManager = new LinearLayoutManager(appContext);
-        layoutManager.n1(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         (profiles = database.getBannerDao().getAll()).size();
         // The logo folder path is passed with a trailing separator.
@@ -176,7 +175,7 @@ public class BusinessProfileActivity extends h_2 implements OnProfileOptionClick
         binding.loadingView.setVisibility(View.VISIBLE);
         RetrofitClients.getApi().getBusinessInfo(DigitalBanner.getApiKey(),
                 Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID))
-                .G(new BusinessInfoCallback(this));
+                .enqueue(new BusinessInfoCallback(this));
     }
 
     @Override

@@ -1,0 +1,30 @@
+package handlers;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.solletor.banner.ui.activity.BusinessProfileActivity;
+
+/**
+ * "Edit" in a profile's options: the profile form (ProfileActivity) filled from this profile, in
+ * update mode; the list is read again when the screen comes back.
+ */
+public class ProfileEditClickListener implements View.OnClickListener {
+
+    private final BusinessProfileActivity activity;
+    private final int position;
+
+    public ProfileEditClickListener(BusinessProfileActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.optionsPopup.dismiss();
+        activity.startActivity(new Intent().setClassName(activity, CreateProfileClickListener.PROFILE_SCREEN)
+                .putExtra("UPDATE", true)
+                .putExtra("PROFILE", new Gson().toJson(activity.profiles.get(position))));
+    }
+}
