@@ -17,8 +17,9 @@ import retrofit2.Response;
 
 /**
  * The device's profiles from the server: those the phone does not have yet (made elsewhere) are
- * stored, unselected, and the list is read again. Stored profiles keep their rows (a replace would
- * drop their saved texts, logo place and footer options with them).
+ * stored, unselected. Stored profiles keep their rows (a replace would drop their saved texts,
+ * logo place and footer options with them). Either way the list is read again from the database,
+ * so a profile saved in the form meanwhile shows.
  */
 public class BusinessInfoCallback implements Callback<BusinessInfoRes> {
 
@@ -30,25 +31,28 @@ public class BusinessInfoCallback implements Callback<BusinessInfoRes> {
 
     @Override
     public void onResponse(@NonNull Call<BusinessInfoRes> call, @NonNull Response<BusinessInfoRes> response) {
-        activity.binding.loadingView.setVisibility(View.GONE);
         List<FooterContent> remote = response.body() == null ? null : response.body().getProfileEntity();
-        if (!response.isSuccessful() || remote == null) {
-            return;
-        }
         ProfileDao dao = activity.database.getBannerDao();
-        for (FooterContent profile : remote) {
-            if (dao.getCategoryId(profile.id) == 0) { // 0: no stored row with this id
-                profile.selected = 0;
-                dao.insert(profile);
+        if (response.isSuccessful() && remote != null) {
+            for (FooterContent profile : remote) {
+                if (dao.getCategoryId(profile.id) == 0) { // 0: no stored row with this id
+                    profile.selected = 0;
+                    dao.insert(profile);
+                }
             }
         }
-        activity.profiles.clear();
-        activity.profiles.addAll(dao.getAll());
-        activity.adapter.notifyDataSetChanged();
+        showStored();
     }
 
     @Override
     public void onFailure(@NonNull Call<BusinessInfoRes> call, @NonNull Throwable t) {
+        showStored();
+    }
+
+    private void showStored() {
         activity.binding.loadingView.setVisibility(View.GONE);
+        activity.profiles.clear();
+        activity.profiles.addAll(activity.database.getBannerDao().getAll());
+        activity.adapter.notifyDataSetChanged();
     }
 }

@@ -4,15 +4,13 @@ import android.content.Intent;
 import android.view.View;
 
 import com.solletor.banner.ui.activity.BusinessProfileActivity;
+import com.solletor.banner.ui.activity.ProfileActivity;
 
 /**
  * "Create Profile": the empty profile form (ProfileActivity) for a new profile; the list is read
  * again when the screen comes back.
  */
 public class CreateProfileClickListener implements View.OnClickListener {
-
-    // ProfileActivity by name until it is in the build: then new Intent(activity, ProfileActivity.class)
-    static final String PROFILE_SCREEN = "com.solletor.banner.ui.activity.ProfileActivity";
 
     private final BusinessProfileActivity activity;
 
@@ -22,7 +20,7 @@ public class CreateProfileClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.startActivity(new Intent().setClassName(activity, PROFILE_SCREEN)
+        activity.startActivity(new Intent(activity, ProfileActivity.class)
                 .putExtra("UPDATE", true)
                 .putExtra("IS_NEW", true)
                 .putExtra("NEW_PROFILE", true));

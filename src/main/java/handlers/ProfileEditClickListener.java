@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.solletor.banner.ui.activity.BusinessProfileActivity;
+import com.solletor.banner.ui.activity.ProfileActivity;
 
 /**
  * "Edit" in a profile's options: the profile form (ProfileActivity) filled from this profile, in
@@ -23,7 +24,7 @@ public class ProfileEditClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.optionsPopup.dismiss();
-        activity.startActivity(new Intent().setClassName(activity, CreateProfileClickListener.PROFILE_SCREEN)
+        activity.startActivity(new Intent(activity, ProfileActivity.class)
                 .putExtra("UPDATE", true)
                 .putExtra("PROFILE", new Gson().toJson(activity.profiles.get(position))));
     }

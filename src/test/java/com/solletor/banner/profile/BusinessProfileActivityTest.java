@@ -15,6 +15,7 @@ import com.solletor.banner.database.DigitalBannerRoom;
 import com.solletor.banner.network.RetrofitClients;
 import com.solletor.banner.network.RetrofitInterFace;
 import com.solletor.banner.ui.activity.BusinessProfileActivity;
+import com.solletor.banner.ui.activity.ProfileActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -105,13 +106,13 @@ public class BusinessProfileActivityTest {
 
         activity.binding.buttonCreateProfile.performClick();
         Intent create = shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.solletor.banner.ui.activity.ProfileActivity", create.getComponent().getClassName());
+        assertEquals(ProfileActivity.class.getName(), create.getComponent().getClassName());
         assertTrue(create.getBooleanExtra("IS_NEW", false));
         assertTrue(create.getBooleanExtra("UPDATE", false));
 
         option(activity, 1, R.id.option_edit);
         Intent edit = shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.solletor.banner.ui.activity.ProfileActivity", edit.getComponent().getClassName());
+        assertEquals(ProfileActivity.class.getName(), edit.getComponent().getClassName());
         assertTrue(edit.getBooleanExtra("UPDATE", false));
         assertEquals("Mira Studio", new Gson().fromJson(edit.getStringExtra("PROFILE"), FooterContent.class).tagline);
     }
