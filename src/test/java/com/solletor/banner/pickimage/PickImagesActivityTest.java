@@ -1,6 +1,7 @@
 package com.solletor.banner.pickimage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -74,6 +75,13 @@ public class PickImagesActivityTest {
         assertEquals(activity.images.get(2).path, crop.getStringExtra("IMG_PATH"));
         assertEquals(1500, crop.getIntExtra("HEIGHT", 0));
         assertEquals(1500, crop.getIntExtra("WIDTH", 0));
+
+        // the crop's file goes back to the editor with the size it asked for
+        shadowOf(activity).receiveResult(crop, android.app.Activity.RESULT_OK, new Intent().putExtra("IMG_PATH", "/crop.png"));
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("/crop.png", shadowOf(activity).getResultIntent().getStringExtra("IMG_PATH"));
+        assertEquals(1500, shadowOf(activity).getResultIntent().getIntExtra("WIDTH", 0));
+        assertTrue(activity.isFinishing());
     }
 
     @Test
