@@ -8,6 +8,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.MotionEvent;
+import android.view.View;
+
+import com.google.gson.Gson;
 
 import com.solletor.banner.app.DigitalBanner;
 import com.solletor.banner.database.DigitalBannerRoom;
@@ -48,7 +51,10 @@ public class ProfileActivityTest {
     }
 
     private ProfileActivity start() throws InterruptedException {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class).putExtra("NEW_PROFILE", true);
+        return start(new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class).putExtra("NEW_PROFILE", true));
+    }
+
+    private ProfileActivity start(Intent intent) throws InterruptedException {
         ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
         waitFor(() -> activity.saveButton.isEnabled());
         return activity;
@@ -73,6 +79,22 @@ public class ProfileActivityTest {
                 .getProfileEntity().stream().anyMatch(p -> p.id.equals(stored.id) && "98765 43210".equals(p.phone));
         assertTrue(onServer);
         assertEquals(BannerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aProfileAddedFromTheEditorGoesBackToItAsResult1100() throws Exception {
+        ProfileActivity activity = start(new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class)
+                .putExtra("UPDATE", true).putExtra("IS_NEW", true).putExtra("NEW_PROFILE", true).putExtra("RESULT", true));
+        waitFor(() -> activity.selectedPosition == activity.categoryNames.size() - 1);
+        assertEquals(View.GONE, activity.skipButton.getVisibility());
+        activity.nameInput.setText("Moon Bakery");
+        activity.saveButton.performClick();
+        waitFor(() -> activity.isFinishing());
+        assertEquals(1100, shadowOf(activity).getResultCode());
+        FooterContent returned = new Gson().fromJson(shadowOf(activity).getResultIntent().getStringExtra("USER_PROFILE"), FooterContent.class);
+        assertEquals("Moon Bakery", returned.name);
+        assertEquals(Integer.valueOf(0), returned.type);
+        assertTrue(returned.id > 0);
     }
 
     @Test
