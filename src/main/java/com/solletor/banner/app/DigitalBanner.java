@@ -12,6 +12,8 @@ import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvicto
 import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 import com.google.android.gms.ads.MobileAds;
 
+import androidx.work.Configuration;
+
 import io.github.inflationx.viewpump.Interceptor;
 import io.github.inflationx.viewpump.ViewPump;
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
@@ -24,7 +26,7 @@ import java.util.List;
  * Application subclass whose static fields hold process-wide state: the instance, the shared cache
  * and a counter.
  */
-public class DigitalBanner extends Application {
+public class DigitalBanner extends Application implements Configuration.Provider {
 
     public static Integer counter;
     public static SimpleCache cache;
@@ -86,6 +88,17 @@ public class DigitalBanner extends Application {
                     databaseCacheSize,
                     databaseProvider);
         }
+    }
+
+    /**
+     * WorkManager starts on demand with this configuration (there is no manifest merger to add
+     * its start-up provider), so the pre-caching worker runs when DigitalVideoActivity enqueues it.
+     * WorkManager schedules work only in the app's default process, named here as on a device (the
+     * package name).
+     */
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().setDefaultProcessName(getPackageName()).build();
     }
 
     native public static String getApiKey();

@@ -1,5 +1,8 @@
 package com.solletor.banner.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.solletor.banner.app.DigitalBanner;
 import com.google.gson.Gson;
 
@@ -74,6 +77,9 @@ public class RetrofitClients {
         Gson gson = new Gson();
         retrofit.addConverterFactory(GsonConverterFactory.create(gson));
         retrofit.client(okhttpp.build());
+        // Answers on the main thread, as Retrofit does by itself on a device (it tells a device by the
+        // VM's name, which the JVM under Robolectric does not have).
+        retrofit.callbackExecutor(new Handler(Looper.getMainLooper())::post);
         return retrofit.build();
     }
 

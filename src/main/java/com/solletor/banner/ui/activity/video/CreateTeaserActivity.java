@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.text.format.DateFormat;
 import android.util.SparseArray;
 import android.view.Menu;
@@ -36,35 +37,35 @@ import com.google.gson.Gson;
 
 import adapters.TeaserImageAdapter;
 
-import ads.PrimaryAdLoader;
+import ads.AdLoader;
 
-import adsfallback.SecondaryAdLoader;
+import com.solletor.banner.database.DigitalBannerRoom;
 
 import bus.BusProvider;
 
-import compat.BaseCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import databinding.ActivityCreateTeaserBinding;
 
-import dialog.ImagePicker;
-import dialog.PremiumDialog;
+import utils.ImagePicker;
+import w4.PremiumDialog;
 
-import eventbus.Subscribe;
+import com.squareup.otto.Subscribe;
 
-import events.AdEvent;
-import events.PremiumEvent;
+import l4.AdEvent;
+import l4.PremiumEvent;
 
-import extractor.MediaExtractorsFactory;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 
-import ffmpeg.FFmpegRunner;
+import com.arthenica.mobileffmpeg.FFmpeg;
 
-import fontwrap.FontContextWrapper;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-import gads.InterstitialAd2;
+import k4.FooterContent;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -76,34 +77,31 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
-import playback.BufferLoadControl;
-import playback.MediaTimeline;
-import playback.PlaybackControl;
-import playback.PlaybackError;
-import playback.PlaybackParams;
-import playback.PlayerBase;
-import playback.PlayerFactory;
-import playback.VideoPlayer;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.ExoPlayer;
 
-import playerutil.PlayerUtils;
-import playerutil.SystemClockSource;
+import com.google.android.exoplayer2.util.Util;
 
-import selection.TrackSelections;
-import selection.VideoTrackSelector;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
-import source.ProgressiveSource;
-import source.TrackGroups;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.Tracks;
 
-import upstream.BandwidthEstimator;
-import upstream.BufferAllocator;
-import upstream.LoadErrorPolicy;
-import upstream.MediaDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultAllocator;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
 import util.MessageUtils;
 
-public class CreateTeaserActivity extends BaseCompatActivity implements PlaybackControl.EventListener {
+public class CreateTeaserActivity extends AppCompatActivity implements Player.Listener {
 
-    public VideoPlayer player;
+    public ExoPlayer player;
     public ActivityCreateTeaserBinding binding;
     public List<Image> teaserImages;
     public List<Image> imageList;
@@ -120,19 +118,23 @@ public class CreateTeaserActivity extends BaseCompatActivity implements Playback
     public boolean isExported = false;
 
     public Object interstitialHandle = null;
-    public InterstitialAd2 rewardedAd = null;
+    public com.google.android.gms.ads.InterstitialAd rewardedAd = null;
     public InterstitialAd interstitialAd = null;
     public Object nativeAdHandle = null;
-    public InterstitialAd2 bannerAd = null;
+    public com.google.android.gms.ads.InterstitialAd bannerAd = null;
     public InterstitialAd secondInterstitialAd = null;
 
     public String command;
 
     public int adState = 0;
 
+    // the interstitial before a share posts AdEvent(3) when closed, the one before a download AdEvent(2)
+    public final AdLoader shareAds = new AdLoader(new AdEvent(3));
+    public final AdLoader downloadAds = new AdLoader(new AdEvent(2));
+
     @Override
     public void attachBaseContext(Context base) {
-        super.attachBaseContext(FontContextWrapper.LocaleHelper.wrap(base));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(base));
     }
 
     @SuppressLint("SetTextI18n")
@@ -140,7 +142,7 @@ public class CreateTeaserActivity extends BaseCompatActivity implements Playback
     public void onCreate(Bundle savedInstanceState) {
         // Registration here pairs with unregister in onDestroy so the @Subscribe handlers stop
         // once the activity is gone.
-        BusProvider.getDefault().register(this);
+        BusProvider.getBus().register(this);
         super.onCreate(savedInstanceState);
 
         // Screenshots and screen recording are blocked unless CAPTURE_SCREEN_SHORT is set.
@@ -220,7 +222,7 @@ public class CreateTeaserActivity extends BaseCompatActivity implements Playback
                 }
 
                 String outputName = videoData.getVideoName().replace(" ", "_") + "_" + DateFormat.format("hh_mm_sss", new Date()).toString() + ".mp4";
-                File dir = new File("/storage/emulated/0/Download/");
+                File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
 
                 if (!dir.exists()) {
                     dir.mkdir();
@@ -286,18 +288,18 @@ public class CreateTeaserActivity extends BaseCompatActivity implements Playback
             finish();
         });
 
-        PrimaryAdLoader.load(getString(R.string.LIVE_ADMOB_INTERSTITIAL_ONE), getString(R.string.FB_INTERSTITIAL_ONE),
-                (handle, admobAd, facebookAd) -> {
-                    interstitialHandle = handle;
-                    rewardedAd = admobAd;
-                    interstitialAd = facebookAd;
+        shareAds.load(getString(R.string.LIVE_ADMOB_INTERSTITIAL_ONE), getString(R.string.FB_INTERSTITIAL_ONE),
+                ad -> {
+                    interstitialHandle = ad;
+                    rewardedAd = ad instanceof InterstitialAd ? null : (com.google.android.gms.ads.InterstitialAd) ad;
+                    interstitialAd = ad instanceof InterstitialAd ? (InterstitialAd) ad : null;
                 });
         // Both loaders are given the same ad unit ids; their results fill separate fields.
-        SecondaryAdLoader.load(getString(R.string.LIVE_ADMOB_INTERSTITIAL_ONE), getString(R.string.FB_INTERSTITIAL_ONE),
-                (handle, admobAd, facebookAd) -> {
-                    nativeAdHandle = handle;
-                    bannerAd = admobAd;
-                    secondInterstitialAd = facebookAd;
+        downloadAds.load(getString(R.string.LIVE_ADMOB_INTERSTITIAL_ONE), getString(R.string.FB_INTERSTITIAL_ONE),
+                ad -> {
+                    nativeAdHandle = ad;
+                    bannerAd = ad instanceof InterstitialAd ? null : (com.google.android.gms.ads.InterstitialAd) ad;
+                    secondInterstitialAd = ad instanceof InterstitialAd ? (InterstitialAd) ad : null;
                 });
     }
 
@@ -316,6 +318,7 @@ public class CreateTeaserActivity extends BaseCompatActivity implements Playback
             if (adState == 0) {
                 // show the loading message, then the ad
                 MessageUtils.showMessage(bannerHelper, "Showing Add...").postDelayed(() -> {
+                    bannerHelper.dismiss();
                     if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                         interstitialAd.show();
                     } else if (isExported && new File(outputPath).exists()) {
@@ -341,6 +344,7 @@ public class CreateTeaserActivity extends BaseCompatActivity implements Playback
             if (adState == 0){
                 // show the loading message, then the ad
                 MessageUtils.showMessage(bannerHelper, "Showing Add...").postDelayed(() -> {
+                    bannerHelper.dismiss();
                     if (secondInterstitialAd != null && secondInterstitialAd.isAdLoaded()) {
                         secondInterstitialAd.show();
                     } else if (isExported && new File(outputPath).exists()) {
@@ -380,9 +384,9 @@ public class CreateTeaserActivity extends BaseCompatActivity implements Playback
 
         // Loaders and the player are released before super.onDestroy so no ad or playback callback
         // keeps the activity reachable.
-        BusProvider.getDefault().unregister(this);
-        SecondaryAdLoader.release(true);
-        PrimaryAdLoader.release(true);
+        BusProvider.getBus().unregister(this);
+        downloadAds.destroy();
+        shareAds.destroy();
         interstitialHandle = null;
         nativeAdHandle = null;
         rewardedAd = null;
@@ -402,6 +406,12 @@ public class CreateTeaserActivity extends BaseCompatActivity implements Playback
      * FFmpeg asynchronously; the callback hides the layout again.
      */
     public void exportVideo(int mode) {
+        // outputPath is set only when the template's command.json was read: without it the
+        // template can be previewed but not rendered.
+        if (outputPath == null) {
+            Toast.makeText(getApplicationContext(), R.string.teaser_no_command, Toast.LENGTH_SHORT).show();
+            return;
+        }
         if (player != null) {
             player.setPlayWhenReady(false);
             player.getPlaybackState();
@@ -410,13 +420,13 @@ public class CreateTeaserActivity extends BaseCompatActivity implements Playback
         binding.progressText.setText("0 %");
         binding.progressLayout.setVisibility(View.VISIBLE);
 
-        Config.b = statistics -> runOnUiThread(() -> {
+        Config.enableStatisticsCallback(statistics -> runOnUiThread(() -> {
             // duration is set only once playback reaches the ready state; until then the percent
             // stays 0. Integer math: 4500 of 15000 gives 30.
             int percent = duration > 0 ? statistics.getTime() * 100 / duration : 0;
             binding.progressBar.setProgress(percent);
             binding.progressText.setText(percent + " %");
-        });
+        }));
 
         String zipName = videoData.getZipName();
         String mZipName = zipName.replace(".zip", "");
@@ -427,10 +437,10 @@ public class CreateTeaserActivity extends BaseCompatActivity implements Playback
         // Each input is appended as its prefix followed by a path, in list order, ahead of the
         // JSON command, so list order is the order FFmpeg receives the inputs.
         for (Image image : teaserImages) {
-            // Paths without "/storage/emulated/" are template files resolved inside the unzipped
+            // Relative paths are template files resolved inside the unzipped
             // folder; for example "img1.png" from "promo.zip" becomes <filesDir>/promo/img1.png,
             // while a picked device path is used as is.
-            if (!image.getImagePath().contains("/storage/emulated/")) {
+            if (!new File(image.getImagePath()).isAbsolute()) {
                 imString.append(image.getPrefix()).append(" ").append(getFilesDir()).append(File.separator).append(mZipName).append(File.separator).append(image.getImagePath()).append(" ");
             } else {
                 imString.append(image.getPrefix()).append(" ").append(image.getImagePath()).append(" ");
@@ -440,17 +450,15 @@ public class CreateTeaserActivity extends BaseCompatActivity implements Playback
             if (!fixInput.getImagePath().contains("watermark.webp")) {
                 imString.append(fixInput.getPrefix()).append(" ").append(getFilesDir()).append(File.separator).append(mZipName).append(File.separator).append(fixInput.getImagePath()).append(" ");
             } else {
-                imString.append(fixInput.getPrefix()).append(" ").append(getFilesDir().getPath()).append("watermark.webp").append(" ");
+                imString.append(fixInput.getPrefix()).append(" ").append(getFilesDir().getPath()).append(File.separator).append("watermark.webp").append(" ");
             }
         }
 
         // The output path is appended straight after the JSON command with no separator, so the
         // command text must end with whatever the output needs in front of it.
-        String mCommand = imString.append(command).append(outputPath).toString();
+        String mCommand = imString.append(profileTexts(command)).append(outputPath).toString();
 
-        Config.d(4);
-
-        FFmpegRunner.executeAsync(mCommand, (executionId, returnCode) -> {
+        FFmpeg.executeAsync(mCommand, (executionId, returnCode) -> {
             binding.progressLayout.setVisibility(View.GONE);
             // Only a zero return code marks the export done; any other code just hides the
             // progress layout, leaving isExported false so the next tap exports again.
@@ -520,7 +528,7 @@ public class CreateTeaserActivity extends BaseCompatActivity implements Playback
     }
 
     @Override
-    public void onTracksChanged(TrackGroups trackGroups, TrackSelections trackSelections) { }
+    public void onTracksChanged(Tracks tracks) { }
 
     @Override
     public void onLoadingChanged(boolean b) { }
@@ -532,26 +540,25 @@ public class CreateTeaserActivity extends BaseCompatActivity implements Playback
     public void onRepeatModeChanged(int i) { }
 
     @Override
-    public void onPlayerError(PlaybackError error) { }
+    public void onPlayerError(PlaybackException error) { }
 
-    @Override
     public void onSeekProcessed() { }
 
     @Override
     public void onPositionDiscontinuity(int i) { }
 
     @Override
-    public void onPlaybackParametersChanged(PlaybackParams params) { }
+    public void onPlaybackParametersChanged(PlaybackParameters params) { }
 
     @Override
-    public void onTimelineChanged(MediaTimeline timeline,Object manifest,int reason) { }
+    public void onTimelineChanged(Timeline timeline,int reason) { }
 
     public final void playVideo(String path) {
 
         // The player is built once and reused; later calls only swap in a new source.
         if (player == null) {
 
-            VideoTrackSelector trackSelector = new VideoTrackSelector();
+            DefaultTrackSelector trackSelector = new DefaultTrackSelector(this);
 
             int minBufferMs = 32 * 1024;
             int maxBufferMs = 64 * 1024;
@@ -559,37 +566,31 @@ public class CreateTeaserActivity extends BaseCompatActivity implements Playback
             int bufferForPlaybackAfterRebufferMs = 1024;
 
             // validate the buffer durations before building the load control
-            BufferLoadControl.assertGreaterOrEqual(bufferForPlaybackMs, 0, "bufferForPlaybackMs", "0");
-            BufferLoadControl.assertGreaterOrEqual(bufferForPlaybackAfterRebufferMs, 0, "bufferForPlaybackAfterRebufferMs", "0");
-            BufferLoadControl.assertGreaterOrEqual(minBufferMs, bufferForPlaybackMs, "minBufferMs", "bufferForPlaybackMs");
-            BufferLoadControl.assertGreaterOrEqual(minBufferMs, bufferForPlaybackAfterRebufferMs, "minBufferMs", "bufferForPlaybackAfterRebufferMs");
-            BufferLoadControl.assertGreaterOrEqual(maxBufferMs, minBufferMs, "maxBufferMs", "minBufferMs");
 
-            BufferAllocator allocator = new BufferAllocator(true, 64 * 1024);
+            DefaultAllocator allocator = new DefaultAllocator(true, 64 * 1024);
 
             // minBufferMs is passed twice, so the two minimum-buffer settings are the same.
-            player = PlayerFactory.create(this, trackSelector, new BufferLoadControl(allocator, minBufferMs, minBufferMs, maxBufferMs, bufferForPlaybackMs, bufferForPlaybackAfterRebufferMs, -1, true, DEFAULT_FLAG, false));
+            player = new ExoPlayer.Builder(this).setTrackSelector(trackSelector).setLoadControl(new DefaultLoadControl.Builder().setAllocator(allocator).setBufferDurationsMs(minBufferMs, maxBufferMs, bufferForPlaybackMs, bufferForPlaybackAfterRebufferMs).build()).build();
             playerView.setPlayer(player);
         }
 
         Uri mp4VideoUri = Uri.parse(path);
-        MediaDataSourceFactory dataSourceFactory = new MediaDataSourceFactory(this, PlayerUtils.getUserAgent(this,
-                getString(R.string.app_name)), new BandwidthEstimator(null, new SparseArray<Long>(), 2000, SystemClockSource.DEFAULT, false));
-        LoadErrorPolicy loadErrorHandlingPolicy = new LoadErrorPolicy();
-        MediaExtractorsFactory extractorsFactory = new MediaExtractorsFactory();
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this,
+                getString(R.string.app_name)), DefaultBandwidthMeter.getSingletonInstance(this));
+        DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
 
-        ProgressiveSource videoSource = new ProgressiveSource(mp4VideoUri,
-                dataSourceFactory, extractorsFactory, loadErrorHandlingPolicy, null, 1024 * 1024,
-                null, null);
+        ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(
+                dataSourceFactory, extractorsFactory).setLoadErrorHandlingPolicy(loadErrorHandlingPolicy)
+                .setContinueLoadingCheckIntervalBytes(1024 * 1024).createMediaSource(MediaItem.fromUri(mp4VideoUri));
 
         // Preparing with both flags true starts the new source from its beginning and drops the
         // previous state.
         player.prepare(videoSource, true, true);
         player.setPlayWhenReady(true);
-        VideoPlayer simpleExoPlayer = player;
-        simpleExoPlayer.verifyApplicationThread();
-        // addIfAbsent keeps this activity registered only once even when playVideo runs again.
-        simpleExoPlayer.player.listeners.addIfAbsent(new PlayerBase.ListenerHolder(this));
+        ExoPlayer simpleExoPlayer = player;
+        // addListener keeps this activity registered only once even when playVideo runs again.
+        simpleExoPlayer.addListener(this);
     }
 
     public final void shareVideo(File file) {
@@ -634,21 +635,47 @@ public class CreateTeaserActivity extends BaseCompatActivity implements Playback
     public final void requestMediaDownload(String path) {
 
         // The response is ignored; both callbacks are empty.
-        RetrofitClients.getApi().downloadMedia(DigitalBanner.getApiKey(), path).enqueue(new ApiCallback<Object>() {
+        RetrofitClients.getApi().downloadMedia(DigitalBanner.getApiKey(), path).enqueue(new Callback<Object>() {
             @Override
-            public void onFailure(ApiCall<Object> request, Throwable t) { }
+            public void onFailure(Call<Object> request, Throwable t) { }
             @Override
-            public void onResponse(ApiCall<Object> response, ApiResponse<Object> t) { }
+            public void onResponse(Call<Object> response, Response<Object> t) { }
         });
     }
 
     @Override
     public void onBackPressed() {
-        AtomicLong executionId = FFmpegRunner.executionIdCounter;
         // Asks FFmpeg to cancel before the activity is dismissed, so a running export stops when
         // the user leaves.
-        Config.nativeFFmpegCancel(0L);
-        onBackPressedDispatcher.onBackPressed();
+        FFmpeg.cancel();
+        getOnBackPressedDispatcher().onBackPressed();
+    }
+
+    /**
+     * The selected business profile's texts put into the command where the template's texts name
+     * their replace_key (a date for an is_time text); without a profile value the template's own.
+     */
+    public final String profileTexts(String command) {
+        FooterContent profile = DigitalBannerRoom.getDatabase(this).getBannerDao().getSelectedProfile();
+        for (Texts text : texts == null ? new ArrayList<Texts>() : texts) {
+            String value = profile == null || text.getType() == null ? null : text.getType().equals("name") ? profile.name
+                    : text.getType().equals("company") ? profile.tagline : text.getType().equals("phone") ? profile.phone
+                    : text.getType().equals("email") ? profile.email : text.getType().equals("website") ? profile.website
+                    : text.getType().equals("address") ? profile.address : null;
+            if (Boolean.TRUE.equals(text.getIsTime())) {
+                value = DateFormat.format(text.getFormat(), new Date()).toString();
+            }
+            if (value == null || value.isEmpty()) {
+                value = text.getValue() == null ? "" : text.getValue();
+            }
+            if ("uppercase".equals(text.getTextTransform())) {
+                value = value.toUpperCase();
+            } else if ("lowercase".equals(text.getTextTransform())) {
+                value = value.toLowerCase();
+            }
+            command = command.replace(text.getReplaceKey(), value);
+        }
+        return command;
     }
 
     @Subscribe

@@ -29,18 +29,18 @@ import com.solletor.banner.model.video.VideoListParse;
 import com.solletor.banner.network.RetrofitClients;
 import com.solletor.banner.worker.PreCachingService;
 
-import databinding.DigitalVideoBinding;
+import databinding.ActivityDigitalVideoBinding;
 
-import events.LockEvent;
+import l4.LockEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import lg.j_2;
+import com.squareup.otto.Subscribe;
 
-import locale.LocaleHelper;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import prefs.SwipeHint;
 
@@ -50,7 +50,7 @@ import prefs.SwipeHint;
  */
 public final class DigitalVideoActivity extends FragmentActivity {
 
-    public DigitalVideoBinding mBinding;
+    public ActivityDigitalVideoBinding mBinding;
     public List<? extends VideoData> videos;
     public int position = -1, currentPage, totalPage, categoryId;
     public VideoPageAdapter mVideoPageAdapter;
@@ -75,13 +75,14 @@ public final class DigitalVideoActivity extends FragmentActivity {
         mergedList.addAll(videoDataList);
         pageAdapter.videoList = mergedList;
         int size = mergedList.size();
-        pageAdapter.a.e(startPosition, size);
+        pageAdapter.notifyItemRangeInserted(startPosition, videoDataList.size());
         // videos now points at the merged list, so the page-change threshold follows the grown
-        // list. Every loaded video is queued for pre-caching again, including earlier pages.
-        activity.preCacheVideos(activity.videos = activity.mVideoPageAdapter.videoList);
+        // list. Only the loaded page is queued for pre-caching, which keeps the work input small.
+        activity.videos = activity.mVideoPageAdapter.videoList;
+        activity.preCacheVideos(videoDataList);
     }
 
-    public final DigitalVideoBinding getBinding() {
+    public final ActivityDigitalVideoBinding getBinding() {
         return this.mBinding;
     }
 
@@ -110,10 +111,9 @@ public final class DigitalVideoActivity extends FragmentActivity {
 
     @Override
     public void attachBaseContext(Context base) {
-        LocaleHelper.Companion companion = LocaleHelper.Companion;
         // A null base context throws here rather than inside the wrapper.
         Objects.requireNonNull(base);
-        super.attachBaseContext(companion.wrap(base));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(base));
     }
 
     @Override
@@ -125,9 +125,9 @@ public final class DigitalVideoActivity extends FragmentActivity {
         }
 
         ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_digital_video);
-        this.mBinding = (DigitalVideoBinding) contentBinding;
+        this.mBinding = (ActivityDigitalVideoBinding) contentBinding;
 
-        BusProvider.getBus().i(this);
+        BusProvider.getBus().register(this);
 
         Intent intent = this.getIntent();
         if ((intent == null ? null : intent.getExtras()) != null) {
@@ -173,7 +173,7 @@ public final class DigitalVideoActivity extends FragmentActivity {
         // Loads the next page near the end of the list and hides the swipe hint after the first page
         ViewPager2.OnPageChangeCallback pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 List<? extends VideoData> list = DigitalVideoActivity.this.videos;
                 Integer listSize;
                 if (list == null) {
@@ -218,12 +218,12 @@ public final class DigitalVideoActivity extends FragmentActivity {
                 }
             }
         };
-        pager.w.a.add(pageChangeCallback);
+        pager.registerOnPageChangeCallback(pageChangeCallback);
         // The default of -1 keeps the pager on its first item. Only a non-negative position from
         // the parcel moves it.
         int startPosition = this.position;
         if (startPosition >= 0) {
-            this.mVideoViewPager.c(startPosition, false);
+            this.mVideoViewPager.setCurrentItem(startPosition, false);
         }
 
         Context applicationContext = this.getApplicationContext();
@@ -266,7 +266,7 @@ public final class DigitalVideoActivity extends FragmentActivity {
                         return;
                     }
 
-                    Glide.with(glideContext).l().L(R.raw.ic_swipe_up).into(this.getBinding().imageViewSwipe);
+                    Glide.with(glideContext).asGif().load(R.raw.ic_swipe_up).into(this.getBinding().imageViewSwipe);
                 }
             }
         }
@@ -275,7 +275,7 @@ public final class DigitalVideoActivity extends FragmentActivity {
 
     @Override
     public void onDestroy() {
-        BusProvider.getBus().k(this);
+        BusProvider.getBus().unregister(this);
         super.onDestroy();
     }
 
@@ -283,13 +283,13 @@ public final class DigitalVideoActivity extends FragmentActivity {
     @Override
     public void onBackPressed() {
         this.finish();
-        A.b();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     /**
      * Any LockEvent re-enables swiping. The event's contents are not read.
      */
-    @j_2
+    @Subscribe
     public final void getMessage(LockEvent mLockEvent) {
         ViewPager2 viewPager = this.mVideoViewPager;
         viewPager.setUserInputEnabled(true);
@@ -304,7 +304,7 @@ public final class DigitalVideoActivity extends FragmentActivity {
 
     @Override
     public void onResume() {
-        BusProvider.getBus().e(new LockEvent(true));
+        BusProvider.getBus().post(new LockEvent(true));
         super.onResume();
     }
 }

@@ -1,7 +1,7 @@
 package com.solletor.banner.ui.activity.video;
 
-import adapters.CategoryAdapter;
-import adapters.VideoAdapter;
+import adapters.VideoCategoryAdapter;
+import adapter.CategoryVideoAdapter;
 
 import ads.AdManager;
 
@@ -33,14 +33,14 @@ import com.solletor.banner.model.video.Videos;
 import com.solletor.banner.network.RetrofitClients;
 import com.google.gson.Gson;
 
-import databinding.TeaserBinding;
+import databinding.ActivityTeaserBinding;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import listener.OnCategoryClickListener;
 
-import locale.LocaleHelper;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -53,20 +53,20 @@ import retrofit2.Response;
 public final class TeaserActivity extends AppCompatActivity {
 
     public Context appContext;
-    public CategoryAdapter categoryAdapter;
-    public VideoAdapter videoAdapter;
+    public VideoCategoryAdapter categoryAdapter;
+    public CategoryVideoAdapter videoAdapter;
     public int totalCategoryPage, totalVideoPage, videoPage = 1,
             categoryPage = 1;
     public List<VideoData> videoList;
     public List<CategoryData> categoryList;
-    public TeaserBinding binding;
+    public ActivityTeaserBinding binding;
     public GridLayoutManager videoLayoutManager;
     public LinearLayoutManager categoryLayoutManager;
     public RecyclerView videoRecyclerView, categoryRecyclerView;
 
     @Override
     public void attachBaseContext(Context context) {
-        super.attachBaseContext(LocaleHelper.Companion.wrap(context));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(context));
     }
 
     @Override
@@ -76,9 +76,9 @@ public final class TeaserActivity extends AppCompatActivity {
         if (!RetrofitClients.CAPTURE_SCREEN_SHORT) {
             this.getWindow().setFlags(8192, 8192);
         }
-        this.binding = (TeaserBinding) DataBindingUtil.setContentView(this, R.layout.activity_teaser);
+        this.binding = (ActivityTeaserBinding) DataBindingUtil.setContentView(this, R.layout.activity_teaser);
         this.appContext = this.getApplicationContext();
-        TeaserBinding teaserBinding = this.binding;
+        ActivityTeaserBinding teaserBinding = this.binding;
         teaserBinding.toolbarTitle.setText(R.string.app_teaser);
 
         teaserBinding = this.binding;
@@ -86,10 +86,10 @@ public final class TeaserActivity extends AppCompatActivity {
 
 
         ActionBar actionBar = this.getSupportActionBar();
-        actionBar.l(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         actionBar = this.getSupportActionBar();
-        actionBar.m(true);
+        actionBar.setDisplayShowHomeEnabled(true);
 
         // The adapters receive these same list instances, and the load callbacks append to them in
         // place. Replacing either list would detach it from its adapter.
@@ -97,15 +97,15 @@ public final class TeaserActivity extends AppCompatActivity {
         teaserBinding = this.binding;
         this.categoryRecyclerView = teaserBinding.recyclerViewCategory;
         this.categoryLayoutManager = new LinearLayoutManager(this.appContext);
-        this.categoryLayoutManager.n1(0);
-        this.categoryAdapter = new CategoryAdapter(this.categoryList, new OnCategoryClickListener(this));
+        this.categoryLayoutManager.setOrientation(0);
+        this.categoryAdapter = new VideoCategoryAdapter(this.categoryList, new OnCategoryClickListener(this));
         RecyclerView recyclerView = this.categoryRecyclerView;
         recyclerView.setLayoutManager(this.categoryLayoutManager);
         recyclerView = this.categoryRecyclerView;
         recyclerView.setAdapter(this.categoryAdapter);
         recyclerView = this.categoryRecyclerView;
         LinearLayoutManager categoryManager = this.categoryLayoutManager;
-        recyclerView.h(new CategoryScrollListener(this, categoryManager));
+        recyclerView.addOnScrollListener(new CategoryScrollListener(this, categoryManager));
 
         int page = this.categoryPage;
         RetrofitClients.getApi().getVideoCategoryList(DigitalBanner.getApiKey(), page).enqueue(new CategoryCallback(this));
@@ -116,19 +116,19 @@ public final class TeaserActivity extends AppCompatActivity {
         // Two columns. The ad placeholder added after a full page occupies one grid cell.
         this.videoLayoutManager = new GridLayoutManager(this.appContext, 2);
 
-        this.videoAdapter = new VideoAdapter(this.videoList, new VideoClickListener(this), this);
+        this.videoAdapter = new CategoryVideoAdapter(this.videoList, new VideoClickListener(this), this);
         recyclerView = this.videoRecyclerView;
         recyclerView.setLayoutManager(this.videoLayoutManager);
         recyclerView = this.videoRecyclerView;
         recyclerView.setAdapter(this.videoAdapter);
         recyclerView = this.videoRecyclerView;
         GridLayoutManager videoManager = this.videoLayoutManager;
-        recyclerView.h(new VideoScrollListener(this, videoManager));
+        recyclerView.addOnScrollListener(new VideoScrollListener(this, videoManager));
         // Page numbers start at 1, and the first video page is requested as soon as the grid is
         // ready.
         this.loadVideos(this.videoPage);
         teaserBinding = this.binding;
-        AdManager.loadAds(teaserBinding.adContainer, getString(R.string.LIVE_ADMOB_BANNER_ONE), getString(R.string.FB_BANNER_ONE));
+        AdManager.loadBanner(teaserBinding.adContainer, getString(R.string.LIVE_ADMOB_BANNER_ONE), getString(R.string.FB_BANNER_ONE));
     }
 
     /**
@@ -136,7 +136,7 @@ public final class TeaserActivity extends AppCompatActivity {
      * outcome.
      */
     public final void loadVideos(int page) {
-        TeaserBinding teaserBinding = this.binding;
+        ActivityTeaserBinding teaserBinding = this.binding;
         teaserBinding.progressBar.setVisibility(View.VISIBLE);
 
         RetrofitClients.getApi().getAllVideoList(DigitalBanner.getApiKey(), page).enqueue(new Callback<GetVideoRes>() {
@@ -149,7 +149,7 @@ public final class TeaserActivity extends AppCompatActivity {
 
                     // Both branches forward only a non-empty video list. A missing or empty page
                     // leaves the list and totalVideoPage as they were.
-                    if (response.raw().D != null) {
+                    if (response.raw().networkResponse() != null) {
                         body = response.body();
                         if (body != null) {
                             GetVideoRes mVideos = (GetVideoRes) body;
@@ -179,14 +179,14 @@ public final class TeaserActivity extends AppCompatActivity {
                 }
 
                 // Runs for successful and unsuccessful responses alike.
-                TeaserBinding responseBinding = TeaserActivity.this.binding;
+                ActivityTeaserBinding responseBinding = TeaserActivity.this.binding;
                 responseBinding.progressBar.setVisibility(View.GONE);
             }
 
             @Override
             public void onFailure(Call<GetVideoRes> call, Throwable t) {
                 String errorMessage = "ERROR IS " + t.getLocalizedMessage();
-                TeaserBinding failureBinding = TeaserActivity.this.binding;
+                ActivityTeaserBinding failureBinding = TeaserActivity.this.binding;
                 failureBinding.progressBar.setVisibility(View.GONE);
             }
         });
@@ -230,7 +230,7 @@ public final class TeaserActivity extends AppCompatActivity {
             }
 
             RecyclerView.Adapter adapter = activity.videoAdapter;
-            adapter.h(startPosition);
+            adapter.notifyItemRangeInserted(startPosition, activity.videoList.size() - startPosition);
         }
 
     }
@@ -249,7 +249,7 @@ public final class TeaserActivity extends AppCompatActivity {
             List<CategoryData> categoryDataList = mCategories.getCategoryDataList();
             list.addAll(categoryDataList);
             RecyclerView.Adapter adapter = activity.categoryAdapter;
-            adapter.h(addPos);
+            adapter.notifyItemRangeInserted(addPos, activity.categoryList.size() - addPos);
         }
 
     }
@@ -261,10 +261,10 @@ public final class TeaserActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            VideoAdapter gridAdapter = this.videoAdapter;
-            if (gridAdapter.resource != null) {
+            CategoryVideoAdapter gridAdapter = this.videoAdapter;
+            if (gridAdapter.nativeAd != null) {
                 gridAdapter = this.videoAdapter;
-                gridAdapter.resource.release();
+                gridAdapter.nativeAd.destroy();
             }
 
             this.finish();
@@ -275,14 +275,14 @@ public final class TeaserActivity extends AppCompatActivity {
 
     @Override
     public void onResume() {
-        Glide.with(this).s();
+        Glide.with(this).resumeRequests();
         super.onResume();
     }
 
 
     @Override
     public void onPause() {
-        Glide.with(this).r();
+        Glide.with(this).pauseRequests();
         super.onPause();
     }
 }

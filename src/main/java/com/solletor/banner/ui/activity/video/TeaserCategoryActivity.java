@@ -21,19 +21,19 @@ import com.solletor.banner.model.video.Videos;
 import com.solletor.banner.network.RetrofitClients;
 import com.google.gson.Gson;
 
-import fonts.FontContextWrapper;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-import compat.BaseCompatActivity;
-import compat.SupportActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
 
-import bindings.ActivityTeaserCategoryBinding;
+import databinding.ActivityTeaserCategoryBinding;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import net.ApiCall;
-import net.ApiCallback;
-import net.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import listeners.VideoItemClickListener;
 
@@ -43,7 +43,7 @@ import adapter.CategoryVideoAdapter;
 
 import ads.AdManager;
 
-public final class TeaserCategoryActivity extends BaseCompatActivity {
+public final class TeaserCategoryActivity extends AppCompatActivity {
 
     public int categoryId;
     public int currentPage;
@@ -96,7 +96,7 @@ public final class TeaserCategoryActivity extends BaseCompatActivity {
                 activity.videoList.add(videoData);
             }
             // This passes the position where this batch begins, not the new size.
-            activity.videoAdapter.h(startPosition);
+            activity.videoAdapter.notifyItemRangeInserted(startPosition, activity.videoList.size() - startPosition);
         }
     }
 
@@ -106,26 +106,26 @@ public final class TeaserCategoryActivity extends BaseCompatActivity {
      */
     public final void loadVideos(final int categoryId, final int currentPage) {
         this.binding.progressLoading.setVisibility(View.VISIBLE);
-        RetrofitClients.getApi().getVideoListByCategoryId(DigitalBanner.getApiKey(), categoryId, currentPage).enqueue(new ApiCallback<GetVideoRes>() {
+        RetrofitClients.getApi().getVideoListByCategoryId(DigitalBanner.getApiKey(), categoryId, currentPage).enqueue(new Callback<GetVideoRes>() {
             @Override
-            public void onFailure(@NonNull final ApiCall<GetVideoRes> call, @NonNull final Throwable t) {
+            public void onFailure(@NonNull final Call<GetVideoRes> call, @NonNull final Throwable t) {
                 final String localizedMessage = t.getLocalizedMessage();
                 TeaserCategoryActivity.this.binding.progressLoading.setVisibility(View.GONE);
             }
 
             @Override
-            public void onResponse(@NonNull final ApiCall<GetVideoRes> call, @NonNull final ApiResponse<GetVideoRes> response) {
+            public void onResponse(@NonNull final Call<GetVideoRes> call, @NonNull final Response<GetVideoRes> response) {
                 if (response.isSuccessful()) {
                     // The network branch also requires getVideos() to be non-null. The other
                     // branch needs only a body, and appendVideos repeats the null checks anyway.
-                    if (response.raw.networkResponse != null) {
-                        if (response.body != null && response.body.getVideos() != null) {
-                            final String json = new Gson().toJson(response.body.getVideos());
-                            appendVideos(TeaserCategoryActivity.this, response.body, categoryId);
+                    if (response.raw().networkResponse() != null) {
+                        if (response.body() != null && response.body().getVideos() != null) {
+                            final String json = new Gson().toJson(response.body().getVideos());
+                            appendVideos(TeaserCategoryActivity.this, response.body(), categoryId);
                         }
-                    } else if (response.body != null) {
-                        final String json2 = new Gson().toJson(response.body.getVideos());
-                        appendVideos(TeaserCategoryActivity.this, response.body, categoryId);
+                    } else if (response.body() != null) {
+                        final String json2 = new Gson().toJson(response.body().getVideos());
+                        appendVideos(TeaserCategoryActivity.this, response.body(), categoryId);
                     }
                 }
                 TeaserCategoryActivity.this.binding.progressLoading.setVisibility(View.GONE);
@@ -135,7 +135,7 @@ public final class TeaserCategoryActivity extends BaseCompatActivity {
 
     @Override
     public void attachBaseContext(final Context context) {
-        super.attachBaseContext(FontContextWrapper.Companion.wrap(context));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(context));
     }
 
     @Override
@@ -149,11 +149,11 @@ public final class TeaserCategoryActivity extends BaseCompatActivity {
         this.appContext = this.getApplicationContext();
         // The app name stays as the title when the category has no name.
         this.binding.textTitle.setText(R.string.app_name);
-        this.setSupportToolbar(this.binding.toolbar);
-        final SupportActionBar actionBar = this.getSupportBar();
-        actionBar.setHomeAsUpEnabled(true);
-        final SupportActionBar actionBar2 = this.getSupportBar();
-        actionBar2.setShowHomeEnabled(true);
+        this.setSupportActionBar(this.binding.toolbar);
+        final ActionBar actionBar = this.getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        final ActionBar actionBar2 = this.getSupportActionBar();
+        actionBar2.setDisplayShowHomeEnabled(true);
         // The launching intent must carry CATEGORY_DATA. getId() is unboxed further down, so it
         // must also be non-null.
         this.categoryData = (CategoryData) this.getIntent().getExtras().getParcelable("CATEGORY_DATA");
@@ -169,7 +169,7 @@ public final class TeaserCategoryActivity extends BaseCompatActivity {
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(this.videoAdapter = new CategoryVideoAdapter(this.videoList, new VideoItemClickListener(this), this));
-        recyclerView.h(new PageScrollListener(this, layoutManager));
+        recyclerView.addOnScrollListener(new PageScrollListener(this, layoutManager));
         // The first request uses pageNumber, which is 1.
         this.loadVideos(this.categoryData.getId().intValue(), this.pageNumber);
         AdManager.loadBanner(this.binding.layoutAd, this.getString(R.string.LIVE_ADMOB_BANNER_TWO), this.getString(R.string.FB_BANNER_TWO));
@@ -190,13 +190,13 @@ public final class TeaserCategoryActivity extends BaseCompatActivity {
 
     @Override
     public void onPause() {
-        Glide.with(this).r();
+        Glide.with(this).pauseRequests();
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        Glide.with(this).s();
+        Glide.with(this).resumeRequests();
         super.onResume();
     }
 

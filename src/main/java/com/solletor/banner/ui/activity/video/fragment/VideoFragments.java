@@ -34,51 +34,49 @@ import com.solletor.banner.network.RetrofitClients;
 import com.solletor.banner.ui.activity.video.CreateTeaserActivity;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import bindings.FragmentsVideoBinding;
+import databinding.FragmentsVideoBinding;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import engine.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import upstream.BufferAllocator;
-import upstream.HttpSourceFactory;
-import upstream.LoadErrorPolicy;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 
-import cache.CachedSourceFactory;
-import cache.MediaCache;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
+import com.google.android.exoplayer2.upstream.cache.Cache;
 
-import api.DynamicUrl;
-import api.HttpGet;
-import api.StreamBody;
+import retrofit2.http.Url;
+import retrofit2.http.GET;
+import retrofit2.http.Streaming;
 
-import util.DeviceInfo;
+import com.google.android.exoplayer2.util.Util;
 
-import random.RandomRange;
+import org.apache.commons.lang3.RandomUtils;
 
-import player.BufferLoadControl;
-import player.PlayerBase;
-import player.PlayerFactory;
-import player.RendererFactory;
-import player.VideoPlayer;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayer;
 
-import http.HttpBody;
+import okhttp3.ResponseBody;
 
-import net.ApiCall;
+import retrofit2.Call;
 
-import selection.VideoTrackSelector;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
-import extractor.ExtractorsProvider;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 
-import source.ProgressiveSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
-import gif.AnimatedDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import transition.TransitionOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import fade.CrossFadeFactory;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 import teaserlist.TeaserListState;
 import customlist.CustomListState;
@@ -94,7 +92,7 @@ import videoui.PlayerTouchHandler;
 
 import archive.ZipUtils;
 
-import tuple.ValuePair;
+import android.util.Pair;
 
 /**
  * Page for a single video. It plays the preview through the shared media cache, cycles a
@@ -107,9 +105,9 @@ public final class VideoFragments extends Fragment {
     public Context context;
 
     public DownloadTask downloadTask;
-    public VideoPlayer player;
-    public MediaCache mediaCache;
-    public CachedSourceFactory cacheDataSourceFactory;
+    public ExoPlayer player;
+    public Cache mediaCache;
+    public CacheDataSource.Factory cacheDataSourceFactory;
     public ConstraintLayout progressLayout;
     public ProgressBar progressBar;
     public TextView progressText;
@@ -135,13 +133,13 @@ public final class VideoFragments extends Fragment {
         // non-null, since getVideoName() and getIsPremium() are called below without checks.
         this.videoData = (VideoData) ((bundle == null) ? null : bundle.getParcelable("VIDEO_DATA"));
         if (this.videoData == null) {
-            this.videoData = (VideoData) ((this.A == null) ? null : this.A.getParcelable("VIDEO_DATA"));
+            this.videoData = (VideoData) ((this.getArguments() == null) ? null : this.getArguments().getParcelable("VIDEO_DATA"));
         }
         if (this.binding != null) {
             this.binding.setVideoData(this.videoData);
         }
-        this.context = this.j();
-        this.mediaCache = DigitalBanner.videoCache;
+        this.context = this.getContext();
+        this.mediaCache = DigitalBanner.cache;
         final FragmentsVideoBinding binding = this.binding;
         final TextView videoNameView = (binding == null) ? null : binding.textVideoName;
         if (videoNameView != null) {
@@ -166,12 +164,12 @@ public final class VideoFragments extends Fragment {
         this.progressText = (TextView) ((binding5 == null) ? null : binding5.textProgress);
 
         if (this.context != null) {
-            final RequestBuilder<AnimatedDrawable> gifRequest = Glide.with(this.context).l();
+            final RequestBuilder<GifDrawable> gifRequest = Glide.with(this.context).asGif();
             final int gifResource = R.raw.ic_video_download;
-            final RequestBuilder<AnimatedDrawable> downloadGif = (RequestBuilder<AnimatedDrawable>) gifRequest.L(gifResource).d();
+            final RequestBuilder<GifDrawable> downloadGif = (RequestBuilder<GifDrawable>) gifRequest.load(gifResource).centerCrop();
             final FragmentsVideoBinding binding6 = this.binding;
             final ImageView downloadImage = (binding6 == null) ? null : binding6.imageDownload;
-            downloadGif.J(downloadImage);
+            downloadGif.into(downloadImage);
         }
         this.binding.layoutCreate.setOnClickListener(new DownloadClickHandler(this, 5));
 
@@ -192,32 +190,32 @@ public final class VideoFragments extends Fragment {
             this.binding.imagePremium.setVisibility(View.GONE);
         }
         final FragmentsVideoBinding binding7 = this.binding;
-        return (binding7 instanceof ViewDataBinding) ? binding7.F : null;
+        return (binding7 instanceof ViewDataBinding) ? binding7.getRoot() : null;
     }
 
     @Override
-    public void L() {
+    public void onDestroy() {
         // The player is stopped and released only if R has created it.
         if (this.player != null) {
-            this.player.stop(false);
+            this.player.stop();
             this.player.release();
         }
-        this.X = true;
+        super.onDestroy();
     }
 
 
     @Override
-    public void Q() {
+    public void onPause() {
         this.pausePlayback();
-        this.X = true;
+        super.onPause();
     }
 
     @Override
-    public void R() {
-        this.X = true;
+    public void onResume() {
+        super.onResume();
         // Nothing is set up unless b0 is set. The thumbnail view and player are bound only past
         // this point.
-        if (!this.b0) {
+        if (!this.getUserVisibleHint()) {
             return;
         }
 
@@ -228,9 +226,9 @@ public final class VideoFragments extends Fragment {
         // The player and the cache-backed source factory are built once and reused by later R
         // calls. Both read from DigitalBanner.videoCache through mediaCache.
         if (this.player == null) {
-            final VideoTrackSelector trackSelector = new VideoTrackSelector();
-            this.player = PlayerFactory.newInstance(this.context, new RendererFactory(this.context), trackSelector, new BufferLoadControl(new BufferAllocator(true, 65536), 15000, 50000, 50000, 2500, 5000, -1, true, 0, false));
-            this.cacheDataSourceFactory = new CachedSourceFactory(this.mediaCache, new HttpSourceFactory(DeviceInfo.userAgent(this.context, "exo"), null));
+            final DefaultTrackSelector trackSelector = new DefaultTrackSelector(this.context);
+            this.player = new ExoPlayer.Builder(this.context, new DefaultRenderersFactory(this.context)).setTrackSelector(trackSelector).setLoadControl(new DefaultLoadControl()).build();
+            this.cacheDataSourceFactory = new CacheDataSource.Factory().setCache(this.mediaCache).setUpstreamDataSourceFactory(new DefaultHttpDataSource.Factory().setUserAgent(Util.getUserAgent(this.context, "exo")));
         }
 
         playerView.setPlayer(this.player);
@@ -239,42 +237,40 @@ public final class VideoFragments extends Fragment {
         // The address is VIDEO_URL followed directly by the stored file name, with no separator
         // added.
         final Uri parse = Uri.parse(video_URL + video2);
-        final CachedSourceFactory cacheDataSourceFactory = this.cacheDataSourceFactory;
-        final ExtractorsProvider extractorsProvider = new ExtractorsProvider();
-        final LoadErrorPolicy loadErrorHandlingPolicy = new LoadErrorPolicy();
+        final CacheDataSource.Factory cacheDataSourceFactory = this.cacheDataSourceFactory;
+        final DefaultExtractorsFactory extractorsProvider = new DefaultExtractorsFactory();
+        final DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
 
-        final ProgressiveSource mediaSource = new ProgressiveSource(parse, cacheDataSourceFactory, extractorsProvider, loadErrorHandlingPolicy, null, 1048576, null);
+        final ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(cacheDataSourceFactory, extractorsProvider).setLoadErrorHandlingPolicy(loadErrorHandlingPolicy).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(MediaItem.fromUri(parse));
         this.player.prepare(mediaSource, true, true);
         this.player.setRepeatMode(1);
         this.player.setPlayWhenReady(true);
-        final VideoPlayer player = this.player;
+        final ExoPlayer player = this.player;
         final PlaybackEventListener eventListener = new PlaybackEventListener();
-        // The listener list is touched only after the thread check.
-        player.verifyApplicationThread();
-        player.internalPlayer.listeners.addIfAbsent(new PlayerBase.ListenerHolder(eventListener));
+        player.addListener(eventListener);
         if (this.context != null) {
             final RequestManager requestManager = Glide.with(this.context);
             final String thumbnail_URL = RetrofitClients.THUMBNAIL_URL;
             final String image = this.videoData.getImage();
             // The thumbnail is requested at 64x64 with a 300 ms crossfade. The placeholder colour
-            // is random on each call, with alpha drawn from RandomRange.between(150, 256).
-            final RequestBuilder thumbnailRequest = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestManager.p(thumbnail_URL + image).n(64, 64)).P(TransitionOptions.withCrossFade(new CrossFadeFactory(300, true))).d()).p(new ColorDrawable(Color.argb(RandomRange.between(150, 256), RandomRange.between(1, 256), RandomRange.between(1, 256), RandomRange.between(1, 256))))).i(CacheStrategy.DEFAULT);
+            // is random on each call, with alpha drawn from RandomUtils.nextInt(150, 256).
+            final RequestBuilder thumbnailRequest = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestManager.load(thumbnail_URL + image).override(64, 64)).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).centerCrop()).placeholder(new ColorDrawable(Color.argb(RandomUtils.nextInt(150, 256), RandomUtils.nextInt(1, 256), RandomUtils.nextInt(1, 256), RandomUtils.nextInt(1, 256))))).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
             final ImageView thumbnailView = this.thumbnailView;
-            thumbnailRequest.J(thumbnailView);
+            thumbnailRequest.into(thumbnailView);
         }
         playerView.setOnTouchListener(new PlayerTouchHandler(this));
     }
 
 
     @Override
-    public void S(final Bundle bundle) {
+    public void onSaveInstanceState(final Bundle bundle) {
         // This uses the same key that onCreateView reads first.
         bundle.putParcelable("VIDEO_DATA", this.videoData);
     }
 
     @Override
-    public void n0(final boolean b) {
-        super.n0(b);
+    public void setUserVisibleHint(final boolean b) {
+        super.setUserVisibleHint(b);
     }
 
     /**
@@ -300,21 +296,21 @@ public final class VideoFragments extends Fragment {
      * unzips the file next to itself, after which onPostExecute opens CreateTeaserActivity.
      */
     @SuppressLint({"StaticFieldLeak"})
-    public final class DownloadTask extends AsyncTask<HttpBody, ValuePair<Integer, Long>, String> {
+    public final class DownloadTask extends AsyncTask<ResponseBody, Pair<Integer, Long>, String> {
 
         @SuppressWarnings("unchecked")
-        public final void reportProgress(final ValuePair<Integer, Long> progress) {
+        public final void reportProgress(final Pair<Integer, Long> progress) {
             publishProgress(progress);
         }
 
         @Override
-        public String doInBackground(final HttpBody... bodies) {
-            HttpBody body = bodies[0];
+        public String doInBackground(final ResponseBody... bodies) {
+            ResponseBody body = bodies[0];
 
             final String zipName = VideoFragments.this.videoData.getZipName();
 
             try {
-                final File filesDir = VideoFragments.this.c0().getFilesDir();
+                final File filesDir = VideoFragments.this.requireActivity().getFilesDir();
                 final File file = new File(filesDir, zipName);
                 // The resolved path must lie strictly inside filesDir. A name such as
                 // "../clip.zip" or an absolute path resolves elsewhere and is rejected before any
@@ -348,7 +344,7 @@ public final class VideoFragments extends Fragment {
                         }
                         fileOutputStream.write(buffer, 0, intValue);
                         i += intValue;
-                        final ValuePair<Integer, Long> progress = new ValuePair<>(i, fileSize);
+                        final Pair<Integer, Long> progress = new Pair<>(i, fileSize);
                         final DownloadTask task = VideoFragments.this.downloadTask;
                         if (task != null) {
                             task.reportProgress(progress);
@@ -357,7 +353,7 @@ public final class VideoFragments extends Fragment {
                     fileOutputStream.flush();
                     // Sending (100, 100) forces 100% after the loop, whatever the last chunk
                     // reported.
-                    final ValuePair<Integer, Long> done = new ValuePair<>(100, 100L);
+                    final Pair<Integer, Long> done = new Pair<>(100, 100L);
                     final DownloadTask task = VideoFragments.this.downloadTask;
                     if (task != null) {
                         task.reportProgress(done);
@@ -371,7 +367,7 @@ public final class VideoFragments extends Fragment {
                     ex.printStackTrace();
                     // The total here is non-positive, so onProgressUpdate shows nothing for a
                     // failure.
-                    final ValuePair<Integer, Long> failed = new ValuePair<>(-1, -1L);
+                    final Pair<Integer, Long> failed = new Pair<>(-1, -1L);
                     final DownloadTask task = VideoFragments.this.downloadTask;
                     if (task != null) {
                         task.reportProgress(failed);
@@ -406,7 +402,7 @@ public final class VideoFragments extends Fragment {
         }
 
         @Override
-        public void onProgressUpdate(final ValuePair<Integer, Long>... progress) {
+        public void onProgressUpdate(final Pair<Integer, Long>... progress) {
             progress[0].first.intValue();
             // A non-positive total skips the update, which avoids dividing by zero. For example,
             // 512000 of 2048000 bytes gives 0.25 × 100 = 25%.
@@ -422,8 +418,8 @@ public final class VideoFragments extends Fragment {
 
 
     public interface VideoDownloadService {
-        @HttpGet
-        @StreamBody
-        ApiCall<HttpBody> downloadFile(@DynamicUrl final String url);
+        @GET
+        @Streaming
+        Call<ResponseBody> downloadFile(@Url final String url);
     }
 }
