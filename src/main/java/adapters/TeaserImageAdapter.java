@@ -2,18 +2,19 @@ package adapters;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.solletor.banner.R;
 import com.solletor.banner.model.data.Image;
 
 import java.io.File;
 import java.util.List;
 
-import databinding.InputImageItemBinding;
 import utils.FileUtils;
 
 /**
@@ -39,7 +40,7 @@ public class TeaserImageAdapter extends RecyclerView.Adapter<TeaserImageAdapter.
 
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Holder(InputImageItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+        return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.teaser_image_item, parent, false));
     }
 
     @Override
@@ -47,7 +48,7 @@ public class TeaserImageAdapter extends RecyclerView.Adapter<TeaserImageAdapter.
         String path = images.get(position).getImagePath();
         File file = new File(path).isAbsolute() ? new File(path)
                 : new File(holder.itemView.getContext().getFilesDir(), zipBase + File.separator + path);
-        Glide.with(holder.itemView).load(file).centerCrop().into(holder.binding.imageInput);
+        Glide.with(holder.itemView).load(file).centerCrop().into(holder.image);
         holder.itemView.setOnClickListener(v -> pick((ComponentActivity) v.getContext(), holder.getAdapterPosition()));
     }
 
@@ -71,11 +72,11 @@ public class TeaserImageAdapter extends RecyclerView.Adapter<TeaserImageAdapter.
     }
 
     public static class Holder extends RecyclerView.ViewHolder {
-        final InputImageItemBinding binding;
+        final ImageView image;
 
-        Holder(InputImageItemBinding binding) {
-            super(binding.getRoot());
-            this.binding = binding;
+        Holder(android.view.View view) {
+            super(view);
+            this.image = view.findViewById(R.id.image_input);
         }
     }
 }

@@ -5,13 +5,21 @@ import android.content.Intent;
 
 import adapter.CategoryVideoAdapter;
 
+import com.solletor.banner.app.DigitalBanner;
+import com.solletor.banner.model.video.GetVideoRes;
 import com.solletor.banner.model.video.VideoData;
 import com.solletor.banner.model.video.VideoListParse;
+import com.solletor.banner.model.video.Videos;
+import com.solletor.banner.network.RetrofitClients;
 import com.solletor.banner.ui.activity.video.DigitalVideoActivity;
 import com.solletor.banner.ui.activity.video.TeaserActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * A tap on a teaser in TeaserActivity's grid opens DigitalVideoActivity on that video, with the
@@ -28,6 +36,25 @@ public class VideoClickListener implements CategoryVideoAdapter.OnItemClickListe
     @Override
     public void onItemClick(int position) {
         open(activity, activity.videoList, position, 0, activity.videoPage, activity.totalVideoPage);
+    }
+
+    /**
+     * Opens DigitalVideoActivity on the first page of all videos, once the server sent it.
+     */
+    public static void openFirstPage(Activity activity) {
+        RetrofitClients.getApi().getAllVideoList(DigitalBanner.getApiKey(), 1).enqueue(new Callback<GetVideoRes>() {
+            @Override
+            public void onResponse(Call<GetVideoRes> call, Response<GetVideoRes> response) {
+                if (response.isSuccessful() && response.body() != null && response.body().getVideos() != null) {
+                    Videos videos = response.body().getVideos();
+                    open(activity, videos.getVideoDataList(), 0, 0, 1, videos.getLastPage());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<GetVideoRes> call, Throwable t) {
+            }
+        });
     }
 
     /**

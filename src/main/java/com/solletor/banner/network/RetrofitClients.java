@@ -77,8 +77,7 @@ public class RetrofitClients {
         Gson gson = new Gson();
         retrofit.addConverterFactory(GsonConverterFactory.create(gson));
         retrofit.client(okhttpp.build());
-        // Answers on the main thread, as Retrofit does by itself on a device (it tells a device by the
-        // VM's name, which the JVM under Robolectric does not have).
+        // Replies reach the screens on the main thread, as Retrofit does by itself on a device.
         retrofit.callbackExecutor(new Handler(Looper.getMainLooper())::post);
         return retrofit.build();
     }
