@@ -67,6 +67,7 @@ public class FFmpeg {
         command.add(System.getProperty("ffmpeg.path", "/usr/bin/ffmpeg"));
         command.add("-nostdin");
         command.addAll(arguments);
+        Log.i(TAG, "Running ffmpeg with arguments: " + arguments);
         try {
             Process process = new ProcessBuilder(command).redirectErrorStream(true)
                     .redirectInput(new File("/dev/null")).start();
