@@ -116,6 +116,15 @@ public class CreateTeaserActivityTest {
         assertTrue(arguments, arguments.contains("text='Asha Prints'"));
         assertTrue(arguments, arguments.contains("text='0000000000'"));
         assertFalse(arguments, arguments.contains("{name}"));
+
+        // Share: the rendered file goes to the chooser as video/mp4, through the app's provider
+        shadowOf(activity).clickMenuItem(R.id.nav_share);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("video/mp4", send.getType());
+        Uri shared = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.solletor.banner.provider", shared.getAuthority());
+        assertTrue(shared.getPath().endsWith(output.getName()));
         controller.pause().stop().destroy();
     }
 
