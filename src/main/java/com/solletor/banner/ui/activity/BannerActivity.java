@@ -8,6 +8,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
 import com.solletor.banner.R;
+import com.solletor.banner.ui.activity.video.TeaserActivity;
+
+import callbacks.VideoClickListener;
 
 import databinding.ActivityBannerBinding;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
@@ -28,6 +31,8 @@ public class BannerActivity extends AppCompatActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_banner);
         setSupportActionBar(binding.toolbar);
         binding.buttonBusinessProfile.setOnClickListener(v -> open(BusinessProfileActivity.class, null));
+        binding.buttonTeasers.setOnClickListener(v -> open(TeaserActivity.class, null));
+        binding.buttonVideos.setOnClickListener(v -> VideoClickListener.openFirstPage(this));
     }
 
     public void open(Class<?> screen, String eventName) {
