@@ -21,15 +21,15 @@ import com.solletor.banner.network.RetrofitClients;
 import com.solletor.banner.receiver.BannerConnectivityReceiver;
 import com.google.android.material.tabs.TabLayout;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import i4.CategoryDetailBinding;
+import databinding.CategoryDetailActivityBinding;
 
 import java.util.Objects;
 
 import o4.ActivityClickListener;
 
-import s4.ThumbnailCallback;
+import androidx.activity.result.contract.ActivityResultContracts;
 import s4.TabSelectedListener;
 import s4.VideoCallback;
 
@@ -39,9 +39,9 @@ import v3.CategoryPagerAdapter;
  * Shows one category's banners in tabs, with a second "Videos" tab only when the category has
  * videos, and swaps to a no-internet layout when connectivity changes.
  */
-public class CategoryDetailActivity extends h_2 implements BannerConnectivityReceiver.ConnectivityListener {
+public class CategoryDetailActivity extends AppCompatActivity implements BannerConnectivityReceiver.NetworkStateListener {
 
-    public CategoryDetailBinding binding;
+    public CategoryDetailActivityBinding binding;
     public ViewPager viewPager;
     public int categoryId;
     public Bundle fragmentArgs;
@@ -54,12 +54,12 @@ public class CategoryDetailActivity extends h_2 implements BannerConnectivityRec
      */
     public boolean hasVideos = false;
 
-    public androidx.activity.result.c_2<Intent> pickerLauncher =
-            G(new d.c_2(), new ThumbnailCallback(this));
+    public androidx.activity.result.ActivityResultLauncher<Intent> pickerLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> { });
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(ee.f_2.c.a(newBase));
+        super.attachBaseContext(io.github.inflationx.viewpump.ViewPumpContextWrapper.wrap(newBase));
     }
 
     @SuppressLint("RestrictedApi")
@@ -70,16 +70,16 @@ public class CategoryDetailActivity extends h_2 implements BannerConnectivityRec
         if(!RetrofitClients.CAPTURE_SCREEN_SHORT)
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
-        binding = (CategoryDetailBinding) androidx.databinding.e_2.e(this, R.layout.category_detail_activity);
+        binding = androidx.databinding.DataBindingUtil.setContentView(this, R.layout.category_detail_activity);
 
         TextView titleText = binding.titleText;
 
         Toolbar toolbar = binding.toolbar;
-        N(toolbar);
-        f.a_2 actionbar = L();
+        setSupportActionBar(toolbar);
+        androidx.appcompat.app.ActionBar actionbar = getSupportActionBar();
         Objects.requireNonNull(actionbar);
-        actionbar.l(true);
-        L().m(true);
+        actionbar.setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         Intent intent = getIntent();
         if (intent != null) {
@@ -109,7 +109,7 @@ public class CategoryDetailActivity extends h_2 implements BannerConnectivityRec
         // was passed.
         RetrofitClients.getApi()
                 .getVideoByCategory(DigitalBanner.getApiKey(), categoryId , 1)
-                .G(new VideoCallback(this));
+                .enqueue(new VideoCallback(this));
 
 
     }
@@ -122,7 +122,7 @@ public class CategoryDetailActivity extends h_2 implements BannerConnectivityRec
         categoryDetailActivity.binding.noInternetLayout.retryButton.setOnClickListener(
                 new ActivityClickListener(categoryDetailActivity, 1));
 
-        x3.AdManager.loadBanner(categoryDetailActivity.binding.adContainer,
+        ads.AdManager.loadBanner(categoryDetailActivity.binding.adContainer,
                 categoryDetailActivity.getString(R.string.LIVE_ADMOB_BANNER_TWO),
                 categoryDetailActivity.getString(R.string.FB_BANNER_TWO));
 
@@ -130,12 +130,12 @@ public class CategoryDetailActivity extends h_2 implements BannerConnectivityRec
         categoryDetailActivity.viewPager = categoryDetailActivity.binding.viewPager;
 
 
-        tabLayout.a(tabLayout.h()
-                .a("Banner"), tabLayout.u.isEmpty());
+        tabLayout.addTab(tabLayout.newTab()
+                .setText("Banner"), tabLayout.getTabCount() == 0);
         if (categoryDetailActivity.hasVideos) {
-            tabLayout.a(tabLayout.h()
-                            .a("Videos"),
-                    tabLayout.u.isEmpty());
+            tabLayout.addTab(tabLayout.newTab()
+                            .setText("Videos"),
+                    tabLayout.getTabCount() == 0);
         }
 
 
@@ -151,19 +151,17 @@ public class CategoryDetailActivity extends h_2 implements BannerConnectivityRec
         // without videos, 2 with.
         final CategoryPagerAdapter adapter =
                 new CategoryPagerAdapter(
-                        categoryDetailActivity.H(),
+                        categoryDetailActivity.getSupportFragmentManager(),
                         tabLayout.getTabCount(),
                         categoryDetailActivity.fragmentArgs);
         categoryDetailActivity.viewPager.setAdapter(adapter);
 
-        categoryDetailActivity.viewPager.b(new TabLayout.h_2(tabLayout));
+        categoryDetailActivity.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
 
         TabSelectedListener listener =
                 new TabSelectedListener(categoryDetailActivity);
-        if (!tabLayout.e0.contains(listener)) {
-            tabLayout.e0.add(listener);
-        }
+        tabLayout.addOnTabSelectedListener(listener);
     }
 
 
@@ -171,7 +169,7 @@ public class CategoryDetailActivity extends h_2 implements BannerConnectivityRec
     @Override
     public void onDestroy() {
         // Releases the banner held by DigitalBanner before the activity is torn down.
-        x3.AdManager.destroyBanner(DigitalBanner.adView);
+        ads.AdManager.destroyBanner(DigitalBanner.counter);
         super.onDestroy();
     }
 
@@ -193,7 +191,7 @@ public class CategoryDetailActivity extends h_2 implements BannerConnectivityRec
         Objects.requireNonNull(DigitalBanner.getInstance());
         // The static listener points at whichever activity resumed most recently, and each resume
         // registers a new receiver for connectivity and configuration changes.
-        BannerConnectivityReceiver.connectivityListener = this;
+        BannerConnectivityReceiver.networkListener = this;
 
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         filter.addAction(Intent.ACTION_CONFIGURATION_CHANGED);
@@ -207,11 +205,11 @@ public class CategoryDetailActivity extends h_2 implements BannerConnectivityRec
         if(!isConnection) {
             binding.contentLayout.setVisibility(View.GONE);
             binding.pagerLayout.setVisibility(View.GONE);
-            binding.noInternetLayout.rootLayout.setVisibility(View.VISIBLE);
+            binding.noInternetLayout.container.setVisibility(View.VISIBLE);
         }else {
             binding.contentLayout.setVisibility(View.VISIBLE);
             binding.pagerLayout.setVisibility(View.VISIBLE);
-            binding.noInternetLayout.rootLayout.setVisibility(View.GONE);
+            binding.noInternetLayout.container.setVisibility(View.GONE);
         }
     }
 }

@@ -21,19 +21,19 @@ import com.solletor.banner.network.RetrofitClients;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.Gson;
 
-import bindings.FragmentImageBinding;
+import databinding.FragmentImageBinding;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import listeners.BannerClickListener;
 import listeners.FabClickListener;
 
-import adapters.VideoAdapter;
+import v3.VideoAdapter;
 
 import callbacks.PaginationScrollListener;
 
@@ -69,7 +69,7 @@ public class ImageFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_image, container, false);
-        context = j();
+        context = getContext();
         items = new ArrayList<>();
 
         if (arguments != null) {
@@ -81,43 +81,43 @@ public class ImageFragment extends Fragment {
         recyclerView = binding.recyclerView;
         fab = binding.fab;
         progressBar = binding.progressBar;
-        layoutManager = new GridLayoutManager(j(), 2);
-        layoutManager.n1(1);
+        layoutManager = new GridLayoutManager(getContext(), 2);
+        layoutManager.setOrientation(1);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new VideoAdapter(e(), items, new BannerClickListener(this, 3), false);
+        adapter = new VideoAdapter(getActivity(), items, new BannerClickListener(this, 3), false);
         recyclerView.setAdapter(adapter);
         PaginationScrollListener paginationListener = new PaginationScrollListener(this, layoutManager);
-        recyclerView.h(paginationListener);
+        recyclerView.addOnScrollListener(paginationListener);
 
         loadBanners(categoryId, page);
 
         fab.setOnClickListener(new FabClickListener(this, 5));
-        return binding.root;
+        return binding.getRoot();
     }
 
     @Override
-    public void L() {
-        X = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void M() {
-        com.bumptech.glide.b_2.c(j()).g(this).r();
+    public void onDestroyView() {
+        com.bumptech.glide.Glide.with(this).pauseRequests();
         // adLoader can be null, so it is destroyed only when present.
         if (adapter.adLoader != null) adapter.adLoader.destroy();
-        X = true;
+        super.onDestroyView();
     }
 
     @Override
-    public void Q() {
-        com.bumptech.glide.b_2.c(j()).g(this).r();
-        X = true;
+    public void onPause() {
+        com.bumptech.glide.Glide.with(this).pauseRequests();
+        super.onPause();
     }
 
     @Override
-    public void R() {
-        com.bumptech.glide.b_2.c(j()).g(this).r();
-        X = true;
+    public void onResume() {
+        com.bumptech.glide.Glide.with(this).resumeRequests();
+        super.onResume();
     }
 
     public final void loadBanners(int catID, int page) {
@@ -127,31 +127,31 @@ public class ImageFragment extends Fragment {
 
         RetrofitClients.getApi()
                 .getBannerByCategory(DigitalBanner.getApiKey(), catID, page)
-                .enqueue(new ApiCallback<ImagesRes>() {
+                .enqueue(new Callback<ImagesRes>() {
                     @Override
-                    public void onFailure(ApiCall<ImagesRes> call, Throwable th) {
+                    public void onFailure(Call<ImagesRes> call, Throwable th) {
                         progressBar.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.GONE);
                         fab.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void onResponse(ApiCall<ImagesRes> call, ApiResponse<ImagesRes> response) {
+                    public void onResponse(Call<ImagesRes> call, Response<ImagesRes> response) {
                         // An unsuccessful response leaves the list untouched.
                         if (response.isSuccessful()) {
                             // Both branches apply a non-null images body in the same way, whether
                             // or not a network response is present.
-                            if (response.raw.networkResponse != null) {
-                                if (response.body != null && response.body.getImages() != null) {
-                                    Images result = response.body.getImages();
+                            if (response.raw().networkResponse() != null) {
+                                if (response.body() != null && response.body().getImages() != null) {
+                                    Images result = response.body().getImages();
                                     Gson gson = new Gson();
                                     String json = gson.toJson(result.getData());
 
                                     applyImages(ImageFragment.this, result);
                                 }
                             } else {
-                                if (response.body != null) {
-                                    ImagesRes res = response.body;
+                                if (response.body() != null) {
+                                    ImagesRes res = response.body();
                                     if (res.getImages() != null) {
                                         Images result = res.getImages();
                                         Gson gson = new Gson();

@@ -30,9 +30,9 @@ import java.util.List;
 import listener.AdapterListener;
 import listener.ClickListener;
 
-import og.Call;
-import og.Callback;
-import og.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import v3.VideoAdapter;
 import v4.VideoScrollListener;
@@ -89,7 +89,7 @@ public class VideoFragment extends Fragment {
 
         binding = DataBindingUtil.inflate(inflater, com.solletor.banner.R.layout.fragment_video, container, false);
 
-        context = j();
+        context = getContext();
 
         // Initialize the list
         videos = new ArrayList<>();
@@ -105,49 +105,49 @@ public class VideoFragment extends Fragment {
         fab = binding.fab;
         progressBar = binding.progressBar;
         // Set the layout manager to a GridLayoutManager with 2 columns
-        gridLayoutManager = new GridLayoutManager(j(), 2);
-        gridLayoutManager.n1(1);
+        gridLayoutManager = new GridLayoutManager(getContext(), 2);
+        gridLayoutManager.setOrientation(1);
         recyclerView.setLayoutManager(gridLayoutManager);
 
         // Initialize the adapter & set it to the RecyclerView
-        adapter = new VideoAdapter(e(), videos, new AdapterListener(this, 2), true);
+        adapter = new VideoAdapter(getActivity(), videos, new AdapterListener(this, 2), true);
         recyclerView.setAdapter(adapter);
 
         // Add a scroll listener to implement pagination
-        recyclerView.h(new VideoScrollListener(this, gridLayoutManager));
+        recyclerView.addOnScrollListener(new VideoScrollListener(this, gridLayoutManager));
 
         // Load the first page of videos
         loadVideos(categoryId, page);
         fab.setOnClickListener(new ClickListener(this, 3));
 
-        return binding.F;
+        return binding.getRoot();
     }
 
     @Override
-    public void L() {
-        X = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void Q() {
-        Glide.c(j()).g(this).r();
-        X = true;
+    public void onPause() {
+        Glide.with(this).pauseRequests();
+        super.onPause();
     }
 
     @Override
-    public void M() {
-        Glide.c(j()).g(this).r();
+    public void onDestroyView() {
+        Glide.with(this).pauseRequests();
         AdLoader adLoader = adapter.adLoader;
         if (adLoader != null) {
             adLoader.destroy();
         }
-        X = true;
+        super.onDestroyView();
     }
 
     @Override
-    public void R() {
-        Glide.c(j()).g(this).r();
-        X = true;
+    public void onResume() {
+        Glide.with(this).resumeRequests();
+        super.onResume();
     }
 
     // Method to load videos from the API
@@ -171,15 +171,15 @@ public class VideoFragment extends Fragment {
                 boolean hasData = true;
                 // Only a successful response with at least one item is applied; an empty page
                 // leaves the list and all counters unchanged.
-                if (response.a()) {
-                    if (response.a.D != null) {
-                        ImagesRes responseData = response.b;
+                if (response.isSuccessful()) {
+                    if (response.raw().networkResponse() != null) {
+                        ImagesRes responseData = response.body();
                         if (responseData != null && responseData.getImages() != null && responseData.getImages().getData().size() > 0) {
                             String json = new Gson().toJson(responseData.getImages().getData());
                             VideoFragment.applyImagesResponse(VideoFragment.this, responseData);
                         }
                     } else {
-                        Object obj = response.b;
+                        Object obj = response.body();
                         if (obj != null) {
                             ImagesRes imagesRes = (ImagesRes) obj;
                             if (imagesRes.getImages() == null || imagesRes.getImages().getData().size() <= 0) {
@@ -205,11 +205,12 @@ public class VideoFragment extends Fragment {
     public static void applyImagesResponse(VideoFragment fragment, ImagesRes imagesRsp) {
         // totalVideos and totalCount are both set from the same total.
         fragment.totalVideos = imagesRsp.getImages().getTotal();
+        int start = fragment.videos.size();
         fragment.videos.addAll(imagesRsp.getImages().getData());
         fragment.currentPage = imagesRsp.getImages().getCurrentPage();
         fragment.totalCount = imagesRsp.getImages().getTotal();
         int insertedCount = fragment.videos.size() > 0 ? fragment.videos.size() : 0;
-        fragment.adapter.h(insertedCount);
+        fragment.adapter.notifyItemRangeInserted(start, insertedCount - start);
 
         // Hide the progress bar and show the list and the button
         fragment.progressBar.setVisibility(View.GONE);
@@ -231,7 +232,7 @@ public class VideoFragment extends Fragment {
         // 11 entries with the ad at index 10; a page of 9 adds none.
         if (imagesRsp.getImages().getData().size() > 9) {
             fragment.videos.add(ad);
-            fragment.adapter.h(fragment.videos.size() - 1);
+            fragment.adapter.notifyItemInserted(fragment.videos.size() - 1);
         }
     }
 

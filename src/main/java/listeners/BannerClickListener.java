@@ -1,0 +1,56 @@
+package listeners;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.solletor.banner.model.BannerData;
+import com.solletor.banner.model.BannerListParser;
+import com.solletor.banner.network.RetrofitClients;
+import com.solletor.banner.ui.fragment.ImageFragment;
+
+import java.util.List;
+
+import listener.ItemClickListener;
+
+/**
+ * A tap on a banner of a category: opens the wish editor (CreateWishImageActivity) for a wishes
+ * category, else the banner editor (CreateBannerActivity), on that banner, with the list loaded so
+ * far (BANNER_LIST) so the editor can offer the category's other banners.
+ */
+public class BannerClickListener implements ItemClickListener {
+
+    private final ImageFragment fragment;
+
+    /**
+     * The fragment builds it only with 3.
+     */
+    public BannerClickListener(ImageFragment fragment, int action) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        openEditor(fragment.getContext(), fragment.items, position, fragment.categoryId,
+                fragment.currentPage, fragment.lastPage, fragment.isWishes);
+    }
+
+    public static void openEditor(Context context, List<BannerData> banners, int position, int categoryId,
+                                  int currentPage, int lastPage, boolean isWishes) {
+        BannerListParser list = new BannerListParser();
+        list.setBannerDataList(banners);
+        list.setPosition(position);
+        list.setCategoryId(categoryId);
+        list.setCurrentPage(currentPage);
+        list.setTotalPage(lastPage);
+        // named by class name: the editors are brought into the build with their own issues
+        Intent intent = new Intent().setClassName(context, isWishes
+                ? "com.solletor.banner.ui.activity.CreateWishImageActivity"
+                : "com.solletor.banner.ui.activity.CreateBannerActivity");
+        intent.putExtra("CATEGORY_ID", categoryId);
+        intent.putExtra("BANNER_IMAGE", RetrofitClients.BANNER_IMG_URL + "resize/1500X1500/" + banners.get(position).getImage());
+        intent.putExtra("IS_WISHES", isWishes);
+        intent.putExtra("BANNER_LIST", list);
+        context.startActivity(intent);
+    }
+}
