@@ -34,12 +34,12 @@ import com.google.android.material.navigation.NavigationView;
 
 import databinding.ActivityBannerCategoryBinding;
 
-import ee.f_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import handlers.ActionButtonListener;
-import handlers.ActivityResultHandler;
+import androidx.activity.result.contract.ActivityResultContracts;
 import handlers.CategoryObserver;
 import handlers.DrawerButtonListener;
 import handlers.MenuButtonListener;
@@ -63,7 +63,7 @@ import viewmodel.CategoryViewModel;
  * Shows the category grid and, while resumed, receives connectivity changes as the receiver's
  * listener.
  */
-public class BannerCategoryActivity extends h_2 implements ItemClickListener, BannerConnectivityReceiver.NetworkStateListener {
+public class BannerCategoryActivity extends AppCompatActivity implements ItemClickListener, BannerConnectivityReceiver.NetworkStateListener {
     public Context context;
     public ActivityBannerCategoryBinding binding;
     public DrawerLayout drawerLayout;
@@ -79,24 +79,24 @@ public class BannerCategoryActivity extends h_2 implements ItemClickListener, Ba
 
     @Override
     public void attachBaseContext(Context newBase) {
-        Context newContext = f_2.c.a(newBase);
+        Context newContext = ViewPumpContextWrapper.wrap(newBase);
         super.attachBaseContext(newContext);
     }
 
     public BannerCategoryActivity() {
         super();
-        activityLauncher = G(new d.c_2(), new ActivityResultHandler(this));
+        activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> { });
     }
 
     @Override
     public void onBackPressed() {
-        com.bumptech.glide.b_2.e(getApplicationContext()).r();
-        if (drawerLayout.m(GravityCompat.START)) {
-            drawerLayout.b(GravityCompat.START);
-        } else if (drawerLayout.m(GravityCompat.END)) {
-            drawerLayout.b(GravityCompat.END);
+        com.bumptech.glide.Glide.with(getApplicationContext()).pauseRequests();
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
+        } else if (drawerLayout.isDrawerOpen(GravityCompat.END)) {
+            drawerLayout.closeDrawer(GravityCompat.END);
         } else {
-            A.b();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 
@@ -109,10 +109,10 @@ public class BannerCategoryActivity extends h_2 implements ItemClickListener, Ba
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
         binding = DataBindingUtil.setContentView(this, R.layout.activity_banner_category);
-        N(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
 
-        Objects.requireNonNull(L()).l(true);
-        L().m(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         context = getApplicationContext();
 
@@ -133,7 +133,7 @@ public class BannerCategoryActivity extends h_2 implements ItemClickListener, Ba
         // Two vertical staggered columns.
         RecyclerView.LayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.g(new SpacingItemDecoration(4));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(4));
         recyclerView.setAdapter(adapter);
 
         // SwipeRefresh
@@ -144,12 +144,12 @@ public class BannerCategoryActivity extends h_2 implements ItemClickListener, Ba
 
         //Get ViewModel
         viewModel = new ViewModelProvider(this).get(CategoryViewModel.class);
-        viewModel.categoryList.e(this, new CategoryObserver(this)); // Observer
+        viewModel.categoryList.observe(this, new CategoryObserver(this)); // Observer
 
         binding.noInternet.retryButton.setOnClickListener(new RetryClickListener(this, 0));
 
         // Show Banner Ad
-        AdManager.showBannerAd(binding.adContainer, getString(R.string.LIVE_ADMOB_BANNER_TWO), getString(R.string.FB_BANNER_TWO));
+        AdManager.loadBanner(binding.adContainer, getString(R.string.LIVE_ADMOB_BANNER_TWO), getString(R.string.FB_BANNER_TWO));
 
         // Navigation Button Listeners
         binding.drawerButton.setOnClickListener(new DrawerButtonListener(this, 0));
@@ -164,9 +164,9 @@ public class BannerCategoryActivity extends h_2 implements ItemClickListener, Ba
     public void onItemClick(View view, int position) {
         Intent i = new Intent(context, CategoryDetailActivity.class);
         // position indexes categories directly, so a position outside the list throws.
-        i.putExtra("ID", categories.get(position).getId());
-        i.putExtra("CATEGORY", categories.get(position).getName());
-        i.putExtra("IMG", categories.get(position).getImage());
+        i.putExtra("CATEGORY_ID", categories.get(position).getId());
+        i.putExtra("CATEGORY_NAME", categories.get(position).getName());
+        i.putExtra("CATEGORY_IMAGE", categories.get(position).getImage());
         i.putExtra("IS_WISHES", false);
         startActivity(i);
     }
@@ -186,10 +186,10 @@ public class BannerCategoryActivity extends h_2 implements ItemClickListener, Ba
         if (id == R.id.nav_menu) {
             finish();
         } else if (id == android.R.id.home) {
-            if (drawerLayout.m(GravityCompat.END)) {
-                drawerLayout.b(GravityCompat.END);
+            if (drawerLayout.isDrawerOpen(GravityCompat.END)) {
+                drawerLayout.closeDrawer(GravityCompat.END);
             } else {
-                drawerLayout.q(GravityCompat.END);
+                drawerLayout.openDrawer(GravityCompat.END);
             }
         } else if (id == R.id.nav_search) {
             // The search dialog gets names only, taken from the current list; an empty list gives
@@ -199,7 +199,7 @@ public class BannerCategoryActivity extends h_2 implements ItemClickListener, Ba
                 BannerCategory category = new BannerCategory(m.getName());
                 d.add(category);
             }
-            rg.d_2<BannerCategory> dialog = new rg.d_2<>(this, "Search by category.",
+            ir.mirrajabi.searchdialog.SimpleSearchDialogCompat<BannerCategory> dialog = new ir.mirrajabi.searchdialog.SimpleSearchDialogCompat<>(this, "Search by category.",
                     null, null, d, new SearchSelectListener(this));
             dialog.show();
         }
