@@ -27,7 +27,7 @@ import callbacks.CategorySearchListener;
 import callbacks.DrawerActionClickListener;
 import callbacks.EmptyViewClickListener;
 import callbacks.EventAdapterListener;
-import callbacks.EventResultCallback;
+import androidx.activity.result.contract.ActivityResultContracts;
 import callbacks.EventScrollListener;
 
 import com.solletor.banner.R;
@@ -44,30 +44,30 @@ import com.google.gson.Gson;
 
 import databinding.ActivitySeeAllEventBinding;
 
-import ee.f_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Objects;
 
-import listener.RecyclerViewClickListener;
+import listener.ItemClickListener;
 
-import og.a0_2;
-import og.b_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import viewmodel.EventViewModel;
 
-import views.SpacingItemDecoration;
+import utils.SpacingItemDecoration;
 
 /**
  * Grid of entries for one event type, loaded page by page from the API, with side drawers, a
  * banner ad and a no-connection overlay. The event type comes from the "EVENT_NAME" extra, and the
  * "CATEGORY_LIST" request is used when the intent has no extras.
  */
-public class SeeAllEventActivity extends h_2 implements RecyclerViewClickListener, NetworkStateListener {
+public class SeeAllEventActivity extends AppCompatActivity implements ItemClickListener, NetworkStateListener {
 
     public static final int DEFAULT_INT = 0;
     public ActivitySeeAllEventBinding binding;
@@ -80,6 +80,7 @@ public class SeeAllEventActivity extends h_2 implements RecyclerViewClickListene
     public DrawerLayout drawerLayout;
     public NavigationView navigationView;
     public List<CategoryData> categoryDataList;
+    public EventViewModel viewModel;
     /**
      * The first request uses page 1. lastPage is overwritten by every page passed to
      * appendCategory.
@@ -88,22 +89,21 @@ public class SeeAllEventActivity extends h_2 implements RecyclerViewClickListene
     public int lastPage;
 
     public SeeAllEventActivity() {
-        activityLauncher = G(new d.c_2(), new EventResultCallback(this));
+        activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> { });
     }
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(f_2.c.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override
     public void onItemClick(View view, int position) {
-        // position indexes categories, not the categoryDataList shown in the grid, so it must be
-        // within the bounds of categories.
+        // position indexes categoryDataList, the list the grid shows.
         Intent intent = new Intent(context, CategoryDetailActivity.class);
-        intent.putExtra("CATEGORY_ID", categories.get(position).getId());
-        intent.putExtra("CATEGORY_NAME", categories.get(position).getName());
-        intent.putExtra("CATEGORY_IMAGE", categories.get(position).getImage());
+        intent.putExtra("CATEGORY_ID", categoryDataList.get(position).getId());
+        intent.putExtra("CATEGORY_NAME", categoryDataList.get(position).getName());
+        intent.putExtra("CATEGORY_IMAGE", categoryDataList.get(position).getImage());
         // True only for "EVENT_WISHES" in any letter case. A null eventName gives false.
         intent.putExtra("IS_WISHES", eventName != null && eventName.equalsIgnoreCase("EVENT_WISHES"));
         startActivity(intent);
@@ -111,15 +111,15 @@ public class SeeAllEventActivity extends h_2 implements RecyclerViewClickListene
 
     @Override
     public void onBackPressed() {
-        com.bumptech.glide.b_2.e(getApplicationContext()).q();
+        com.bumptech.glide.Glide.with(getApplicationContext()).pauseAllRequests();
         // The start drawer is closed first, then the end drawer. Default back handling runs only
         // when both are closed.
-        if (drawerLayout.m(GravityCompat.START)) {
-            drawerLayout.b(GravityCompat.START);
-        } else if (drawerLayout.m(GravityCompat.END)) {
-            drawerLayout.b(GravityCompat.END);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
+        } else if (drawerLayout.isDrawerOpen(GravityCompat.END)) {
+            drawerLayout.closeDrawer(GravityCompat.END);
         } else {
-            A.b();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 
@@ -140,20 +140,20 @@ public class SeeAllEventActivity extends h_2 implements RecyclerViewClickListene
         // into the same list, so it must exist before the adapter is created.
         categoryDataList = new ArrayList<>();
 
-        N(binding.toolbar);
-        f.a_2 actionBar = L();
+        setSupportActionBar(binding.toolbar);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         // Throws NullPointerException if no action bar is present. The toolbar is set on the line
         // above for this reason.
-        Objects.requireNonNull(actionBar).l(true);
-        L().m(true);
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // The application context is what the drawer and item-click intents are built from.
         SeeAllEventActivity.this.context = getApplicationContext();
         categories = new ArrayList<>();
 
         recyclerView = binding.recyclerView;
-        EventViewModel viewModel = new ViewModelProvider(this).get(EventViewModel.class);
-        viewModel.festivalResponse.e(this, categoryFestivalRes -> {
+        viewModel = new ViewModelProvider(this).get(EventViewModel.class);
+        viewModel.festivalResponse.observe(this, categoryFestivalRes -> {
             // A null response or an empty list shows the empty view. A non-null response must
             // carry non-null categories with a non-null list, or this line throws.
             if (categoryFestivalRes != null && categoryFestivalRes.getCategories().getCategoryData().size() != DEFAULT_INT) {
@@ -174,8 +174,8 @@ public class SeeAllEventActivity extends h_2 implements RecyclerViewClickListene
 
         // Two columns with 16 spacing between cells.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
-        gridLayoutManager.n1(RecyclerView.VERTICAL);
-        recyclerView.g(new SpacingItemDecoration(16));
+        gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        recyclerView.addItemDecoration(new SpacingItemDecoration(16));
         recyclerView.setLayoutManager(gridLayoutManager);
         // Changes to the items never resize the RecyclerView itself.
         recyclerView.setHasFixedSize(true);
@@ -183,7 +183,7 @@ public class SeeAllEventActivity extends h_2 implements RecyclerViewClickListene
         recyclerView.setAdapter(adapter);
 
         // loads the next page while scrolling
-        recyclerView.h(new EventScrollListener(this, gridLayoutManager));
+        recyclerView.addOnScrollListener(new EventScrollListener(this, gridLayoutManager));
 
         AdManager.loadBanner(binding.adContainer, getString(R.string.LIVE_ADMOB_BANNER_ONE), getString(R.string.FB_BANNER_ONE));
 
@@ -227,7 +227,7 @@ public class SeeAllEventActivity extends h_2 implements RecyclerViewClickListene
     public void onDestroy() {
         // Ads are released before super.onDestroy. adapter is always set in onCreate, so it is
         // never null here.
-        AdManager.release(DigitalBanner.counter);
+        AdManager.destroyBanner(DigitalBanner.counter);
         if (adapter.nativeAdManager != null) adapter.nativeAdManager.destroy();
         super.onDestroy();
     }
@@ -238,19 +238,19 @@ public class SeeAllEventActivity extends h_2 implements RecyclerViewClickListene
         if (id == R.id.nav_menu) {
             finish();
         } else if (id == android.R.id.home) {
-            if (drawerLayout.m(GravityCompat.END)) {
-                drawerLayout.b(GravityCompat.END);
+            if (drawerLayout.isDrawerOpen(GravityCompat.END)) {
+                drawerLayout.closeDrawer(GravityCompat.END);
             } else {
-                drawerLayout.q(GravityCompat.END);
+                drawerLayout.openDrawer(GravityCompat.END);
             }
         } else if (id == R.id.nav_search) {
-            // The search dialog lists names from categories, one entry per category, with
+            // The search dialog lists the names of the grid's entries (not its ad slots), with
             // duplicates kept.
             ArrayList<BannerCategory> bannerCategories = new ArrayList<>();
-            for (Category category : categories) {
-                bannerCategories.add(new BannerCategory(category.getName()));
+            for (CategoryData category : categoryDataList) {
+                if (category.getIsAd() != 1) bannerCategories.add(new BannerCategory(category.getName()));
             }
-            new rg.d_2<>(SeeAllEventActivity.this,
+            new ir.mirrajabi.searchdialog.SimpleSearchDialogCompat<>(SeeAllEventActivity.this,
                     "Search by category.",
                     null,
                     null,
@@ -266,11 +266,11 @@ public class SeeAllEventActivity extends h_2 implements RecyclerViewClickListene
     @Override
     public void onResume() {
         super.onResume();
-        com.bumptech.glide.b_2.e(getApplicationContext()).s();
+        com.bumptech.glide.Glide.with(getApplicationContext()).resumeRequests();
         Objects.requireNonNull(DigitalBanner.getInstance());
         // The static listener always points at the most recently resumed instance, so only that
         // screen receives network changes. Each resume registers a new receiver object.
-        BannerConnectivityReceiver.connectivityListener = this;
+        BannerConnectivityReceiver.networkListener = this;
         BannerConnectivityReceiver receiver = new BannerConnectivityReceiver();
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         // Configuration changes are delivered to the same receiver as connectivity changes.
@@ -298,6 +298,7 @@ public class SeeAllEventActivity extends h_2 implements RecyclerViewClickListene
      */
     public static void appendCategory(SeeAllEventActivity activity, Category data) {
         activity.lastPage = data.getLastPage();
+        int start = activity.categoryDataList.size();
         activity.categoryDataList.addAll(data.getCategoryData());
 
         // an ad slot follows every page of more than five items
@@ -320,7 +321,7 @@ public class SeeAllEventActivity extends h_2 implements RecyclerViewClickListene
             insertIndex = activity.categoryDataList.size();
         }
 
-        activity.adapter.h(insertIndex);
+        activity.adapter.notifyItemRangeInserted(start, insertIndex - start);
     }
 
     /**
@@ -332,12 +333,13 @@ public class SeeAllEventActivity extends h_2 implements RecyclerViewClickListene
             // Every branch below handles its response the same way. A null body, null list or
             // empty list adds nothing and leaves the adapter untouched. Both inner paths read the
             // same body.
-            RetrofitClients.getApi().getDailyGreetings(DigitalBanner.getApiKey(), offset).G(new og.d_2<CategoryFestivalRes>() {
+            RetrofitClients.getApi().getDailyGreetings(DigitalBanner.getApiKey(), offset).enqueue(new retrofit2.Callback<CategoryFestivalRes>() {
                 @Override
-                public void e(b_2<CategoryFestivalRes> call, a0_2<CategoryFestivalRes> response) {
-                    if (response.a()) {
-                        if (response.a.D != null) {
-                            CategoryFestivalRes uncompressedData = response.b;
+                public void onResponse(Call<CategoryFestivalRes> call, Response<CategoryFestivalRes> response) {
+                    if (response.isSuccessful()) {
+                        viewModel.festivalResponse.setValue(response.body());
+                        if (response.raw().networkResponse() != null) {
+                            CategoryFestivalRes uncompressedData = response.body();
                             if (uncompressedData != null) {
                                 Category data = uncompressedData.getCategories();
                                 if (data.getCategoryData() != null && data.getCategoryData().size() > 0) {
@@ -346,7 +348,7 @@ public class SeeAllEventActivity extends h_2 implements RecyclerViewClickListene
                                 }
                             }
                         } else {
-                            Object compressedData = response.b;
+                            Object compressedData = response.body();
                             if (compressedData != null) {
                                 CategoryFestivalRes uncompressedData = ((CategoryFestivalRes) compressedData);
                                 Category data = uncompressedData.getCategories();
@@ -361,19 +363,20 @@ public class SeeAllEventActivity extends h_2 implements RecyclerViewClickListene
                 }
 
                 @Override
-                public void c(b_2<CategoryFestivalRes> call, Throwable t) {
+                public void onFailure(Call<CategoryFestivalRes> call, Throwable t) {
                     // A failed call adds nothing and shows nothing. requireNonNull throws if the
                     // throwable carries no message.
                     Objects.requireNonNull(t.getLocalizedMessage());
                 }
             });
         } else if (eventName.equalsIgnoreCase(("EVENT_WEEKLY"))) {
-            RetrofitClients.getApi().getWeeklyFestivals(DigitalBanner.getApiKey(), offset).G(new og.d_2<CategoryFestivalRes>() {
+            RetrofitClients.getApi().getWeeklyFestivals(DigitalBanner.getApiKey(), offset).enqueue(new retrofit2.Callback<CategoryFestivalRes>() {
                 @Override
-                public void e(b_2<CategoryFestivalRes> call, a0_2<CategoryFestivalRes> response) {
-                    if (response.a()) {
-                        if (response.a.D != null) {
-                            CategoryFestivalRes uncompressedData = response.b;
+                public void onResponse(Call<CategoryFestivalRes> call, Response<CategoryFestivalRes> response) {
+                    if (response.isSuccessful()) {
+                        viewModel.festivalResponse.setValue(response.body());
+                        if (response.raw().networkResponse() != null) {
+                            CategoryFestivalRes uncompressedData = response.body();
                             if (uncompressedData != null) {
                                 Category data = uncompressedData.getCategories();
                                 if (data.getCategoryData() != null && data.getCategoryData().size() > 0) {
@@ -382,7 +385,7 @@ public class SeeAllEventActivity extends h_2 implements RecyclerViewClickListene
                                 }
                             }
                         } else {
-                            Object compressedData = response.b;
+                            Object compressedData = response.body();
                             if (compressedData != null) {
                                 CategoryFestivalRes uncompressedData = ((CategoryFestivalRes) compressedData);
                                 Category data = uncompressedData.getCategories();
@@ -397,17 +400,18 @@ public class SeeAllEventActivity extends h_2 implements RecyclerViewClickListene
                 }
 
                 @Override
-                public void c(b_2<CategoryFestivalRes> call, Throwable t) {
+                public void onFailure(Call<CategoryFestivalRes> call, Throwable t) {
                     Objects.requireNonNull(t.getLocalizedMessage());
                 }
             });
         } else if (eventName.equalsIgnoreCase(("EVENT_MONTHLY"))) {
-            RetrofitClients.getApi().getMonthlyFestivals(DigitalBanner.getApiKey(), offset).G(new og.d_2<CategoryFestivalRes>() {
+            RetrofitClients.getApi().getMonthlyFestivals(DigitalBanner.getApiKey(), offset).enqueue(new retrofit2.Callback<CategoryFestivalRes>() {
                 @Override
-                public void e(b_2<CategoryFestivalRes> call, a0_2<CategoryFestivalRes> response) {
-                    if (response.a()) {
-                        if (response.a.D != null) {
-                            CategoryFestivalRes uncompressedData = response.b;
+                public void onResponse(Call<CategoryFestivalRes> call, Response<CategoryFestivalRes> response) {
+                    if (response.isSuccessful()) {
+                        viewModel.festivalResponse.setValue(response.body());
+                        if (response.raw().networkResponse() != null) {
+                            CategoryFestivalRes uncompressedData = response.body();
                             if (uncompressedData != null) {
                                 Category data = uncompressedData.getCategories();
                                 if (data.getCategoryData() != null && data.getCategoryData().size() > 0) {
@@ -416,7 +420,7 @@ public class SeeAllEventActivity extends h_2 implements RecyclerViewClickListene
                                 }
                             }
                         } else {
-                            Object compressedData = response.b;
+                            Object compressedData = response.body();
                             if (compressedData != null) {
                                 CategoryFestivalRes uncompressedData = ((CategoryFestivalRes) compressedData);
                                 Category data = uncompressedData.getCategories();
@@ -431,17 +435,18 @@ public class SeeAllEventActivity extends h_2 implements RecyclerViewClickListene
                 }
 
                 @Override
-                public void c(b_2<CategoryFestivalRes> call, Throwable t) {
+                public void onFailure(Call<CategoryFestivalRes> call, Throwable t) {
                     Objects.requireNonNull(t.getLocalizedMessage());
                 }
             });
         } else if (eventName.equalsIgnoreCase(("EVENT_TODAY"))) {
-            RetrofitClients.getApi().getTodayFestivals(DigitalBanner.getApiKey(), offset).G(new og.d_2<CategoryFestivalRes>() {
+            RetrofitClients.getApi().getTodayFestivals(DigitalBanner.getApiKey(), offset).enqueue(new retrofit2.Callback<CategoryFestivalRes>() {
                 @Override
-                public void e(b_2<CategoryFestivalRes> call, a0_2<CategoryFestivalRes> response) {
-                    if (response.a()) {
-                        if (response.a.D != null) {
-                            CategoryFestivalRes uncompressedData = response.b;
+                public void onResponse(Call<CategoryFestivalRes> call, Response<CategoryFestivalRes> response) {
+                    if (response.isSuccessful()) {
+                        viewModel.festivalResponse.setValue(response.body());
+                        if (response.raw().networkResponse() != null) {
+                            CategoryFestivalRes uncompressedData = response.body();
                             if (uncompressedData != null) {
                                 Category data = uncompressedData.getCategories();
                                 if (data.getCategoryData() != null && data.getCategoryData().size() > 0) {
@@ -450,7 +455,7 @@ public class SeeAllEventActivity extends h_2 implements RecyclerViewClickListene
                                 }
                             }
                         } else {
-                            Object compressedData = response.b;
+                            Object compressedData = response.body();
                             if (compressedData != null) {
                                 CategoryFestivalRes uncompressedData = ((CategoryFestivalRes) compressedData);
                                 Category data = uncompressedData.getCategories();
@@ -465,17 +470,18 @@ public class SeeAllEventActivity extends h_2 implements RecyclerViewClickListene
                 }
 
                 @Override
-                public void c(b_2<CategoryFestivalRes> call, Throwable t) {
+                public void onFailure(Call<CategoryFestivalRes> call, Throwable t) {
                     Objects.requireNonNull(t.getLocalizedMessage());
                 }
             });
         } else if (eventName.equalsIgnoreCase(("EVENT_WISHES"))) {
-            RetrofitClients.getApi().getWishes(DigitalBanner.getApiKey(), offset).G(new og.d_2<CategoryFestivalRes>() {
+            RetrofitClients.getApi().getWishes(DigitalBanner.getApiKey(), offset).enqueue(new retrofit2.Callback<CategoryFestivalRes>() {
                 @Override
-                public void e(b_2<CategoryFestivalRes> call, a0_2<CategoryFestivalRes> response) {
-                    if (response.a()) {
-                        if (response.a.D != null) {
-                            CategoryFestivalRes uncompressedData = response.b;
+                public void onResponse(Call<CategoryFestivalRes> call, Response<CategoryFestivalRes> response) {
+                    if (response.isSuccessful()) {
+                        viewModel.festivalResponse.setValue(response.body());
+                        if (response.raw().networkResponse() != null) {
+                            CategoryFestivalRes uncompressedData = response.body();
                             if (uncompressedData != null) {
                                 Category data = uncompressedData.getCategories();
                                 if (data.getCategoryData() != null && data.getCategoryData().size() > 0) {
@@ -484,7 +490,7 @@ public class SeeAllEventActivity extends h_2 implements RecyclerViewClickListene
                                 }
                             }
                         } else {
-                            Object compressedData = response.b;
+                            Object compressedData = response.body();
                             if (compressedData != null) {
                                 CategoryFestivalRes uncompressedData = ((CategoryFestivalRes) compressedData);
                                 Category data = uncompressedData.getCategories();
@@ -499,17 +505,18 @@ public class SeeAllEventActivity extends h_2 implements RecyclerViewClickListene
                 }
 
                 @Override
-                public void c(b_2<CategoryFestivalRes> call, Throwable t) {
+                public void onFailure(Call<CategoryFestivalRes> call, Throwable t) {
                     Objects.requireNonNull(t.getLocalizedMessage());
                 }
             });
         } else if (eventName.equalsIgnoreCase(("EVENT_QUOTES"))) {
-            RetrofitClients.getApi().getQuotesRes(DigitalBanner.getApiKey(), offset).G(new og.d_2<CategoryFestivalRes>() {
+            RetrofitClients.getApi().getQuotesRes(DigitalBanner.getApiKey(), offset).enqueue(new retrofit2.Callback<CategoryFestivalRes>() {
                 @Override
-                public void e(b_2<CategoryFestivalRes> call, a0_2<CategoryFestivalRes> response) {
-                    if (response.a()) {
-                        if (response.a.D != null) {
-                            CategoryFestivalRes uncompressedData = response.b;
+                public void onResponse(Call<CategoryFestivalRes> call, Response<CategoryFestivalRes> response) {
+                    if (response.isSuccessful()) {
+                        viewModel.festivalResponse.setValue(response.body());
+                        if (response.raw().networkResponse() != null) {
+                            CategoryFestivalRes uncompressedData = response.body();
                             if (uncompressedData != null) {
                                 Category data = uncompressedData.getCategories();
                                 if (data.getCategoryData() != null && data.getCategoryData().size() > 0) {
@@ -518,7 +525,7 @@ public class SeeAllEventActivity extends h_2 implements RecyclerViewClickListene
                                 }
                             }
                         } else {
-                            Object compressedData = response.b;
+                            Object compressedData = response.body();
                             if (compressedData != null) {
                                 CategoryFestivalRes uncompressedData = ((CategoryFestivalRes) compressedData);
                                 Category data = uncompressedData.getCategories();
@@ -533,18 +540,19 @@ public class SeeAllEventActivity extends h_2 implements RecyclerViewClickListene
                 }
 
                 @Override
-                public void c(b_2<CategoryFestivalRes> call, Throwable t) {
+                public void onFailure(Call<CategoryFestivalRes> call, Throwable t) {
                     Objects.requireNonNull(t.getLocalizedMessage());
                 }
             });
         } else {
             // This is the fallback request for every unrecognised event name.
-            RetrofitClients.getApi().getCategoryList(DigitalBanner.getApiKey(), offset).G(new og.d_2<CategoryFestivalRes>() {
+            RetrofitClients.getApi().getCategoryList(DigitalBanner.getApiKey(), offset).enqueue(new retrofit2.Callback<CategoryFestivalRes>() {
                 @Override
-                public void e(b_2<CategoryFestivalRes> call, a0_2<CategoryFestivalRes> response) {
-                    if (response.a()) {
-                        if (response.a.D != null) {
-                            CategoryFestivalRes uncompressedData = response.b;
+                public void onResponse(Call<CategoryFestivalRes> call, Response<CategoryFestivalRes> response) {
+                    if (response.isSuccessful()) {
+                        viewModel.festivalResponse.setValue(response.body());
+                        if (response.raw().networkResponse() != null) {
+                            CategoryFestivalRes uncompressedData = response.body();
                             if (uncompressedData != null) {
                                 Category data = uncompressedData.getCategories();
                                 if (data.getCategoryData() != null && data.getCategoryData().size() > 0) {
@@ -553,7 +561,7 @@ public class SeeAllEventActivity extends h_2 implements RecyclerViewClickListene
                                 }
                             }
                         } else {
-                            Object compressedData = response.b;
+                            Object compressedData = response.body();
                             if (compressedData != null) {
                                 CategoryFestivalRes uncompressedData = ((CategoryFestivalRes) compressedData);
                                 Category data = uncompressedData.getCategories();
@@ -568,7 +576,7 @@ public class SeeAllEventActivity extends h_2 implements RecyclerViewClickListene
                 }
 
                 @Override
-                public void c(b_2<CategoryFestivalRes> call, Throwable t) {
+                public void onFailure(Call<CategoryFestivalRes> call, Throwable t) {
                     Objects.requireNonNull(t.getLocalizedMessage());
                 }
             });
