@@ -27,6 +27,14 @@ public class BannerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_banner);
         setSupportActionBar(binding.toolbar);
+        binding.buttonCategories.setOnClickListener(v -> open(BannerCategoryActivity.class, null));
+        binding.buttonToday.setOnClickListener(v -> open(SeeAllEventActivity.class, "EVENT_TODAY"));
+        binding.buttonQuotes.setOnClickListener(v -> open(SeeAllEventActivity.class, "EVENT_QUOTES"));
+        binding.buttonWishes.setOnClickListener(v -> open(SeeAllEventActivity.class, "EVENT_WISHES"));
+        binding.buttonWeekly.setOnClickListener(v -> open(SeeAllEventActivity.class, "EVENT_WEEKLY"));
+        binding.buttonMonthly.setOnClickListener(v -> open(SeeAllEventActivity.class, "EVENT_MONTHLY"));
+        binding.buttonGreetings.setOnClickListener(v -> open(SeeAllEventActivity.class, "EVENT_GREETINGS"));
+        binding.buttonAllCategories.setOnClickListener(v -> open(SeeAllEventActivity.class, "CATEGORY_LIST"));
     }
 
     public void open(Class<?> screen, String eventName) {
