@@ -35,6 +35,7 @@ public class BannerActivity extends AppCompatActivity {
         binding.buttonMonthly.setOnClickListener(v -> open(SeeAllEventActivity.class, "EVENT_MONTHLY"));
         binding.buttonGreetings.setOnClickListener(v -> open(SeeAllEventActivity.class, "EVENT_GREETINGS"));
         binding.buttonAllCategories.setOnClickListener(v -> open(SeeAllEventActivity.class, "CATEGORY_LIST"));
+        binding.buttonBusinessProfile.setOnClickListener(v -> open(BusinessProfileActivity.class, null));
     }
 
     public void open(Class<?> screen, String eventName) {
