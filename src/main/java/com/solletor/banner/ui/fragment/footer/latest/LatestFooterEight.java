@@ -138,7 +138,7 @@ public class LatestFooterEight extends Fragment {
         binding.emailText.getCompoundDrawables()[0].setTint(color);
 
         // Set text color for empty state views
-        binding.emptyState.messageText.setTextColor(color);
+        binding.emptyState.message.setTextColor(color);
 
         // Tint the empty state icons
         binding.emptyState.firstIcon.setColorFilter(color);
@@ -222,7 +222,7 @@ public class LatestFooterEight extends Fragment {
 
                 } else {
                     // Show content and hide empty state
-                    binding.emptyState.container.setVisibility(View.GONE);
+                    binding.emptyState.layout.setVisibility(View.GONE);
                     binding.contentLayout.setVisibility(View.VISIBLE);
                 }
 
@@ -243,11 +243,11 @@ public class LatestFooterEight extends Fragment {
         // VisibilityEvent.state is passed straight through.
         if (isVisible == 0) {
             // Show empty state text and hide content
-            binding.emptyState.container.setVisibility(View.VISIBLE);
+            binding.emptyState.layout.setVisibility(View.VISIBLE);
             binding.contentLayout.setVisibility(View.GONE);
         } else {
             // Show content and hide empty state text
-            binding.emptyState.container.setVisibility(View.GONE);
+            binding.emptyState.layout.setVisibility(View.GONE);
             binding.contentLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -339,7 +339,7 @@ public class LatestFooterEight extends Fragment {
                     || this.visibility.showPhone
                     || this.visibility.showEmail || this.visibility.showAddress) {
                 // Display the content
-                binding.emptyState.container.setVisibility(View.GONE);
+                binding.emptyState.layout.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
             } else {
                 // Show the empty state

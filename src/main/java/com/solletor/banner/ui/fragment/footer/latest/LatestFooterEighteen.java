@@ -129,7 +129,7 @@ public class LatestFooterEighteen extends Fragment {
         binding.locationText.getCompoundDrawables()[0].setTint(color);
 
         // Set text color for empty state views
-        binding.emptyState.messageText.setTextColor(color);
+        binding.emptyState.message.setTextColor(color);
 
         // Tint the empty state icons
         binding.emptyState.firstIcon.setColorFilter(color);
@@ -215,7 +215,7 @@ public class LatestFooterEighteen extends Fragment {
 
                 } else {
                     // Show content and hide empty state
-                    binding.emptyState.container.setVisibility(View.GONE);
+                    binding.emptyState.layout.setVisibility(View.GONE);
                     binding.contentLayout.setVisibility(View.VISIBLE);
                 }
 
@@ -236,11 +236,11 @@ public class LatestFooterEighteen extends Fragment {
         // VisibilityEvent.state is passed straight through.
         if (isVisible == 0) {
             // Show empty state text and hide content
-            binding.emptyState.container.setVisibility(View.VISIBLE);
+            binding.emptyState.layout.setVisibility(View.VISIBLE);
             binding.contentLayout.setVisibility(View.GONE);
         } else {
             // Show content and hide empty state text
-            binding.emptyState.container.setVisibility(View.GONE);
+            binding.emptyState.layout.setVisibility(View.GONE);
             binding.contentLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -338,7 +338,7 @@ public class LatestFooterEighteen extends Fragment {
                     || this.visibility.showPhone
                     || this.visibility.showEmail || this.visibility.showAddress) {
                 // Display the content
-                binding.emptyState.container.setVisibility(View.GONE);
+                binding.emptyState.layout.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
             } else {
                 // Show the empty state

@@ -169,7 +169,7 @@ public class LatestFooterFour extends Fragment {
             if ((state.showName && footerData.name != null && !footerData.name.trim().isEmpty()) || (state.showPhone && footerData.phone != null && !footerData.phone.trim().isEmpty())
                     || (state.showEmail && footerData.email != null && !footerData.email.trim().isEmpty()) || (state.showWeb && footerData.website != null && !footerData.website.trim().isEmpty())
                     || (state.showAddress && footerData.address != null && !footerData.address.trim().isEmpty())) {
-                binding.placeholder.container.setVisibility(View.GONE);
+                binding.placeholder.layout.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
             } else setPlaceholderVisible(0);
         } else {
@@ -180,10 +180,10 @@ public class LatestFooterFour extends Fragment {
     // 0 shows the placeholder, any other value shows the footer content
     public final void setPlaceholderVisible(int i) {
         if (i == 0) {
-            binding.placeholder.container.setVisibility(View.VISIBLE);
+            binding.placeholder.layout.setVisibility(View.VISIBLE);
             binding.contentLayout.setVisibility(View.GONE);
         } else {
-            binding.placeholder.container.setVisibility(View.GONE);
+            binding.placeholder.layout.setVisibility(View.GONE);
             binding.contentLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -276,7 +276,7 @@ public class LatestFooterFour extends Fragment {
             if (!state.showName && !state.showPhone && !state.showEmail && !state.showWeb && !state.showAddress) {
                 setPlaceholderVisible(0);
             } else {
-                binding.placeholder.container.setVisibility(View.GONE);
+                binding.placeholder.layout.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
             }
         }

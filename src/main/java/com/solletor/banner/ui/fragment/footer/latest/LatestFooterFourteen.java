@@ -171,12 +171,12 @@ public class LatestFooterFourteen extends Fragment {
         binding.activityFutureFooterAddress2.getCompoundDrawables()[0].setTint(selectedColor);
         binding.activityFutureFooterAddress1.getCompoundDrawables()[0].setTint(selectedColor);
         binding.activityFutureFooterAddress3.getCompoundDrawables()[0].setTint(selectedColor);
-        binding.latestFooterFourteenContent.messageText.setTextColor(selectedColor);
+        binding.latestFooterFourteenContent.latestFooterTitle.setTextColor(selectedColor);
 
-        binding.latestFooterFourteenContent.firstIcon.setColorFilter(selectedColor);
-        binding.latestFooterFourteenContent.secondIcon.setColorFilter(selectedColor);
-        binding.latestFooterFourteenContent.thirdIcon.setColorFilter(selectedColor);
-        binding.latestFooterFourteenContent.fourthIcon.setColorFilter(selectedColor);
+        binding.latestFooterFourteenContent.latestFooterIconOne.setColorFilter(selectedColor);
+        binding.latestFooterFourteenContent.latestFooterIconTwo.setColorFilter(selectedColor);
+        binding.latestFooterFourteenContent.latestFooterIconThree.setColorFilter(selectedColor);
+        binding.latestFooterFourteenContent.latestFooterIconFour.setColorFilter(selectedColor);
     }
 
     /**
@@ -233,7 +233,7 @@ public class LatestFooterFourteen extends Fragment {
         // the content included, and its outcome is the one that stays.
         if (visibility != null) {
             if (visibility.showName || visibility.showPhone || visibility.showAddress || visibility.showEmail || visibility.showWeb) {
-                binding.latestFooterFourteenContent.container.setVisibility(View.GONE);
+                binding.latestFooterFourteenContent.contentPlaceholderRoot.setVisibility(View.GONE);
                 binding.actualContent.setVisibility(View.VISIBLE);
             } else {
                 setPlaceholderVisibility(View.VISIBLE);
@@ -355,7 +355,7 @@ public class LatestFooterFourteen extends Fragment {
                     visibility.showEmail && footerData.email != null && !footerData.email.trim().isEmpty() ||
                     visibility.showWeb && footerData.website != null && !footerData.website.trim().isEmpty() ||
                     visibility.showAddress && footerData.address != null && !footerData.address.trim().isEmpty()) {
-                binding.latestFooterFourteenContent.container.setVisibility(View.GONE);
+                binding.latestFooterFourteenContent.contentPlaceholderRoot.setVisibility(View.GONE);
                 binding.actualContent.setVisibility(View.VISIBLE);
             } else {
                 setPlaceholderVisibility(View.VISIBLE);
@@ -370,10 +370,10 @@ public class LatestFooterFourteen extends Fragment {
     public final void setPlaceholderVisibility(int placeholderVisibility) {
         // The placeholder and the actual content are never both visible.
         if (placeholderVisibility == View.VISIBLE) {
-            binding.latestFooterFourteenContent.container.setVisibility(View.VISIBLE);
+            binding.latestFooterFourteenContent.contentPlaceholderRoot.setVisibility(View.VISIBLE);
             binding.actualContent.setVisibility(View.GONE);
         } else {
-            binding.latestFooterFourteenContent.container.setVisibility(View.GONE);
+            binding.latestFooterFourteenContent.contentPlaceholderRoot.setVisibility(View.GONE);
             binding.actualContent.setVisibility(View.VISIBLE);
         }
     }

@@ -178,12 +178,12 @@ public class LatestFooterNine extends Fragment {
         binding.activityFutureFooterAddress2.getCompoundDrawables()[0].setTint(selectedColor);
         binding.activityFutureFooterAddress1.getCompoundDrawables()[0].setTint(selectedColor);
         binding.activityFutureFooterAddress3.getCompoundDrawables()[0].setTint(selectedColor);
-        binding.latestFooterNineContent.messageText.setTextColor(selectedColor);
+        binding.latestFooterNineContent.latestFooterTitle.setTextColor(selectedColor);
 
-        binding.latestFooterNineContent.firstIcon.setColorFilter(selectedColor);
-        binding.latestFooterNineContent.secondIcon.setColorFilter(selectedColor);
-        binding.latestFooterNineContent.thirdIcon.setColorFilter(selectedColor);
-        binding.latestFooterNineContent.fourthIcon.setColorFilter(selectedColor);
+        binding.latestFooterNineContent.latestFooterIconOne.setColorFilter(selectedColor);
+        binding.latestFooterNineContent.latestFooterIconTwo.setColorFilter(selectedColor);
+        binding.latestFooterNineContent.latestFooterIconThree.setColorFilter(selectedColor);
+        binding.latestFooterNineContent.latestFooterIconFour.setColorFilter(selectedColor);
     }
 
     /**
@@ -234,7 +234,7 @@ public class LatestFooterNine extends Fragment {
         // the content included, and its outcome is the one that stays.
         if (visibility != null) {
             if (visibility.showName || visibility.showPhone || visibility.showAddress || visibility.showEmail || visibility.showWeb) {
-                binding.latestFooterNineContent.container.setVisibility(View.GONE);
+                binding.latestFooterNineContent.contentPlaceholderRoot.setVisibility(View.GONE);
                 binding.actualContent.setVisibility(View.VISIBLE);
             } else {
                 setPlaceholderVisibility(View.VISIBLE);
@@ -340,7 +340,7 @@ public class LatestFooterNine extends Fragment {
                     visibility.showEmail && footerData.email != null && !footerData.email.trim().isEmpty() ||
                     visibility.showWeb && footerData.website != null && !footerData.website.trim().isEmpty() ||
                     visibility.showAddress && footerData.address != null && !footerData.address.trim().isEmpty()) {
-                binding.latestFooterNineContent.container.setVisibility(View.GONE);
+                binding.latestFooterNineContent.contentPlaceholderRoot.setVisibility(View.GONE);
                 binding.actualContent.setVisibility(View.VISIBLE);
             } else {
                 setPlaceholderVisibility(View.VISIBLE);
@@ -355,10 +355,10 @@ public class LatestFooterNine extends Fragment {
     public final void setPlaceholderVisibility(int placeholderVisibility) {
         // The placeholder and the actual content are never both visible.
         if (placeholderVisibility == View.VISIBLE) {
-            binding.latestFooterNineContent.container.setVisibility(View.VISIBLE);
+            binding.latestFooterNineContent.contentPlaceholderRoot.setVisibility(View.VISIBLE);
             binding.actualContent.setVisibility(View.GONE);
         } else {
-            binding.latestFooterNineContent.container.setVisibility(View.GONE);
+            binding.latestFooterNineContent.contentPlaceholderRoot.setVisibility(View.GONE);
             binding.actualContent.setVisibility(View.VISIBLE);
         }
     }

@@ -132,7 +132,7 @@ public class LatestFooterSeven extends Fragment {
         binding.fifthText.getCompoundDrawables()[0].setTint(BACK_COLOR);
         
         // The placeholder hint and icons take the same color as the lines.
-        binding.placeholder.messageText.setTextColor(BACK_COLOR);
+        binding.placeholder.hintText.setTextColor(BACK_COLOR);
         binding.placeholder.firstIcon.setColorFilter(BACK_COLOR);
         binding.placeholder.secondIcon.setColorFilter(BACK_COLOR);
         binding.placeholder.thirdIcon.setColorFilter(BACK_COLOR);

@@ -133,7 +133,7 @@ public class LatestFooterSeventeen extends Fragment {
         binding.fifthText.getCompoundDrawables()[0].setTint(BACK_COLOR);
         binding.thirdText.getCompoundDrawables()[0].setTint(BACK_COLOR);
 
-        binding.placeholder.messageText.setTextColor(BACK_COLOR);
+        binding.placeholder.hintText.setTextColor(BACK_COLOR);
         binding.placeholder.firstIcon.setColorFilter(BACK_COLOR);
         binding.placeholder.secondIcon.setColorFilter(BACK_COLOR);
         binding.placeholder.thirdIcon.setColorFilter(BACK_COLOR);

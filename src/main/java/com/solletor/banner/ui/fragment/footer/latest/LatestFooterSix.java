@@ -109,12 +109,12 @@ public class LatestFooterSix extends Fragment {
         binding.thirdTextView.getCompoundDrawables()[0].setTint(color);
         binding.fifthTextView.getCompoundDrawables()[0].setTint(color);
 
-        binding.placeholderLayout.messageText.setTextColor(color);
+        binding.placeholderLayout.placeholderText.setTextColor(color);
 
-        binding.placeholderLayout.firstIcon.setColorFilter(color);
-        binding.placeholderLayout.secondIcon.setColorFilter(color);
-        binding.placeholderLayout.thirdIcon.setColorFilter(color);
-        binding.placeholderLayout.fourthIcon.setColorFilter(color);
+        binding.placeholderLayout.firstPlaceholderIcon.setColorFilter(color);
+        binding.placeholderLayout.secondPlaceholderIcon.setColorFilter(color);
+        binding.placeholderLayout.thirdPlaceholderIcon.setColorFilter(color);
+        binding.placeholderLayout.fourthPlaceholderIcon.setColorFilter(color);
 
         binding.firstLineStart.setBackgroundColor(color);
         binding.firstLineEnd.setBackgroundColor(color);
@@ -194,23 +194,23 @@ public class LatestFooterSix extends Fragment {
                             if (!visibilityFlags.showAddress || (footerContent.address == null || footerContent.address.trim().isEmpty())) {
                                 setPlaceholderVisibility(0);
                             }else {
-                                binding.placeholderLayout.container.setVisibility(View.GONE);
+                                binding.placeholderLayout.placeholder.setVisibility(View.GONE);
                                 binding.contentLayout.setVisibility(View.VISIBLE);
                             }
                         }else {
-                            binding.placeholderLayout.container.setVisibility(View.GONE);
+                            binding.placeholderLayout.placeholder.setVisibility(View.GONE);
                             binding.contentLayout.setVisibility(View.VISIBLE);
                         }
                     }else {
-                        binding.placeholderLayout.container.setVisibility(View.GONE);
+                        binding.placeholderLayout.placeholder.setVisibility(View.GONE);
                         binding.contentLayout.setVisibility(View.VISIBLE);
                     }
                 }else {
-                    binding.placeholderLayout.container.setVisibility(View.GONE);
+                    binding.placeholderLayout.placeholder.setVisibility(View.GONE);
                     binding.contentLayout.setVisibility(View.VISIBLE);
                 }
             }else {
-                binding.placeholderLayout.container.setVisibility(View.GONE);
+                binding.placeholderLayout.placeholder.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
             }
         }else {
@@ -222,10 +222,10 @@ public class LatestFooterSix extends Fragment {
     // 0 shows the placeholder, any other value shows the content
     public final void setPlaceholderVisibility(int visibility) {
         if (visibility == 0) {
-            binding.placeholderLayout.container.setVisibility(View.VISIBLE);
+            binding.placeholderLayout.placeholder.setVisibility(View.VISIBLE);
             binding.contentLayout.setVisibility(View.GONE);
         } else {
-            binding.placeholderLayout.container.setVisibility(View.GONE);
+            binding.placeholderLayout.placeholder.setVisibility(View.GONE);
             binding.contentLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -302,7 +302,7 @@ public class LatestFooterSix extends Fragment {
                     && !visibilityFlags.showAddress) {
                 setPlaceholderVisibility(0);
             }else {
-                binding.placeholderLayout.container.setVisibility(View.GONE);
+                binding.placeholderLayout.placeholder.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
             }
         }

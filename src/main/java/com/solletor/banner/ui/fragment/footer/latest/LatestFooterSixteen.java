@@ -105,12 +105,12 @@ public class LatestFooterSixteen extends Fragment {
         binding.thirdTextView.getCompoundDrawables()[0].setTint(color);
         binding.fifthTextView.getCompoundDrawables()[0].setTint(color);
 
-        binding.placeholderLayout.messageText.setTextColor(color);
+        binding.placeholderLayout.placeholderText.setTextColor(color);
 
-        binding.placeholderLayout.firstIcon.setColorFilter(color);
-        binding.placeholderLayout.secondIcon.setColorFilter(color);
-        binding.placeholderLayout.thirdIcon.setColorFilter(color);
-        binding.placeholderLayout.fourthIcon.setColorFilter(color);
+        binding.placeholderLayout.firstPlaceholderIcon.setColorFilter(color);
+        binding.placeholderLayout.secondPlaceholderIcon.setColorFilter(color);
+        binding.placeholderLayout.thirdPlaceholderIcon.setColorFilter(color);
+        binding.placeholderLayout.fourthPlaceholderIcon.setColorFilter(color);
 
         binding.firstIcon.setColorFilter(color);
         binding.secondIcon.setColorFilter(color);
@@ -170,23 +170,23 @@ public class LatestFooterSixteen extends Fragment {
                             if (!visibilityFlags.showAddress || (footerContent.address == null || footerContent.address.trim().isEmpty())) {
                                 setPlaceholderVisibility(0);
                             }else {
-                                binding.placeholderLayout.container.setVisibility(View.GONE);
+                                binding.placeholderLayout.placeholder.setVisibility(View.GONE);
                                 binding.contentLayout.setVisibility(View.VISIBLE);
                             }
                         }else {
-                            binding.placeholderLayout.container.setVisibility(View.GONE);
+                            binding.placeholderLayout.placeholder.setVisibility(View.GONE);
                             binding.contentLayout.setVisibility(View.VISIBLE);
                         }
                     }else {
-                        binding.placeholderLayout.container.setVisibility(View.GONE);
+                        binding.placeholderLayout.placeholder.setVisibility(View.GONE);
                         binding.contentLayout.setVisibility(View.VISIBLE);
                     }
                 }else {
-                    binding.placeholderLayout.container.setVisibility(View.GONE);
+                    binding.placeholderLayout.placeholder.setVisibility(View.GONE);
                     binding.contentLayout.setVisibility(View.VISIBLE);
                 }
             }else {
-                binding.placeholderLayout.container.setVisibility(View.GONE);
+                binding.placeholderLayout.placeholder.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
             }
         }else {
@@ -198,10 +198,10 @@ public class LatestFooterSixteen extends Fragment {
     // 0 shows the placeholder, any other value shows the content
     public final void setPlaceholderVisibility(int visibility) {
         if (visibility == 0) {
-            binding.placeholderLayout.container.setVisibility(View.VISIBLE);
+            binding.placeholderLayout.placeholder.setVisibility(View.VISIBLE);
             binding.contentLayout.setVisibility(View.GONE);
         } else {
-            binding.placeholderLayout.container.setVisibility(View.GONE);
+            binding.placeholderLayout.placeholder.setVisibility(View.GONE);
             binding.contentLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -283,7 +283,7 @@ public class LatestFooterSixteen extends Fragment {
                     && !visibilityFlags.showAddress) {
                 setPlaceholderVisibility(0);
             }else {
-                binding.placeholderLayout.container.setVisibility(View.GONE);
+                binding.placeholderLayout.placeholder.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
             }
         }

@@ -163,7 +163,7 @@ public class LatestFooterTen extends Fragment {
         binding.thirdImage.setColorFilter(color);
         binding.fourthImage.setColorFilter(color);
 
-        binding.emptyState.messageText.setTextColor(color);
+        binding.emptyState.emptyText.setTextColor(color);
 
         binding.emptyState.firstIcon.setColorFilter(color);
         binding.emptyState.secondIcon.setColorFilter(color);
@@ -219,7 +219,7 @@ public class LatestFooterTen extends Fragment {
         if (!anyVisible) {
             setEmptyStateVisible(0);
         } else {
-            binding.emptyState.container.setVisibility(View.GONE);
+            binding.emptyState.emptyLayout.setVisibility(View.GONE);
             binding.contentLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -227,10 +227,10 @@ public class LatestFooterTen extends Fragment {
     // 0 shows the empty placeholder, any other value shows the footer content.
     public final void setEmptyStateVisible(int state) {
         if (state == View.VISIBLE) {
-            binding.emptyState.container.setVisibility(View.VISIBLE);
+            binding.emptyState.emptyLayout.setVisibility(View.VISIBLE);
             binding.contentLayout.setVisibility(View.GONE);
         } else {
-            binding.emptyState.container.setVisibility(View.GONE);
+            binding.emptyState.emptyLayout.setVisibility(View.GONE);
             binding.contentLayout.setVisibility(View.VISIBLE);
         }
 
@@ -330,7 +330,7 @@ public class LatestFooterTen extends Fragment {
             if (visibilityFlags.showName || visibilityFlags.showPhone || visibilityFlags.showEmail || visibilityFlags.showWeb ||
                     visibilityFlags.showAddress) {
 
-                binding.emptyState.container.setVisibility(View.GONE);
+                binding.emptyState.emptyLayout.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
 
             } else {

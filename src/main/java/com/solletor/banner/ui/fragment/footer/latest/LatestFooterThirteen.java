@@ -146,7 +146,7 @@ public class LatestFooterThirteen extends Fragment {
         binding.fifthInfoText.getCompoundDrawables()[0].setTint(color);
 
 
-        binding.emptyState.messageText.setTextColor(color);
+        binding.emptyState.emptyText.setTextColor(color);
 
         binding.emptyState.firstIcon.setColorFilter(color);
         binding.emptyState.secondIcon.setColorFilter(color);
@@ -207,7 +207,7 @@ public class LatestFooterThirteen extends Fragment {
         if (!anyVisible){
             setEmptyStateVisible(0);
         } else {
-            binding.emptyState.container.setVisibility(View.GONE);
+            binding.emptyState.emptyLayout.setVisibility(View.GONE);
             binding.contentLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -216,10 +216,10 @@ public class LatestFooterThirteen extends Fragment {
     // 0 shows the empty placeholder, any other value shows the footer content.
     public final void setEmptyStateVisible(int state){
         if (state == View.VISIBLE){
-            binding.emptyState.container.setVisibility(View.VISIBLE);
+            binding.emptyState.emptyLayout.setVisibility(View.VISIBLE);
             binding.contentLayout.setVisibility(View.GONE);
         } else {
-            binding.emptyState.container.setVisibility(View.GONE);
+            binding.emptyState.emptyLayout.setVisibility(View.GONE);
             binding.contentLayout.setVisibility(View.VISIBLE);
         }
 
@@ -304,7 +304,7 @@ public class LatestFooterThirteen extends Fragment {
             if (visibilityFlags.showName || visibilityFlags.showPhone || visibilityFlags.showEmail
                     || visibilityFlags.showWeb || visibilityFlags.showAddress) {
 
-                binding.emptyState.container.setVisibility(View.GONE);
+                binding.emptyState.emptyLayout.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
 
             } else {

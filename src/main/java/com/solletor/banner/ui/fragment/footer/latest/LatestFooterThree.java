@@ -153,13 +153,13 @@ public class LatestFooterThree extends Fragment {
         binding.addressText.getCompoundDrawables()[0].setTint(color);
 
         // Update empty state colors
-        binding.emptyState.messageText.setTextColor(color);
+        binding.emptyState.emptyText.setTextColor(color);
         // The empty-state icons are images, so they take a colour filter rather than a text colour
         // or drawable tint.
-        binding.emptyState.firstIcon.setColorFilter(color);
-        binding.emptyState.secondIcon.setColorFilter(color);
-        binding.emptyState.thirdIcon.setColorFilter(color);
-        binding.emptyState.fourthIcon.setColorFilter(color);
+        binding.emptyState.emptyIconOne.setColorFilter(color);
+        binding.emptyState.emptyIconTwo.setColorFilter(color);
+        binding.emptyState.emptyIconThree.setColorFilter(color);
+        binding.emptyState.emptyIconFour.setColorFilter(color);
     }
 
     /**
@@ -213,7 +213,7 @@ public class LatestFooterThree extends Fragment {
                 // shown only when all five clauses hold.
                 setEmptyState(0);
             } else {
-                binding.emptyState.container.setVisibility(View.GONE);
+                binding.emptyState.emptyLayout.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
             }
         } else {
@@ -229,10 +229,10 @@ public class LatestFooterThree extends Fragment {
     public final void setEmptyState(int emptyState) {
         // Only 0 selects the empty state; 1, -1 or any other value shows the content.
         if (emptyState == 0) {
-            binding.emptyState.container.setVisibility(View.VISIBLE);
+            binding.emptyState.emptyLayout.setVisibility(View.VISIBLE);
             binding.contentLayout.setVisibility(View.GONE);
         } else {
-            binding.emptyState.container.setVisibility(View.GONE);
+            binding.emptyState.emptyLayout.setVisibility(View.GONE);
             binding.contentLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -324,7 +324,7 @@ public class LatestFooterThree extends Fragment {
             if (visibilityFlags.showPhone || visibilityFlags.showEmail
                     || visibilityFlags.showWeb || visibilityFlags.showName
                     || visibilityFlags.showAddress) {
-                binding.emptyState.container.setVisibility(View.GONE);
+                binding.emptyState.emptyLayout.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
             } else {
                 setEmptyState(0);

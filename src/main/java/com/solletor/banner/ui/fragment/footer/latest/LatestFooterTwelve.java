@@ -146,12 +146,12 @@ public class LatestFooterTwelve extends Fragment {
         binding.addressText.getCompoundDrawables()[0].setTint(color);
         binding.faxText.getCompoundDrawables()[0].setTint(color);
 
-        binding.emptyState.messageText.setTextColor(color);
+        binding.emptyState.emptyText.setTextColor(color);
         // The empty-state icons are images, so they are recoloured with a colour filter.
-        binding.emptyState.firstIcon.setColorFilter(color);
-        binding.emptyState.secondIcon.setColorFilter(color);
-        binding.emptyState.thirdIcon.setColorFilter(color);
-        binding.emptyState.fourthIcon.setColorFilter(color);
+        binding.emptyState.emptyIconOne.setColorFilter(color);
+        binding.emptyState.emptyIconTwo.setColorFilter(color);
+        binding.emptyState.emptyIconThree.setColorFilter(color);
+        binding.emptyState.emptyIconFour.setColorFilter(color);
     }
     /**
      * Updates the visibility of UI elements based on the saved visibility settings for the footer.
@@ -220,7 +220,7 @@ public class LatestFooterTwelve extends Fragment {
                 setEmptyState(0);
             } else {
                 // If data is available, hide the empty state and show content layout
-                binding.emptyState.container.setVisibility(View.GONE);
+                binding.emptyState.emptyLayout.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
             }
         } else {
@@ -240,11 +240,11 @@ public class LatestFooterTwelve extends Fragment {
         // Only 0 means empty; any other value, such as 1 or -1, shows the content layout.
         if (emptyState == 0) {
             // Show the empty state layout and hide the standard content layout
-            binding.emptyState.container.setVisibility(View.VISIBLE);
+            binding.emptyState.emptyLayout.setVisibility(View.VISIBLE);
             binding.contentLayout.setVisibility(View.GONE);
         } else {
             // Hide the empty state layout and show the standard content layout
-            binding.emptyState.container.setVisibility(View.GONE);
+            binding.emptyState.emptyLayout.setVisibility(View.GONE);
             binding.contentLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -331,7 +331,7 @@ public class LatestFooterTwelve extends Fragment {
             // Decided from the flags of the previous load. updateVisibility below reloads them and
             // sets both layouts again, so that later result is what remains.
             if (visibilityFlags.showPhone || visibilityFlags.showEmail || visibilityFlags.showWeb || visibilityFlags.showName || visibilityFlags.showAddress) {
-                binding.emptyState.container.setVisibility(View.GONE);
+                binding.emptyState.emptyLayout.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
             } else {
                 setEmptyState(0);

@@ -133,7 +133,7 @@ public class LatestFooterTwo extends Fragment {
         footerBinding.labelText.getCompoundDrawables()[0].setTint(color);
         footerBinding.captionText.getCompoundDrawables()[0].setTint(color);
 
-        footerBinding.emptyLayout.messageText.setTextColor(color);
+        footerBinding.emptyLayout.emptyText.setTextColor(color);
         footerBinding.emptyLayout.firstIcon.setColorFilter(color);
         footerBinding.emptyLayout.secondIcon.setColorFilter(color);
         footerBinding.emptyLayout.thirdIcon.setColorFilter(color);
@@ -224,7 +224,7 @@ public class LatestFooterTwo extends Fragment {
             if (!visibility.showName && !visibility.showPhone && !visibility.showEmail && !visibility.showWeb && !visibility.showAddress) {
                 setEmptyState(0);
             } else {
-                footerBinding.emptyLayout.container.setVisibility(View.GONE);
+                footerBinding.emptyLayout.emptyView.setVisibility(View.GONE);
                 footerBinding.contentLayout.setVisibility(View.VISIBLE);
             }
         }
@@ -306,10 +306,10 @@ public class LatestFooterTwo extends Fragment {
      */
     public final void setEmptyState(int state) {
         if (state == 0) {
-            footerBinding.emptyLayout.container.setVisibility(View.VISIBLE);
+            footerBinding.emptyLayout.emptyView.setVisibility(View.VISIBLE);
             footerBinding.contentLayout.setVisibility(View.GONE);
         } else {
-            footerBinding.emptyLayout.container.setVisibility(View.GONE);
+            footerBinding.emptyLayout.emptyView.setVisibility(View.GONE);
             footerBinding.contentLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -364,7 +364,7 @@ public class LatestFooterTwo extends Fragment {
                     && (!visibility.showAddress || (content.address == null || content.address.trim().isEmpty()))) {
                 setEmptyState(0);
             } else {
-                footerBinding.emptyLayout.container.setVisibility(View.GONE);
+                footerBinding.emptyLayout.emptyView.setVisibility(View.GONE);
                 footerBinding.contentLayout.setVisibility(View.VISIBLE);
             }
         } else {

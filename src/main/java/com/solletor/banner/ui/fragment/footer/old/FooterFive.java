@@ -138,7 +138,7 @@ public class FooterFive extends Fragment {
         footerBinding.captionText.getCompoundDrawables()[2].setTint(color);
         footerBinding.labelText.getCompoundDrawables()[2].setTint(color);
 
-        footerBinding.emptyLayout.messageText.setTextColor(color);
+        footerBinding.emptyLayout.emptyText.setTextColor(color);
         footerBinding.emptyLayout.firstIcon.setColorFilter(color);
         footerBinding.emptyLayout.secondIcon.setColorFilter(color);
         footerBinding.emptyLayout.thirdIcon.setColorFilter(color);
@@ -222,7 +222,7 @@ public class FooterFive extends Fragment {
             if (!visibility.showName && !visibility.showPhone && !visibility.showEmail && !visibility.showWeb && !visibility.showAddress) {
                 setEmptyState(0);
             } else {
-                footerBinding.emptyLayout.container.setVisibility(View.GONE);
+                footerBinding.emptyLayout.emptyView.setVisibility(View.GONE);
                 footerBinding.contentLayout.setVisibility(View.VISIBLE);
             }
         }
@@ -314,10 +314,10 @@ public class FooterFive extends Fragment {
      */
     public final void setEmptyState(int state) {
         if (state == 0) {
-            footerBinding.emptyLayout.container.setVisibility(View.VISIBLE);
+            footerBinding.emptyLayout.emptyView.setVisibility(View.VISIBLE);
             footerBinding.contentLayout.setVisibility(View.GONE);
         } else {
-            footerBinding.emptyLayout.container.setVisibility(View.GONE);
+            footerBinding.emptyLayout.emptyView.setVisibility(View.GONE);
             footerBinding.contentLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -381,7 +381,7 @@ public class FooterFive extends Fragment {
                     && (!visibility.showAddress || (content.address == null || content.address.trim().isEmpty()))) {
                 setEmptyState(0);
             } else {
-                footerBinding.emptyLayout.container.setVisibility(View.GONE);
+                footerBinding.emptyLayout.emptyView.setVisibility(View.GONE);
                 footerBinding.contentLayout.setVisibility(View.VISIBLE);
             }
         } else {

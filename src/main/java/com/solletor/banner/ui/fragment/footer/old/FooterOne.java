@@ -138,7 +138,7 @@ public class FooterOne extends Fragment {
         binding.fifthItemText.getCompoundDrawables()[0].setTint(color);
         binding.thirdItemText.getCompoundDrawables()[0].setTint(color);
 
-        binding.placeholder.messageText.setTextColor(color);
+        binding.placeholder.label.setTextColor(color);
         binding.placeholder.firstIcon.setColorFilter(color);
         binding.placeholder.secondIcon.setColorFilter(color);
         binding.placeholder.thirdIcon.setColorFilter(color);

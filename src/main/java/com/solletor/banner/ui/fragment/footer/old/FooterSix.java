@@ -121,11 +121,11 @@ public class FooterSix extends Fragment {
 
         // The empty-state views are recolored too, so they match when that state is switched on
         // later.
-        binding.emptyState.messageText.setTextColor(color);
-        binding.emptyState.firstIcon.setColorFilter(color);
-        binding.emptyState.secondIcon.setColorFilter(color);
-        binding.emptyState.thirdIcon.setColorFilter(color);
-        binding.emptyState.fourthIcon.setColorFilter(color);
+        binding.emptyState.message.setTextColor(color);
+        binding.emptyState.iconOne.setColorFilter(color);
+        binding.emptyState.iconTwo.setColorFilter(color);
+        binding.emptyState.iconThree.setColorFilter(color);
+        binding.emptyState.iconFour.setColorFilter(color);
     }
 
     /**

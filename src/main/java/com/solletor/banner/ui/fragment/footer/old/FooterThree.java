@@ -118,11 +118,11 @@ public class FooterThree extends Fragment {
         binding.fifthText.getCompoundDrawables()[0].setTint(color);
 
         // Empty-state views share the color so they match whenever that state is shown.
-        binding.emptyState.messageText.setTextColor(color);
-        binding.emptyState.firstIcon.setColorFilter(color);
-        binding.emptyState.secondIcon.setColorFilter(color);
-        binding.emptyState.thirdIcon.setColorFilter(color);
-        binding.emptyState.fourthIcon.setColorFilter(color);
+        binding.emptyState.message.setTextColor(color);
+        binding.emptyState.iconOne.setColorFilter(color);
+        binding.emptyState.iconTwo.setColorFilter(color);
+        binding.emptyState.iconThree.setColorFilter(color);
+        binding.emptyState.iconFour.setColorFilter(color);
     }
 
     /**

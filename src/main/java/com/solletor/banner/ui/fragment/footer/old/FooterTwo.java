@@ -128,7 +128,7 @@ public class FooterTwo extends Fragment {
         binding.fifthTextView.getCompoundDrawables()[0].setTint(colorInt);
         binding.thirdTextView.getCompoundDrawables()[0].setTint(colorInt);
 
-        binding.emptyState.messageText.setTextColor(colorInt);
+        binding.emptyState.label.setTextColor(colorInt);
         binding.emptyState.firstIcon.setColorFilter(colorInt);
         binding.emptyState.secondIcon.setColorFilter(colorInt);
         binding.emptyState.thirdIcon.setColorFilter(colorInt);
