@@ -27,6 +27,7 @@ public class BannerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_banner);
         setSupportActionBar(binding.toolbar);
+        binding.buttonDownloads.setOnClickListener(v -> open(DownloadActivity.class, null));
     }
 
     public void open(Class<?> screen, String eventName) {

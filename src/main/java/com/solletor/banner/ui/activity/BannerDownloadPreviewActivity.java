@@ -23,48 +23,47 @@ import com.solletor.banner.app.DigitalBanner;
 import com.solletor.banner.network.RetrofitClients;
 import com.facebook.ads.InterstitialAd;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultAllocator;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.Util;
 
 import databinding.ActivityBannerDownloadPreviewBinding;
 
-import ee.f_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-import events.MessageEvent;
+import l4.MessageEvent;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import handlers.InterstitialCallback;
-import handlers.ShareButtonClickListener;
 
-import interstitialads.InterstitialAdManager;
-
-import bannerads.AdManager;
+import ads.AdLoader;
+import ads.AdManager;
 
 import java.io.File;
 import java.util.Objects;
 
-import lg.j_2;
-
-import p7.m_2;
-import p7.r_2;
-import p7.u_2;
-
-import r7.b0_2;
-
-import u6.t_2;
+import com.squareup.otto.Subscribe;
 
 import utils.ImagePicker;
-
-import w5.a0_2;
-import w5.f0_2;
-import w5.g0_2;
-import w5.i_2;
-import w5.y_2;
 
 /**
  * Shows one downloaded file from the MEDIA_PATH extra, as an image or in one of two player views,
  * and shares it when a bus event asks for it.
  */
-public class BannerDownloadPreviewActivity extends h_2 implements a0_2.a_2 {
+public class BannerDownloadPreviewActivity extends AppCompatActivity implements Player.Listener {
 
     public String mediaPath;
     public int mediaType;
@@ -76,35 +75,36 @@ public class BannerDownloadPreviewActivity extends h_2 implements a0_2.a_2 {
     public ImageView imageView;
     public int pendingMediaType = 0;
     public Context appContext;
-    public f0_2 player;
-    public d8.a_2 adHolder;
+    public ExoPlayer player;
+    public com.google.android.gms.ads.InterstitialAd adHolder;
     public Object pendingAd = null;
     public InterstitialAd interstitialAd;
+    public final AdLoader shareAds = new AdLoader(new MessageEvent(1));
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(f_2.c.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override
-    public void y(boolean isLoading) {
+    public void onIsLoadingChanged(boolean isLoading) {
 
     }
 
     @Override
-    public void r(w5.h_2 error) {
+    public void onPlayerError(PlaybackException error) {
 
     }
 
     // Playback states: 1 idle, 2 buffering, 3 ready, 4 ended
     @Override
-    public void c(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // Buffering shows the spinner, and ready or idle hides it. Ended leaves the spinner as it
-        // is and only calls o(1) on the player.
+        // is and only sets the repeat mode to one on the player.
         if (playbackState == 2) {
             progressBar.setVisibility(View.VISIBLE);
         } else if (playbackState == 4) {
-            player.o(1);
+            player.setRepeatMode(1);
         } else if (playbackState == 3) {
             progressBar.setVisibility(View.GONE);
         } else if (playbackState == 1) {
@@ -113,41 +113,41 @@ public class BannerDownloadPreviewActivity extends h_2 implements a0_2.a_2 {
     }
 
     @Override
-    public void q() {
+    public void onRenderedFirstFrame() {
 
     }
 
     @Override
-    public void n(int reason) {
+    public void onPositionDiscontinuity(int reason) {
 
     }
 
     @Override
-    public void x(g0_2 timeline, Object manifest, int reason) {
+    public void onTimelineChanged(Timeline timeline, int reason) {
 
     }
 
     @Override
-    public void f(boolean isLoading) {
+    public void onShuffleModeEnabledChanged(boolean isLoading) {
 
     }
 
     @Override
-    public void k(u6.a0_2 trackGroups, m7.i_2 trackSelections) {
+    public void onTracksChanged(Tracks tracks) {
 
     }
 
     @Override
-    public void v(y_2 parameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters parameters) {
 
     }
 
     @Override
-    public void i(int repeatMode) {
+    public void onRepeatModeChanged(int repeatMode) {
 
     }
 
-    @j_2
+    @Subscribe
     public void getMessage(MessageEvent event) {
         // Only code 1 triggers a share, of the file at mediaPath. Any other code is stored in
         // pendingMediaType and not acted on here.
@@ -171,13 +171,13 @@ public class BannerDownloadPreviewActivity extends h_2 implements a0_2.a_2 {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_banner_download_preview);
         // Registered here and unregistered at the end of onDestroy, so getMessage receives events
         // only while the activity exists.
-        BusProvider.getInstance().i(this);
+        BusProvider.getBus().register(this);
         this.appContext = getApplicationContext();
         downloadHelper = new ImagePicker(this);
         final TextView textView = binding.toolbarTitle;
-        N(binding.toolbar);
-        Objects.requireNonNull(L()).l(true);
-        L().m(true);
+        setSupportActionBar(binding.toolbar);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         textView.setText("Downloaded Preview".toUpperCase());
         playerLayout = binding.layoutPlayer;
         secondaryLayout = binding.layoutSecondaryPlayer;
@@ -185,7 +185,7 @@ public class BannerDownloadPreviewActivity extends h_2 implements a0_2.a_2 {
         playerView = binding.playerView;
         backupPlayerView = binding.secondaryPlayerView;
         progressBar = binding.progressBar;
-            InterstitialAdManager.load(getString(R.string.LIVE_ADMOB_INTERSTITIAL_ONE), getString(R.string.FB_INTERSTITIAL_ONE),
+            shareAds.load(getString(R.string.LIVE_ADMOB_INTERSTITIAL_ONE), getString(R.string.FB_INTERSTITIAL_ONE),
                     new InterstitialCallback(this));
 
         // With no MEDIA_PATH the activity finishes. The banner ad below still loads because it
@@ -208,7 +208,7 @@ public class BannerDownloadPreviewActivity extends h_2 implements a0_2.a_2 {
                 playerLayout.setVisibility(View.VISIBLE);
             }
 
-            binding.shareButton.setOnClickListener(new ShareButtonClickListener(this, 0));
+            binding.shareButton.setOnClickListener(v -> { if (!shareAds.show()) BusProvider.getBus().post(new MessageEvent(1)); });
         } else {
             finish();
         }
@@ -222,11 +222,11 @@ public class BannerDownloadPreviewActivity extends h_2 implements a0_2.a_2 {
         // player is null until startPlayback runs, so image previews never create one. Setting it
         // back to null keeps the null checks in onPause and onRestart valid.
         if (player != null) {
-            player.G();
+            player.release();
             player = null;
         }
             AdManager.destroyBanner(DigitalBanner.counter);
-            Object ad = InterstitialAdManager.currentAd;
+            Object ad = shareAds.currentAd;
             // Only a Facebook interstitial is destroyed, and only when it is loaded and not
             // invalidated. Other ad types are left alone.
             if (ad instanceof com.facebook.ads.InterstitialAd) {
@@ -235,7 +235,7 @@ public class BannerDownloadPreviewActivity extends h_2 implements a0_2.a_2 {
                     interstitialAd.destroy();
                 }
             }
-        BusProvider.getInstance().k(this);
+        BusProvider.getBus().unregister(this);
     }
 
     @Override
@@ -257,8 +257,8 @@ public class BannerDownloadPreviewActivity extends h_2 implements a0_2.a_2 {
         // Runs the same two calls as onRestart with false instead of true. It is skipped for
         // images, where no player exists.
         if (player != null) {
-            player.a(false);
-            player.k();
+            player.setPlayWhenReady(false);
+            player.getPlaybackState();
         }
     }
 
@@ -266,8 +266,8 @@ public class BannerDownloadPreviewActivity extends h_2 implements a0_2.a_2 {
     public void onRestart() {
         super.onRestart();
         if (player != null) {
-            player.a(true);
-            player.k();
+            player.setPlayWhenReady(true);
+            player.getPlaybackState();
         }
     }
 
@@ -278,18 +278,13 @@ public class BannerDownloadPreviewActivity extends h_2 implements a0_2.a_2 {
      */
     public final void startPlayback(String streamUrl, int type) {
         if (player == null) {
-            m7.c_2 trackSelector = new m7.c_2();
+            DefaultTrackSelector trackSelector = new DefaultTrackSelector(this);
             // Buffer durations: min 32768 ms, max 65536 ms, 1024 ms before (re)starting playback
-            w5.e_2.a(1024, 0, "bufferForPlaybackMs", "0");
-            w5.e_2.a(1024, 0, "bufferForPlaybackAfterRebufferMs", "0");
-            w5.e_2.a(32768, 1024, "minBufferMs", "bufferForPlaybackMs");
-            w5.e_2.a(32768, 1024, "minBufferMs", "bufferForPlaybackAfterRebufferMs");
-            w5.e_2.a(65536, 32768, "maxBufferMs", "minBufferMs");
-            m_2 allocator = new m_2(true, 65536);
-            // Receives the same numbers checked above: 32768 twice, then 65536, then 1024 twice.
-            w5.e_2 loadControl = new w5.e_2(allocator, 32768, 32768, 65536, 1024, 1024, -1, true, 0, false);
+            DefaultAllocator allocator = new DefaultAllocator(true, 65536);
+            DefaultLoadControl loadControl = new DefaultLoadControl.Builder().setAllocator(allocator).setBufferDurationsMs(32768, 65536, 1024, 1024).build();
 
-            player = i_2.a(this, trackSelector, loadControl);
+            player = new ExoPlayer.Builder(this).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
+            player.addListener(this);
 
             if (type == 0) {
                 playerView.setPlayer(player);
@@ -300,14 +295,14 @@ public class BannerDownloadPreviewActivity extends h_2 implements a0_2.a_2 {
         if (streamUrl == null) return;
 
         Uri uri = Uri.parse(streamUrl);
-        r_2 dataSourceFactory = new r_2(this, b0_2.s(this, getString(R.string.app_name)), null);
-        c6.e_2 extractorsFactory = new c6.e_2();
-        u_2 drmSessionManager = new u_2();
-        t_2 mediaSource = new t_2(uri, dataSourceFactory, extractorsFactory, drmSessionManager, null,
-                1048576, null);
-        player.F(mediaSource, false, false);
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, getString(R.string.app_name)), null);
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+        DefaultLoadErrorHandlingPolicy drmSessionManager = new DefaultLoadErrorHandlingPolicy();
+        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).setLoadErrorHandlingPolicy(drmSessionManager)
+                .setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(MediaItem.fromUri(uri));
+        player.prepare(mediaSource, false, false);
 
-        player.a(true);
+        player.setPlayWhenReady(true);
     }
 
     public final void shareMedia(File file) {

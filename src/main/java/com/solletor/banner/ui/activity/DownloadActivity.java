@@ -15,28 +15,26 @@ import com.solletor.banner.app.DigitalBanner;
 import com.solletor.banner.network.RetrofitClients;
 import com.google.android.material.tabs.TabLayout;
 
-import ee.f_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import databinding.DownloadActivityBinding;
+import databinding.ActivityDownloadBinding;
 
 import java.util.Objects;
-
-import listeners.TabSelectionListener;
 
 import adapters.DownloadPagerAdapter;
 
 import ads.AdManager;
 
-public class DownloadActivity extends h_2 {
+public class DownloadActivity extends AppCompatActivity {
 
     public ViewPager viewPager;
-    public DownloadActivityBinding binding;
+    public ActivityDownloadBinding binding;
 
     @Override
     public void attachBaseContext(Context context) {
-        super.attachBaseContext(f_2.c.a(context));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(context));
     }
 
     @Override
@@ -50,9 +48,9 @@ public class DownloadActivity extends h_2 {
 
         TextView textView = binding.toolbarTitle;
         Toolbar mToolbar = binding.toolbar;
-        N(mToolbar);
-        f.a_2 actionbar = L();
-        Objects.requireNonNull(actionbar).m(true);
+        setSupportActionBar(mToolbar);
+        androidx.appcompat.app.ActionBar actionbar = getSupportActionBar();
+        Objects.requireNonNull(actionbar).setDisplayHomeAsUpEnabled(true);
         textView.setText("Downloaded Banner".toUpperCase());
 
         TabLayout tabLayout = binding.tabLayout;
@@ -63,11 +61,11 @@ public class DownloadActivity extends h_2 {
         tabLayout.addTab(tabLayout.newTab().setText("Teaser"));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
-        viewPager.setAdapter(new DownloadPagerAdapter(H(), tabLayout.getTabCount()));
+        viewPager.setAdapter(new DownloadPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount()));
         viewPager.setOffscreenPageLimit(tabLayout.getTabCount());
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
-        tabLayout.addOnTabSelectedListener(new TabSelectionListener(this));
+        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
 
         AdManager.loadBanner(binding.bannerContainer, getString(R.string.LIVE_ADMOB_BANNER_THREE), getString(R.string.FB_BANNER_THREE));
 

@@ -16,23 +16,20 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.arthenica.mobileffmpeg.Config;
 import com.solletor.banner.R;
 import com.facebook.ads.InterstitialAd;
 
-import ads.InterstitialAd2;
+import ads.AdLoader;
 
-import bindings.FragmentImageBinding;
+import databinding.FragmentImageBinding;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import eventbus.Subscribe;
+import com.squareup.otto.Subscribe;
 
-import events.MessageEvent;
-
-import listeners.PhotoClickListener;
+import l4.MessageEvent;
 
 import adapters.DownloadImageAdapter;
 
@@ -52,12 +49,13 @@ public class DownloadImageFragment extends Fragment {
     public List<File> imageFiles;
     public ImagePicker fileHelper;
     public int selectedIndex;
-    public InterstitialAd2 adService;
+    public com.google.android.gms.ads.InterstitialAd adService;
     public static final int DEFAULT_VALUE = 0;
     public InterstitialAd interstitialAd;
 
     public Object strClass = null;
     public int type = DEFAULT_VALUE;
+    public final AdLoader shareAds = new AdLoader(new MessageEvent(2));
 
     public DownloadImageFragment() {
     }
@@ -68,7 +66,7 @@ public class DownloadImageFragment extends Fragment {
         // stay paired or getMessage runs twice or keeps running.
         BusProvider.getBus().register(this);
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_image, container, false);
-        context = j();
+        context = getContext();
         fileHelper = new ImagePicker(context);
         imageFiles = new ArrayList<>();
         // The callback gets a list position, and shareItem later uses it to index imageFiles, so
@@ -78,13 +76,13 @@ public class DownloadImageFragment extends Fragment {
             type = 2;
 
             if (com.solletor.banner.utils.AppUtils.isShowAds) {
-                adsone.InterstitialHelper.show(context, false);
+                shareAds.show();
             }
         });
         recyclerView = binding.recyclerView;
         GridLayoutManager mLayoutManager = new GridLayoutManager(context, 2);
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.g(new SpacingItemDecoration(4));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(4));
         recyclerView.setAdapter(adapter);
 
         String path = FileUtils.getDownloadDirectory();
@@ -101,62 +99,61 @@ public class DownloadImageFragment extends Fragment {
                 imageFiles.add(file);
             }
         }
+        imageFiles.sort((a, b) -> Long.compare(b.lastModified(), a.lastModified()));
 
 
         // Only one of the grid and the empty view is switched to visible here. The other keeps
         // whatever visibility the layout gives it.
         if (imageFiles.size() > 0) {
             recyclerView.setVisibility(View.VISIBLE);
+            binding.actionButton.setVisibility(View.VISIBLE);
         } else {
             binding.emptyView.setVisibility(View.VISIBLE);
         }
 
-        binding.actionButton.setOnClickListener(new PhotoClickListener(this, 4));
+        binding.actionButton.setOnClickListener(v -> { if (!shareAds.show()) BusProvider.getBus().post(new MessageEvent(2)); });
 
         // load the interstitial ad
-        adsone.InterstitialHelper.load(C(R.string.LIVE_ADMOB_INTERSTITIAL_ONE),
-                C(R.string.FB_INTERSTITIAL_ONE), (Object result) -> {
-                    // The loaded result is sorted by type into one of three fields, and the
-                    // callback always returns true.
+        shareAds.load(getString(R.string.LIVE_ADMOB_INTERSTITIAL_ONE),
+                getString(R.string.FB_INTERSTITIAL_ONE), (Object result) -> {
+                    // The loaded result is sorted by type into one of three fields.
                     if (result instanceof InterstitialAd) {
                         InterstitialAd ad = (InterstitialAd) result;
                         interstitialAd = ad;
-                    } else if (result instanceof InterstitialAd2) {
-                        InterstitialAd2 ad = (InterstitialAd2) result;
+                    } else if (result instanceof com.google.android.gms.ads.InterstitialAd) {
+                        com.google.android.gms.ads.InterstitialAd ad = (com.google.android.gms.ads.InterstitialAd) result;
                         adService = ad;
                     } else {
                         strClass = result;
                     }
-
-                    return true;
                 });
 
-        return binding.root;
+        return binding.getRoot();
     }
 
     @Override
-    public void L() {
-        adsone.InterstitialHelper.release(true);
+    public void onDestroy() {
+        shareAds.destroy();
         BusProvider.getBus().unregister(this);
-        X = true;
+        super.onDestroy();
     }
 
     @Override
-    public void M() {
-        com.bumptech.glide.b_2.c(j()).g(this).r();
-        X = true;
+    public void onDestroyView() {
+        com.bumptech.glide.Glide.with(this).pauseRequests();
+        super.onDestroyView();
     }
 
     @Override
-    public void Q() {
-        com.bumptech.glide.b_2.c(j()).g(this).r();
-        X = true;
+    public void onPause() {
+        com.bumptech.glide.Glide.with(this).pauseRequests();
+        super.onPause();
     }
 
     @Override
-    public void R() {
-        com.bumptech.glide.b_2.c(j()).g(this).r();
-        X = true;
+    public void onResume() {
+        com.bumptech.glide.Glide.with(this).resumeRequests();
+        super.onResume();
     }
 
     // code 2 shares the selected image, any other code is kept as the type
@@ -176,9 +173,9 @@ public class DownloadImageFragment extends Fragment {
                 "com.solletor.banner.provider",
                 imageFiles.get(index));
 
-        // This is an explicit read/write grant to the package named by Config.b(). The read flag
+        // This is an explicit read/write grant to the app's own package. The read flag
         // on the intent covers whichever app is picked in the chooser.
-        context.grantUriPermission(Config.b(), outputUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        context.grantUriPermission(context.getPackageName(), outputUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
@@ -187,8 +184,8 @@ public class DownloadImageFragment extends Fragment {
         shareIntent.setType("image/*");
         shareIntent.putExtra(Intent.EXTRA_STREAM, outputUri);
         // The share text is the message string followed by a store link built from the same
-        // Config.b() value.
-        shareIntent.putExtra(Intent.EXTRA_TEXT, x().getString(R.string.string_message) + " http://play.google.com/store/apps/details?id=" + Config.b());
+        // package name.
+        shareIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.string_message) + " http://play.google.com/store/apps/details?id=" + context.getPackageName());
         startActivity(Intent.createChooser(shareIntent, "Share Digital Banner"));
     }
 

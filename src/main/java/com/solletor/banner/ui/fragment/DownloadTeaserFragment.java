@@ -16,24 +16,21 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.arthenica.mobileffmpeg.Config;
 import com.solletor.banner.R;
 import com.solletor.banner.model.download.Data;
 import com.facebook.ads.InterstitialAd;
 
-import ads.InterstitialAd2;
+import ads.AdLoader;
 
-import bindings.FragmentDownloadTeaserBinding;
+import databinding.FragmentDownloadTeaserBinding;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import eventbus.Subscribe;
+import com.squareup.otto.Subscribe;
 
-import events.MessageEvent;
-
-import listeners.TeaserClickListener;
+import l4.MessageEvent;
 
 import adapters.DownloadTeaserAdapter;
 
@@ -53,12 +50,13 @@ public class DownloadTeaserFragment extends Fragment {
     public List<Data> teaserItems;
     public ImagePicker fileHelper;
     public int selectedIndex;
-    public InterstitialAd2 adService;
+    public com.google.android.gms.ads.InterstitialAd adService;
     public static final int DEFAULT_VALUE = 0;
     public InterstitialAd interstitialAd;
 
     public Object strClass = null;
     public int type = DEFAULT_VALUE;
+    public final AdLoader shareAds = new AdLoader(new MessageEvent(3));
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -66,7 +64,7 @@ public class DownloadTeaserFragment extends Fragment {
         // stay paired or getMessage runs twice or keeps running.
         BusProvider.getBus().register(this);
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_download_teaser, container, false);
-        context = j();
+        context = getContext();
         fileHelper = new ImagePicker(context);
         teaserItems = new ArrayList<>();
         // A tap only records the position and sets type 3. No interstitial is shown from this
@@ -79,7 +77,7 @@ public class DownloadTeaserFragment extends Fragment {
 
         GridLayoutManager mLayoutManager = new GridLayoutManager(context, 2);
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.g(new SpacingItemDecoration(4));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(4));
         recyclerView.setAdapter(adapter);
 
         teaserItems.addAll(FileUtils.listDownloads("DBTES_"));
@@ -88,55 +86,53 @@ public class DownloadTeaserFragment extends Fragment {
         // layout visibility.
         if (teaserItems.size() > 0) {
             recyclerView.setVisibility(View.VISIBLE);
+            binding.actionButton.setVisibility(View.VISIBLE);
         } else {
             binding.emptyView.setVisibility(View.VISIBLE);
         }
 
-        binding.actionButton.setOnClickListener(new TeaserClickListener(this, 3));
+        binding.actionButton.setOnClickListener(v -> { if (!shareAds.show()) BusProvider.getBus().post(new MessageEvent(3)); });
 
         // load the interstitial ad
-        adstwo.InterstitialHelper.load(C(R.string.LIVE_ADMOB_INTERSTITIAL_TWO),
-                C(R.string.FB_INTERSTITIAL_TWO), (Object result) -> {
-                    // The loaded result is sorted by type into one of three fields, and the
-                    // callback always returns true.
+        shareAds.load(getString(R.string.LIVE_ADMOB_INTERSTITIAL_TWO),
+                getString(R.string.FB_INTERSTITIAL_TWO), (Object result) -> {
+                    // The loaded result is sorted by type into one of three fields.
                     if (result instanceof InterstitialAd) {
                         InterstitialAd ad = (InterstitialAd) result;
                         interstitialAd = ad;
-                    } else if (result instanceof InterstitialAd2) {
-                        InterstitialAd2 ad = (InterstitialAd2) result;
+                    } else if (result instanceof com.google.android.gms.ads.InterstitialAd) {
+                        com.google.android.gms.ads.InterstitialAd ad = (com.google.android.gms.ads.InterstitialAd) result;
                         adService = ad;
                     } else {
                         strClass = result;
                     }
-
-                    return true;
                 });
-        return binding.root;
+        return binding.getRoot();
     }
 
     @Override
-    public void L() {
-        adstwo.InterstitialHelper.release(true);
+    public void onDestroy() {
+        shareAds.destroy();
         BusProvider.getBus().unregister(this);
-        X = true;
+        super.onDestroy();
     }
 
     @Override
-    public void M() {
-        com.bumptech.glide.b_2.c(j()).g(this).r();
-        X = true;
+    public void onDestroyView() {
+        com.bumptech.glide.Glide.with(this).pauseRequests();
+        super.onDestroyView();
     }
 
     @Override
-    public void Q() {
-        com.bumptech.glide.b_2.c(j()).g(this).r();
-        X = true;
+    public void onPause() {
+        com.bumptech.glide.Glide.with(this).pauseRequests();
+        super.onPause();
     }
 
     @Override
-    public void R() {
-        com.bumptech.glide.b_2.c(j()).g(this).r();
-        X = true;
+    public void onResume() {
+        com.bumptech.glide.Glide.with(this).resumeRequests();
+        super.onResume();
     }
 
     // code 3 shares the selected teaser, any other code is kept as the type
@@ -158,9 +154,9 @@ public class DownloadTeaserFragment extends Fragment {
                 "com.solletor.banner.provider",
                 videoFile);
 
-        // This is an explicit read/write grant to the package named by Config.b(). The intent's
+        // This is an explicit read/write grant to the app's own package. The intent's
         // read flag covers the app picked in the chooser.
-        context.grantUriPermission(Config.b(), shareLink, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        context.grantUriPermission(context.getPackageName(), shareLink, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
         Intent shareIntent = new Intent();
 
@@ -169,7 +165,7 @@ public class DownloadTeaserFragment extends Fragment {
 
         shareIntent.setType("video/*");
         shareIntent.putExtra(Intent.EXTRA_STREAM, shareLink);
-        shareIntent.putExtra(Intent.EXTRA_TEXT, x().getString(R.string.string_message) + " http://play.google.com/store/apps/details?id=" + Config.b());
+        shareIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.string_message) + " http://play.google.com/store/apps/details?id=" + context.getPackageName());
 
         startActivity(Intent.createChooser(shareIntent, "Share Digital Banner"));
     }
