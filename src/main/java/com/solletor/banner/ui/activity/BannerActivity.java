@@ -28,6 +28,7 @@ public class BannerActivity extends AppCompatActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_banner);
         setSupportActionBar(binding.toolbar);
         binding.buttonDownloads.setOnClickListener(v -> open(DownloadActivity.class, null));
+        binding.buttonStatuses.setOnClickListener(v -> open(DigitalListActivity.class, null));
     }
 
     public void open(Class<?> screen, String eventName) {

@@ -14,11 +14,11 @@ import com.solletor.banner.R;
 import com.solletor.banner.app.DigitalBanner;
 import com.solletor.banner.network.RetrofitClients;
 
-import ee.f_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import databinding.ListActivityBinding;
+import databinding.ActivityDigitalListBinding;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -33,10 +33,10 @@ import utils.FileUtils;
 
 import ads.AdManager;
 
-public class DigitalListActivity extends h_2 {
+public class DigitalListActivity extends AppCompatActivity {
 
     public final List<File> statusFiles = new ArrayList<>();
-    public ListActivityBinding binding;
+    public ActivityDigitalListBinding binding;
 
     static {
         int i = 0;
@@ -47,7 +47,7 @@ public class DigitalListActivity extends h_2 {
 
     @Override
     public void attachBaseContext(Context context) {
-        super.attachBaseContext(f_2.c.a(context));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(context));
     }
 
     @Override
@@ -60,9 +60,9 @@ public class DigitalListActivity extends h_2 {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_digital_list);
 
         TextView textView = binding.toolbarTitle;
-        N(binding.toolbar);
-        f.a_2 actionbar = L();
-        Objects.requireNonNull(actionbar).m(true);
+        setSupportActionBar(binding.toolbar);
+        androidx.appcompat.app.ActionBar actionbar = getSupportActionBar();
+        Objects.requireNonNull(actionbar).setDisplayHomeAsUpEnabled(true);
         textView.setText(getResources().getString(R.string.string_download_status));
 
         AdManager.loadBanner(binding.bannerContainer, getString(R.string.LIVE_ADMOB_BANNER_ONE), getString(R.string.FB_BANNER_ONE));
