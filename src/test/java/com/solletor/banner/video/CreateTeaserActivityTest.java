@@ -65,6 +65,7 @@ public class CreateTeaserActivityTest {
         FooterContent profile = new FooterContent();
         profile.selected = 1;
         profile.name = "Asha Prints";
+        DigitalBannerRoom.getDatabase(context).getBannerDao().reset();
         DigitalBannerRoom.getDatabase(context).getBannerDao().insert(profile);
 
         // the Create button of the first video page downloads teaser_1.zip and unpacks it
