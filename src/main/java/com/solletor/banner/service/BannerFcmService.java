@@ -12,8 +12,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 
-import c0.l_2;
-import c0.n_2;
+import androidx.core.app.NotificationCompat;
 
 import com.solletor.banner.R;
 import com.solletor.banner.model.BannerNotifications;
@@ -27,6 +26,7 @@ import com.solletor.banner.ui.activity.CreateWishImageActivity;
 import com.solletor.banner.ui.activity.video.DigitalVideoActivity;
 import com.solletor.banner.ui.activity.video.TeaserCategoryActivity;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.google.gson.Gson;
 
@@ -38,16 +38,13 @@ import java.util.ArrayList;
 
 import utils.FileUtils;
 
-import vc.t_2;
-import vc.v_2;
-
 /**
  * Turns each incoming push payload into either a cache clear or a displayed notification.
  */
 public class BannerFcmService extends FirebaseMessagingService {
 
     @Override
-    public void e(String s) {
+    public void onNewToken(String s) {
 
     }
 
@@ -56,19 +53,16 @@ public class BannerFcmService extends FirebaseMessagingService {
      * BannerNotifications, so field names from either source must match that model.
      */
     @Override
-    public void d(v_2 remoteMessage) {
-        if (remoteMessage.u().size() > 0) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        if (remoteMessage.getData().size() > 0) {
             Gson gson = new Gson();
-            String json = gson.toJson(remoteMessage.u());
+            String json = gson.toJson(remoteMessage.getData());
             showNotification(json);
         } else {
             Gson gson = new Gson();
-            // w is built once, and only when t_2.l accepts u. If it stays null, Gson writes
-            // "null", which parses to no object and ends silently in showNotification's catch.
-            if (remoteMessage.w == null && (t_2.l(remoteMessage.u))) {
-                remoteMessage.w = new v_2.a_2(new t_2(remoteMessage.u), null);
-            }
-            String json = gson.toJson(remoteMessage.w);
+            // Without a notification part Gson writes "null", which parses to no object and ends
+            // silently in showNotification's catch.
+            String json = gson.toJson(remoteMessage.getNotification());
             showNotification(json);
         }
     }
@@ -102,7 +96,7 @@ public class BannerFcmService extends FirebaseMessagingService {
             Gson gson = new Gson();
             String bannerJson = gson.toJson(gson.fromJson(msg, BannerNotifications.class));
 
-            l_2 b = new l_2();
+            NotificationCompat.BigPictureStyle b = new NotificationCompat.BigPictureStyle();
             BannerNotifications notifications = new Gson().fromJson(msg, BannerNotifications.class);
             Boolean isCacheClear = notifications.getCacheClear();
             // Any cacheClear value, true or false, marks a control message and nothing is shown. A
@@ -211,8 +205,8 @@ public class BannerFcmService extends FirebaseMessagingService {
                 i.putExtras(bundle);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // With request code 0 and FLAG_UPDATE_CURRENT, each new notification overwrites
-                // the extras of the previous pending intent.
-                PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+                // the extras of the previous pending intent; FLAG_IMMUTABLE is required from API 31.
+                PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                 String channelId = getString(R.string.default_notification_channel_id);
 
@@ -226,38 +220,27 @@ public class BannerFcmService extends FirebaseMessagingService {
                 if (notifications.getIsBanner()) {
                     // Banner posters come from the banner host resized to 1024X512, and text
                     // posters from the notification host unresized. A failed download yields null.
-                    b.d = downloadBitmap(RetrofitClients.BANNER_IMG_URL + "resize/1024X512/" + n.getPosterImage());  // For Poster Pic
-                    b.d(BitmapFactory.decodeResource(getResources(), R.drawable.ic_water_mark_logo));
-                    b.b = n_2.b(n.getBody());
-                    b.c = true;
-                    n_2 styleBuilder = b.a;
-                    if (styleBuilder != null) {
-                        styleBuilder.a();
-                    }
+                    b.bigPicture(downloadBitmap(RetrofitClients.BANNER_IMG_URL + "resize/1024X512/" + n.getPosterImage()));  // For Poster Pic
+                    b.bigLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_water_mark_logo));
+                    b.setSummaryText(n.getBody());
                 }
                 // Text
                 else {
-                    b.d = downloadBitmap(RetrofitClients.NOTIFICATION_IMG_URL + n.getPosterImage()); // For Poster Pic
-                    b.d(BitmapFactory.decodeResource(getResources(), R.drawable.ic_water_mark_logo));
-                    b.b = n_2.b(n.getBody());
-                    b.c = true;
-                    n_2 styleBuilder = b.a;
-                    if (styleBuilder != null) {
-                        styleBuilder.a();
-                    }
+                    b.bigPicture(downloadBitmap(RetrofitClients.NOTIFICATION_IMG_URL + n.getPosterImage())); // For Poster Pic
+                    b.bigLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_water_mark_logo));
+                    b.setSummaryText(n.getBody());
                 }
 
-                n_2 builder = new n_2(this, channelId);
-                builder.s.icon = R.drawable.app_icon_png;  // For Status Bar Icon
-                builder.f(BitmapFactory.decodeResource(getResources(), R.drawable.ic_water_mark_logo)); // Large icon
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId);
+                builder.setSmallIcon(R.drawable.app_icon_png);  // For Status Bar Icon
+                builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_water_mark_logo)); // Large icon
                 String title = (n.getTitle() != null) ? n.getTitle() : "Digital Banner";
-                builder.e(title);
-                builder.t = false;
-                builder.c(true);
-                builder.h(b);
-                builder.g(SOUND_URI);
-                builder.p = 1; // High priority
-                builder.g = pendingIntent;
+                builder.setContentTitle(title);
+                builder.setAutoCancel(true);
+                builder.setStyle(b);
+                builder.setSound(SOUND_URI);
+                builder.setPriority(NotificationCompat.PRIORITY_HIGH); // High priority
+                builder.setContentIntent(pendingIntent);
 
                 NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 // Channels exist only from O. Re-creating an existing id keeps its original sound
@@ -275,7 +258,7 @@ public class BannerFcmService extends FirebaseMessagingService {
                 }
                 // The fixed id 1 makes each notification replace the previous one instead of
                 // stacking.
-                notificationManager.notify(1, builder.a());
+                notificationManager.notify(1, builder.build());
             }
 
         } catch (Exception exception) {
