@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.google.gson.Gson;
 import com.solletor.banner.ui.activity.DigitalListActivity;
+import com.solletor.banner.ui.activity.DigitalStatusActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -35,7 +36,7 @@ public class StatusItemCallback {
                 paths.add(file.getAbsolutePath());
             }
         }
-        activity.startActivity(new Intent().setClassName(activity, "com.solletor.banner.ui.activity.DigitalStatusActivity")
+        activity.startActivity(new Intent(activity, DigitalStatusActivity.class)
                 .putExtra("STATUS_LIST", new Gson().toJson(paths))
                 .putExtra("LIST_POSITION", position));
     }

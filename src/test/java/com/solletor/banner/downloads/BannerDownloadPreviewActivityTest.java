@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -34,7 +35,7 @@ public class BannerDownloadPreviewActivityTest {
     }
 
     @Test
-    public void playsASavedTeaserInTheSecondPlayer() throws Exception {
+    public void playsASavedTeaserInTheSecondPlayerAndSharesIt() throws Exception {
         File download = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         File teaser = new File(download, "DBTES_Diwali_10_20_300.mp4");
         Files.copy(new File(System.getProperty("banner.server.data"), "storage/videos_converted/teaser_1.mp4").toPath(), teaser.toPath());
@@ -56,5 +57,14 @@ public class BannerDownloadPreviewActivityTest {
             Thread.sleep(50);
         }
         assertEquals(View.GONE, activity.progressBar.getVisibility());
+
+        // with no interstitial to show, Share sends the file at once
+        activity.binding.shareButton.performClick();
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("video/*", send.getType());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content://com.solletor.banner.provider", stream.getScheme() + "://" + stream.getAuthority());
+        assertTrue(stream.getPath().endsWith("/DBTES_Diwali_10_20_300.mp4"));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -53,7 +54,7 @@ public class DownloadActivityTest {
     }
 
     @Test
-    public void tabsShowTheSavedFilesNewestFirstAndTapOpensThePreview() throws IOException {
+    public void tabsShowTheSavedFilesNewestFirstTapOpensThePreviewAndShareSendsTheTappedOne() throws IOException {
         File camera = new File(FileUtils.getDownloadDirectory());
         File olderBanner = save(camera, "BIMG_older.JPEG", 1000);
         File newerBanner = save(camera, "BIMG_newer.JPEG", 2000);
@@ -88,5 +89,16 @@ public class DownloadActivityTest {
         assertEquals(BannerDownloadPreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(olderVideo.getAbsolutePath(), preview.getStringExtra("MEDIA_PATH"));
         assertEquals(1, preview.getIntExtra("MEDIA_TYPE", -1));
+
+        // with no interstitial to show, Share asks the tab at once to send the tapped video
+        videos.binding.actionButton.performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("video/*", send.getType());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertEquals("com.solletor.banner.provider", stream.getAuthority());
+        assertTrue(stream.getPath().endsWith("/DBVID_older.mp4"));
     }
 }

@@ -24,20 +24,10 @@ import com.solletor.banner.network.RetrofitClients;
 import com.facebook.ads.InterstitialAd;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.DefaultLoadControl;
-import com.google.android.exoplayer2.ExoPlayer;
-import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.PlaybackException;
-import com.google.android.exoplayer2.PlaybackParameters;
-import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
-import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.upstream.DefaultAllocator;
-import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
-import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
-import com.google.android.exoplayer2.util.Util;
 
 import databinding.ActivityBannerDownloadPreviewBinding;
 
@@ -48,8 +38,10 @@ import l4.MessageEvent;
 import androidx.appcompat.app.AppCompatActivity;
 
 import handlers.InterstitialCallback;
+import com.google.android.exoplayer2.MediaItem;
 
 import ads.AdLoader;
+
 import ads.AdManager;
 
 import java.io.File;
@@ -57,7 +49,20 @@ import java.util.Objects;
 
 import com.squareup.otto.Subscribe;
 
+import com.google.android.exoplayer2.upstream.DefaultAllocator;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+
+import com.google.android.exoplayer2.util.Util;
+
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+
 import utils.ImagePicker;
+
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.PlaybackParameters;
 
 /**
  * Shows one downloaded file from the MEDIA_PATH extra, as an image or in one of two player views,

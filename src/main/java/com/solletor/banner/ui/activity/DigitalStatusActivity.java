@@ -1,6 +1,6 @@
 package com.solletor.banner.ui.activity;
 
-import a8.q;
+import bus.BusProvider;
 
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
@@ -31,23 +31,26 @@ import com.solletor.banner.R;
 import com.solletor.banner.app.DigitalBanner;
 import com.solletor.banner.network.RetrofitClients;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.arthenica.mobileffmpeg.FFmpeg;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializer;
 import com.google.gson.reflect.TypeToken;
 
-import ee.f_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import helpers.MessageUtils;
+import util.MessageUtils;
 
-import databinding.StatusActivityBinding;
+import databinding.ActivityDigitalStatusBinding;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import events.PauseTask;
+import l4.PauseTask;
 
 import interfaces.ItemActionListener;
 
@@ -65,16 +68,19 @@ import adapters.StatusPagerAdapter;
 import utils.FileUtils;
 import utils.ImagePicker;
 
+import ads.AdLoader;
 import ads.AdManager;
 
 import runnables.AutoScrollRunnable;
 
-public class DigitalStatusActivity extends h_2 implements ItemActionListener {
+public class DigitalStatusActivity extends AppCompatActivity implements ItemActionListener {
 
-    public d8.a_2 downloadAd, shareAd;
+    public com.google.android.gms.ads.InterstitialAd downloadAd, shareAd;
+    // the runnables show the ads and go on at once: nothing waits for their close
+    public final AdLoader downloadAds = new AdLoader(new Object()), shareAds = new AdLoader(new Object());
     public ViewPager2 viewPager;
     public ImagePicker downloadListener;
-    public StatusActivityBinding binding;
+    public ActivityDigitalStatusBinding binding;
     public ImageView thumbnailView;
 
     public CircularProgressIndicator progressIndicator;
@@ -97,7 +103,7 @@ public class DigitalStatusActivity extends h_2 implements ItemActionListener {
 
     @Override
     public void attachBaseContext(Context context) {
-        super.attachBaseContext(f_2.c.a(context));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(context));
     }
 
     @Override
@@ -118,15 +124,15 @@ public class DigitalStatusActivity extends h_2 implements ItemActionListener {
         TextView textView = binding.toolbarTitle;
         Toolbar mToolbar = binding.toolbar;
         thumbnailView = binding.thumbnailImage;
-        N(mToolbar);
-        f.a_2 actionbar = L();
-        Objects.requireNonNull(actionbar).m(true);
+        setSupportActionBar(mToolbar);
+        androidx.appcompat.app.ActionBar actionbar = getSupportActionBar();
+        Objects.requireNonNull(actionbar).setDisplayHomeAsUpEnabled(true);
         textView.setText("  ");
 
         AdManager.loadBanner(binding.bannerContainer, getString(R.string.LIVE_ADMOB_BANNER_TWO), getString(R.string.FB_BANNER_TWO));
 
         if (bundle != null) {
-            Gson gson = new Gson();
+            Gson gson = new GsonBuilder().registerTypeAdapter(File.class, (JsonDeserializer<File>) (json, type, c) -> new File(json.getAsString())).create();
             statusFiles = gson.fromJson(bundle.getString("STATUS_LIST"), new TypeToken<List<File>>() {
             }.getType());
 
@@ -190,7 +196,7 @@ public class DigitalStatusActivity extends h_2 implements ItemActionListener {
 
     @Override
     public void onBackPressed() {
-        A.b();
+        getOnBackPressedDispatcher().onBackPressed();
         progressAnimator.removeAllUpdateListeners();
     }
 
@@ -206,9 +212,9 @@ public class DigitalStatusActivity extends h_2 implements ItemActionListener {
             startProgressAnimation(5000);
         }
 
-        d8.a_2.a(context, getResources().getString(R.string.LIVE_ADMOB_INTERSTITIAL_TWO), new u7.e_2(new u7.e_2.a_2()), new FirstInterstitialCallback(this));
+        downloadAds.load(getResources().getString(R.string.LIVE_ADMOB_INTERSTITIAL_TWO), getString(R.string.FB_INTERSTITIAL_TWO), new FirstInterstitialCallback(this));
 
-        d8.a_2.a(context, getResources().getString(R.string.LIVE_ADMOB_INTERSTITIAL_ONE), new u7.e_2(new u7.e_2.a_2()), new SecondInterstitialCallback(this));
+        shareAds.load(getResources().getString(R.string.LIVE_ADMOB_INTERSTITIAL_ONE), getString(R.string.FB_INTERSTITIAL_ONE), new SecondInterstitialCallback(this));
     }
 
     public class PagerGestureTouchListener implements View.OnTouchListener {
@@ -280,7 +286,7 @@ public class DigitalStatusActivity extends h_2 implements ItemActionListener {
         Glide.with(context)
                 .asBitmap()
                 .load(videoUrl)
-                .d()
+                .centerCrop()
                 .placeholder(R.drawable.ic_place_holder_bg)
                 .error(R.drawable.ic_place_holder_bg)
                 .into(thumbnailView);
@@ -324,7 +330,7 @@ public class DigitalStatusActivity extends h_2 implements ItemActionListener {
 
                     File srcpath = statusFiles.get(position);
 
-                    String dirPath = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + "BIMG_" + statusFiles.get(position).getName();
+                    String dirPath = FileUtils.getDownloadDirectory() + File.separator + "BIMG_" + statusFiles.get(position).getName();
 
                     boolean isFileImage = FileUtils.copyFile(srcpath, new File(dirPath));
 
@@ -333,7 +339,7 @@ public class DigitalStatusActivity extends h_2 implements ItemActionListener {
                     }, new String[]{"image/jpeg"}, null);
 
                     if (downloadListener != null) {
-                        downloadListener.refresh();
+                        downloadListener.dismiss();
                     }
 
                     if (isFileImage) {
@@ -348,7 +354,7 @@ public class DigitalStatusActivity extends h_2 implements ItemActionListener {
                 if (downloadAd != null) {
                     MessageUtils.showMessage(downloadListener, "Showing Add...").postDelayed(new DownloadVideoAdRunnable(this, position), 1500);
                 } else {
-                    String dirPath = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES + File.separator + "DBVID_" + statusFiles.get(position).getName();
+                    String dirPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + File.separator + "DBVID_" + statusFiles.get(position).getName();
                     File mediaDestination = new File(dirPath);
                     boolean isFileImage = FileUtils.copyFile(statusFiles.get(position), mediaDestination);
 
@@ -359,7 +365,7 @@ public class DigitalStatusActivity extends h_2 implements ItemActionListener {
                     extractVideoFrame(mediaDestination.getPath(), new File(FileUtils.getFolder(context, "Thumbnail"), mediaDestination.getName().replace(".mp4", ".png")).getAbsolutePath());
 
                     if (downloadListener != null) {
-                        downloadListener.refresh();
+                        downloadListener.dismiss();
                     }
 
                     if (isFileImage) {
@@ -377,7 +383,7 @@ public class DigitalStatusActivity extends h_2 implements ItemActionListener {
 
     public void extractVideoFrame(String videoPath, String outputImagePath) {
         String command = "-y -i " + videoPath.replace(" ", "%20") + " -vframes 1 " + outputImagePath;
-        i2.c_2.a(command, new ThumbnailCallback(outputImagePath));
+        FFmpeg.executeAsync(command, new ThumbnailCallback(outputImagePath));
     }
 
 
@@ -458,7 +464,7 @@ public class DigitalStatusActivity extends h_2 implements ItemActionListener {
     public final void setPaused(boolean paused) {
         progressIndicator.invalidate();
         if (statusFiles.get(viewPager.getCurrentItem()).getAbsolutePath().contains(".mp4")) {
-            q.a().e(new PauseTask(paused));
+            BusProvider.getBus().post(new PauseTask(paused));
         }
         if (paused) {
             progressAnimator.pause();

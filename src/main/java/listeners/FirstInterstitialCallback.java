@@ -1,0 +1,25 @@
+package listeners;
+
+import com.google.android.gms.ads.InterstitialAd;
+import com.solletor.banner.ui.activity.DigitalStatusActivity;
+
+import ads.AdLoader;
+
+/**
+ * Keeps the status viewer's AdMob interstitial for the download button.
+ */
+public class FirstInterstitialCallback implements AdLoader.Listener {
+
+    private final DigitalStatusActivity activity;
+
+    public FirstInterstitialCallback(DigitalStatusActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoaded(Object ad) {
+        if (ad instanceof InterstitialAd) {
+            activity.downloadAd = (InterstitialAd) ad;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package listeners;
+
+import com.google.android.gms.ads.InterstitialAd;
+import com.solletor.banner.ui.activity.DigitalStatusActivity;
+
+import ads.AdLoader;
+
+/**
+ * Keeps the status viewer's AdMob interstitial for the share button.
+ */
+public class SecondInterstitialCallback implements AdLoader.Listener {
+
+    private final DigitalStatusActivity activity;
+
+    public SecondInterstitialCallback(DigitalStatusActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoaded(Object ad) {
+        if (ad instanceof InterstitialAd) {
+            activity.shareAd = (InterstitialAd) ad;
+        }
+    }
+}
