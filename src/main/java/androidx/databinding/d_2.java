@@ -1,0 +1,15 @@
+package androidx.databinding;
+
+/**
+ * The string join that the release build outlined from the data-binding mapper's error messages (a class
+ * of the app's own, placed in this package by the build).
+ */
+public final class d_2 {
+
+    private d_2() {
+    }
+
+    public static String b(String text, Object value) {
+        return text + value;
+    }
+}
