@@ -41,6 +41,8 @@ public class BannerActivity extends AppCompatActivity {
         binding.buttonBusinessProfile.setOnClickListener(v -> open(BusinessProfileActivity.class, null));
         binding.buttonTeasers.setOnClickListener(v -> open(TeaserActivity.class, null));
         binding.buttonVideos.setOnClickListener(v -> VideoClickListener.openFirstPage(this));
+        binding.buttonDownloads.setOnClickListener(v -> open(DownloadActivity.class, null));
+        binding.buttonStatuses.setOnClickListener(v -> open(DigitalListActivity.class, null));
     }
 
     public void open(Class<?> screen, String eventName) {
