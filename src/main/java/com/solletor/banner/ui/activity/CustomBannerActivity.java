@@ -1,6 +1,6 @@
 package com.solletor.banner.ui.activity;
 
-import a8.BusProvider;
+import bus.BusProvider;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -72,7 +72,6 @@ import com.solletor.banner.model.FooterColor;
 import com.solletor.banner.model.Sticker;
 import com.solletor.banner.network.RetrofitClients;
 import com.solletor.banner.network.RetrofitInterFace;
-import com.solletor.banner.pickimage.PickImagesActivity;
 import com.solletor.banner.ui.fragment.InputFragment;
 import com.solletor.banner.utils.LockableViewPager;
 import com.facebook.ads.InterstitialAd;
@@ -81,17 +80,27 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.Gson;
 
-import d8.InterstitialAd2;
+import ads.AdLoader;
 
-import ee.FontContextWrapper;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import g1.MessageUtils;
+import util.MessageUtils;
 
-import i4.ActivityCustomBannerBinding;
+import databinding.ActivityCustomBannerBinding;
 
 import j4.EditorHints;
+
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.ActionBar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -119,11 +128,11 @@ import l4.ContentEvent;
 import l4.ExitEvent;
 import l4.VisibilityEvent;
 
-import lg.Subscribe;
+import com.squareup.otto.Subscribe;
 
 import n4.StickerListener;
 
-import og.a0_2;
+import retrofit2.Response;
 
 import p0.AutoScrollRunnable;
 
@@ -142,6 +151,7 @@ import r3.TextLayer;
 import r4.ProfileViewModel;
 import r4.i_2;
 
+import s4.EditorActions;
 import s4.FooterPageListener;
 import s4.ShadowBlurListener;
 import s4.ShadowXListener;
@@ -156,7 +166,6 @@ import s4.a7_2;
 import s4.b0_2;
 import s4.b1_2;
 import s4.b7;
-import s4.c2_2;
 import s4.c7_2;
 import s4.d0_2;
 import s4.d2_2;
@@ -210,28 +219,33 @@ import v3.TextColorAdapter;
 
 import w4.BitmapLoader;
 import w4.ExitDialog;
-import w4.FileUtils;
-import w4.ImagePicker;
+import utils.FileUtils;
+import utils.ImagePicker;
 import w4.WatermarkUtils;
 
-public class CustomBannerActivity extends h_2 implements InputFragment.InputListener, StickerListener {
+public class CustomBannerActivity extends AppCompatActivity implements InputFragment.InputListener, StickerListener {
 
     public static final int DEFAULT_INDEX = 0;
 
     public Object pendingAdOne = null;
-    public InterstitialAd2 adLoaderOne = null;
+    public com.google.android.gms.ads.InterstitialAd adLoaderOne = null;
     public InterstitialAd interstitialAdOne = null;
     public Object pendingAdTwo = null;
-    public InterstitialAd2 adLoaderTwo = null;
+    public com.google.android.gms.ads.InterstitialAd adLoaderTwo = null;
     public InterstitialAd interstitialAdTwo = null;
     public Object pendingAdThree = null;
-    public InterstitialAd2 adLoaderThree = null;
+    public com.google.android.gms.ads.InterstitialAd adLoaderThree = null;
     public InterstitialAd interstitialAdThree = null;
     /**
      * While this is 0, share and download first show a progress message and run a delayed task
      * instead of exporting at once. AdEvent stores other action values here.
      */
     public int adStage = 0;
+    /**
+     * The interstitials before share and download, and the video that removes the watermark; each
+     * posts its AdEvent when the user closes it.
+     */
+    public final AdLoader shareAds = new AdLoader(new AdEvent(3)), downloadAds = new AdLoader(new AdEvent(2)), rewardAds = new AdLoader(new AdEvent(4));
 
     public ProfileAdapter profileAdapter;
     public FooterColorAdapter footerColorAdapter;
@@ -281,8 +295,8 @@ public class CustomBannerActivity extends h_2 implements InputFragment.InputList
     public TextStyle styleEntity;
     public LogoEntity logoEntity;
 
-    public final ActivityResultLauncher<Intent> resultLauncher = G(new d.c_2(), new s_2(this));
-    public final ActivityResultLauncher<Intent> imagePickLauncher = G(new d.c_2(), new ActivityResultCallback<ActivityResult>() {
+    public final ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new s_2(this));
+    public final ActivityResultLauncher<Intent> imagePickLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
         public void onActivityResult(ActivityResult result) {
             Intent intent = result.getData();
@@ -311,7 +325,7 @@ public class CustomBannerActivity extends h_2 implements InputFragment.InputList
                     }
                 } else {
                     try {
-                        Bitmap bitmap = BitmapLoader.getInstance().decode(filePathFromUri);
+                        Bitmap bitmap = BitmapLoader.load(filePathFromUri);
                         motionView.post(new a7_2(CustomBannerActivity.this, bitmap));
                     } catch (Exception exception) {
                         Objects.requireNonNull(exception.getLocalizedMessage());
@@ -418,12 +432,12 @@ public class CustomBannerActivity extends h_2 implements InputFragment.InputList
 
             MotionEntity textEntity = getSelectedTextEntity();
             if (textEntity != null) {
-                InputFragment.newInstance(((TextLayer) textEntity.layer).text).u0(CustomBannerActivity.this.H(), InputFragment.class.getName());
+                InputFragment.newInstance(((TextLayer) textEntity.layer).text).show(getSupportFragmentManager(), InputFragment.class.getName());
             }
 
             MotionEntity stickerEntity = getSelectedStickerEntity();
             if (stickerEntity != null) {
-                InputFragment.newInstance(((TextLayer) stickerEntity.layer).text).u0(CustomBannerActivity.this.H(), InputFragment.class.getName());
+                InputFragment.newInstance(((TextLayer) stickerEntity.layer).text).show(getSupportFragmentManager(), InputFragment.class.getName());
             }
         }
     };
@@ -435,7 +449,7 @@ public class CustomBannerActivity extends h_2 implements InputFragment.InputList
      * folder. The stored path is relative to that folder, so it can later be joined with
      * logoFolderPath.
      */
-    public final ActivityResultLauncher<Intent> cameraLogoLauncher = G(new d.c_2(), new ActivityResultCallback<ActivityResult>() {
+    public final ActivityResultLauncher<Intent> cameraLogoLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
         public void onActivityResult(ActivityResult result) {
             Intent intent = result.getData();
@@ -472,7 +486,7 @@ public class CustomBannerActivity extends h_2 implements InputFragment.InputList
             }
         }
     });
-    public final ActivityResultLauncher<Intent> logoPickLauncher = G(new d.c_2(), new ActivityResultCallback<ActivityResult>() {
+    public final ActivityResultLauncher<Intent> logoPickLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
         public void onActivityResult(ActivityResult result) {
             Intent intent = result.getData();
@@ -514,7 +528,7 @@ public class CustomBannerActivity extends h_2 implements InputFragment.InputList
                     }
                 } else {
                     try {
-                        Bitmap bitmap = BitmapLoader.getInstance().decode(filePathFromUri);
+                        Bitmap bitmap = BitmapLoader.load(filePathFromUri);
                         setBannerBitmap(CustomBannerActivity.this, bitmap);
                         String fileName = createBannerFileName(CustomBannerActivity.this);
                         String filePath = FileUtils.saveBitmap(appContext, "Logo", bitmap, fileName, Bitmap.CompressFormat.PNG, 100);
@@ -537,7 +551,7 @@ public class CustomBannerActivity extends h_2 implements InputFragment.InputList
         }
     });
     public boolean firstRun = true;
-    public final ActivityResultLauncher<Intent> profileEditLauncher = G(new d.c_2(), new ActivityResultCallback<ActivityResult>() {
+    public final ActivityResultLauncher<Intent> profileEditLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
         public void onActivityResult(ActivityResult result) {
             Intent intent = result.getData();
@@ -572,7 +586,7 @@ public class CustomBannerActivity extends h_2 implements InputFragment.InputList
 
                     // The new profile is appended and selected as the last list position.
                     profiles.add(newProfile);
-                    profileAdapter.a.e(0, profiles.size());
+                    profileAdapter.notifyItemRangeChanged(0, profiles.size());
                     profileAdapter.setSelectedPosition(profiles.size() - 1);
                     currentProfile.selected = profileAdapter.getSelectedPosition();
                     currentProfile.setId(newProfile.id);
@@ -641,7 +655,7 @@ public class CustomBannerActivity extends h_2 implements InputFragment.InputList
 
                     // Subscribers refresh from this event; in this class it decides which
                     // checkboxes are visible.
-                    BusProvider.getDefault().post(new ContentEvent(currentProfile));
+                    BusProvider.getBus().post(new ContentEvent(currentProfile));
 
                     binding.textViewProfileName.setText(name);
                     if (currentProfile.tagline != null) {
@@ -674,7 +688,7 @@ public class CustomBannerActivity extends h_2 implements InputFragment.InputList
             }
         }
     });
-    public final ActivityResultLauncher<Intent> bannerImageLauncher = G(new d.c_2(), new ActivityResultCallback<ActivityResult>() {
+    public final ActivityResultLauncher<Intent> bannerImageLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
         public void onActivityResult(ActivityResult result) {
             Intent intent = result.getData();
@@ -682,8 +696,8 @@ public class CustomBannerActivity extends h_2 implements InputFragment.InputList
                 if (intent.getExtras() != null) {
                     Bundle bundle = intent.getExtras();
                     if (bundle != null) {
-                        // "IMG_PATH" is the extra returned by PickImagesActivity. Only this path
-                        // sets backgroundBitmap, which share and download require.
+                        // "IMG_PATH" is the extra returned by PickImagesActivity. This path, like
+                        // the colour one, sets backgroundBitmap, which share and download require.
                         String filePath = bundle.getString("IMG_PATH");
                         if (filePath != null) {
                             Bitmap bm = BitmapFactory.decodeFile(filePath);
@@ -705,7 +719,9 @@ public class CustomBannerActivity extends h_2 implements InputFragment.InputList
 
                 // Once a background exists, the selected profile's tagline and logo are restored.
                 // With no profile, the stored style and logo rows with id 1 are used instead.
-                if (database.getBannerDao().getSelectedProfile() != null) {
+                if (!motionView.getEntities().isEmpty()) {
+                    // a background picked again: the canvas keeps what it holds
+                } else if (database.getBannerDao().getSelectedProfile() != null) {
                     currentProfile = database.getBannerDao().getSelectedProfile();
                     restoreProfileState();
                 } else {
@@ -729,7 +745,7 @@ public class CustomBannerActivity extends h_2 implements InputFragment.InputList
             }
         }
     });
-    public final ActivityResultLauncher<Intent> colorPickLauncher = G(new d.c_2(), new ActivityResultCallback<ActivityResult>() {
+    public final ActivityResultLauncher<Intent> colorPickLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
         public void onActivityResult(ActivityResult result) {
             Intent intent = result.getData();
@@ -741,10 +757,11 @@ public class CustomBannerActivity extends h_2 implements InputFragment.InputList
                         if (color_code != null) {
 
                             // Color.parseColor throws IllegalArgumentException for a string it
-                            // does not recognise. backgroundBitmap is not set on this path, so
-                            // share and download still report a missing background unless an image
-                            // was picked before.
+                            // does not recognise. The colour also fills backgroundBitmap, which
+                            // share and download require.
                             bannerImageView.setBackgroundColor(Color.parseColor(color_code));
+                            backgroundBitmap = Bitmap.createBitmap(1500, 1500, Bitmap.Config.ARGB_8888);
+                            backgroundBitmap.eraseColor(Color.parseColor(color_code));
                             addImageLayout.setVisibility(View.GONE);
                             binding.toolsLeft.setVisibility(View.VISIBLE);
                             binding.toolsRight.setVisibility(View.VISIBLE);
@@ -759,7 +776,9 @@ public class CustomBannerActivity extends h_2 implements InputFragment.InputList
                     }
                 }
 
-                if (database.getBannerDao().getSelectedProfile() != null) {
+                if (!motionView.getEntities().isEmpty()) {
+                    // a background picked again: the canvas keeps what it holds
+                } else if (database.getBannerDao().getSelectedProfile() != null) {
                     currentProfile = database.getBannerDao().getSelectedProfile();
                     restoreProfileState();
                 } else {
@@ -803,7 +822,7 @@ public class CustomBannerActivity extends h_2 implements InputFragment.InputList
      */
     public static void uploadLogo2(CustomBannerActivity activity, int logoBusinessId, String imgName) {
         RetrofitInterFace images = RetrofitClients.getApi();
-        images.uploadLogo(DigitalBanner.getApiKey(), logoBusinessId + "", activity.profileKey, imgName).G(new UploadLogoCallback(activity, imgName, logoBusinessId));
+        images.uploadLogo(DigitalBanner.getApiKey(), logoBusinessId + "", activity.profileKey, imgName).enqueue(new UploadLogoCallback(activity, imgName, logoBusinessId));
     }
 
     /**
@@ -846,11 +865,11 @@ public class CustomBannerActivity extends h_2 implements InputFragment.InputList
     public void loadImageFromUrl(int viewId, String imageUrl) {
         // The image is loaded as a bitmap and added as a square frame of canvasWidth on each side.
         // The sticker sheet is then toggled.
-        RequestBuilder requestBuilder = Glide.g(this).j().M(imageUrl);
-        requestBuilder.I(new e3.c_2() {
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(this).asBitmap().load(imageUrl);
+        requestBuilder.into(new CustomTarget<Bitmap>() {
 
             @Override
-            public void a(Object resource, f3.d_2 transition) {
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 Bitmap bitmap = (Bitmap) resource;
                 motionView.addEntityAndPosition(new FrameEntity(new Layer(), bitmap, canvasWidth, canvasWidth));
                 motionView.invalidate();
@@ -858,9 +877,9 @@ public class CustomBannerActivity extends h_2 implements InputFragment.InputList
             }
 
             @Override
-            public void h(Drawable placeholder) {
+            public void onLoadCleared(Drawable placeholder) {
             }
-        }, null, requestBuilder, h3.e_2.a);
+        });
     }
 
     /**
@@ -975,11 +994,12 @@ public class CustomBannerActivity extends h_2 implements InputFragment.InputList
     }
 
     /**
-     * Requires currentProfile with a non-null id. textHistory and logoPosition must be non-null on
-     * entry, because their keys are written before the database reload replaces them. After the
-     * reload either field may be null.
+     * Requires currentProfile with a non-null id. textHistory and logoPosition get their keys
+     * written before the database reload replaces them. After the reload either field may be null.
      */
     public void restoreProfileState() {
+        if (textHistory == null) textHistory = new TextHistory();
+        if (logoPosition == null) logoPosition = new ImagePosition();
 
         if (currentProfile.tagline != null) {
             int categoryId = database.getBannerDao().getCategoryId(currentProfile.id);
@@ -1045,7 +1065,7 @@ public class CustomBannerActivity extends h_2 implements InputFragment.InputList
         Font textFont = new Font();
         textFont.color = Color.BLACK;
         textFont.size = 0.075f;
-        textFont.typeface = e0.g_2.a(activity.appContext, R.font.abril_fatface);
+        textFont.typeface = ResourcesCompat.getFont(activity.appContext, R.font.abril_fatface);
         if (activity.styleEntity != null) {
             text.font = textFont;
             text.text = activity.database.getFavoriteDao().getText(activity.styleEntity.id);
@@ -1083,7 +1103,7 @@ public class CustomBannerActivity extends h_2 implements InputFragment.InputList
             Context context = activity.appContext;
             // The font name is always read from the style row with id 1.
             int id = context.getResources().getIdentifier(activity.database.getFavoriteDao().getFontName(1), "font", activity.appContext.getPackageName());
-            activity.setTextFont(e0.g_2.a(context, id));
+            activity.setTextFont(ResourcesCompat.getFont(context, id));
             activity.textEditable = false;
             EditorHints.onTextAdded(activity.appContext);
             activity.toggleEditorControls(true);
@@ -1112,12 +1132,14 @@ public class CustomBannerActivity extends h_2 implements InputFragment.InputList
                 activity.motionView.invalidate();
 
                 // The layer is reached through getSelectedEntity, so this relies on
-                // addEntityAndPosition leaving the new entity selected. Only position, width and
-                // rotation are taken from the row.
+                // addEntityAndPosition leaving the new entity selected. Position, width, rotation,
+                // scale and flip are taken from the row.
                 activity.motionView.getSelectedEntity().getLayer().x = logoEntries.x;
                 activity.motionView.getSelectedEntity().getLayer().y = logoEntries.y;
                 activity.motionView.getSelectedEntity().getLayer().width = logoEntries.width;
                 activity.motionView.getSelectedEntity().getLayer().rotation = logoEntries.rotation;
+                activity.motionView.getSelectedEntity().getLayer().scale = logoEntries.scale;
+                activity.motionView.getSelectedEntity().getLayer().flipped = logoEntries.flipped;
 
                 EditorHints.onImageAdded(activity.appContext);
                 activity.imageEditable = false;
@@ -1149,6 +1171,8 @@ public class CustomBannerActivity extends h_2 implements InputFragment.InputList
                 motionView.getSelectedEntity().getLayer().y = imageEntity.y;
                 motionView.getSelectedEntity().getLayer().width = imageEntity.width;
                 motionView.getSelectedEntity().getLayer().rotation = imageEntity.rotation;
+                motionView.getSelectedEntity().getLayer().scale = imageEntity.scale;
+                motionView.getSelectedEntity().getLayer().flipped = imageEntity.flipped;
                 EditorHints.onImageAdded(appContext);
 
                 setPlaceholderVisible(true);
@@ -1171,16 +1195,16 @@ public class CustomBannerActivity extends h_2 implements InputFragment.InputList
     }
 
     public final void setTabSelected(TextView selectedTab, TextView unselectTab) {
-        selectedTab.setBackground(d0.a_2.c_2.b(appContext, R.drawable.shape_tab_selected));
-        unselectTab.setBackground(d0.a_2.c_2.b(appContext, R.drawable.shape_tab_unselected));
+        selectedTab.setBackground(ContextCompat.getDrawable(appContext, R.drawable.shape_tab_selected));
+        unselectTab.setBackground(ContextCompat.getDrawable(appContext, R.drawable.shape_tab_unselected));
     }
 
     public final void setFooterTabSelected(TextView selectedTab, TextView unSelectTabOne, TextView unselectTabTwo, TextView unselectTabThee) {
 
-        selectedTab.setBackground(d0.a_2.c_2.b(appContext, R.drawable.shape_tab_selected));
-        unSelectTabOne.setBackground(d0.a_2.c_2.b(appContext, R.drawable.shape_tab_unselected));
-        unselectTabTwo.setBackground(d0.a_2.c_2.b(appContext, R.drawable.shape_tab_unselected));
-        unselectTabThee.setBackground(d0.a_2.c_2.b(appContext, R.drawable.shape_tab_unselected));
+        selectedTab.setBackground(ContextCompat.getDrawable(appContext, R.drawable.shape_tab_selected));
+        unSelectTabOne.setBackground(ContextCompat.getDrawable(appContext, R.drawable.shape_tab_unselected));
+        unselectTabTwo.setBackground(ContextCompat.getDrawable(appContext, R.drawable.shape_tab_unselected));
+        unselectTabThee.setBackground(ContextCompat.getDrawable(appContext, R.drawable.shape_tab_unselected));
     }
 
     public final void showFirstLayout(LinearLayout profileLayout, LinearLayout footerLayoutColor, LinearLayout footerLayoutColors, LinearLayout textLayoutColor) {
@@ -1286,7 +1310,7 @@ public class CustomBannerActivity extends h_2 implements InputFragment.InputList
         fabProfile.setOnClickListener(new l7_2(this, 0));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(appContext);
-        layoutManager.n1(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         list.setLayoutManager(layoutManager);
 
         if (database.getBannerDao().getAllProfiles() != null) {
@@ -1346,7 +1370,7 @@ public class CustomBannerActivity extends h_2 implements InputFragment.InputList
     }
 
     public final void launchProfileEditor() {
-        profileEditLauncher.launch(new Intent(CustomBannerActivity.this, ProfileActivity.class)
+        profileEditLauncher.launch(new Intent().setClassName(CustomBannerActivity.this, "com.solletor.banner.ui.activity.ProfileActivity")
                 .putExtra("UPDATE", true)
                 .putExtra("IS_NEW", true)
                 .putExtra("NEW_PROFILE", true)
@@ -1364,7 +1388,7 @@ public class CustomBannerActivity extends h_2 implements InputFragment.InputList
         Font textFont = new Font();
         textFont.color = Color.BLACK;
         textFont.size = 0.075f;
-        textFont.typeface = e0.g_2.a(appContext, R.font.abril_fatface);
+        textFont.typeface = ResourcesCompat.getFont(appContext, R.font.abril_fatface);
         if (database.getHistoryDao().getText(textHistory.profileId) != null) {
             text.text = database.getHistoryDao().getText(textHistory.profileId);
         } else {
@@ -1402,7 +1426,7 @@ public class CustomBannerActivity extends h_2 implements InputFragment.InputList
         this.setTextShadowY(textEntries.shadowDy);
         // getIdentifier returns 0 when no font resource has the stored name.
         int id = appContext.getResources().getIdentifier(database.getHistoryDao().getFontName(textHistory.profileId), "font", appContext.getPackageName());
-        this.setTextFont(e0.g_2.a(appContext, id));
+        this.setTextFont(ResourcesCompat.getFont(appContext, id));
         textEditable = false;
         EditorHints.onTextAdded(appContext);
         this.toggleEditorControls(true);
@@ -1414,7 +1438,7 @@ public class CustomBannerActivity extends h_2 implements InputFragment.InputList
         Font textFont = new Font();
         textFont.color = Color.BLACK;
         textFont.size = 0.075f;
-        textFont.typeface = e0.g_2.a(appContext, R.font.abril_fatface);
+        textFont.typeface = ResourcesCompat.getFont(appContext, R.font.abril_fatface);
         text.font = textFont;
         text.text = enteredText;
 
@@ -1475,7 +1499,7 @@ public class CustomBannerActivity extends h_2 implements InputFragment.InputList
      */
     @Override
     public void attachBaseContext(Context context) {
-        super.attachBaseContext(FontContextWrapper.Companion.wrap(context));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(context));
     }
 
     public final void setTextFont(Typeface typeBeans) {
@@ -1653,7 +1677,7 @@ public class CustomBannerActivity extends h_2 implements InputFragment.InputList
                 footerSettings.textColorPosition = textColorAdapter.getSelectedPosition();
             }
 
-            Glide.g(this).r();
+            Glide.with(this).pauseRequests();
             finish();
         }
     }
@@ -1664,7 +1688,7 @@ public class CustomBannerActivity extends h_2 implements InputFragment.InputList
         Font textFont = new Font();
         textFont.color = Color.BLACK;
         textFont.size = 0.075f;
-        textFont.typeface = e0.g_2.a(appContext, R.font.abril_fatface);
+        textFont.typeface = ResourcesCompat.getFont(appContext, R.font.abril_fatface);
 
         text.font = textFont;
         text.text = getResources().getString(R.string.double_tap_to_edit_text);
@@ -1677,7 +1701,7 @@ public class CustomBannerActivity extends h_2 implements InputFragment.InputList
      * local rows are updated in every case where the profile has an id.
      */
     @Override
-    public void onTextEntered(String text) {
+    public void onInputConfirmed(String text) {
         if (!text.isEmpty() && motionView.getSelectedEntity() instanceof TextEntity) {
             Integer type = currentProfile.type;
             if (type != null) {
@@ -1685,7 +1709,7 @@ public class CustomBannerActivity extends h_2 implements InputFragment.InputList
                 RetrofitInterFace api = RetrofitClients.getApi();
                 String apiKey = DigitalBanner.getApiKey();
                 FooterContent profile = currentProfile;
-                api.addUserInformation(apiKey, profile.name, text, extra, profile.title, profile.phone, profile.address, profile.email, profile.website, profileKey).G(new UserInfoCallback(this, text));
+                api.addUserInformation(apiKey, profile.name, text, extra, profile.title, profile.phone, profile.address, profile.email, profile.website, profileKey).enqueue(new UserInfoCallback(this, text));
             }
         }
         FooterContent profile = currentProfile;
@@ -1803,7 +1827,7 @@ public class CustomBannerActivity extends h_2 implements InputFragment.InputList
         } catch (Exception e) {
             Objects.requireNonNull(e.getLocalizedMessage());
         } finally {
-            Objects.requireNonNull(cursor);
+            if (cursor != null)
             cursor.close();
         }
         return "";
@@ -1840,7 +1864,7 @@ public class CustomBannerActivity extends h_2 implements InputFragment.InputList
 
                     Bitmap combineBitmap = BitmapLoader.merge(backgroundBitmap, testImage);
                     saveBitmapToGallery(appContext, combineBitmap, fileName);
-                    progressDialog.showMessage("Downloading...");
+                    progressDialog.show("Downloading...");
                     // The progress message stays up for 1.5 s before the posted task runs.
                     new Handler().postDelayed(new g1.y_2(this, 1), 1500L);
                     v.setDrawingCacheEnabled(false);
@@ -1851,7 +1875,7 @@ public class CustomBannerActivity extends h_2 implements InputFragment.InputList
                 try {
                     // fileName already starts with "BIMG__", so the file here is named
                     // "BIMG_BIMG__<time>.JPEG".
-                    String fullPath = FileUtils.getDownloadPath() + "/BIMG_" + fileName + ".JPEG";
+                    String fullPath = FileUtils.getDownloadDirectory() + "/BIMG_" + fileName + ".JPEG";
                     File img = new File(fullPath);
                     // An existing file with the same name is never overwritten; the user gets a
                     // toast instead.
@@ -1869,7 +1893,7 @@ public class CustomBannerActivity extends h_2 implements InputFragment.InputList
                         stream.flush();
                         stream.close();
                         MediaScannerConnection.scanFile(appContext, new String[]{file.getPath()}, new String[]{"image/jpeg"}, null);
-                        progressDialog.showMessage("Downloading...");
+                        progressDialog.show("Downloading...");
                         new Handler().postDelayed(new g1.y_2(this, 1), 1500L);
                         v.setDrawingCacheEnabled(false);
                     } else {
@@ -1935,10 +1959,10 @@ public class CustomBannerActivity extends h_2 implements InputFragment.InputList
      * one.
      */
     public final void closeDrawer() {
-        if (drawerLayout.m(GravityCompat.START)) {
-            drawerLayout.b(GravityCompat.START);
-        } else if (drawerLayout.m(GravityCompat.END)) {
-            drawerLayout.b(GravityCompat.END);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
+        } else if (drawerLayout.isDrawerOpen(GravityCompat.END)) {
+            drawerLayout.closeDrawer(GravityCompat.END);
 
         }
     }
@@ -1950,7 +1974,7 @@ public class CustomBannerActivity extends h_2 implements InputFragment.InputList
         Bundle args = new Bundle();
         args.putInt("HEIGHT", 1500);
         args.putInt("WIDTH", 1500);
-        Intent intent = new Intent(CustomBannerActivity.this, PickImagesActivity.class);
+        Intent intent = new Intent().setClassName(CustomBannerActivity.this, "com.solletor.banner.pickimage.PickImagesActivity");
         intent.putExtras(args);
         bannerImageLauncher.launch(intent, null);
     }
@@ -1974,34 +1998,34 @@ public class CustomBannerActivity extends h_2 implements InputFragment.InputList
      */
     public final void fetchBusinessInfo() {
         RetrofitInterFace images = RetrofitClients.getApi();
-        images.getBusinessInfo(DigitalBanner.getApiKey(), DigitalBanner.getAndroidId()).G(new og.d_2<BusinessInfoRes>() {
+        images.getBusinessInfo(DigitalBanner.getApiKey(), DigitalBanner.getAndroidId()).enqueue(new Callback<BusinessInfoRes>() {
             @Override
-            public void c(og.b_2<BusinessInfoRes> call, Throwable t) {
+            public void onFailure(Call<BusinessInfoRes> call, Throwable t) {
                 // A failed request only has its message read; the list stays as it is.
                 String message = t.getLocalizedMessage();
                 Objects.requireNonNull(message);
             }
 
             @Override
-            public void e(og.b_2<BusinessInfoRes> call, a0_2<BusinessInfoRes> response) {
+            public void onResponse(Call<BusinessInfoRes> call, Response<BusinessInfoRes> response) {
 
-                if (response.a()) {
-                    Object body = response.b;
+                if (response.isSuccessful()) {
+                    Object body = response.body();
                     if (body != null) {
                         List<FooterContent> userProfileEntities = ((BusinessInfoRes) body).getProfileEntity();
                         if (profiles.size() == 0) {
-                            Object newBody = response.b;
+                            Object newBody = response.body();
                             profiles.addAll(newBody != null ? ((BusinessInfoRes) newBody).getProfileEntity() : null);
-                        } else if (response.b != null && userProfileEntities.size() > 0) {
+                        } else if (response.body() != null && userProfileEntities.size() > 0) {
                             for (int x = 0; x < userProfileEntities.size(); x++) {
                                 if (profiles.size() < x) {
                                     profiles.add(userProfileEntities.get(x));
-                                    profileAdapter.h(x);
+                                    profileAdapter.notifyItemInserted(x);
                                 }
                             }
                         }
 
-                        profileAdapter.a.e(0, profiles.size());
+                        profileAdapter.notifyItemRangeChanged(0, profiles.size());
                         if (database.getBannerDao().getSelectedProfile() != null) {
                             // The stored selected value is used directly as an adapter position.
                             int profileId = database.getBannerDao().getSelectedProfile().selected;
@@ -2082,7 +2106,7 @@ public class CustomBannerActivity extends h_2 implements InputFragment.InputList
             if (appContext.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 return true;
             } else {
-                c0.a_2.d(CustomBannerActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                ActivityCompat.requestPermissions(CustomBannerActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                 return false;
             }
         } else {
@@ -2111,7 +2135,7 @@ public class CustomBannerActivity extends h_2 implements InputFragment.InputList
         appContext = getApplicationContext();
         database = DigitalBannerRoom.getDatabase(this);
         repository = new ProfileViewModel(getApplication());
-        BusProvider.getDefault().register(this);
+        BusProvider.getBus().register(this);
         currentProfile = new FooterContent();
 
         footerSettings = new FooterSettings();
@@ -2124,11 +2148,11 @@ public class CustomBannerActivity extends h_2 implements InputFragment.InputList
         // The display width in pixels; entities treat it as both width and height of a square
         // canvas.
         canvasWidth = getResources().getDisplayMetrics().widthPixels;
-        N(binding.toolbar);
-        f.a_2 actionBar = L();
+        setSupportActionBar(binding.toolbar);
+        ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar);
-        actionBar.l(true);
-        L().m(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         footerLayout = binding.includeFooterSheet.bottomSheet;
         mainSheet = BottomSheetBehavior.from(footerLayout);
@@ -2225,9 +2249,9 @@ public class CustomBannerActivity extends h_2 implements InputFragment.InputList
         frameColorButton.setOnClickListener(new e1_2(this, 3));
         stickerRotateButton.setOnClickListener(new g0_2(this, 2));
         stickerOpacityButton.setOnClickListener(new j2_2(this, 2));
-        stickerFlipButton.setOnClickListener(new c2_2(this, 3));
-        stickerWidthButton.setOnClickListener(new s4.h_2(this, 5));
-        stickerHeightButton.setOnClickListener(new s4.e0_2(this, 4));
+        stickerFlipButton.setOnClickListener(v -> EditorActions.flip(this, getSelectedStickerEntity()));
+        stickerWidthButton.setOnClickListener(v -> EditorActions.resize(this, getSelectedStickerEntity(), 1.1f));
+        stickerHeightButton.setOnClickListener(v -> EditorActions.resize(this, getSelectedStickerEntity(), 0.9f));
 
         addImageLayout = binding.layoutAddImage;
         ImageButton mainCameraImageButton = binding.buttonCamera;
@@ -2266,8 +2290,7 @@ public class CustomBannerActivity extends h_2 implements InputFragment.InputList
         fontList.setAdapter(fontAdapter);
         ColorPickerView fontColorPickerView = fontLayout.findViewById(R.id.shadow_color_picker);
         e7_2 fontColorObserver = new e7_2(this);
-        fontColorPickerView.x.c(fontColorObserver);
-        fontColorPickerView.B.add(fontColorObserver);
+        fontColorPickerView.subscribe(fontColorObserver);
 
         shadowLayout = binding.includeShadowSheet.bottomSheet;
         shadowSheet = BottomSheetBehavior.from(shadowLayout);
@@ -2300,8 +2323,7 @@ public class CustomBannerActivity extends h_2 implements InputFragment.InputList
 
         ColorPickerView shadowColorPicker = shadowLayout.findViewById(R.id.shadow_color_picker);
         f7_2 shadowColorObserver = new f7_2(this);
-        shadowColorPicker.x.c(shadowColorObserver);
-        shadowColorPicker.B.add(shadowColorObserver);
+        shadowColorPicker.subscribe(shadowColorObserver);
 
         videoLayout = binding.includeVideoSheet.bottomSheet;
         videoSheet = BottomSheetBehavior.from(videoLayout);
@@ -2323,11 +2345,13 @@ public class CustomBannerActivity extends h_2 implements InputFragment.InputList
         stickerLayout.findViewById(R.id.linear_layout_title).setOnClickListener(new o4.f_2(this, 3));
 
         RetrofitInterFace images = RetrofitClients.getApi();
-        images.getStickers(DigitalBanner.getApiKey()).G(new StickersCallback(this, imageBuckets, listAdapter));
+        images.getStickers(DigitalBanner.getApiKey()).enqueue(new StickersCallback(this, imageBuckets, listAdapter));
 
         binding.buttonRotateLeft.setOnClickListener(new o7_2(this, 0));
         binding.buttonRotateRight.setOnClickListener(new e2_2(this, 2));
         binding.buttonAddText.setOnClickListener(new y1_2(this, 2));
+        binding.logoFlip.setOnClickListener(new o7_2(this, 2));
+        binding.logoDelete.setOnClickListener(new o7_2(this, 3));
 
         binding.textViewCopyright.setText(getString(R.string.copy_rights, Integer.valueOf(Calendar.getInstance().get(Calendar.YEAR))));
         drawerLayout = binding.drawerLayout;
@@ -2343,6 +2367,7 @@ public class CustomBannerActivity extends h_2 implements InputFragment.InputList
         setPlaceholderVisible(false);
         if (database.getBannerDao().getSelectedProfile() != null) {
             currentProfile = database.getBannerDao().getSelectedProfile();
+            profileKey = currentProfile.key;
             new Gson().toJson(currentProfile);
         }
 
@@ -2361,7 +2386,7 @@ public class CustomBannerActivity extends h_2 implements InputFragment.InputList
         }
 
         // An offscreen limit of 25 keeps all 25 footer pages alive.
-        FooterPagerAdapter mainPlacePagerAdapter = new FooterPagerAdapter(H(), 25);
+        FooterPagerAdapter mainPlacePagerAdapter = new FooterPagerAdapter(getSupportFragmentManager(), 25);
         mainPager.setAdapter(mainPlacePagerAdapter);
         mainPager.setOffscreenPageLimit(25);
 
@@ -2427,11 +2452,11 @@ public class CustomBannerActivity extends h_2 implements InputFragment.InputList
 
         updateProfileMessage.setOnClickListener(new n6_2(this, 1));
 
-        FooterPagerAdapter galleryAdapter = new FooterPagerAdapter(H(), 25);
+        FooterPagerAdapter galleryAdapter = new FooterPagerAdapter(getSupportFragmentManager(), 25);
         ViewPager pager = (LockableViewPager) mainPagerLayout.findViewById(R.id.footer_view_pager);
         pager.setOffscreenPageLimit(25);
         pager.setAdapter(galleryAdapter);
-        pager.b(new FooterPageListener(this));
+        pager.addOnPageChangeListener(new FooterPageListener(this));
 
         right.setOnClickListener(new d2_2(pager, 3));
         left.setOnClickListener(new h2_2(pager, 4));
@@ -2473,13 +2498,13 @@ public class CustomBannerActivity extends h_2 implements InputFragment.InputList
             }
         }
 
-        BusProvider.getDefault().post(new ContentEvent(currentProfile));
+        BusProvider.getBus().post(new ContentEvent(currentProfile));
 
         footerSettings = database.getAdDao().getFooterColorSettings();
         RecyclerView footerColorsList = footerLayoutColors.findViewById(R.id.recycler_view_footer_color);
         // Three spans laid out horizontally give three rows that scroll sideways.
         LinearLayoutManager linearLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
-        linearLayoutManager.n1(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         footerColorsList.setLayoutManager(linearLayoutManager);
         footerColorAdapter = new FooterColorAdapter(footerColorList, new c7_2(this));
         footerColorsList.setAdapter(footerColorAdapter);
@@ -2489,7 +2514,7 @@ public class CustomBannerActivity extends h_2 implements InputFragment.InputList
         footerSettings = database.getAdDao().getTextColorSettings();
         RecyclerView recyclerView = textLayoutColor.findViewById(R.id.recycler_view_footer_color);
         linearLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
-        linearLayoutManager.n1(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         textColorAdapter = new TextColorAdapter(footerColors, new g1.b_2(this));
         recyclerView.setAdapter(textColorAdapter);
@@ -2528,12 +2553,12 @@ public class CustomBannerActivity extends h_2 implements InputFragment.InputList
     @Override
     public void onDestroy() {
 
-        Glide.e(getApplicationContext()).r();
+        Glide.with(getApplicationContext()).pauseRequests();
         super.onDestroy();
-        b4.InterstitialLoader.destroy(true);
-        z3.InterstitialLoader.destroy(true);
-        c4.InterstitialLoader.destroy(true);
-        BusProvider.getDefault().unregister(this);
+        shareAds.destroy();
+        rewardAds.destroy();
+        downloadAds.destroy();
+        BusProvider.getBus().unregister(this);
 
         adLoaderTwo = null;
         adLoaderThree = null;
@@ -2575,10 +2600,10 @@ public class CustomBannerActivity extends h_2 implements InputFragment.InputList
 
         int id = item.getItemId();
         if (id == R.id.nav_menu) {
-            if (drawerLayout.m(GravityCompat.END)) {
-                drawerLayout.b(GravityCompat.END);
+            if (drawerLayout.isDrawerOpen(GravityCompat.END)) {
+                drawerLayout.closeDrawer(GravityCompat.END);
             } else {
-                drawerLayout.q(GravityCompat.END);
+                drawerLayout.openDrawer(GravityCompat.END);
             }
         } else if (id == android.R.id.home) {
             onBackPressed();
@@ -2586,7 +2611,7 @@ public class CustomBannerActivity extends h_2 implements InputFragment.InputList
             motionView.unselectEntity();
 
             if (adStage == 0) {
-                MessageUtils.showProgress(progressDialog, "Showing Add...").postDelayed(new AutoScrollRunnable(this, 3), 1500L);
+                MessageUtils.showMessage(progressDialog, "Showing Add...").postDelayed(new AutoScrollRunnable(this, 3), 1500L);
             } else {
                 shareBanner();
             }
@@ -2599,7 +2624,7 @@ public class CustomBannerActivity extends h_2 implements InputFragment.InputList
             motionView.unselectEntity();
 
             if (adStage == 0) {
-                MessageUtils.showProgress(progressDialog, "Showing Add...").postDelayed(new p0.d_2(this, 2), 1500L);
+                MessageUtils.showMessage(progressDialog, "Showing Add...").postDelayed(new p0.d_2(this, 2), 1500L);
             } else {
                 downloadBanner();
             }
@@ -2640,11 +2665,11 @@ public class CustomBannerActivity extends h_2 implements InputFragment.InputList
     @Override
     public void onResume() {
 
-        b4.InterstitialLoader.load(getString(R.string.LIVE_ADMOB_INTERSTITIAL_ONE), getString(R.string.FB_INTERSTITIAL_ONE), new o(this));
-        c4.InterstitialLoader.load(getString(R.string.LIVE_ADMOB_INTERSTITIAL_ONE), getString(R.string.FB_INTERSTITIAL_ONE), new o4.d_2(this));
-        z3.InterstitialLoader.load(getString(R.string.LIVE_ADMOB_INTERSTITIAL_ONE), getString(R.string.FB_INTERSTITIAL_ONE), new g7_2(this));
+        shareAds.load(getString(R.string.LIVE_ADMOB_INTERSTITIAL_ONE), getString(R.string.FB_INTERSTITIAL_ONE), new o(this));
+        downloadAds.load(getString(R.string.LIVE_ADMOB_INTERSTITIAL_ONE), getString(R.string.FB_INTERSTITIAL_ONE), new o4.d_2(this));
+        rewardAds.load(getString(R.string.LIVE_ADMOB_INTERSTITIAL_ONE), getString(R.string.FB_INTERSTITIAL_ONE), new g7_2(this));
 
-        Glide.e(getApplicationContext()).s();
+        Glide.with(getApplicationContext()).resumeRequests();
         if (database.getBannerDao().getAllProfiles() != null && database.getBannerDao().getAllProfiles().size() > 0) {
             profiles = database.getBannerDao().getAllProfiles();
         } else {
@@ -2657,8 +2682,8 @@ public class CustomBannerActivity extends h_2 implements InputFragment.InputList
 
     @Subscribe
     public void getMessage(ContentEvent event) {
-        if (event.profile != null) {
-            FooterContent profile = event.profile;
+        if (event.content != null) {
+            FooterContent profile = event.content;
             if (profile.name != null && !profile.name.isEmpty()) {
                 nameCheckBox.setVisibility(View.VISIBLE);
             } else {
@@ -2705,23 +2730,23 @@ public class CustomBannerActivity extends h_2 implements InputFragment.InputList
         int businessId = profiles.get(profileAdapter.getSelectedPosition()).id;
         if (checkboxState != null) {
             if (newSelectedId == R.id.checkbox_name) {
-                BusProvider.getDefault().post(new VisibilityEvent(isChecked, 0, this.selectedOptionCount));
+                BusProvider.getBus().post(new VisibilityEvent(isChecked, 0, this.selectedOptionCount));
                 this.checkboxState.showName = isChecked;
                 database.getSettingsDao().updateName(isChecked, String.valueOf(businessId));
             } else if (newSelectedId == R.id.checkbox_phone) {
-                BusProvider.getDefault().post(new VisibilityEvent(isChecked, 1, this.selectedOptionCount));
+                BusProvider.getBus().post(new VisibilityEvent(isChecked, 1, this.selectedOptionCount));
                 this.checkboxState.showPhone = isChecked;
                 database.getSettingsDao().updatePhone(isChecked, String.valueOf(businessId));
             } else if (newSelectedId == R.id.checkbox_address) {
-                BusProvider.getDefault().post(new VisibilityEvent(isChecked, 2, this.selectedOptionCount));
+                BusProvider.getBus().post(new VisibilityEvent(isChecked, 2, this.selectedOptionCount));
                 this.checkboxState.showAddress = isChecked;
                 database.getSettingsDao().updateAddress(isChecked, String.valueOf(businessId));
             } else if (newSelectedId == R.id.checkbox_email) {
-                BusProvider.getDefault().post(new VisibilityEvent(isChecked, 3, this.selectedOptionCount));
+                BusProvider.getBus().post(new VisibilityEvent(isChecked, 3, this.selectedOptionCount));
                 this.checkboxState.showEmail = isChecked;
                 database.getSettingsDao().updateEmail(isChecked, String.valueOf(businessId));
             } else if (newSelectedId == R.id.checkbox_web) {
-                BusProvider.getDefault().post(new VisibilityEvent(isChecked, 4, this.selectedOptionCount));
+                BusProvider.getBus().post(new VisibilityEvent(isChecked, 4, this.selectedOptionCount));
                 this.checkboxState.showWeb = isChecked;
                 database.getSettingsDao().updateWeb(isChecked, String.valueOf(businessId));
             }
@@ -2789,7 +2814,7 @@ public class CustomBannerActivity extends h_2 implements InputFragment.InputList
     @Subscribe
     public void getMessage(AdEvent event) {
 
-        int action = event.action;
+        int action = event.code;
         if (action == 4) {
             toggleSheet(videoSheet);
             skipResourceScale = true;

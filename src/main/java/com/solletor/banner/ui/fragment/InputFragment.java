@@ -20,7 +20,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.solletor.banner.R;
 
-import bindings.TextInputLayoutBinding;
+import databinding.TextInputLayoutBinding;
 
 import java.util.Objects;
 
@@ -46,7 +46,7 @@ public class InputFragment extends DialogFragment {
         args.putString("editor_text_arg", text);
 
         InputFragment fragment = new InputFragment();
-        fragment.h0(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -67,20 +67,20 @@ public class InputFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.text_input_layout, container, false);
-        return binding.root;
+        return binding.getRoot();
     }
 
     @Override
-    public void N() {
+    public void onDetach() {
         // The listener is cleared before super, and afterTextChanged checks for null, so edits
         // arriving after this are dropped.
         listener = null;
-        super.N();
+        super.onDetach();
     }
 
     @Override
-    public void R() {
-        X = true;
+    public void onResume() {
+        super.onResume();
         // Showing the keyboard is posted so it runs after the pending view work on the UI thread.
         editText.post(() -> {
             InputMethodManager imm = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -89,9 +89,9 @@ public class InputFragment extends DialogFragment {
     }
 
     @Override
-    public void T() {
-        super.T();
-        Dialog dialog = this.z0;
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -109,22 +109,22 @@ public class InputFragment extends DialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        this.u0 = false;
-        if (this.z0 != null) {
-            this.z0.setCancelable(false);
+        setCancelable(false);
+        if (getDialog() != null) {
+            getDialog().setCancelable(false);
         }
 
         // the placeholder hint is not taken over as text
         String editorText = "";
-        if (A != null) {
-            editorText = A.getString("editor_text_arg");
+        if (getArguments() != null) {
+            editorText = getArguments().getString("editor_text_arg");
             // This throws NullPointerException when the bundle has no string under
             // "editor_text_arg".
             Objects.requireNonNull(editorText);
 
             // The comparison ignores case, so the placeholder hint in any casing starts the editor
             // empty.
-            if (editorText.equalsIgnoreCase(x().getString(R.string.double_tap_to_edit_text))) {
+            if (editorText.equalsIgnoreCase(getResources().getString(R.string.double_tap_to_edit_text))) {
                 editorText = "";
             }
         }
@@ -168,7 +168,7 @@ public class InputFragment extends DialogFragment {
     }
 
     public void forceGarbageCollect() {
-        q0(false, false);
+        dismiss();
         System.gc();
         Runtime.getRuntime().gc();
     }

@@ -1,0 +1,25 @@
+package o4;
+
+import android.view.View;
+
+import com.solletor.banner.R;
+import com.solletor.banner.ui.activity.CustomBannerActivity;
+
+import s4.EditorActions;
+
+/**
+ * The text card's Font: opens the font sheet on its font list.
+ */
+public class g_2 implements View.OnClickListener {
+
+    private final CustomBannerActivity activity;
+
+    public g_2(CustomBannerActivity activity, int caseNo) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        EditorActions.openTab(activity.fontLayout, activity.fontSheet, R.id.text_font_style);
+    }
+}

@@ -1,0 +1,23 @@
+package s4;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.solletor.banner.ui.activity.CustomBannerActivity;
+
+/**
+ * The empty banner's Colour: opens the colour picker for the background.
+ */
+public class d0_2 implements View.OnClickListener {
+
+    private final CustomBannerActivity activity;
+
+    public d0_2(CustomBannerActivity activity, int caseNo) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.colorPickLauncher.launch(new Intent().setClassName(activity, "com.solletor.banner.pickimage.PickColorActivity"));
+    }
+}

@@ -1,0 +1,40 @@
+package s4;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.solletor.banner.ui.activity.CustomBannerActivity;
+
+import r3.Font;
+
+/**
+ * Case 3, the Align text tool: aligns the lines of the selected text centred, left, then right.
+ * Case 4, the footer sheet's Previous: shows the previous footer design.
+ */
+public class h2_2 implements View.OnClickListener {
+
+    /** The editor or, for the footer designs, their pager. */
+    private final Object owner;
+    private final int caseNo;
+
+    public h2_2(Object owner, int caseNo) {
+        this.owner = owner;
+        this.caseNo = caseNo;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (caseNo == 4) {
+            ViewPager pager = (ViewPager) owner;
+            pager.setCurrentItem(Math.max(0, pager.getCurrentItem() - 1), true);
+        } else if (caseNo == 3) {
+            CustomBannerActivity activity = (CustomBannerActivity) owner;
+            Font font = EditorActions.font(activity);
+            if (font != null) {
+                font.alignment = font.alignment == Font.ALIGN_CENTER ? Font.ALIGN_LEFT : font.alignment == Font.ALIGN_LEFT ? Font.ALIGN_RIGHT : Font.ALIGN_CENTER;
+                EditorActions.restyle(activity);
+            }
+        }
+    }
+}

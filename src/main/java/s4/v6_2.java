@@ -1,0 +1,32 @@
+package s4;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.solletor.banner.ui.activity.CustomBannerActivity;
+
+/**
+ * The font sheet's Colour tab: marks the tab and shows its panel.
+ */
+public class v6_2 implements View.OnClickListener {
+
+    private final CustomBannerActivity activity;
+    private final TextView selectedTab, otherTab;
+    private final ConstraintLayout shownPanel, hiddenPanel;
+
+    public v6_2(CustomBannerActivity activity, TextView selectedTab, TextView otherTab, ConstraintLayout shownPanel, ConstraintLayout hiddenPanel) {
+        this.activity = activity;
+        this.selectedTab = selectedTab;
+        this.otherTab = otherTab;
+        this.shownPanel = shownPanel;
+        this.hiddenPanel = hiddenPanel;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.setTabSelected(selectedTab, otherTab);
+        activity.showFirstConstraintLayout(shownPanel, hiddenPanel);
+    }
+}

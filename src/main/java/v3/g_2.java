@@ -1,0 +1,45 @@
+package v3;
+
+import android.content.Intent;
+import android.provider.MediaStore;
+import android.view.MenuItem;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.material.navigation.NavigationView;
+import com.solletor.banner.R;
+import com.solletor.banner.ui.activity.CustomBannerActivity;
+
+/**
+ * The editor's drawer menu: backgrounds, logo, stickers, footer and profiles.
+ */
+public class g_2 implements NavigationView.OnNavigationItemSelectedListener {
+
+    private final CustomBannerActivity activity;
+
+    public g_2(CustomBannerActivity activity, int caseNo) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+        int id = item.getItemId();
+        activity.closeDrawer();
+        if (id == R.id.menu_background_image) {
+            activity.openImagePicker();
+        } else if (id == R.id.menu_background_color) {
+            activity.colorPickLauncher.launch(new Intent().setClassName(activity, "com.solletor.banner.pickimage.PickColorActivity"));
+        } else if (id == R.id.menu_logo_gallery) {
+            activity.logoPickLauncher.launch(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
+        } else if (id == R.id.menu_logo_camera) {
+            activity.cameraLogoLauncher.launch(new Intent(MediaStore.ACTION_IMAGE_CAPTURE));
+        } else if (id == R.id.menu_stickers) {
+            activity.toggleSheet(activity.stickerSheet);
+        } else if (id == R.id.menu_footer) {
+            activity.toggleSheet(activity.mainSheet);
+        } else if (id == R.id.menu_profiles) {
+            activity.toggleSheet(activity.profileListSheet);
+        }
+        return true;
+    }
+}
