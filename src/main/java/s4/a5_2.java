@@ -56,6 +56,7 @@ public class a5_2 implements ProfileAdapter.Listener {
         activity.currentProfile = stored != null ? stored : picked;
         activity.profileKey = activity.currentProfile.key;
         activity.binding.textViewProfileName.setText(activity.currentProfile.name);
+        activity.setupProfileForm(activity.profileLayout);
 
         FooterVisibility state = activity.database.getSettingsDao().getVisibility();
         if (state == null && activity.currentProfile.id != null) {

@@ -51,7 +51,7 @@ public class MotionView extends View {
                     return true;
                 }
                 MotionEntity touched = entityAt(e.getX(), e.getY());
-                if (touched != selectedEntity) selectEntity(touched, true);
+                if (touched != null || selectedEntity != null) selectEntity(touched, true);
                 return true;
             }
 

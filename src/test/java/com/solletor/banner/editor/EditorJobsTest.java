@@ -3,14 +3,26 @@ package com.solletor.banner.editor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PointF;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.gson.Gson;
 
 import com.solletor.banner.R;
 import com.solletor.banner.ui.activity.CustomBannerActivity;
@@ -19,10 +31,19 @@ import com.solletor.banner.ui.fragment.InputFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
 
 import k4.FooterContent;
+import k4.FooterVisibility;
+import p3.FrameEntity;
+import q3.ImageEntity;
 import q3.TextEntity;
 import r3.TextLayer;
+import utils.FileUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditorJobsTest extends EditorTestBase {
@@ -75,10 +96,7 @@ public class EditorJobsTest extends EditorTestBase {
 
         // style: a font from the list, a colour, a shadow, alignment, case, spacing, opacity
         editor.binding.buttonFont.performClick();
-        androidx.recyclerview.widget.RecyclerView fonts = editor.fontLayout.findViewById(R.id.font_recycler_View);
-        fonts.measure(0, 0);
-        fonts.layout(0, 0, 300, 600);
-        fonts.findViewHolderForAdapterPosition(2).itemView.performClick();
+        clickRow(editor.fontLayout.findViewById(R.id.font_recycler_View), 2);
         assertEquals(2, editor.fontAdapter.getSelectedPosition());
         View picker = editor.fontLayout.findViewById(R.id.shadow_color_picker);
         picker.layout(0, 0, 360, 200);
@@ -106,5 +124,185 @@ public class EditorJobsTest extends EditorTestBase {
         editor.binding.buttonCancel.performClick();
         assertTrue(editor.motionView.getEntities().isEmpty());
         assertFalse(editor.textToolsCard.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void logoFromTheCameraStoredOnTheProfileTurnedFlippedAndDeleted() throws Exception {
+        storeProfile("Ravi", null, "98765 11111", "ravi@example.com");
+        CustomBannerActivity editor = open();
+        pickBackground(editor);
+
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, takeLogoPhoto(editor).getAction());
+        waitFor(() -> database().getBannerDao().getSelectedProfile().logo != null);
+        ImageEntity logo = first(editor, ImageEntity.class);
+        assertNotNull(logo);
+        String stored = database().getBannerDao().getSelectedProfile().logo;
+        assertEquals(editor.currentProfile.logo, stored);
+        assertTrue(new File(editor.logoFolderPath + stored).exists());
+        assertEquals(View.VISIBLE, editor.binding.logoDelete.getVisibility());
+
+        PointF center = onCanvas(editor, logo);
+        drag(editor.motionView, center.x, center.y, center.x - 30, center.y + 10);
+        assertEquals(center.x - 30, onCanvas(editor, logo).x, 1f);
+        editor.binding.buttonRotateRight.performClick();
+        editor.binding.logoFlip.performClick();
+        assertEquals(15f, logo.layer.rotation, 0f);
+        assertTrue(logo.layer.flipped);
+        editor.binding.logoDelete.performClick();
+        assertNull(first(editor, ImageEntity.class));
+        assertEquals(View.VISIBLE, editor.binding.addLogoHint.getVisibility());
+    }
+
+    @Test
+    public void stickersFromTheServerAddedColouredAndRemoved() throws Exception {
+        storeProfile("Ravi", null, "98765 11111", "ravi@example.com");
+        CustomBannerActivity editor = open();
+        pickBackground(editor);
+
+        editor.navigationView.getMenu().performIdentifierAction(R.id.menu_stickers, 0);
+        settle();
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, editor.stickerSheet.getState());
+        RecyclerView stickers = editor.stickerLayout.findViewById(R.id.recycler_view_sticker);
+        assertEquals(8, stickers.getAdapter().getItemCount());
+        clickRow(stickers, 0);
+        waitFor(() -> first(editor, FrameEntity.class) != null);
+        FrameEntity sticker = first(editor, FrameEntity.class);
+        assertNotNull(sticker);
+
+        PointF center = onCanvas(editor, sticker);
+        tap(editor.motionView, center.x, center.y);
+        assertEquals(View.VISIBLE, editor.frameCard.getVisibility());
+        editor.binding.buttonFrameColor.performClick();
+        assertEquals(Color.WHITE, sticker.layer.tint);
+        float[] cross = {sticker.getWidth(), 0};
+        sticker.matrix(editor.motionView.getWidth(), editor.motionView.getHeight()).mapPoints(cross);
+        tap(editor.motionView, cross[0], cross[1]);
+        assertNull(first(editor, FrameEntity.class));
+    }
+
+    @Test
+    public void profilesListedSelectedEditedAndAdded() throws Exception {
+        FooterContent asha = storeProfile("Asha", "Asha Prints", "98765 43210", "asha@example.com");
+        storeProfile("Ravi", "Ravi Bakes", "98765 11111", "");
+        CustomBannerActivity editor = open();
+        assertEquals("Ravi", editor.binding.textViewProfileName.getText().toString());
+        assertEquals(View.VISIBLE, editor.phoneCheckBox.getVisibility());
+        assertEquals(View.GONE, editor.emailCheckBox.getVisibility());
+
+        editor.binding.layoutProfileName.performClick();
+        settle();
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, editor.profileListSheet.getState());
+        clickRow(editor.profileListLayout.findViewById(R.id.recycler_view_profile), 0);
+        assertEquals(asha.id, database().getBannerDao().getSelectedProfile().id);
+        assertEquals("Asha", editor.binding.textViewProfileName.getText().toString());
+        assertEquals(View.VISIBLE, editor.emailCheckBox.getVisibility());
+
+        EditText name = editor.profileLayout.findViewById(R.id.name_tiet);
+        assertEquals("Asha", name.getText().toString());
+        name.setText("Asha S.");
+        editor.profileLayout.findViewById(R.id.save_button).performClick();
+        assertEquals("Asha S.", database().getBannerDao().getSelectedProfile().name);
+        assertEquals("asha@example.com", database().getBannerDao().getSelectedProfile().email);
+
+        editor.profileListLayout.findViewById(R.id.text_view_new_profile).performClick();
+        FooterContent meera = new FooterContent();
+        meera.setId(asha.id + 100);
+        meera.name = "Meera";
+        meera.phone = "98765 22222";
+        Intent form = answer(editor, 1100, new Intent().putExtra("USER_PROFILE", new Gson().toJson(meera)));
+        assertEquals("com.solletor.banner.ui.activity.ProfileActivity", form.getComponent().getClassName());
+        assertTrue(form.getBooleanExtra("NEW_PROFILE", false));
+        assertEquals(3, editor.profiles.size());
+        assertEquals("Meera", database().getBannerDao().getSelectedProfile().name);
+        assertNotNull(database().getSettingsDao().getVisibility());
+        assertEquals("Meera", editor.binding.textViewProfileName.getText().toString());
+    }
+
+    @Test
+    public void atMostFourFooterFieldsAreTicked() throws Exception {
+        storeProfile("Asha", "Asha Prints", "98765 43210", "asha@example.com");
+        CustomBannerActivity editor = open();
+        for (CheckBox box : new CheckBox[]{editor.nameCheckBox, editor.phoneCheckBox, editor.emailCheckBox, editor.webCheckBox, editor.addressCheckBox}) {
+            assertEquals(View.VISIBLE, box.getVisibility());
+            box.performClick();
+        }
+        assertFalse(editor.addressCheckBox.isChecked());
+        assertEquals("You can select only four option.", ShadowToast.getTextOfLatestToast());
+        assertEquals(4, editor.selectedOptionCount);
+        FooterVisibility shown = database().getSettingsDao().getVisibility();
+        assertTrue(shown.showName && shown.showPhone && shown.showEmail && shown.showWeb);
+        assertFalse(shown.showAddress);
+
+        close(editor);
+        CustomBannerActivity again = open();
+        assertEquals(4, again.selectedOptionCount);
+        again.addressCheckBox.performClick();
+        assertFalse(again.addressCheckBox.isChecked());
+        again.phoneCheckBox.performClick();
+        again.addressCheckBox.performClick();
+        assertTrue(database().getSettingsDao().getVisibility().showAddress);
+        assertEquals(4, again.selectedOptionCount);
+    }
+
+    @Test
+    public void exportSharesAndDownloadsTheBannerWithTheWatermark() throws Exception {
+        MediaStoreHost.register();
+        storeProfile("Ravi", "Fresh bakes daily", "98765 11111", "ravi@example.com");
+        CustomBannerActivity editor = open();
+        pickBackground(editor);
+
+        // the reward comes only from the ad network; with no video the watermark stays
+        editor.binding.layoutBackground.performClick();
+        editor.videoLayout.findViewById(R.id.watch_video_button).performClick();
+        assertEquals(editor.getString(R.string.editor_no_video), ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.skipResourceScale);
+        assertEquals(View.VISIBLE, editor.binding.layoutBackground.getVisibility());
+
+        shadowOf(editor).clickMenuItem(R.id.nav_share);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        Intent chooser = shadowOf(editor).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Uri banner = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.solletor.banner.provider", banner.getAuthority());
+        assertTrue(new File(FileUtils.getFolder(editor, "").getParentFile(), FileUtils.appFolder + "/" + banner.getLastPathSegment()).length() > 0);
+
+        shadowOf(editor).clickMenuItem(R.id.nav_download);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3200));
+        File[] saved = new File(FileUtils.getDownloadDirectory()).listFiles((dir, file) -> file.startsWith("BIMG_"));
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].length() > 0);
+        assertEquals(editor.getString(R.string.editor_downloaded), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void layoutComesBackAndExitAsksFirst() throws Exception {
+        storeProfile("Ravi", "Fresh bakes daily", "98765 11111", "ravi@example.com");
+        CustomBannerActivity editor = open();
+        pickBackground(editor);
+        TextEntity text = first(editor, TextEntity.class);
+        PointF center = onCanvas(editor, text);
+        drag(editor.motionView, center.x, center.y, center.x + 30, center.y + 10);
+        takeLogoPhoto(editor);
+        waitFor(() -> database().getBannerDao().getSelectedProfile().logo != null);
+        ImageEntity logo = first(editor, ImageEntity.class);
+        logo.layer.scale *= 1.5f;
+        editor.binding.buttonRotateRight.performClick();
+
+        editor.onBackPressed();
+        assertFalse(editor.isFinishing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.exit_button).performClick();
+        assertTrue(editor.isFinishing());
+        close(editor);
+
+        CustomBannerActivity again = open();
+        pickBackground(again);
+        TextEntity restoredText = first(again, TextEntity.class);
+        assertEquals("Fresh bakes daily", ((TextLayer) restoredText.layer).text);
+        assertEquals(text.layer.x, restoredText.layer.x, 0.001f);
+        assertEquals(text.layer.y, restoredText.layer.y, 0.001f);
+        ImageEntity restoredLogo = first(again, ImageEntity.class);
+        assertEquals(logo.layer.x, restoredLogo.layer.x, 0.001f);
+        assertEquals(logo.layer.scale, restoredLogo.layer.scale, 0.001f);
+        assertEquals(15f, restoredLogo.layer.rotation, 0f);
     }
 }

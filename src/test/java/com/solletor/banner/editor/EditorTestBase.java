@@ -82,12 +82,52 @@ public abstract class EditorTestBase {
         return controller.get();
     }
 
+    /** Closes the editor the way the system does and waits for its stored layout. */
+    void close(CustomBannerActivity activity) throws Exception {
+        for (ActivityController<CustomBannerActivity> controller : opened) {
+            if (controller.get() == activity && !activity.isDestroyed()) controller.pause().stop().destroy();
+        }
+        activity.repository.executor.submit(() -> { }).get();
+    }
+
+    /** Takes a photo for the logo through the drawer's camera entry. */
+    static Intent takeLogoPhoto(CustomBannerActivity activity) {
+        activity.navigationView.getMenu().performIdentifierAction(com.solletor.banner.R.id.menu_logo_camera, 0);
+        android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(120, 80, android.graphics.Bitmap.Config.ARGB_8888);
+        return answer(activity, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+    }
+
+    static <T> T first(CustomBannerActivity activity, Class<T> kind) {
+        for (MotionEntity entity : activity.motionView.getEntities()) {
+            if (kind.isInstance(entity)) return kind.cast(entity);
+        }
+        return null;
+    }
+
+    /** Lays out a list so that its rows can be clicked, and clicks one. */
+    static void clickRow(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 600);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
+    /** Runs the main looper until the condition holds or 10 s have passed (replies come from other threads). */
     static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             idle();
-            SystemClock.sleep(50);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
         }
         idle();
+    }
+
+    /** Lets sheets slide into place. */
+    static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
     }
 
     static void idle() {

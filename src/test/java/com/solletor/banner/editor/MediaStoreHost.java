@@ -7,20 +7,22 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
 import org.robolectric.Robolectric;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The host's part that Robolectric lacks: the media store of a phone. Inserted images become
- * files under external storage (RELATIVE_PATH/DISPLAY_NAME.jpg), each row answers "_data" with
- * its file, and a file added with add() plays a gallery photo.
+ * The host's part that Robolectric lacks: the media store of a phone. An inserted image becomes a
+ * file under external storage (RELATIVE_PATH/DISPLAY_NAME.jpg) that its output stream writes, each
+ * row answers "_data" with its file, and a file added with add() plays a gallery photo.
  */
 public class MediaStoreHost extends ContentProvider {
 
@@ -45,18 +47,23 @@ public class MediaStoreHost extends ContentProvider {
     public Uri insert(Uri uri, ContentValues values) {
         String name = values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME);
         String folder = values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH);
-        File dir = new File(Environment.getExternalStorageDirectory(), folder == null ? Environment.DIRECTORY_PICTURES : folder);
+        File root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getParentFile();
+        File dir = new File(root, folder == null ? Environment.DIRECTORY_PICTURES : folder);
         dir.mkdirs();
-        return add(new File(dir, name.contains(".") ? name : name + ".jpg"));
+        File file = new File(dir, name.contains(".") ? name : name + ".jpg");
+        Uri row = add(file);
+        shadowOf(getContext().getContentResolver()).registerOutputStreamSupplier(row, () -> {
+            try {
+                return new FileOutputStream(file);
+            } catch (FileNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        return row;
     }
 
     private File file(Uri uri) {
         return files.get((int) ContentUris.parseId(uri));
-    }
-
-    @Override
-    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-        return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.parseMode(mode));
     }
 
     @Override
