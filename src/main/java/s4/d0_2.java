@@ -3,6 +3,7 @@ package s4;
 import android.content.Intent;
 import android.view.View;
 
+import com.solletor.banner.pickimage.PickColorActivity;
 import com.solletor.banner.ui.activity.CustomBannerActivity;
 
 /**
@@ -18,6 +19,6 @@ public class d0_2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.colorPickLauncher.launch(new Intent().setClassName(activity, "com.solletor.banner.pickimage.PickColorActivity"));
+        activity.colorPickLauncher.launch(new Intent(activity, PickColorActivity.class));
     }
 }

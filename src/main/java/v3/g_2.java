@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.navigation.NavigationView;
 import com.solletor.banner.R;
+import com.solletor.banner.pickimage.PickColorActivity;
 import com.solletor.banner.ui.activity.CustomBannerActivity;
 
 /**
@@ -28,7 +29,7 @@ public class g_2 implements NavigationView.OnNavigationItemSelectedListener {
         if (id == R.id.menu_background_image) {
             activity.openImagePicker();
         } else if (id == R.id.menu_background_color) {
-            activity.colorPickLauncher.launch(new Intent().setClassName(activity, "com.solletor.banner.pickimage.PickColorActivity"));
+            activity.colorPickLauncher.launch(new Intent(activity, PickColorActivity.class));
         } else if (id == R.id.menu_logo_gallery) {
             activity.logoPickLauncher.launch(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
         } else if (id == R.id.menu_logo_camera) {

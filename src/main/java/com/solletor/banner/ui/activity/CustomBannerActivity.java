@@ -72,6 +72,7 @@ import com.solletor.banner.model.FooterColor;
 import com.solletor.banner.model.Sticker;
 import com.solletor.banner.network.RetrofitClients;
 import com.solletor.banner.network.RetrofitInterFace;
+import com.solletor.banner.pickimage.PickImagesActivity;
 import com.solletor.banner.ui.fragment.InputFragment;
 import com.solletor.banner.utils.LockableViewPager;
 import com.facebook.ads.InterstitialAd;
@@ -1370,7 +1371,7 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
     }
 
     public final void launchProfileEditor() {
-        profileEditLauncher.launch(new Intent().setClassName(CustomBannerActivity.this, "com.solletor.banner.ui.activity.ProfileActivity")
+        profileEditLauncher.launch(new Intent(CustomBannerActivity.this, ProfileActivity.class)
                 .putExtra("UPDATE", true)
                 .putExtra("IS_NEW", true)
                 .putExtra("NEW_PROFILE", true)
@@ -1974,7 +1975,7 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
         Bundle args = new Bundle();
         args.putInt("HEIGHT", 1500);
         args.putInt("WIDTH", 1500);
-        Intent intent = new Intent().setClassName(CustomBannerActivity.this, "com.solletor.banner.pickimage.PickImagesActivity");
+        Intent intent = new Intent(CustomBannerActivity.this, PickImagesActivity.class);
         intent.putExtras(args);
         bannerImageLauncher.launch(intent, null);
     }
