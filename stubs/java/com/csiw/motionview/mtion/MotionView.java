@@ -150,9 +150,11 @@ public class MotionView extends View {
         return corner;
     }
 
+    /** On the cross of the selected entity, but not on the entity itself (a small one lies under its cross). */
     private boolean onDeleteHandle(float x, float y) {
         float[] handle = deleteHandle();
-        return Math.hypot(x - handle[0], y - handle[1]) <= handleRadius * 1.5f;
+        return Math.hypot(x - handle[0], y - handle[1]) <= handleRadius * 1.5f
+                && !selectedEntity.contains(x, y, getWidth(), getHeight());
     }
 
     @Override

@@ -176,7 +176,7 @@ public class EditorJobsTest extends EditorTestBase {
         assertEquals(Color.WHITE, sticker.layer.tint);
         float[] cross = {sticker.getWidth(), 0};
         sticker.matrix(editor.motionView.getWidth(), editor.motionView.getHeight()).mapPoints(cross);
-        tap(editor.motionView, cross[0], cross[1]);
+        tap(editor.motionView, cross[0] + 6, cross[1] - 6);
         assertNull(first(editor, FrameEntity.class));
     }
 
