@@ -127,15 +127,22 @@ public class EditorJobsTest extends EditorTestBase {
     }
 
     @Test
-    public void logoFromTheCameraStoredOnTheProfileTurnedFlippedAndDeleted() throws Exception {
+    public void logoFromTheGalleryOrTheCameraStoredOnTheProfileTurnedFlippedAndDeleted() throws Exception {
+        Uri photo = MediaStoreHost.register().add(BANNER);
         storeProfile("Ravi", null, "98765 11111", "ravi@example.com");
         CustomBannerActivity editor = open();
         pickBackground(editor);
 
+        editor.navigationView.getMenu().performIdentifierAction(R.id.menu_logo_gallery, 0);
+        assertEquals(Intent.ACTION_PICK, answer(editor, Activity.RESULT_OK, new Intent().setData(photo)).getAction());
+        idle();
+        assertEquals(800, first(editor, ImageEntity.class).getWidth());
+
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, takeLogoPhoto(editor).getAction());
         waitFor(() -> database().getBannerDao().getSelectedProfile().logo != null);
         ImageEntity logo = first(editor, ImageEntity.class);
-        assertNotNull(logo);
+        assertEquals(120, logo.getWidth());
+        assertEquals(1, editor.motionView.getEntities().size());
         String stored = database().getBannerDao().getSelectedProfile().logo;
         assertEquals(editor.currentProfile.logo, stored);
         assertTrue(new File(editor.logoFolderPath + stored).exists());
