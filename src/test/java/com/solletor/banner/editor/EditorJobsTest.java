@@ -139,7 +139,7 @@ public class EditorJobsTest extends EditorTestBase {
         assertEquals(800, first(editor, ImageEntity.class).getWidth());
 
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, takeLogoPhoto(editor).getAction());
-        waitFor(() -> database().getBannerDao().getSelectedProfile().logo != null);
+        waitFor(() -> editor.currentProfile.logo.equals(database().getBannerDao().getSelectedProfile().logo));
         ImageEntity logo = first(editor, ImageEntity.class);
         assertEquals(120, logo.getWidth());
         assertEquals(1, editor.motionView.getEntities().size());
