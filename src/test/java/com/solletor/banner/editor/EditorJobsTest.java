@@ -289,6 +289,7 @@ public class EditorJobsTest extends EditorTestBase {
         TextEntity text = first(editor, TextEntity.class);
         PointF center = onCanvas(editor, text);
         drag(editor.motionView, center.x, center.y, center.x + 30, center.y + 10);
+        clickRow(editor.fontLayout.findViewById(R.id.font_recycler_View), 3);
         takeLogoPhoto(editor);
         waitFor(() -> database().getBannerDao().getSelectedProfile().logo != null);
         ImageEntity logo = first(editor, ImageEntity.class);
@@ -307,6 +308,7 @@ public class EditorJobsTest extends EditorTestBase {
         assertEquals("Fresh bakes daily", ((TextLayer) restoredText.layer).text);
         assertEquals(text.layer.x, restoredText.layer.x, 0.001f);
         assertEquals(text.layer.y, restoredText.layer.y, 0.001f);
+        assertEquals(3, again.fontAdapter.getSelectedPosition());
         ImageEntity restoredLogo = first(again, ImageEntity.class);
         assertEquals(logo.layer.x, restoredLogo.layer.x, 0.001f);
         assertEquals(logo.layer.scale, restoredLogo.layer.scale, 0.001f);

@@ -1428,6 +1428,8 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
         // getIdentifier returns 0 when no font resource has the stored name.
         int id = appContext.getResources().getIdentifier(database.getHistoryDao().getFontName(textHistory.profileId), "font", appContext.getPackageName());
         this.setTextFont(ResourcesCompat.getFont(appContext, id));
+        // the font list shows the restored font, so the next save keeps it
+        fontAdapter.setSelectedPosition(Math.max(0, Arrays.asList(getResources().getStringArray(R.array.fonts_array)).indexOf(database.getHistoryDao().getFontName(textHistory.profileId))));
         textEditable = false;
         EditorHints.onTextAdded(appContext);
         this.toggleEditorControls(true);
