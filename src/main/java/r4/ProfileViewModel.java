@@ -11,10 +11,18 @@ import java.util.concurrent.Executors;
 
 import k4.FooterContent;
 
-/** Writes the business profiles and their editor rows to the database. */
+/**
+ * Writes business profiles and the layers stored with them. The profile row itself is written at
+ * once, on the caller's thread, because the rows that refer to it (shown fields, text and logo
+ * layers) may follow right away; those layer rows are written on the executor.
+ */
 public class ProfileViewModel extends AndroidViewModel {
 
-    public final ExecutorService executor = Executors.newSingleThreadExecutor();
+    public final ExecutorService executor = Executors.newSingleThreadExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "profile-writer");
+        thread.setDaemon(true);
+        return thread;
+    });
     public final DigitalBannerRoom database;
 
     public ProfileViewModel(Application application) {
@@ -22,8 +30,16 @@ public class ProfileViewModel extends AndroidViewModel {
         database = DigitalBannerRoom.getDatabase(application);
     }
 
-    /** Stored at once, so rows that refer to the profile can follow it. */
+    /** Stores the profile, replacing a stored one with the same id (and the rows that hang on it). */
     public void insertProfile(FooterContent profile) {
         database.getBannerDao().insert(profile);
+    }
+
+    /** Changes a stored profile's fields and keeps the rows that hang on it. */
+    public void updateProfile(FooterContent profile) {
+        database.getOpenHelper().getWritableDatabase().execSQL("UPDATE PROFILE SET PERSON_NAME = ?, COMPANY_NAME = ?, "
+                        + "PHONE = ?, ADDRESS = ?, EMAIL = ?, WEB_SITE = ?, LOGO_NAME = ? WHERE PROFILE_ID = ?",
+                new Object[]{profile.name, profile.tagline, profile.phone, profile.address, profile.email,
+                        profile.website, profile.logo, profile.id});
     }
 }

@@ -43,6 +43,7 @@ public class BannerActivity extends AppCompatActivity {
         binding.buttonVideos.setOnClickListener(v -> VideoClickListener.openFirstPage(this));
         binding.buttonDownloads.setOnClickListener(v -> open(DownloadActivity.class, null));
         binding.buttonStatuses.setOnClickListener(v -> open(DigitalListActivity.class, null));
+        binding.buttonCustomBanner.setOnClickListener(v -> open(CustomBannerActivity.class, null));
     }
 
     public void open(Class<?> screen, String eventName) {
