@@ -209,7 +209,7 @@ public class FooterDesignsTest {
         return text(root.getContext().getString(R.string.footer_placeholder));
     }
 
-    private static TextView find(View view, String text) {
+    static TextView find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return (TextView) view;
         }
@@ -225,7 +225,7 @@ public class FooterDesignsTest {
     }
 
     /** Whether any view of the footer is painted in one of these colours. */
-    private static boolean paints(View view, int[] colours) {
+    static boolean paints(View view, int[] colours) {
         for (int colour : colours) {
             if (view.getBackgroundTintList() != null && view.getBackgroundTintList().getDefaultColor() == colour
                     || view.getBackground() instanceof ColorDrawable && ((ColorDrawable) view.getBackground()).getColor() == colour
