@@ -2685,8 +2685,8 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
 
     @Subscribe
     public void getMessage(ContentEvent event) {
-        if (event.content != null) {
-            FooterContent profile = event.content;
+        if (event.profile != null) {
+            FooterContent profile = event.profile;
             if (profile.name != null && !profile.name.isEmpty()) {
                 nameCheckBox.setVisibility(View.VISIBLE);
             } else {

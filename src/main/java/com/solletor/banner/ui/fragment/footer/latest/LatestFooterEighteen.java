@@ -354,7 +354,7 @@ public class LatestFooterEighteen extends Fragment {
 
         // Index map: 0 name, 1 phone, 2 location, 3 e-mail, 4 website. Any other index changes no
         // field but still runs the row and empty-state updates below.
-        switch (event.position) {
+        switch (event.index) {
             case 0:
                 // Name Visibility
                 if (event.visible) {

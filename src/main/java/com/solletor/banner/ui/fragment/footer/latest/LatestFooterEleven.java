@@ -202,8 +202,8 @@ public class LatestFooterEleven extends Fragment {
      */
     @Subscribe
     public void getMessage(ThemeColorEvent event) {
-        int firstColor = Color.parseColor(event.theme.getFirstColor());
-        int secondColor = Color.parseColor(event.theme.getSecondColor());
+        int firstColor = Color.parseColor(event.colors.getFirstColor());
+        int secondColor = Color.parseColor(event.colors.getSecondColor());
         binding.firstAccentBar.setBackgroundColor(firstColor);
         binding.secondAccentBar.setBackgroundColor(firstColor);
         Drawable background = binding.shapeBackground.getBackground();
@@ -349,6 +349,6 @@ public class LatestFooterEleven extends Fragment {
             binding.lowerRow.setVisibility(View.VISIBLE);
         }
         // 0 shows the placeholder, and any other value shows the content.
-        setFooterState(event.state);
+        setFooterState(event.footerState);
     }
 }

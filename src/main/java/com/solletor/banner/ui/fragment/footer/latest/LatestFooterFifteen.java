@@ -208,9 +208,9 @@ public class LatestFooterFifteen extends Fragment {
      */
     @Subscribe
     public void getMessage(ThemeColorEvent event) {
-        int firstColor = Color.parseColor(event.theme.getFirstColor());
-        int secondColor = Color.parseColor(event.theme.getSecondColor());
-        int threadColor = Color.parseColor(event.theme.getThreadColor());
+        int firstColor = Color.parseColor(event.colors.getFirstColor());
+        int secondColor = Color.parseColor(event.colors.getSecondColor());
+        int threadColor = Color.parseColor(event.colors.getThreadColor());
         // getLayer results are used without a null check, so "center" and "cut_shape" must both
         // resolve to layers.
         ShapeBuilder shapeBuilder = new ShapeBuilder(context, R.drawable.ic_shape_n_f_fifteen, binding.shapeImage);
@@ -364,6 +364,6 @@ public class LatestFooterFifteen extends Fragment {
             binding.lowerRow.setVisibility(View.VISIBLE);
         }
         // 0 shows the placeholder, and any other value shows the content.
-        setFooterState(event.state);
+        setFooterState(event.footerState);
     }
 }

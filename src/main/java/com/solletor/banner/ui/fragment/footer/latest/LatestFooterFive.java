@@ -304,7 +304,7 @@ public class LatestFooterFive extends Fragment {
      * changes no slot, but the shared group is still recomputed and mode still applied.
      */
     @Subscribe public void getMessage(VisibilityEvent visibilityEvent) {
-        switch (visibilityEvent.position) {
+        switch (visibilityEvent.index) {
             case 0:
                 if (visibilityEvent.visible) {
                     binding.firstTextView.setVisibility(View.VISIBLE);
@@ -377,6 +377,6 @@ public class LatestFooterFive extends Fragment {
 
         // A mode of 0 shows the placeholder even if the switch just made a slot visible; any other
         // value shows the content.
-        setPlaceholderVisible(visibilityEvent.state);
+        setPlaceholderVisible(visibilityEvent.mode);
     }
 }

@@ -291,7 +291,7 @@ public class LatestFooterFour extends Fragment {
      * changes no slot, but mode is still applied.
      */
     @Subscribe public void getMessage(VisibilityEvent visibilityEvent) {
-        switch (visibilityEvent.position) {
+        switch (visibilityEvent.index) {
             case 0:
                 if (visibilityEvent.visible) {
                     binding.firstDecoration.setVisibility(View.VISIBLE);
@@ -354,6 +354,6 @@ public class LatestFooterFour extends Fragment {
 
         // A mode of 0 shows the placeholder even if the switch just made a slot visible; any other
         // value shows the content.
-        setPlaceholderVisible(visibilityEvent.state);
+        setPlaceholderVisible(visibilityEvent.mode);
     }
 }

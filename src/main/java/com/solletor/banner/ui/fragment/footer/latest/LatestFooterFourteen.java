@@ -127,9 +127,9 @@ public class LatestFooterFourteen extends Fragment {
      */
     @Subscribe
     public void getMessage(ThemeColorEvent event) {
-        int selectedColor = Color.parseColor(event.theme.getFirstColor());
-        int selectedQuoteColor = Color.parseColor(event.theme.getSecondColor());
-        int selectedMarkColor = Color.parseColor(event.theme.getThreadColor());
+        int selectedColor = Color.parseColor(event.themeColor.getFirstColor());
+        int selectedQuoteColor = Color.parseColor(event.themeColor.getSecondColor());
+        int selectedMarkColor = Color.parseColor(event.themeColor.getThreadColor());
 
         // Path names are looked up in ic_shape_n_f_fourteen and must match that drawable. The
         // first colour fills top, the second center, the third both bottom paths.
@@ -158,7 +158,7 @@ public class LatestFooterFourteen extends Fragment {
      */
     @Subscribe
     public void getMessage(ColorEvent event) {
-        int selectedColor = Color.parseColor(event.color);
+        int selectedColor = Color.parseColor(event.textColor);
 
         binding.activityFutureFooterDescription.setTextColor(selectedColor);
         binding.activityFutureFooterAddress2.setTextColor(selectedColor);
@@ -180,13 +180,13 @@ public class LatestFooterFourteen extends Fragment {
     }
 
     /**
-     * Replaces the content with event.content, which must be non-null because it is read at once.
+     * Replaces the content with event.quote, which must be non-null because it is read at once.
      * Blank or whitespace-only fields are cleared and hidden. Filled fields get their text, but
      * only refreshVisibility shows them, and only when their setting allows.
      */
     @Subscribe
     public void getMessage(ContentEvent event) {
-        footerData = event.content;
+        footerData = event.quote;
 
         if (footerData.name != null && !footerData.name.trim().isEmpty()) {
             binding.activityFutureFooterDescription.setText(footerData.name);
@@ -250,23 +250,23 @@ public class LatestFooterFourteen extends Fragment {
      */
     @Subscribe
     public void getMessage(VisibilityEvent event) {
-        switch (event.position) {
+        switch (event.id) {
             case 0:
-                if (event.visible) {
+                if (event.isVisible) {
                     binding.activityFutureFooterDescription.setVisibility(View.VISIBLE);
                 } else {
                     binding.activityFutureFooterDescription.setVisibility(View.GONE);
                 }
                 break;
             case 1:
-                if (event.visible) {
+                if (event.isVisible) {
                     binding.activityFutureFooterCompanyName.setVisibility(View.VISIBLE);
                 } else {
                     binding.activityFutureFooterCompanyName.setVisibility(View.GONE);
                 }
                 break;
             case 2:
-                if (event.visible) {
+                if (event.isVisible) {
                     binding.rowAddress.setVisibility(View.VISIBLE);
                     binding.activityFutureFooterAddress1.setVisibility(View.VISIBLE);
                     binding.imageDivider.setVisibility(View.VISIBLE);
@@ -277,14 +277,14 @@ public class LatestFooterFourteen extends Fragment {
                 }
                 break;
             case 3:
-                if (event.visible) {
+                if (event.isVisible) {
                     binding.activityFutureFooterAddress2.setVisibility(View.VISIBLE);
                 } else {
                     binding.activityFutureFooterAddress2.setVisibility(View.GONE);
                 }
                 break;
             case 4:
-                if (event.visible) {
+                if (event.isVisible) {
                     binding.rowAddress.setVisibility(View.VISIBLE);
                     binding.activityFutureFooterAddress3.setVisibility(View.VISIBLE);
                     binding.imageDividerTwo.setVisibility(View.VISIBLE);
@@ -305,7 +305,7 @@ public class LatestFooterFourteen extends Fragment {
 
         // Applied last, so it overrides any placeholder state left by the switch or an earlier
         // refresh.
-        setPlaceholderVisibility(event.state);
+        setPlaceholderVisibility(event.isPlaceholderVisible);
     }
 
     /**

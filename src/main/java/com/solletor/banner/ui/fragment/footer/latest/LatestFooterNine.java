@@ -129,9 +129,9 @@ public class LatestFooterNine extends Fragment {
     public void getMessage(ThemeColorEvent event) {
         // Color.parseColor throws IllegalArgumentException for a string it cannot read, so each
         // getter must return a form like "#RRGGBB".
-        int selectedColor = Color.parseColor(event.theme.getFirstColor());
-        int selectedQuoteColor = Color.parseColor(event.theme.getSecondColor());
-        int selectedMarkColor = Color.parseColor(event.theme.getThreadColor());
+        int selectedColor = Color.parseColor(event.themeColor.getFirstColor());
+        int selectedQuoteColor = Color.parseColor(event.themeColor.getSecondColor());
+        int selectedMarkColor = Color.parseColor(event.themeColor.getThreadColor());
 
         binding.rowAddress1.setBackgroundColor(selectedColor);
         binding.footerBottomBar.setBackgroundColor(selectedMarkColor);
@@ -165,7 +165,7 @@ public class LatestFooterNine extends Fragment {
      */
     @Subscribe
     public void getMessage(ColorEvent event) {
-        int selectedColor = Color.parseColor(event.color);
+        int selectedColor = Color.parseColor(event.textColor);
 
         binding.activityFutureFooterDescription.setTextColor(selectedColor);
         binding.activityFutureFooterAddress2.setTextColor(selectedColor);
@@ -187,13 +187,13 @@ public class LatestFooterNine extends Fragment {
     }
 
     /**
-     * Replaces the content with event.content, which must be non-null because it is read at once. A
+     * Replaces the content with event.quote, which must be non-null because it is read at once. A
      * blank or whitespace-only field clears its text and hides its row container. A filled field
      * is shown only by refreshVisibility, when its setting allows.
      */
     @Subscribe
     public void getMessage(ContentEvent event) {
-        footerData = event.content;
+        footerData = event.quote;
 
         if (footerData.name != null && !footerData.name.trim().isEmpty()) {
             binding.activityFutureFooterDescription.setText(footerData.name);
@@ -251,37 +251,37 @@ public class LatestFooterNine extends Fragment {
      */
     @Subscribe
     public void getMessage(VisibilityEvent event) {
-        switch (event.position) {
+        switch (event.id) {
             case 0:
-                if (event.visible) {
+                if (event.isVisible) {
                     binding.rowDescription.setVisibility(View.VISIBLE);
                 } else {
                     binding.rowDescription.setVisibility(View.GONE);
                 }
                 break;
             case 1:
-                if (event.visible) {
+                if (event.isVisible) {
                     binding.rowCompanyName.setVisibility(View.VISIBLE);
                 } else {
                     binding.rowCompanyName.setVisibility(View.GONE);
                 }
                 break;
             case 2:
-                if (event.visible) {
+                if (event.isVisible) {
                     binding.rowAddress1.setVisibility(View.VISIBLE);
                 } else {
                     binding.rowAddress1.setVisibility(View.GONE);
                 }
                 break;
             case 3:
-                if (event.visible) {
+                if (event.isVisible) {
                     binding.rowAddress2.setVisibility(View.VISIBLE);
                 } else {
                     binding.rowAddress2.setVisibility(View.GONE);
                 }
                 break;
             case 4:
-                if (event.visible) {
+                if (event.isVisible) {
                     binding.rowAddress3.setVisibility(View.VISIBLE);
                 } else {
                     binding.rowAddress3.setVisibility(View.GONE);
@@ -296,7 +296,7 @@ public class LatestFooterNine extends Fragment {
         }
 
         // Applied last, so it overrides any placeholder state left before.
-        setPlaceholderVisibility(event.state);
+        setPlaceholderVisibility(event.isPlaceholderVisible);
     }
 
     /**

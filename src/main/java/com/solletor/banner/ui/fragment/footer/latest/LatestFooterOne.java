@@ -343,7 +343,7 @@ public class LatestFooterOne extends Fragment {
 
         // emptyState comes from the event: 0 shows the placeholder, anything else shows the
         // content, whichever fields are now visible.
-        setEmptyStateVisible(visibilityEvent.state);
+        setEmptyStateVisible(visibilityEvent.emptyState);
     }
 
     @Override

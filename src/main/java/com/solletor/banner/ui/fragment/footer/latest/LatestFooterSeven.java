@@ -220,9 +220,9 @@ public class LatestFooterSeven extends Fragment {
         // colors untouched. The first color goes to groupLayout and the first line. The second
         // goes to secondColorView and the third and fifth lines. The thread color goes to
         // thirdColorView and the second and fourth lines.
-        int TEXT_COLOR_FIRST = Color.parseColor(themeColorEvent.theme.getFirstColor());
-        int TEXT_COLOR_SECOND = Color.parseColor(themeColorEvent.theme.getSecondColor());
-        int TEXT_COLOR_THREAD = Color.parseColor(themeColorEvent.theme.getThreadColor());
+        int TEXT_COLOR_FIRST = Color.parseColor(themeColorEvent.colors.getFirstColor());
+        int TEXT_COLOR_SECOND = Color.parseColor(themeColorEvent.colors.getSecondColor());
+        int TEXT_COLOR_THREAD = Color.parseColor(themeColorEvent.colors.getThreadColor());
 
         binding.groupLayout.setBackgroundTintList(ColorStateList.valueOf(TEXT_COLOR_FIRST));
         binding.secondColorView.setBackgroundTintList(ColorStateList.valueOf(TEXT_COLOR_SECOND));
@@ -354,7 +354,7 @@ public class LatestFooterSeven extends Fragment {
             binding.groupLayout.setVisibility(View.GONE);
         }
         // The sender decides the placeholder: 0 shows it whatever lines are visible.
-        setPlaceholderVisible(visibilityEvent.state);
+        setPlaceholderVisible(visibilityEvent.displayState);
     }
 
     @Override

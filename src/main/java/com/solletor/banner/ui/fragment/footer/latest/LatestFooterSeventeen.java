@@ -222,8 +222,8 @@ public class LatestFooterSeventeen extends Fragment {
     public void getMessage(ThemeColorEvent themeColorEvent) {
         // Only two colors are used. The first and third lines keep whatever text color they
         // already had.
-        int TEXT_COLOR_FIRST = Color.parseColor(themeColorEvent.theme.getFirstColor());
-        int TEXT_COLOR_SECOND = Color.parseColor(themeColorEvent.theme.getSecondColor());
+        int TEXT_COLOR_FIRST = Color.parseColor(themeColorEvent.colors.getFirstColor());
+        int TEXT_COLOR_SECOND = Color.parseColor(themeColorEvent.colors.getSecondColor());
         // The first color is assigned to the builder's color field for the "bottom" side shape on
         // backgroundView.
         new ShapeBuilder(context, R.drawable.ic_shape_n_f_seventeen_back, binding.backgroundView).findPath("bottom").fillColor = TEXT_COLOR_FIRST;
@@ -368,7 +368,7 @@ public class LatestFooterSeventeen extends Fragment {
         }
 
         // The sender decides the placeholder: 0 shows it whatever lines are visible.
-        setPlaceholderVisible(visibilityEvent.state);
+        setPlaceholderVisible(visibilityEvent.displayState);
     }
 
     @Override

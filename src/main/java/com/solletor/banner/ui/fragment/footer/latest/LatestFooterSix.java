@@ -316,7 +316,7 @@ public class LatestFooterSix extends Fragment {
         // Types 0 to 4 map to first, second, third, fourth and fifth. Any other type changes no
         // slot but still runs the bottomLayout and placeholder steps. Text is not checked, so a
         // blank slot can be made visible.
-        if(event.position == 0) {
+        if(event.type == 0) {
             if(event.visible){
                 binding.firstTextView.setVisibility(View.VISIBLE);
                 binding.firstLineStart.setVisibility(View.VISIBLE);
@@ -326,7 +326,7 @@ public class LatestFooterSix extends Fragment {
                 binding.firstLineStart.setVisibility(View.GONE);
                 binding.firstLineEnd.setVisibility(View.GONE);
             }
-        } else if(event.position == 1) {
+        } else if(event.type == 1) {
             if(event.visible){
                 binding.secondTextView.setVisibility(View.VISIBLE);
                 binding.secondLineStart.setVisibility(View.VISIBLE);
@@ -343,7 +343,7 @@ public class LatestFooterSix extends Fragment {
                 binding.secondLineStart.setVisibility(View.GONE);
                 binding.secondLineEnd.setVisibility(View.GONE);
             }
-        } else if(event.position == 2) {
+        } else if(event.type == 2) {
             if(event.visible){
                 binding.bottomLayout.setVisibility(View.VISIBLE);
                 binding.thirdTextView.setVisibility(View.VISIBLE);
@@ -353,7 +353,7 @@ public class LatestFooterSix extends Fragment {
                 binding.thirdTextView.setVisibility(View.GONE);
                 binding.thirdTextDivider.setVisibility(View.GONE);
             }
-        } else if(event.position == 3) {
+        } else if(event.type == 3) {
             if(event.visible){
                 binding.fourthTextView.setVisibility(View.VISIBLE);
                 if(binding.secondTextView.getVisibility() == View.VISIBLE){
@@ -374,7 +374,7 @@ public class LatestFooterSix extends Fragment {
             }
 
 
-        } else if(event.position == 4) {
+        } else if(event.type == 4) {
             if(event.visible){
                 binding.bottomLayout.setVisibility(View.VISIBLE);
                 binding.fifthTextView.setVisibility(View.VISIBLE);
@@ -399,7 +399,7 @@ public class LatestFooterSix extends Fragment {
 
         // The event alone decides: 0 shows the placeholder and any other value the content,
         // whatever slots are visible.
-        setPlaceholderVisibility(event.state);
+        setPlaceholderVisibility(event.placeholder);
     }
 
     @Override

@@ -271,7 +271,7 @@ public class LatestFooterThree extends Fragment {
 
     @Subscribe
     public void getMessage(ContentEvent event) {
-        FooterContent footer = event.content;
+        FooterContent footer = event.footer;
         // The event object itself becomes the current data, so updateVisibility at the end of this
         // handler reads these values.
         footerData = footer;
@@ -344,7 +344,7 @@ public class LatestFooterThree extends Fragment {
     public void getMessage(VisibilityEvent event) {
         // position: 0 fax (the name), 1 phone, 2 address, 3 email, 4 website. Any other value
         // changes no field, but the container and empty state below are still updated.
-        int type = event.position;
+        int type = event.type;
         boolean isVisible = event.visible;
 
         // Update element visibility based on event type
@@ -396,6 +396,6 @@ public class LatestFooterThree extends Fragment {
         }
 
         // Set empty state
-        setEmptyState(event.state);
+        setEmptyState(event.emptyState);
     }
 }

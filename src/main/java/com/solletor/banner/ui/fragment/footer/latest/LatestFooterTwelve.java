@@ -283,7 +283,7 @@ public class LatestFooterTwelve extends Fragment {
     public void getMessage(ContentEvent event) {
         // The event's object becomes the current data; updateVisibility at the end of this handler
         // reads it.
-        footerData = event.content;
+        footerData = event.footer;
         if (footerData.phone != null && !footerData.phone.trim().isEmpty()) {
             binding.phoneText.setText(footerData.phone);
         } else {
@@ -344,7 +344,7 @@ public class LatestFooterTwelve extends Fragment {
 
     @Subscribe
     public void getMessage(VisibilityEvent event) {
-        int textView = event.position;
+        int textView = event.type;
         boolean visibility = event.visible;
         // event.position: 0 fax (the name), 1 phone, 2 address, 3 email, 4 website. Other
         // values change no field, but the container and empty state below still update.
@@ -403,6 +403,6 @@ public class LatestFooterTwelve extends Fragment {
         }
         // The event decides the layout directly: 0 shows the empty state, and any other value
         // shows the content, regardless of the stored flags.
-        setEmptyState(event.state);
+        setEmptyState(event.emptyState);
     }
 }

@@ -145,9 +145,9 @@ public class LatestFooterTwo extends Fragment {
         // color1 goes to the primary background and the title text. color2 goes to the other texts
         // and the title background. color3 goes to the accent background and the bottom row. Any
         // string that cannot be parsed throws before any view changes.
-        int color1 = Color.parseColor(event.theme.getFirstColor());
-        int color2 = Color.parseColor(event.theme.getSecondColor());
-        int color3 = Color.parseColor(event.theme.getThreadColor());
+        int color1 = Color.parseColor(event.colors.getFirstColor());
+        int color2 = Color.parseColor(event.colors.getSecondColor());
+        int color3 = Color.parseColor(event.colors.getThreadColor());
 
 
         footerBinding.primaryBackground.setBackgroundTintList(ColorStateList.valueOf(color1));
@@ -237,7 +237,7 @@ public class LatestFooterTwo extends Fragment {
     public void getMessage(VisibilityEvent event) {
         // Type codes are 0 subtitle, 1 title, 2 label, 3 footer and 4 caption. Any other value
         // changes no field, but it still reaches the row and empty-state updates below.
-        switch (event.position) {
+        switch (event.type) {
             case 0:
                 if (event.visible) {
                     footerBinding.subtitleText.setVisibility(View.VISIBLE);

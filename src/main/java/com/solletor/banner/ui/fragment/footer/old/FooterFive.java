@@ -149,7 +149,7 @@ public class FooterFive extends Fragment {
     public void getMessage(ThemeColorEvent event) {
         // Only the first theme color is used in this layout. A string that cannot be parsed throws
         // before the shape is touched.
-        int color1 = Color.parseColor(event.theme.getFirstColor());
+        int color1 = Color.parseColor(event.colors.getFirstColor());
 
         ShapeBuilder builder = new ShapeBuilder(context, R.drawable.ic_footer_shape_image, footerBinding.shapeImage);
 
@@ -234,7 +234,7 @@ public class FooterFive extends Fragment {
     public void getMessage(VisibilityEvent event) {
         // Type codes are 0 subtitle, 1 title, 2 label, 3 footer and 4 caption. Any other value
         // changes no field, but it still reaches the row and empty-state updates below.
-        switch (event.position) {
+        switch (event.type) {
             case 0:
                 if (event.visible) {
                     footerBinding.subtitleSeparator.setVisibility(View.VISIBLE);

@@ -290,7 +290,7 @@ public class FooterFour extends Fragment {
 
         // Only the first theme color is used. setBackgroundColor replaces each accent's background
         // with a plain color.
-        int colorOne = Color.parseColor(event.theme.getFirstColor());
+        int colorOne = Color.parseColor(event.colors.getFirstColor());
 
         binding.thirdAccent.setBackgroundColor(colorOne);
         binding.fifthAccent.setBackgroundColor(colorOne);

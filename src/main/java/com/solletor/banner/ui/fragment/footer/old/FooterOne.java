@@ -289,8 +289,8 @@ public class FooterOne extends Fragment {
 
         // The first theme color tints the accents and the second tints both group backgrounds.
         // setBackgroundTintList keeps each background drawable and only recolors it.
-        int colorOne = Color.parseColor(event.theme.getFirstColor());
-        int colorTwo = Color.parseColor(event.theme.getSecondColor());
+        int colorOne = Color.parseColor(event.colors.getFirstColor());
+        int colorTwo = Color.parseColor(event.colors.getSecondColor());
 
         binding.firstAccent.setBackgroundTintList(ColorStateList.valueOf(colorOne));
         binding.fourthAccent.setBackgroundTintList(ColorStateList.valueOf(colorOne));

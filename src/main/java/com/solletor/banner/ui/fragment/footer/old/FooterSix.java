@@ -284,7 +284,7 @@ public class FooterSix extends Fragment {
     @Subscribe
     public void getMessage(VisibilityEvent event) {
         // the event type selects which footer entry is toggled
-        switch (event.position) {
+        switch (event.type) {
             // Mapping: 0 is first, 1 second, 3 third, 2 fifth, 4 fourth. Other values toggle
             // nothing but still rerun the row and empty-state updates below.
             case 0:
@@ -356,7 +356,7 @@ public class FooterSix extends Fragment {
         }
 
         // The event's own value picks empty state or content, whichever entries are visible.
-        setEmptyState(event.state);
+        setEmptyState(event.emptyState);
 
     }
 

@@ -268,7 +268,7 @@ public class FooterThree extends Fragment {
     @Subscribe
     public void getMessage(VisibilityEvent event) {
         // the event type selects which footer entry is toggled
-        switch (event.position) {
+        switch (event.type) {
             // Types map 0 to first, 1 to second, 3 to third, 2 to fifth and 4 to fourth. Unknown
             // types change no entry, but the rows and empty state below are still updated.
             case 0:
@@ -338,7 +338,7 @@ public class FooterThree extends Fragment {
         }
 
         // The event's value alone decides empty state versus content.
-        setEmptyState(event.state);
+        setEmptyState(event.emptyState);
 
     }
 

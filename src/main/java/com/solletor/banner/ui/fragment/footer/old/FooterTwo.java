@@ -370,7 +370,7 @@ public class FooterTwo extends Fragment {
 
         // sectionState decides alone between empty state and content: 0 shows the empty state even
         // when entries are visible.
-        setSectionVisibility(visibilityEvent.state);
+        setSectionVisibility(visibilityEvent.sectionState);
     }
 
 }
