@@ -15,7 +15,7 @@ import android.graphics.PorterDuffColorFilter;
 
 import r3.Layer;
 
-public abstract class MotionEntity {
+public abstract class MotionEntity extends b_2 {
 
     public Layer layer;
     /** The canvas size the entity was made for; the layer's centre is a share of it. */
@@ -25,6 +25,7 @@ public abstract class MotionEntity {
 
     protected MotionEntity(Layer layer, int canvasWidth, int canvasHeight) {
         this.layer = layer;
+        this.a = layer;
         this.canvasWidth = Math.max(1, canvasWidth);
         this.canvasHeight = Math.max(1, canvasHeight);
     }
@@ -67,7 +68,7 @@ public abstract class MotionEntity {
         float k = layer.scale * viewWidth / canvasWidth;
         Matrix m = new Matrix();
         m.postTranslate(-getWidth() / 2f, -getHeight() / 2f);
-        m.postScale(layer.flipped ? -k : k, k);
+        m.postScale(layer.flipped ? -k : k, layer.flipVertical ? -k : k);
         m.postRotate(layer.rotation);
         m.postTranslate(layer.x * viewWidth, layer.y * viewHeight);
         return m;

@@ -16,6 +16,8 @@ public class Layer {
     public float width;
     /** Mirrored left to right. */
     public boolean flipped;
+    /** Mirrored top to bottom (the wish texts keep it). */
+    public boolean flipVertical;
     /** 0 (transparent) to 1 (opaque). */
     public float opacity = 1f;
     /** Colour laid over the entity's pixels; 0 = none. */

@@ -81,6 +81,13 @@ public final class FileUtils {
     }
 
     /**
+     * {@link #saveImage} under the name CreateWishTextActivity uses.
+     */
+    public static String saveBitmap(Context context, Bitmap bitmap, String name, Bitmap.CompressFormat format, int quality) {
+        return saveImage(context, bitmap, name, format, quality);
+    }
+
+    /**
      * DCIM/Camera, created if missing: saved banners and status images (BIMG_) go here.
      */
     public static String getDownloadDirectory() {

@@ -43,4 +43,19 @@ public final class BitmapLoader {
         new Canvas(result).drawBitmap(top, null, new Rect(0, 0, result.getWidth(), result.getHeight()), new Paint(Paint.FILTER_BITMAP_FLAG));
         return result;
     }
+
+    /**
+     * {@link #resize} under the name CreateWishTextActivity uses.
+     */
+    public static Bitmap process(Bitmap bitmap) {
+        return resize(bitmap);
+    }
+
+    /**
+     * {@link #merge} under the name CreateWishTextActivity uses; a missing layer (null) is left
+     * out, so the other one is the result.
+     */
+    public static Bitmap overlay(Bitmap bottom, Bitmap top) {
+        return bottom == null ? top : top == null ? bottom : merge(bottom, top);
+    }
 }

@@ -14,13 +14,16 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 public class ColorPickerView extends View {
 
     private static final int COLUMNS = 36, ROWS = 16;
-    private final List<ColorObserver> observers = new ArrayList<>();
+    /** The subscribed observers, each once (the name the app's inlined subscribe adds to). */
+    public final Set<ColorObserver> B = new LinkedHashSet<>();
+    /** The palette the observers listen to: this view (the name the app's inlined subscribe uses). */
+    public final ColorPickerView x = this;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float pickX = -1, pickY = -1;
 
@@ -29,7 +32,12 @@ public class ColorPickerView extends View {
     }
 
     public void subscribe(ColorObserver observer) {
-        observers.add(observer);
+        c(observer);
+    }
+
+    /** subscribe under the name the app's inlined subscribe uses (x.c(o); B.add(o)). */
+    public void c(ColorObserver observer) {
+        B.add(observer);
     }
 
     /** The colour at a share (0..1) of the width and of the height. */
@@ -50,7 +58,7 @@ public class ColorPickerView extends View {
             pickX = event.getX();
             pickY = event.getY();
             int color = colorAt(pickX / getWidth(), pickY / getHeight());
-            for (ColorObserver observer : observers) {
+            for (ColorObserver observer : B) {
                 observer.onColor(color, true, true);
             }
             invalidate();

@@ -30,6 +30,23 @@ public class MotionView extends View {
         void onEntityDoubleTap(MotionEntity entity);
     }
 
+    /** The callback under the name BannerTutorialsActivity uses: a is onEntitySelected, b onEntityDoubleTap. */
+    public interface b_2 extends MotionViewCallback {
+        void a(q3.b_2 entity);
+
+        void b(q3.b_2 entity);
+
+        @Override
+        default void onEntitySelected(MotionEntity entity) {
+            a(entity);
+        }
+
+        @Override
+        default void onEntityDoubleTap(MotionEntity entity) {
+            b(entity);
+        }
+    }
+
     /** Bottom to top. */
     public final List<MotionEntity> entities = new ArrayList<>();
     private MotionEntity selectedEntity;
@@ -104,6 +121,11 @@ public class MotionView extends View {
         entities.add(entity);
         selectedEntity = entity;
         invalidate();
+    }
+
+    /** Renders the entity for the canvas; the caller adds it to {@link #entities} and selects it. */
+    public void initEntity(MotionEntity entity) {
+        entity.updateEntity(false);
     }
 
     /** Adds the entity in the middle of the canvas, sized to fit, and leaves it selected. */
