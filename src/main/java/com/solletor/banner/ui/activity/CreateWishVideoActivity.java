@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import com.solletor.banner.R;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Only sets its layout. It adds no secure-window flag and no context wrapping.
  */
-public class CreateWishVideoActivity extends h_2  {
+public class CreateWishVideoActivity extends AppCompatActivity  {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
