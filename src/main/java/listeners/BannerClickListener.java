@@ -7,6 +7,7 @@ import android.view.View;
 import com.solletor.banner.model.BannerData;
 import com.solletor.banner.model.BannerListParser;
 import com.solletor.banner.network.RetrofitClients;
+import com.solletor.banner.ui.activity.BannerTutorialsActivity;
 import com.solletor.banner.ui.fragment.ImageFragment;
 
 import java.util.List;
@@ -16,21 +17,34 @@ import listener.ItemClickListener;
 /**
  * A tap on a banner of a category: opens the wish editor (CreateWishImageActivity) for a wishes
  * category, else the banner editor (CreateBannerActivity), on that banner, with the list loaded so
- * far (BANNER_LIST) so the editor can offer the category's other banners.
+ * far (BANNER_LIST) so the editor can offer the category's other banners. In the tutorial
+ * (BannerTutorialsActivity) a tap shows that banner.
  */
 public class BannerClickListener implements ItemClickListener {
 
     private final ImageFragment fragment;
+    private final BannerTutorialsActivity tutorial;
 
     /**
      * The fragment builds it only with 3.
      */
     public BannerClickListener(ImageFragment fragment, int action) {
         this.fragment = fragment;
+        this.tutorial = null;
+    }
+
+    public BannerClickListener(BannerTutorialsActivity tutorial) {
+        this.fragment = null;
+        this.tutorial = tutorial;
     }
 
     @Override
     public void onItemClick(View view, int position) {
+        if (tutorial != null) {
+            tutorial.adapter.setSelectedPosition(position);
+            tutorial.loadImage(tutorial.bannerImage, RetrofitClients.BANNER_IMG_URL + "resize/1500X1500/" + tutorial.banners.get(position).getImage());
+            return;
+        }
         openEditor(fragment.getContext(), fragment.items, position, fragment.categoryId,
                 fragment.currentPage, fragment.lastPage, fragment.isWishes);
     }

@@ -33,11 +33,11 @@ import com.solletor.banner.model.BannerData;
 import com.solletor.banner.network.RetrofitClients;
 import com.solletor.banner.ui.fragment.InputFragment;
 
-import adapter.BannerAdapter;
+import v3.BannerAdapter;
 
 import databinding.ActivityCreateBannerBinding;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import guide.GuideDismissListener;
 
@@ -56,15 +56,15 @@ import q3.b_2;
 
 import tasks.ImageRetryTask;
 
-import utils.DelayHandler;
+import util.DelayedHandler;
 import utils.EndlessScrollListener;
-import utils.RandomUtils;
+import org.apache.commons.lang3.RandomUtils;
 
 /**
  * Reuses the create-banner layout in tutorial mode: the tutorial list and header are shown and the
  * editor tools are hidden. It pages through banners of one category.
  */
-public class BannerTutorialsActivity extends h_2 {
+public class BannerTutorialsActivity extends AppCompatActivity implements InputFragment.InputListener {
 
     public ActivityCreateBannerBinding binding;
     public static final int defaultIndex = 0;
@@ -93,14 +93,14 @@ public class BannerTutorialsActivity extends h_2 {
     public static void onBannersLoaded(BannerTutorialsActivity activity, List list) {
         activity.banners.addAll(list);
         int count = activity.banners.size() > 0 ? activity.banners.size() : 0;
-        activity.adapter.h(count);
-        activity.adapter.t(0);
-        activity.recyclerView.f0(0);
+        activity.adapter.notifyItemRangeInserted(count - list.size(), list.size());
+        activity.adapter.notifyItemChanged(0);
+        activity.recyclerView.scrollToPosition(0);
     }
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(ee.f_2.c.a(newBase));
+        super.attachBaseContext(io.github.inflationx.viewpump.ViewPumpContextWrapper.wrap(newBase));
     }
 
     @SuppressLint("RestrictedApi")
@@ -116,9 +116,9 @@ public class BannerTutorialsActivity extends h_2 {
         binding.layoutTutorialHeader.setVisibility(View.VISIBLE);
         binding.layoutEditorTools.setVisibility(View.GONE);
         binding.layoutEditorActions.setVisibility(View.GONE);
-        N(binding.toolbar);
-        Objects.requireNonNull(L()).l(true);
-        L().m(true);
+        setSupportActionBar(binding.toolbar);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         banners = new ArrayList<>();
         showAnimation = AnimationUtils.loadAnimation(this, R.anim.view_show);
         bannerImage = binding.imageBanner;
@@ -126,7 +126,7 @@ public class BannerTutorialsActivity extends h_2 {
         editPanel = binding.layoutTextEdit;
         recyclerView = binding.recyclerBanners;
         layoutManager = new LinearLayoutManager(appContext);
-        layoutManager.n1(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         adapter = new BannerAdapter(banners, new BannerClickListener(this));
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
@@ -140,8 +140,8 @@ public class BannerTutorialsActivity extends h_2 {
                 String imageUrl = bundle.getString("BANNER_IMAGE");
                 loadImage(bannerImage, imageUrl);
                 RetrofitClients.getApi().getBannerByCategory(DigitalBanner.getApiKey(), categoryId, page)
-                        .G(new BannerListCallback(this));
-                recyclerView.h(new EndlessScrollListener(layoutManager) {
+                        .enqueue(new BannerListCallback(this));
+                recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
                     @Override
                     public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                         BannerTutorialsActivity activity = BannerTutorialsActivity.this;
@@ -151,7 +151,7 @@ public class BannerTutorialsActivity extends h_2 {
                         // request's outcome.
                         int nextPage = ++activity.page;
                         RetrofitClients.getApi().getBannerByCategory(DigitalBanner.getApiKey(), id, nextPage)
-                                .G(new BannerListCallback(activity));
+                                .enqueue(new BannerListCallback(activity));
                     }
                 });
             }
@@ -224,19 +224,36 @@ public class BannerTutorialsActivity extends h_2 {
             }
 
             if (selectedEntity != null) {
-                r3.c_2 layer = (r3.c_2) selectedEntity.a;
-                InputFragment fragment = InputFragment.newInstance(layer.g);
-                fragment.u0(H(), InputFragment.class.getName());
+                r3.TextLayer layer = (r3.TextLayer) selectedEntity.a;
+                InputFragment fragment = InputFragment.newInstance(layer.text);
+                fragment.show(getSupportFragmentManager(), InputFragment.class.getName());
             }
         }
     };
+
+    /**
+     * Each edit in the InputFragment shows at once in the selected text.
+     */
+    @Override
+    public void onTextChanged2(String text) {
+        if (motionView.getSelectedEntity() instanceof q3.TextEntity) {
+            ((r3.TextLayer) motionView.getSelectedEntity().layer).text = text;
+            motionView.getSelectedEntity().updateEntity(true);
+            motionView.invalidate();
+        }
+    }
+
+    @Override
+    public void onInputConfirmed(String text) {
+        onTextChanged2(text);
+    }
 
     /**
      * Each call picks a random placeholder colour, with alpha drawn between bounds 150 and 256 and
      * each channel between 1 and 256.
      */
     public final void loadImage(ImageView image, String url) {
-        final DelayHandler handler = new DelayHandler();
+        final DelayedHandler handler = new DelayedHandler();
         final Runnable runnable = new ImageRetryTask(this, image, url, 1);
         Glide.with(image.getContext()).asDrawable()
                 .load(url).transition(DrawableTransitionOptions.withCrossFade())
