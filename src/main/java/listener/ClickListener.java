@@ -3,6 +3,7 @@ package listener;
 import android.content.Intent;
 import android.view.View;
 
+import com.solletor.banner.ui.activity.CustomBannerActivity;
 import com.solletor.banner.ui.fragment.VideoFragment;
 
 /**
@@ -22,8 +23,6 @@ public class ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // named by class name: the editor is brought into the build with its own issue
-        fragment.startActivity(new Intent().setClassName(fragment.requireContext(),
-                "com.solletor.banner.ui.activity.CustomBannerActivity"));
+        fragment.startActivity(new Intent(fragment.requireContext(), CustomBannerActivity.class));
     }
 }
