@@ -2,23 +2,39 @@ package s4;
 
 import android.view.View;
 
+import com.solletor.banner.ui.activity.CreateWishTextActivity;
 import com.solletor.banner.ui.activity.CustomBannerActivity;
 
+import q3.TextEntity;
 import r3.Font;
 
 /**
  * The Case tool: shows the selected text as typed, in capitals, then in small letters.
+ * Case 3, the wish text's Flip: mirrors the selected text.
  */
 public class b1_2 implements View.OnClickListener {
 
-    private final CustomBannerActivity activity;
+    /** The editor or, for case 3, the wish text editor. */
+    private final Object owner;
+    private final int caseNo;
 
-    public b1_2(CustomBannerActivity activity, int caseNo) {
-        this.activity = activity;
+    public b1_2(Object owner, int caseNo) {
+        this.owner = owner;
+        this.caseNo = caseNo;
     }
 
     @Override
     public void onClick(View view) {
+        if (caseNo == 3) {
+            CreateWishTextActivity wish = (CreateWishTextActivity) owner;
+            TextEntity text = wish.getSelectedtTextEntity();
+            if (text != null) {
+                text.layer.flipped = !text.layer.flipped;
+                wish.motionView.invalidate();
+            }
+            return;
+        }
+        CustomBannerActivity activity = (CustomBannerActivity) owner;
         Font font = EditorActions.font(activity);
         if (font != null) {
             font.textCase = (font.textCase + 1) % 3;

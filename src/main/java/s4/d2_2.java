@@ -4,17 +4,20 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.solletor.banner.R;
+import com.solletor.banner.ui.activity.CreateWishTextActivity;
 import com.solletor.banner.ui.activity.CustomBannerActivity;
 
 import r3.Font;
 
 /**
  * Case 2, the Spacing text tool: steps the letter spacing of the selected text through 0, 0.05,
- * 0.1 and 0.2 em. Case 3, the footer sheet's Next: shows the next footer design.
+ * 0.1 and 0.2 em. Case 3, the footer sheet's Next: shows the next footer design. Case 1, the
+ * wish text's Shadow: opens the shadow sheet.
  */
 public class d2_2 implements View.OnClickListener {
 
-    /** The editor or, for the footer designs, their pager. */
+    /** The editor, the wish text editor or, for the footer designs, their pager. */
     private final Object owner;
     private final int caseNo;
 
@@ -25,7 +28,10 @@ public class d2_2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (caseNo == 3) {
+        if (caseNo == 1) {
+            CreateWishTextActivity wish = (CreateWishTextActivity) owner;
+            EditorActions.openTab(wish.shadowSheetLayout, wish.shadowSheetBehavior, R.id.text_shadow_size);
+        } else if (caseNo == 3) {
             ViewPager pager = (ViewPager) owner;
             pager.setCurrentItem(pager.getCurrentItem() + 1, true);
         } else if (caseNo == 2) {

@@ -2,21 +2,33 @@ package s4;
 
 import android.view.View;
 
+import com.solletor.banner.R;
+import com.solletor.banner.ui.activity.CreateWishTextActivity;
 import com.solletor.banner.ui.activity.CustomBannerActivity;
 
 /**
  * The Fade + tool: makes the selected text more opaque.
+ * Case 1, the wish text's Font: opens the font sheet on its font list.
  */
 public class i2_2 implements View.OnClickListener {
 
-    private final CustomBannerActivity activity;
+    /** The editor or, for case 1, the wish text editor. */
+    private final Object owner;
+    private final int caseNo;
 
-    public i2_2(CustomBannerActivity activity, int caseNo) {
-        this.activity = activity;
+    public i2_2(Object owner, int caseNo) {
+        this.owner = owner;
+        this.caseNo = caseNo;
     }
 
     @Override
     public void onClick(View view) {
+        if (caseNo == 1) {
+            CreateWishTextActivity wish = (CreateWishTextActivity) owner;
+            EditorActions.openTab(wish.fontSheetLayout, wish.fontSheetBehavior, R.id.text_font_style);
+            return;
+        }
+        CustomBannerActivity activity = (CustomBannerActivity) owner;
         EditorActions.fade(activity, activity.getSelectedTextEntity(), 0.1f);
     }
 }

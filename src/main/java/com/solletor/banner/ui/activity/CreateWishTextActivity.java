@@ -40,16 +40,16 @@ import com.solletor.banner.ui.fragment.InputFragment;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.gson.Gson;
 
-import adapter.FontAdapter;
+import v3.FontAdapter;
 
-import d3.f_2;
+import com.bumptech.glide.request.RequestListener;
 
-import databinding.CreateWishTextBinding;
+import databinding.ActivityCreateWishTextBinding;
 
-import entity.MotionEntity;
-import entity.TextEntity;
+import q3.MotionEntity;
+import q3.TextEntity;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -60,11 +60,11 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-import layer.Font;
-import layer.TextLayer;
+import r3.Font;
+import r3.TextLayer;
 
-import n2.l_2;
-import n2.r_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
 
 import prefs.WishPreferences;
 
@@ -91,9 +91,9 @@ import s4.z5_2;
 
 import top.defaults.colorpicker.ColorPickerView;
 
-import util.BitmapLoader;
-import util.DelayedRunner;
-import util.FileUtils;
+import w4.BitmapLoader;
+import util.DelayedHandler;
+import utils.FileUtils;
 
 import v3.z;
 
@@ -102,9 +102,9 @@ import v3.z;
  * "wish_editor" preferences under "text_point" and saved back to them, so the names used in
  * onCreate and saveTextPoints must match.
  */
-public class CreateWishTextActivity extends h_2 implements InputFragment.InputListener {
+public class CreateWishTextActivity extends AppCompatActivity implements InputFragment.InputListener {
 
-    public CreateWishTextBinding binding;
+    public ActivityCreateWishTextBinding binding;
 
     public ImageView bannerImageView;
 
@@ -131,7 +131,7 @@ public class CreateWishTextActivity extends h_2 implements InputFragment.InputLi
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(ee.f_2.c.a(newBase));
+        super.attachBaseContext(io.github.inflationx.viewpump.ViewPumpContextWrapper.wrap(newBase));
     }
 
     /**
@@ -142,18 +142,18 @@ public class CreateWishTextActivity extends h_2 implements InputFragment.InputLi
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            if (fontSheetBehavior.G == BottomSheetBehavior.STATE_EXPANDED) {
+            if (fontSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                 Rect outRect = new Rect();
                 fontSheetLayout.getGlobalVisibleRect(outRect);
                 if (!outRect.contains((int) event.getRawX(), (int) event.getRawY())) {
-                    fontSheetBehavior.D(BottomSheetBehavior.STATE_COLLAPSED);
+                    fontSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
             }
-            if (shadowSheetBehavior.G == BottomSheetBehavior.STATE_EXPANDED) {
+            if (shadowSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                 Rect outRect = new Rect();
                 shadowSheetLayout.getGlobalVisibleRect(outRect);
                 if (!outRect.contains((int) event.getRawX(), (int) event.getRawY())) {
-                    shadowSheetBehavior.D(BottomSheetBehavior.STATE_COLLAPSED);
+                    shadowSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
             }
         }
@@ -182,7 +182,7 @@ public class CreateWishTextActivity extends h_2 implements InputFragment.InputLi
 
                 InputFragment textInputFragment = InputFragment
                         .newInstance(((TextLayer) textEntity.layer).text);
-                textInputFragment.u0(H(), InputFragment.class.getName());
+                textInputFragment.show(getSupportFragmentManager(), InputFragment.class.getName());
             }
         }
     };
@@ -298,7 +298,7 @@ public class CreateWishTextActivity extends h_2 implements InputFragment.InputLi
         if (!RetrofitClients.CAPTURE_SCREEN_SHORT)
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
-        binding = (CreateWishTextBinding) DataBindingUtil.setContentView(this, R.layout.activity_create_wish_text);
+        binding = (ActivityCreateWishTextBinding) DataBindingUtil.setContentView(this, R.layout.activity_create_wish_text);
 
         appContext = this.getApplicationContext();
         // Screen width in pixels. Every restored text entity uses it for both its width and its
@@ -308,18 +308,18 @@ public class CreateWishTextActivity extends h_2 implements InputFragment.InputLi
         // Initalizing Wish Preference
         wishPrefs = new WishPreferences();
 
-        N(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
 
 
         Glide.with(binding.imageNext)
-                .k()
-                .M(d0.a_2.c_2.b(appContext, R.drawable.ic_next_gif))
-                .b(d3.g_2.B(l_2.a)).J(binding.imageNext);
+                .asDrawable()
+                .load(androidx.core.content.ContextCompat.getDrawable(appContext, R.drawable.ic_next_gif))
+                .apply(com.bumptech.glide.request.RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).into(binding.imageNext);
 
-        f.a_2 actionBar = L();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar);
-        actionBar.l(true);
-        L().m(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         showAnimation
                 = AnimationUtils.loadAnimation(
@@ -458,15 +458,15 @@ public class CreateWishTextActivity extends h_2 implements InputFragment.InputLi
                 ImageView backgroundView = binding.imageBackground;
                 String backgroundPath = extras.getString("BACKGROUND_PATH");
 
-                DelayedRunner handler = new DelayedRunner();
+                DelayedHandler handler = new DelayedHandler();
                 Runnable runnable = new e6_2(this, backgroundView, backgroundPath);
 
                 RequestBuilder requestBuilder = Glide.with(appContext)
-                        .j()
-                        .M(backgroundPath)
-                        .K(new l6_2(this, handler, runnable));
+                        .asBitmap()
+                        .load(backgroundPath)
+                        .listener(new l6_2(this, handler, runnable));
 
-                requestBuilder.I(new k6_2(this), null, requestBuilder, h3.e_2.a);
+                requestBuilder.into(new k6_2(this));
 
                 Bitmap savedBitmap;
 
@@ -477,7 +477,7 @@ public class CreateWishTextActivity extends h_2 implements InputFragment.InputLi
                     // ARGB_8888 keeps full colour and alpha for the decoded saved image. On an
                     // IOException, savedImageBitmap is set to null.
                     savedBitmap = BitmapFactory.decodeStream(new FileInputStream(bannerFile), null, bmOptions);
-                } catch (IOException e) {
+                } catch (IOException | NullPointerException e) {
                     e.getLocalizedMessage();
                     savedBitmap = null;
                 }
@@ -526,9 +526,9 @@ public class CreateWishTextActivity extends h_2 implements InputFragment.InputLi
                 ((TextLayer) textEntity.layer).x = textPoint.getX();
                 ((TextLayer) textEntity.layer).y = textPoint.getY();
                 ((TextLayer) textEntity.layer).scale = textPoint.getScale();
-                ((TextLayer) textEntity.layer).flipHorizontal = textPoint.isFlipHorizontal();
+                ((TextLayer) textEntity.layer).flipped = textPoint.isFlipHorizontal();
                 ((TextLayer) textEntity.layer).flipVertical = textPoint.isFlipVertical();
-                ((TextLayer) textEntity.layer).rotationInDegrees = textPoint.getRotationDegree();
+                ((TextLayer) textEntity.layer).rotation = textPoint.getRotationDegree();
 
                 motionView.invalidate();
 
@@ -553,40 +553,40 @@ public class CreateWishTextActivity extends h_2 implements InputFragment.InputLi
      * lets the drawable be set on the view.
      */
     public final void loadImageWithRetry(ImageView imageView, String url) {
-        DelayedRunner handler = new DelayedRunner();
+        DelayedHandler handler = new DelayedHandler();
         Runnable runnable = new f6_2(this, imageView, url);
 
         Glide.with(imageView.getContext())
-                .k()
-                .M(url)
-                .K(new f_2<Drawable>() {
+                .asDrawable()
+                .load(url)
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(r_2 e, Object model, e3.h_2<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                         handler.runDelayed(runnable, 10L);
 
                         // read all errors
                         if (e != null) {
-                            List<Throwable> throwables = e.e();
+                            List<Throwable> throwables = e.getRootCauses();
                             for (Throwable throwable : throwables) {
                                 throwable.getLocalizedMessage();
                             }
-                            e.f("GLIDE ERROR");
+                            e.logRootCauses("GLIDE ERROR");
                         }
 
                         return true;
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, e3.h_2<Drawable> target, l2.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         return false;
                     }
                 })
-                .J(imageView);
+                .into(imageView);
     }
 
     @Override
     public void onDestroy() {
-        Glide.with(getApplicationContext()).r();
+        Glide.with(getApplicationContext()).pauseRequests();
 
         super.onDestroy();
     }
@@ -594,7 +594,7 @@ public class CreateWishTextActivity extends h_2 implements InputFragment.InputLi
 
     @Override
     public void onResume() {
-        Glide.with(getApplicationContext()).s();
+        Glide.with(getApplicationContext()).resumeRequests();
         super.onResume();
     }
 
@@ -602,7 +602,7 @@ public class CreateWishTextActivity extends h_2 implements InputFragment.InputLi
     public void onBackPressed() {
         // close the wish text editing and saving sharedpreferences
         saveTextPoints();
-        A.b();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     // on pause save
@@ -634,8 +634,8 @@ public class CreateWishTextActivity extends h_2 implements InputFragment.InputLi
                             ((TextLayer) txe.layer).x,
                             ((TextLayer) txe.layer).y,
                             ((TextLayer) txe.layer).scale,
-                            ((TextLayer) txe.layer).rotationInDegrees,
-                            ((TextLayer) txe.layer).flipHorizontal,
+                            ((TextLayer) txe.layer).rotation,
+                            ((TextLayer) txe.layer).flipped,
                             ((TextLayer) txe.layer).flipVertical,
                             ((TextLayer) txe.layer).text,
                             ((TextLayer) txe.layer).font.color,
@@ -719,7 +719,7 @@ public class CreateWishTextActivity extends h_2 implements InputFragment.InputLi
     }
 
     public final void highlightTab(TextView selectedText, TextView unselectedText) {
-        selectedText.setBackground(d0.a_2.c_2.b(appContext, R.drawable.shape_tab_selected));
-        unselectedText.setBackground(d0.a_2.c_2.b(appContext, R.drawable.shape_tab_unselected));
+        selectedText.setBackground(androidx.core.content.ContextCompat.getDrawable(appContext, R.drawable.shape_tab_selected));
+        unselectedText.setBackground(androidx.core.content.ContextCompat.getDrawable(appContext, R.drawable.shape_tab_unselected));
     }
 }

@@ -1,0 +1,22 @@
+package s4;
+
+import com.solletor.banner.ui.activity.CreateWishTextActivity;
+
+import top.defaults.colorpicker.ColorObserver;
+
+/**
+ * The wish text's shadow sheet's colour picker: the selected text's shadow colour.
+ */
+public class x5_2 implements ColorObserver {
+
+    private final CreateWishTextActivity activity;
+
+    public x5_2(CreateWishTextActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onColor(int color, boolean fromUser, boolean shouldPropagate) {
+        activity.setTextShadowColor(color);
+    }
+}
