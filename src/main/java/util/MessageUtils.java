@@ -21,4 +21,9 @@ public final class MessageUtils {
         dialog.show(message);
         return new Handler(Looper.getMainLooper());
     }
+
+    /** showMessage under the name the editor calls it by. */
+    public static Handler showProgress(ImagePicker dialog, String message) {
+        return showMessage(dialog, message);
+    }
 }

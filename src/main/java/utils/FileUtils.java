@@ -147,4 +147,17 @@ public final class FileUtils {
             return null;
         }
     }
+
+    /** getFolderPath, saveBitmap and getDownloadDirectory under the names some screens call them by. */
+    public static String getDirectoryPath(Context context, String name) {
+        return getFolderPath(context, name);
+    }
+
+    public static String saveBitmapInFolder(Context context, String folder, Bitmap bitmap, String name, Bitmap.CompressFormat format, int quality) {
+        return saveBitmap(context, folder, bitmap, name, format, quality);
+    }
+
+    public static String getDownloadPath() {
+        return getDownloadDirectory();
+    }
 }

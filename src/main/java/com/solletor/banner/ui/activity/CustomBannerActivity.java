@@ -656,7 +656,7 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
 
                     // Subscribers refresh from this event; in this class it decides which
                     // checkboxes are visible.
-                    BusProvider.getBus().post(new ContentEvent(currentProfile));
+                    BusProvider.getDefault().post(new ContentEvent(currentProfile));
 
                     binding.textViewProfileName.setText(name);
                     if (currentProfile.tagline != null) {
@@ -1867,7 +1867,7 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
 
                     Bitmap combineBitmap = BitmapLoader.merge(backgroundBitmap, testImage);
                     saveBitmapToGallery(appContext, combineBitmap, fileName);
-                    progressDialog.show("Downloading...");
+                    progressDialog.showMessage("Downloading...");
                     // The progress message stays up for 1.5 s before the posted task runs.
                     new Handler().postDelayed(new g1.y_2(this, 1), 1500L);
                     v.setDrawingCacheEnabled(false);
@@ -1878,7 +1878,7 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
                 try {
                     // fileName already starts with "BIMG__", so the file here is named
                     // "BIMG_BIMG__<time>.JPEG".
-                    String fullPath = FileUtils.getDownloadDirectory() + "/BIMG_" + fileName + ".JPEG";
+                    String fullPath = FileUtils.getDownloadPath() + "/BIMG_" + fileName + ".JPEG";
                     File img = new File(fullPath);
                     // An existing file with the same name is never overwritten; the user gets a
                     // toast instead.
@@ -1896,7 +1896,7 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
                         stream.flush();
                         stream.close();
                         MediaScannerConnection.scanFile(appContext, new String[]{file.getPath()}, new String[]{"image/jpeg"}, null);
-                        progressDialog.show("Downloading...");
+                        progressDialog.showMessage("Downloading...");
                         new Handler().postDelayed(new g1.y_2(this, 1), 1500L);
                         v.setDrawingCacheEnabled(false);
                     } else {
@@ -2138,7 +2138,7 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
         appContext = getApplicationContext();
         database = DigitalBannerRoom.getDatabase(this);
         repository = new ProfileViewModel(getApplication());
-        BusProvider.getBus().register(this);
+        BusProvider.getDefault().register(this);
         currentProfile = new FooterContent();
 
         footerSettings = new FooterSettings();
@@ -2501,7 +2501,7 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
             }
         }
 
-        BusProvider.getBus().post(new ContentEvent(currentProfile));
+        BusProvider.getDefault().post(new ContentEvent(currentProfile));
 
         footerSettings = database.getAdDao().getFooterColorSettings();
         RecyclerView footerColorsList = footerLayoutColors.findViewById(R.id.recycler_view_footer_color);
@@ -2561,7 +2561,7 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
         shareAds.destroy();
         rewardAds.destroy();
         downloadAds.destroy();
-        BusProvider.getBus().unregister(this);
+        BusProvider.getDefault().unregister(this);
 
         adLoaderTwo = null;
         adLoaderThree = null;
@@ -2614,7 +2614,7 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
             motionView.unselectEntity();
 
             if (adStage == 0) {
-                MessageUtils.showMessage(progressDialog, "Showing Add...").postDelayed(new AutoScrollRunnable(this, 3), 1500L);
+                MessageUtils.showProgress(progressDialog, "Showing Add...").postDelayed(new AutoScrollRunnable(this, 3), 1500L);
             } else {
                 shareBanner();
             }
@@ -2627,7 +2627,7 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
             motionView.unselectEntity();
 
             if (adStage == 0) {
-                MessageUtils.showMessage(progressDialog, "Showing Add...").postDelayed(new p0.d_2(this, 2), 1500L);
+                MessageUtils.showProgress(progressDialog, "Showing Add...").postDelayed(new p0.d_2(this, 2), 1500L);
             } else {
                 downloadBanner();
             }
@@ -2733,23 +2733,23 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
         int businessId = profiles.get(profileAdapter.getSelectedPosition()).id;
         if (checkboxState != null) {
             if (newSelectedId == R.id.checkbox_name) {
-                BusProvider.getBus().post(new VisibilityEvent(isChecked, 0, this.selectedOptionCount));
+                BusProvider.getDefault().post(new VisibilityEvent(isChecked, 0, this.selectedOptionCount));
                 this.checkboxState.showName = isChecked;
                 database.getSettingsDao().updateName(isChecked, String.valueOf(businessId));
             } else if (newSelectedId == R.id.checkbox_phone) {
-                BusProvider.getBus().post(new VisibilityEvent(isChecked, 1, this.selectedOptionCount));
+                BusProvider.getDefault().post(new VisibilityEvent(isChecked, 1, this.selectedOptionCount));
                 this.checkboxState.showPhone = isChecked;
                 database.getSettingsDao().updatePhone(isChecked, String.valueOf(businessId));
             } else if (newSelectedId == R.id.checkbox_address) {
-                BusProvider.getBus().post(new VisibilityEvent(isChecked, 2, this.selectedOptionCount));
+                BusProvider.getDefault().post(new VisibilityEvent(isChecked, 2, this.selectedOptionCount));
                 this.checkboxState.showAddress = isChecked;
                 database.getSettingsDao().updateAddress(isChecked, String.valueOf(businessId));
             } else if (newSelectedId == R.id.checkbox_email) {
-                BusProvider.getBus().post(new VisibilityEvent(isChecked, 3, this.selectedOptionCount));
+                BusProvider.getDefault().post(new VisibilityEvent(isChecked, 3, this.selectedOptionCount));
                 this.checkboxState.showEmail = isChecked;
                 database.getSettingsDao().updateEmail(isChecked, String.valueOf(businessId));
             } else if (newSelectedId == R.id.checkbox_web) {
-                BusProvider.getBus().post(new VisibilityEvent(isChecked, 4, this.selectedOptionCount));
+                BusProvider.getDefault().post(new VisibilityEvent(isChecked, 4, this.selectedOptionCount));
                 this.checkboxState.showWeb = isChecked;
                 database.getSettingsDao().updateWeb(isChecked, String.valueOf(businessId));
             }
@@ -2817,7 +2817,7 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
     @Subscribe
     public void getMessage(AdEvent event) {
 
-        int action = event.code;
+        int action = event.action;
         if (action == 4) {
             toggleSheet(videoSheet);
             skipResourceScale = true;

@@ -339,7 +339,7 @@ public class DigitalStatusActivity extends AppCompatActivity implements ItemActi
                     }, new String[]{"image/jpeg"}, null);
 
                     if (downloadListener != null) {
-                        downloadListener.dismiss();
+                        downloadListener.refresh();
                     }
 
                     if (isFileImage) {
@@ -365,7 +365,7 @@ public class DigitalStatusActivity extends AppCompatActivity implements ItemActi
                     extractVideoFrame(mediaDestination.getPath(), new File(FileUtils.getFolder(context, "Thumbnail"), mediaDestination.getName().replace(".mp4", ".png")).getAbsolutePath());
 
                     if (downloadListener != null) {
-                        downloadListener.dismiss();
+                        downloadListener.refresh();
                     }
 
                     if (isFileImage) {

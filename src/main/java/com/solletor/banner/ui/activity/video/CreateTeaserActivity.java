@@ -142,7 +142,7 @@ public class CreateTeaserActivity extends AppCompatActivity implements Player.Li
     public void onCreate(Bundle savedInstanceState) {
         // Registration here pairs with unregister in onDestroy so the @Subscribe handlers stop
         // once the activity is gone.
-        BusProvider.getBus().register(this);
+        BusProvider.getDefault().register(this);
         super.onCreate(savedInstanceState);
 
         // Screenshots and screen recording are blocked unless CAPTURE_SCREEN_SHORT is set.
@@ -384,7 +384,7 @@ public class CreateTeaserActivity extends AppCompatActivity implements Player.Li
 
         // Loaders and the player are released before super.onDestroy so no ad or playback callback
         // keeps the activity reachable.
-        BusProvider.getBus().unregister(this);
+        BusProvider.getDefault().unregister(this);
         downloadAds.destroy();
         shareAds.destroy();
         interstitialHandle = null;

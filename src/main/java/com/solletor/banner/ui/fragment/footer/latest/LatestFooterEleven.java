@@ -48,7 +48,7 @@ public class LatestFooterEleven extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        BusProvider.getBus().register(this);
+        BusProvider.getInstance().register(this);
         binding = DataBindingUtil.inflate(inflater, R.layout.latest_footer_eleven, container, false);
         database = DigitalBannerRoom.getDatabase(getContext());
         // With no stored row, every line starts as an empty string. updateFooterVisibility treats
@@ -103,7 +103,7 @@ public class LatestFooterEleven extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Balances the register call in K.
-        BusProvider.getBus().unregister(this);
+        BusProvider.getInstance().unregister(this);
     }
 
     /**

@@ -52,7 +52,7 @@ public class LatestFooterFifteen extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        BusProvider.getBus().register(this);
+        BusProvider.getInstance().register(this);
         binding = DataBindingUtil.inflate(inflater, R.layout.latest_footer_fifteen, container, false);
         context = getContext();
         database = DigitalBannerRoom.getDatabase(context);
@@ -108,7 +108,7 @@ public class LatestFooterFifteen extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Balances the register call in K.
-        BusProvider.getBus().unregister(this);
+        BusProvider.getInstance().unregister(this);
     }
 
     /**

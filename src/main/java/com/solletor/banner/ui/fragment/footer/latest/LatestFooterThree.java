@@ -58,7 +58,7 @@ public class LatestFooterThree extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Registration is paired with the unregister call in M(). Every handler below dereferences
         // binding, which is assigned on the next line.
-        BusProvider.getBus().register(this);
+        BusProvider.getInstance().register(this);
         binding = DataBindingUtil.inflate(inflater, R.layout.latest_footer_three, container, false);
 
         // Initialize database connection
@@ -124,7 +124,7 @@ public class LatestFooterThree extends Fragment {
     public void onDestroyView() {
         // Base lifecycle bookkeeping
         super.onDestroyView();
-        BusProvider.getBus().unregister(this);
+        BusProvider.getInstance().unregister(this);
     }
 
     /**

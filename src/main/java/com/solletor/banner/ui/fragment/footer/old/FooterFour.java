@@ -53,7 +53,7 @@ public class FooterFour extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Registered here and unregistered in M, so the event handlers run only between these two
         // calls.
-        BusProvider.getBus().register(this);
+        BusProvider.getInstance().register(this);
 
         binding = DataBindingUtil.inflate(inflater, R.layout.footer_four, container, false);
 
@@ -115,7 +115,7 @@ public class FooterFour extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        BusProvider.getBus().unregister(this);
+        BusProvider.getInstance().unregister(this);
     }
 
     @Subscribe

@@ -53,7 +53,7 @@ public class FooterOne extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Paired with the unregister call in M, so handlers run only between the two.
-        BusProvider.getBus().register(this);
+        BusProvider.getInstance().register(this);
 
         binding = DataBindingUtil.inflate(inflater, R.layout.footer_one, container, false);
 
@@ -115,7 +115,7 @@ public class FooterOne extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        BusProvider.getBus().unregister(this);
+        BusProvider.getInstance().unregister(this);
     }
 
     @Subscribe

@@ -40,7 +40,7 @@ public class FooterSix extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Paired with the unregister call in M(). Every handler below dereferences binding, which
         // is assigned on the next line.
-        BusProvider.getBus().register(this);
+        BusProvider.getInstance().register(this);
         binding = (FooterSixBinding) DataBindingUtil.inflate(layoutInflater, R.layout.footer_six, viewGroup, false);
         database = DigitalBannerRoom.getDatabase(getContext());
 
@@ -98,7 +98,7 @@ public class FooterSix extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        BusProvider.getBus().unregister(this);
+        BusProvider.getInstance().unregister(this);
     }
 
     @Subscribe

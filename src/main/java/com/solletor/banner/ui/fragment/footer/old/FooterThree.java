@@ -39,7 +39,7 @@ public class FooterThree extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Paired with the unregister call in M(). The handlers below all use binding, which is
         // assigned on the next line.
-        BusProvider.getBus().register(this);
+        BusProvider.getInstance().register(this);
         binding = (FooterThreeBinding) DataBindingUtil.inflate(layoutInflater, R.layout.footer_three, viewGroup, false);
         database = DigitalBannerRoom.getDatabase(getContext());
 
@@ -97,7 +97,7 @@ public class FooterThree extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        BusProvider.getBus().unregister(this);
+        BusProvider.getInstance().unregister(this);
     }
 
     @Subscribe

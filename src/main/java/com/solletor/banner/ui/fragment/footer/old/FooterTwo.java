@@ -44,7 +44,7 @@ public class FooterTwo extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        BusProvider.getBus().register(this);
+        BusProvider.getInstance().register(this);
 
         binding = DataBindingUtil.inflate(inflater, R.layout.footer_two, container, false);
 
@@ -106,7 +106,7 @@ public class FooterTwo extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        BusProvider.getBus().unregister(this);
+        BusProvider.getInstance().unregister(this);
     }
 
     @Subscribe
