@@ -9,6 +9,7 @@ import com.solletor.banner.model.BannerListParser;
 import com.solletor.banner.network.RetrofitClients;
 import com.solletor.banner.ui.activity.BannerTutorialsActivity;
 import com.solletor.banner.ui.activity.CreateBannerActivity;
+import com.solletor.banner.ui.activity.CreateWishImageActivity;
 import com.solletor.banner.ui.fragment.ImageFragment;
 
 import java.util.List;
@@ -58,9 +59,8 @@ public class BannerClickListener implements ItemClickListener {
         list.setCategoryId(categoryId);
         list.setCurrentPage(currentPage);
         list.setTotalPage(lastPage);
-        // named by class name: the wish image editor (CreateWishImageActivity) is not in the build yet
         Intent intent = isWishes
-                ? new Intent().setClassName(context, "com.solletor.banner.ui.activity.CreateWishImageActivity")
+                ? new Intent(context, CreateWishImageActivity.class)
                 : new Intent(context, CreateBannerActivity.class);
         intent.putExtra("CATEGORY_ID", categoryId);
         intent.putExtra("BANNER_IMAGE", RetrofitClients.BANNER_IMG_URL + "resize/1500X1500/" + banners.get(position).getImage());

@@ -17,7 +17,19 @@ public final class BitmapLoader {
      */
     public static final int EXPORT_WIDTH = 1500;
 
+    private static final BitmapLoader INSTANCE = new BitmapLoader();
+
     private BitmapLoader() {
+    }
+
+    /** The loader as CreateWishImageActivity reaches it: getInstance().loadBitmap(path). */
+    public static BitmapLoader getInstance() {
+        return INSTANCE;
+    }
+
+    /** {@link #load} under the name CreateWishImageActivity uses. */
+    public Bitmap loadBitmap(String path) {
+        return load(path);
     }
 
     /**

@@ -30,11 +30,25 @@ public class MotionView extends View {
         void onEntityDoubleTap(MotionEntity entity);
     }
 
-    /** The callback under the name BannerTutorialsActivity uses: a is onEntitySelected, b onEntityDoubleTap. */
+    /**
+     * The callback under the name BannerTutorialsActivity and CreateWishImageActivity use: a is
+     * onEntitySelected, b onEntityDoubleTap (the tutorial takes them as q3.b_2, the wish image as
+     * MotionEntity; each overrides the pair it uses).
+     */
     public interface b_2 extends MotionViewCallback {
-        void a(q3.b_2 entity);
+        default void a(q3.b_2 entity) {
+        }
 
-        void b(q3.b_2 entity);
+        default void b(q3.b_2 entity) {
+        }
+
+        default void a(MotionEntity entity) {
+            a((q3.b_2) entity);
+        }
+
+        default void b(MotionEntity entity) {
+            b((q3.b_2) entity);
+        }
 
         @Override
         default void onEntitySelected(MotionEntity entity) {
@@ -149,6 +163,11 @@ public class MotionView extends View {
 
     public void unselectEntity() {
         if (selectedEntity != null) selectEntity(null, true);
+    }
+
+    /** {@link #unselectEntity} under the name CreateWishImageActivity uses. */
+    public void i() {
+        unselectEntity();
     }
 
     public void deleteSelectedEntity() {

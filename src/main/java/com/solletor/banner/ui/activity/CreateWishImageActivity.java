@@ -32,10 +32,21 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.target.Target;
 import com.csiw.motionview.mtion.MotionView;
 import com.solletor.banner.R;
 import com.solletor.banner.app.DigitalBanner;
@@ -44,14 +55,15 @@ import com.solletor.banner.model.BannerListParser;
 import com.solletor.banner.model.Images;
 import com.solletor.banner.model.ImagesRes;
 import com.solletor.banner.network.RetrofitClients;
+import com.solletor.banner.pickimage.PickImagesActivity;
 import com.google.gson.Gson;
 
-import d3.f_2;
-import d3.g_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import i4.CreateWishImageBinding;
+import databinding.ActivityCreateWishImageBinding;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -61,18 +73,21 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import l4.ConnectivityEvent;
+import l4.ExitEvent;
 import l4.PremiumEvent;
 
-import n2.l_2;
-import n2.r_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
 
 import o4.ActivityClickListener;
 import o4.BackClickListener;
 import o4.RotateClickListener;
 import o4.ShareClickListener;
 
-import og.a0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import com.squareup.otto.Subscribe;
 
 import p4.OptionClickListener;
 
@@ -106,9 +121,9 @@ import w4.PremiumDialog;
  * entities in the MotionView, and a horizontal strip of the category's banners loaded page by
  * page.
  */
-public class CreateWishImageActivity extends h_2 {
+public class CreateWishImageActivity extends AppCompatActivity {
 
-    public CreateWishImageBinding binding;
+    public ActivityCreateWishImageBinding binding;
     public int categoryId;
     /**
      * 1-based number of the last banner page requested.
@@ -162,18 +177,18 @@ public class CreateWishImageActivity extends h_2 {
 
             };
 
-    public final androidx.activity.result.c_2<Intent> galleryLauncher =
-            G(new d.c_2(), new androidx.activity.result.b_2() {
+    public final ActivityResultLauncher<Intent> galleryLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
 
                 @Override
-                public void c(Object o1) {
+                public void onActivityResult(ActivityResult o1) {
 
-                    androidx.activity.result.a_2 result = (androidx.activity.result.a_2) o1;
+                    ActivityResult result = o1;
                     InputStream stream = null;
-                    Intent intent = result.v;
+                    Intent intent = result.getData();
                     // Only RESULT_OK results that carry data are handled; anything else is
                     // ignored.
-                    if (result.u == Activity.RESULT_OK) {
+                    if (result.getResultCode() == Activity.RESULT_OK) {
                         if (intent != null) {
                             String picUri = FileUtils.getPath(intent.getData(),
                                     CreateWishImageActivity.this.appContext);
@@ -234,16 +249,17 @@ public class CreateWishImageActivity extends h_2 {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(ee.f_2.c.a(newBase));
+        super.attachBaseContext(io.github.inflationx.viewpump.ViewPumpContextWrapper.wrap(newBase));
     }
 
-    public final androidx.activity.result.c_2<Intent> cameraLauncher =
-            G(new d.c_2(), new androidx.activity.result.b_2() {
+    public final ActivityResultLauncher<Intent> cameraLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
                 @Override
-                public void c(Object o1) {
-                    androidx.activity.result.a_2 result = (androidx.activity.result.a_2) o1;
-                    Intent intent = result.v;
-                    if (result.u == Activity.RESULT_OK) {
+                public void onActivityResult(ActivityResult o1) {
+                    ActivityResult result = o1;
+                    // The camera may return no data; the photo is read from cameraImageUri anyway.
+                    Intent intent = result.getData() != null ? result.getData() : new Intent();
+                    if (result.getResultCode() == Activity.RESULT_OK) {
                         if (intent != null) {
 
                             try {
@@ -285,7 +301,7 @@ public class CreateWishImageActivity extends h_2 {
         if(!RetrofitClients.CAPTURE_SCREEN_SHORT)
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
-        binding = (CreateWishImageBinding) androidx.databinding.e_2.e(
+        binding = (ActivityCreateWishImageBinding) androidx.databinding.DataBindingUtil.setContentView(
                 this,
                 R.layout.activity_create_wish_image);
         appContext = getApplicationContext();
@@ -294,18 +310,18 @@ public class CreateWishImageActivity extends h_2 {
 
         Toolbar toolbar = binding.toolbar;
         toolbar.setTitle("");
-        K().x(toolbar);
-        i_2 requestBuilder = com.bumptech.glide.b_2.f(binding.nextGif);
+        setSupportActionBar(toolbar);
+        RequestManager requestBuilder = Glide.with(binding.nextGif);
         Context context = appContext;
-        Object obj = d0.a_2.a;Drawable id = d0.a_2.c_2.b(context, R.drawable.ic_next_gif);
-        requestBuilder.k().M(id).b(g_2.B(l_2.a)).J(binding.nextGif);
+        Drawable id = ContextCompat.getDrawable(context, R.drawable.ic_next_gif);
+        requestBuilder.asDrawable().load(id).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).into(binding.nextGif);
 
 
-        f.a_2 actionbar = L();
+        androidx.appcompat.app.ActionBar actionbar = getSupportActionBar();
         Objects.requireNonNull(actionbar);
-        actionbar.l(true);
+        actionbar.setDisplayHomeAsUpEnabled(true);
 
-        L().m(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
 
         bannerList = new ArrayList<>();
@@ -348,7 +364,7 @@ public class CreateWishImageActivity extends h_2 {
 
         recyclerView = binding.bannerRecycler;
         layoutManager = new LinearLayoutManager(appContext);
-        layoutManager.n1(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         bannerAdapter =
                 new BannerAdapter(bannerList, new ItemSelectListener(this, 3));
@@ -380,9 +396,9 @@ public class CreateWishImageActivity extends h_2 {
                     // The page request is asynchronous, and onImagesLoaded appends at the current
                     // size, so new items arrive after these.
                     bannerList.addAll(bannerListParser.getBannerDataList());
-                    bannerAdapter.a.e(0, bannerListParser.getBannerDataList().size());
+                    bannerAdapter.notifyItemRangeInserted(0, bannerListParser.getBannerDataList().size());
                     bannerAdapter.setSelectedPosition(bannerListParser.getPosition());
-                    recyclerView.f0(bannerListParser.getPosition());
+                    recyclerView.scrollToPosition(bannerListParser.getPosition());
 
                     // The passed position must be a valid index into the passed list; opening on a
                     // premium banner shows the premium dialog at once.
@@ -403,7 +419,7 @@ public class CreateWishImageActivity extends h_2 {
 
                 // Every load-more request advances currentPage by one and fetches that page; the
                 // page number supplied by the listener is not used.
-                recyclerView.h(new EndlessScrollListener(layoutManager) {
+                recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
                     @Override
                     public void onLoadMore(int page, int totalItemsCount,
                                           RecyclerView view) {
@@ -425,7 +441,8 @@ public class CreateWishImageActivity extends h_2 {
 
     @Override
     public void onDestroy() {
-        com.bumptech.glide.b_2.e(getApplicationContext()).r();
+        Glide.with(getApplicationContext()).pauseRequests();
+        BusProvider.getInstance().unregister(this);
 
         super.onDestroy();
     }
@@ -443,7 +460,7 @@ public class CreateWishImageActivity extends h_2 {
 
         activity.bannerList.addAll(paginationList);
 
-        activity.bannerAdapter.h(offset);
+        activity.bannerAdapter.notifyItemRangeInserted(offset, paginationList.size());
 
         // Select the banner that was opened, matched by its image path
         int position =
@@ -482,7 +499,7 @@ public class CreateWishImageActivity extends h_2 {
 
     @Override
     public void onResume() {
-        com.bumptech.glide.b_2.e(getApplicationContext()).s();
+        Glide.with(getApplicationContext()).resumeRequests();
         super.onResume();
     }
 
@@ -510,10 +527,18 @@ public class CreateWishImageActivity extends h_2 {
      */
     public void showImageSourceDialog() {
         boolean result = true;
+        // WRITE_EXTERNAL_STORAGE is never granted from API 33 on: there the photos are read under
+        // READ_MEDIA_IMAGES
+        if (android.os.Build.VERSION.SDK_INT >= 33) {
+            if (appContext.checkSelfPermission(PickImagesActivity.STORAGE_PERMISSION) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, new String[]{PickImagesActivity.STORAGE_PERMISSION}, 1);
+                result = false;
+            }
+        } else
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             if (appContext.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                     PackageManager.PERMISSION_GRANTED) {
-                c0.a_2.d(this,
+                ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                 result = false;
             }
@@ -522,14 +547,13 @@ public class CreateWishImageActivity extends h_2 {
         if (result) {
             final CharSequence[] items = {"Take Photo", "Choose from Gallery", "Cancel"};
 
-            androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
-            builder.a.d = "Add Logo!";
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle("Add Logo!");
 
-            builder.a.m = items;
-            builder.a.o =
+            DialogOptionListener listener =
                     new DialogOptionListener(this, items);
 
-            builder.d();
+            builder.setItems(items, listener).show();
         }
 
     }
@@ -570,15 +594,15 @@ public class CreateWishImageActivity extends h_2 {
                 .getBannerByCategory(DigitalBanner.getApiKey(),
                         categoryId,
                         currentPage)
-                .G(new og.d_2<ImagesRes>() {
+                .enqueue(new Callback<ImagesRes>() {
                     @Override
-                    public void e(og.b_2<ImagesRes> call,
-                                  a0_2<ImagesRes> response) {
+                    public void onResponse(Call<ImagesRes> call,
+                                  Response<ImagesRes> response) {
 
-                        if (response.a()) {
+                        if (response.isSuccessful()) {
 
-                            if (response.a.D != null) {
-                                ImagesRes body = response.b;
+                            if (response.body() != null) {
+                                ImagesRes body = response.body();
                                 if (body != null) {
                                     if (body.getImages() != null) {
                                         Images imagesRes = body.getImages();
@@ -596,7 +620,7 @@ public class CreateWishImageActivity extends h_2 {
                                     }
                                 }
                             } else {
-                                Object obj = response.b;
+                                Object obj = response.body();
                                 if (obj != null) {
                                     ImagesRes imagesRes = (ImagesRes) obj;
                                     if (imagesRes.getImages() != null) {
@@ -621,7 +645,7 @@ public class CreateWishImageActivity extends h_2 {
                     }
 
                     @Override
-                    public void c(og.b_2<ImagesRes> call,
+                    public void onFailure(Call<ImagesRes> call,
                                   Throwable t) {
 
                     }
@@ -666,26 +690,26 @@ public class CreateWishImageActivity extends h_2 {
             String path) {
         final DelayHandler handler = new DelayHandler();
         final Runnable r = new LoadImageRunnable(this, imageView, path, 1);
-        ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.e(
+        ((RequestBuilder) Glide.with(
                 imageView.getContext())
-                .k()
-                .M(path)
-                .p(new ColorDrawable(Color.argb(ColorUtils.randomInRange(150, 256), ColorUtils.randomInRange(1, 256), ColorUtils.randomInRange(1, 256), ColorUtils.randomInRange(1, 256)))))
-                .K(new f_2() {
+                .asDrawable()
+                .load(path)
+                .placeholder(new ColorDrawable(Color.argb(ColorUtils.randomInRange(150, 256), ColorUtils.randomInRange(1, 256), ColorUtils.randomInRange(1, 256), ColorUtils.randomInRange(1, 256)))))
+                .listener(new RequestListener() {
 
                     @Override
-                    public boolean onLoadFailed(r_2 e,
+                    public boolean onLoadFailed(GlideException e,
                                                 Object model,
-                                                e3.h_2 target,
+                                                Target target,
                                                 boolean isFirstResource) {
                         // Retry loading shortly after a failure
                         handler.postDelayed(r, 10);
 
                         if (e != null) {
-                            for ( Throwable throwable : e.e()) {
+                            for ( Throwable throwable : e.getRootCauses()) {
                                 throwable.getLocalizedMessage();
                             }
-                            e.f("GLIDE ERROR");
+                            e.logRootCauses("GLIDE ERROR");
                         }
                         // Returning true tells Glide the failure is handled, so it does not set an
                         // error drawable on the target.
@@ -693,14 +717,14 @@ public class CreateWishImageActivity extends h_2 {
                     }
 
                     @Override
-                    public boolean onResourceReady(Object resource, Object model, e3.h_2 target, l2.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                         // Returning false lets Glide put the loaded image into the view.
                         return false;
                     }
 
 
                 })
-                .J(imageView);
+                .into(imageView);
     }
 
     /**
@@ -722,24 +746,24 @@ public class CreateWishImageActivity extends h_2 {
         }
     }
 
-    @lg.j_2
-    public void getMessage(ConnectivityEvent connectivityEvent) {
+    @Subscribe
+    public void getMessage(ExitEvent connectivityEvent) {
         // Only events flagged shouldFinish close the screen.
         if (connectivityEvent.shouldFinish) {
-            com.bumptech.glide.b_2.e(getApplicationContext())
-                    .r();
+            Glide.with(getApplicationContext())
+                    .pauseRequests();
             finish();
         }
     }
 
-    @lg.j_2
+    @Subscribe
     public void getMessage(PremiumEvent premiumEvent) {
         final int mPendingPremiumPosition = pendingPremiumPosition;
         // Unlocks the pending banner locally and refreshes that one item; the pending index is
         // left as it was.
         if (mPendingPremiumPosition > -1) {
             bannerList.get(mPendingPremiumPosition).setIsPremium(0);
-            bannerAdapter.f(pendingPremiumPosition);
+            bannerAdapter.notifyItemChanged(pendingPremiumPosition);
         }
     }
 

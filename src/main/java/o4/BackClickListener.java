@@ -1,0 +1,22 @@
+package o4;
+
+import android.view.View;
+
+import com.solletor.banner.ui.activity.CreateWishImageActivity;
+
+/**
+ * The wish image's Done (saveButton): leaves the selected photo as it is; the photo tools close.
+ */
+public class BackClickListener implements View.OnClickListener {
+
+    private final CreateWishImageActivity activity;
+
+    public BackClickListener(CreateWishImageActivity activity, int action) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.motionView.unselectEntity();
+    }
+}

@@ -1,0 +1,23 @@
+package s4;
+
+import android.view.View;
+
+import com.solletor.banner.ui.activity.CreateWishImageActivity;
+
+/**
+ * The wish image's Delete (removeButton): removes the selected photo and closes the photo tools.
+ */
+public class CameraClickListener implements View.OnClickListener {
+
+    private final CreateWishImageActivity activity;
+
+    public CameraClickListener(CreateWishImageActivity activity, int action) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.motionView.deleteSelectedEntity();
+        activity.stickerToolbar.setVisibility(View.GONE);
+    }
+}
