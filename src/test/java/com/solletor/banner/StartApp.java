@@ -34,7 +34,8 @@ import standin.StandInServer;
  * activity named by -Dstart.activity, with -Dstart.extras="KEY=value,KEY=int:1,KEY=bool:true"), and
  * follows the screens that the app itself starts. For each screen it prints the class and the visible
  * texts and saves a screenshot to target/screens/. -Dstart.clicks="id_name,..." taps those views, in
- * order, on the screens where they are found, as a user would.
+ * order, on the screens where they are found, as a user would. -Dstart.push="key=value,..." delivers a push
+ * message with those data keys instead and follows a tap on its notification.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,7 +50,7 @@ public class StartApp {
         android.content.pm.PackageInfo info = RuntimeEnvironment.getApplication().getPackageManager()
                 .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(info.requestedPermissions);
-        Intent intent = startIntent();
+        Intent intent = System.getProperty("start.push", "").isEmpty() ? startIntent() : push(System.getProperty("start.push"));
         List<String> clicks = new ArrayList<>();
         for (String id : System.getProperty("start.clicks", "").split(",")) {
             if (!id.isEmpty()) clicks.add(id);
@@ -77,6 +78,29 @@ public class StartApp {
             intent = next == null ? null : next.intent;
             caller = next != null && next.requestCode >= 0 ? activity.getComponentName() : null;
         }
+    }
+
+    /**
+     * Delivers a push message with these data keys ("key=value,...") to the app's messaging service, as
+     * Firebase does, prints the notification it shows and returns what a tap on it opens.
+     */
+    private static Intent push(String keyValues) throws Exception {
+        java.util.Map<String, String> data = new java.util.HashMap<>();
+        for (String pair : keyValues.split(",")) {
+            if (pair.contains("=")) data.put(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+        }
+        com.solletor.banner.service.BannerFcmService service = Robolectric.setupService(com.solletor.banner.service.BannerFcmService.class);
+        service.onMessageReceived(new com.google.firebase.messaging.RemoteMessage.Builder("app@fcm.googleapis.com").setData(data).build());
+        android.app.NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager.class);
+        for (android.app.Notification notification : shadowOf(manager).getAllNotifications()) {
+            System.out.println("== notification: " + notification.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)
+                    + " | " + notification.extras.getCharSequence(android.app.Notification.EXTRA_SUMMARY_TEXT)
+                    + (notification.extras.get(android.app.Notification.EXTRA_PICTURE) != null ? " | with picture" : ""));
+            System.out.println("   tap");
+            return shadowOf(notification.contentIntent).getSavedIntent();
+        }
+        System.out.println("== no notification");
+        return null;
     }
 
     private static Intent startIntent() throws Exception {
