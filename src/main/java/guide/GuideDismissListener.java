@@ -1,8 +1,3 @@
-/*
- * Stand-in for the tutorial's listener on its guide view (part of the guide-view code that no
- * registry serves, see n3.f_2): when the name guide is dismissed, the tutorial moves on to the
- * phone field, whose focus listener shows the next guide.
- */
 package guide;
 
 import android.app.Activity;
@@ -12,6 +7,10 @@ import com.solletor.banner.R;
 
 import n3.f_2;
 
+/**
+ * The tutorial's listener on its guide view: when the name guide is dismissed, the tutorial moves on
+ * to the phone field, whose focus listener shows the next guide.
+ */
 public class GuideDismissListener implements f_2.GuideListener {
 
     private final Activity activity;
