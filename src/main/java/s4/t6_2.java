@@ -1,36 +1,17 @@
 package s4;
 
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.solletor.banner.ui.activity.CustomBannerActivity;
 
 /**
- * The footer sheet's Text colour tab: marks the tab and shows its panel, the first of each four.
+ * The footer sheet's Text colour tab: marks the tab and shows its panel, as the Theme tab (s6_2) does.
  */
-public class t6_2 implements View.OnClickListener {
-
-    private final CustomBannerActivity activity;
-    private final TextView selectedTab, otherTabOne, otherTabTwo, otherTabThree;
-    private final LinearLayout shownPanel, hiddenPanelOne, hiddenPanelTwo, hiddenPanelThree;
+public class t6_2 extends s6_2 {
 
     public t6_2(CustomBannerActivity activity, TextView selectedTab, TextView otherTabOne, TextView otherTabTwo, TextView otherTabThree,
                   LinearLayout shownPanel, LinearLayout hiddenPanelOne, LinearLayout hiddenPanelTwo, LinearLayout hiddenPanelThree) {
-        this.activity = activity;
-        this.selectedTab = selectedTab;
-        this.otherTabOne = otherTabOne;
-        this.otherTabTwo = otherTabTwo;
-        this.otherTabThree = otherTabThree;
-        this.shownPanel = shownPanel;
-        this.hiddenPanelOne = hiddenPanelOne;
-        this.hiddenPanelTwo = hiddenPanelTwo;
-        this.hiddenPanelThree = hiddenPanelThree;
-    }
-
-    @Override
-    public void onClick(View view) {
-        activity.setFooterTabSelected(selectedTab, otherTabOne, otherTabTwo, otherTabThree);
-        activity.showFirstLayout(shownPanel, hiddenPanelOne, hiddenPanelTwo, hiddenPanelThree);
+        super(activity, selectedTab, otherTabOne, otherTabTwo, otherTabThree, shownPanel, hiddenPanelOne, hiddenPanelTwo, hiddenPanelThree);
     }
 }

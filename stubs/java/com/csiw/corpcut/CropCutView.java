@@ -1,3 +1,4 @@
+// Stand-in for the com.csiw "corpcut" crop view library (not served by any registry); see the class comment.
 package com.csiw.corpcut;
 
 import android.content.Context;

@@ -105,7 +105,7 @@ public abstract class EditorTestBase {
     }
 
     /** Lays out a list so that its rows can be clicked, and clicks one. */
-    static void clickRow(androidx.recyclerview.widget.RecyclerView list, int position) {
+    public static void clickRow(androidx.recyclerview.widget.RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 320, 600);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
@@ -153,20 +153,20 @@ public abstract class EditorTestBase {
         return new PointF(entity.layer.x * activity.motionView.getWidth(), entity.layer.y * activity.motionView.getHeight());
     }
 
-    static void touch(View view, int action, long downTime, long time, float x, float y) {
+    public static void touch(View view, int action, long downTime, long time, float x, float y) {
         MotionEvent event = MotionEvent.obtain(downTime, time, action, x, y, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
     }
 
-    static void tap(View view, float x, float y) {
+    public static void tap(View view, float x, float y) {
         long now = SystemClock.uptimeMillis();
         touch(view, MotionEvent.ACTION_DOWN, now, now, x, y);
         touch(view, MotionEvent.ACTION_UP, now, now + 40, x, y);
         idle();
     }
 
-    static void doubleTap(View view, float x, float y) {
+    public static void doubleTap(View view, float x, float y) {
         long now = SystemClock.uptimeMillis();
         touch(view, MotionEvent.ACTION_DOWN, now, now, x, y);
         touch(view, MotionEvent.ACTION_UP, now, now + 40, x, y);

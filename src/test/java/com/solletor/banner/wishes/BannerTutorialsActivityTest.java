@@ -1,7 +1,7 @@
 package com.solletor.banner.wishes;
 
-import static com.solletor.banner.wishes.Wishes.clickRow;
-import static com.solletor.banner.wishes.Wishes.doubleTap;
+import static com.solletor.banner.editor.EditorTestBase.clickRow;
+import static com.solletor.banner.editor.EditorTestBase.doubleTap;
 import static com.solletor.banner.wishes.Wishes.input;
 import static com.solletor.banner.wishes.Wishes.type;
 import static com.solletor.banner.wishes.Wishes.waitFor;

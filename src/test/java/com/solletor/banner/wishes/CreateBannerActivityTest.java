@@ -1,6 +1,6 @@
 package com.solletor.banner.wishes;
 
-import static com.solletor.banner.wishes.Wishes.doubleTap;
+import static com.solletor.banner.editor.EditorTestBase.doubleTap;
 import static com.solletor.banner.wishes.Wishes.type;
 import static com.solletor.banner.wishes.Wishes.waitFor;
 import static org.junit.Assert.assertEquals;

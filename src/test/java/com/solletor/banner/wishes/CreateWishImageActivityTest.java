@@ -1,6 +1,6 @@
 package com.solletor.banner.wishes;
 
-import static com.solletor.banner.wishes.Wishes.clickRow;
+import static com.solletor.banner.editor.EditorTestBase.clickRow;
 import static com.solletor.banner.wishes.Wishes.idle;
 import static com.solletor.banner.wishes.Wishes.waitFor;
 import static org.junit.Assert.assertEquals;
