@@ -2,6 +2,7 @@ package w4;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import bus.BusProvider;
@@ -32,5 +33,7 @@ public class ExitDialog {
             activity.finish();
         });
         dialog.show();
+        // as wide as the screen allows, so that both buttons' labels show whole
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }
