@@ -13,6 +13,7 @@ import com.solletor.banner.ui.activity.ProfileActivity;
 import java.util.List;
 
 import k4.FooterContent;
+import k4.FooterVisibility;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -97,6 +98,8 @@ public class SaveClickListener implements View.OnClickListener {
         }
         a.profileViewModel.database.getBannerDao().reset();
         a.profileViewModel.insertProfile(profile);
+        // as the editor's own form does: the profile starts with a shown-fields row, all five flags false
+        a.profileViewModel.database.getSettingsDao().insert(new FooterVisibility(profile.id, profile.id, false, false, false, false, false, profile.selected));
         if (a.getIntent().getBooleanExtra("RESULT", false)) {
             a.setResult(1100, new Intent().putExtra("USER_PROFILE", new Gson().toJson(profile)));
             a.finish();

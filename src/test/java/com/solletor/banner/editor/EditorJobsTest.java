@@ -25,6 +25,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.gson.Gson;
 
 import com.solletor.banner.R;
+import com.solletor.banner.footer.FooterDesignsTest;
 import com.solletor.banner.ui.activity.CustomBannerActivity;
 import com.solletor.banner.ui.fragment.InputFragment;
 
@@ -226,8 +227,8 @@ public class EditorJobsTest extends EditorTestBase {
     }
 
     @Test
-    public void atMostFourFooterFieldsAreTicked() throws Exception {
-        storeProfile("Asha", "Asha Prints", "98765 43210", "asha@example.com");
+    public void footerFieldTicksOfAProfileFromTheFormAreStoredShownAndKept() throws Exception {
+        saveProfile("Asha", "98765 43210", "4 Market Street", "asha@example.com", "shop.example");
         CustomBannerActivity editor = open();
         for (CheckBox box : new CheckBox[]{editor.nameCheckBox, editor.phoneCheckBox, editor.emailCheckBox, editor.webCheckBox, editor.addressCheckBox}) {
             assertEquals(View.VISIBLE, box.getVisibility());
@@ -239,16 +240,28 @@ public class EditorJobsTest extends EditorTestBase {
         FooterVisibility shown = database().getSettingsDao().getVisibility();
         assertTrue(shown.showName && shown.showPhone && shown.showEmail && shown.showWeb);
         assertFalse(shown.showAddress);
+        assertFooterShows(editor);
 
         close(editor);
         CustomBannerActivity again = open();
+        assertTrue(again.nameCheckBox.isChecked() && again.phoneCheckBox.isChecked() && again.emailCheckBox.isChecked() && again.webCheckBox.isChecked());
         assertEquals(4, again.selectedOptionCount);
+        assertFooterShows(again);
         again.addressCheckBox.performClick();
         assertFalse(again.addressCheckBox.isChecked());
         again.phoneCheckBox.performClick();
         again.addressCheckBox.performClick();
         assertTrue(database().getSettingsDao().getVisibility().showAddress);
         assertEquals(4, again.selectedOptionCount);
+    }
+
+    /** The footer design on the banner shows the four ticked fields and not the address. */
+    private static void assertFooterShows(CustomBannerActivity editor) {
+        View footer = editor.mainPager;
+        for (String field : new String[]{"Asha", "98765 43210", "asha@example.com", "shop.example"}) {
+            assertTrue(field, FooterDesignsTest.find(footer, field).isShown());
+        }
+        assertFalse(FooterDesignsTest.find(footer, "4 Market Street").isShown());
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.solletor.banner.app.DigitalBanner;
 import com.solletor.banner.database.DigitalBannerRoom;
 import com.solletor.banner.network.RetrofitClients;
 import com.solletor.banner.ui.activity.CustomBannerActivity;
+import com.solletor.banner.ui.activity.ProfileActivity;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -29,7 +30,6 @@ import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import k4.FooterContent;
-import k4.FooterVisibility;
 import q3.MotionEntity;
 import standin.StandInServer;
 
@@ -63,7 +63,10 @@ public abstract class EditorTestBase {
         return DigitalBannerRoom.getDatabase(RuntimeEnvironment.getApplication());
     }
 
-    /** A profile the server keeps for a device of its own, stored locally as the selected one. */
+    /**
+     * A profile the server keeps for a device of its own, stored locally as the selected one, as the editor
+     * stores the profiles it fetches (with no shown-fields row).
+     */
     static FooterContent storeProfile(String name, String tagline, String phone, String email) throws Exception {
         String device = "editor-" + UUID.randomUUID();
         FooterContent profile = RetrofitClients.getApi().addBusinessInfo(DigitalBanner.getApiKey(), name, tagline, "2", null,
@@ -71,8 +74,23 @@ public abstract class EditorTestBase {
         profile.selected = 1;
         database().getBannerDao().reset();
         database().getBannerDao().insert(profile);
-        database().getSettingsDao().insert(new FooterVisibility(profile.id, profile.id, false, false, false, false, false, 1));
         return profile;
+    }
+
+    /** A profile made in the app's profile form (a new one, as the editor's list asks for), saved as the selected one. */
+    public static FooterContent saveProfile(String name, String phone, String address, String email, String website) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class)
+                .putExtra("NEW_PROFILE", true).putExtra("UPDATE", true).putExtra("IS_NEW", true);
+        ProfileActivity form = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+        waitFor(() -> form.saveButton.isEnabled());
+        form.nameInput.setText(name);
+        form.phoneInput.setText(phone);
+        form.addressInput.setText(address);
+        form.emailInput.setText(email);
+        form.websiteInput.setText(website);
+        form.saveButton.performClick();
+        waitFor(form::isFinishing);
+        return database().getBannerDao().getSelectedProfile();
     }
 
     CustomBannerActivity open() {

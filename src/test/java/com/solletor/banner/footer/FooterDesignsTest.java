@@ -23,6 +23,7 @@ import androidx.fragment.app.Fragment;
 
 import com.solletor.banner.R;
 import com.solletor.banner.database.DigitalBannerRoom;
+import com.solletor.banner.editor.EditorTestBase;
 import com.solletor.banner.model.FooterColor;
 import com.solletor.banner.ui.fragment.footer.latest.*;
 import com.solletor.banner.ui.fragment.footer.old.*;
@@ -33,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
@@ -41,12 +41,13 @@ import java.util.Collection;
 import java.util.function.Supplier;
 
 import bus.BusProvider;
+import dao.SelectedOptionDao;
 import k4.FooterContent;
-import k4.FooterVisibility;
 import l4.ColorEvent;
 import l4.ContentEvent;
 import l4.ThemeColorEvent;
 import l4.VisibilityEvent;
+import standin.StandInServer;
 import t3.VectorShape;
 
 /**
@@ -90,6 +91,7 @@ public class FooterDesignsTest {
     private final Supplier<Fragment> footer;
     private ActivityController<Host> host;
     private View root;
+    private String profileId;
 
     public FooterDesignsTest(String design, Supplier<Fragment> footer) {
         this.design = design;
@@ -108,13 +110,11 @@ public class FooterDesignsTest {
 
     @Before
     public void showFooter() {
-        DigitalBannerRoom database = DigitalBannerRoom.getDatabase(RuntimeEnvironment.getApplication());
-        FooterContent selected = profile("Asha Traders", "0123 456789", "12 Market Road", "asha@example.com", "asha.example.com");
-        selected.setId(1);
-        selected.selected = 1;
-        database.getBannerDao().insert(selected);
-        // four fields ticked: name, phone, address, email (not the website)
-        database.getSettingsDao().insert(new FooterVisibility(1, 1, true, true, false, true, true, 0));
+        StandInServer.start();
+        profileId = String.valueOf(EditorTestBase.saveProfile("Asha Traders", "0123 456789", "12 Market Road", "asha@example.com", "asha.example.com").id);
+        // four fields ticked in the editor: name, phone, address, email (not the website)
+        SelectedOptionDao ticks = DigitalBannerRoom.instance.getSettingsDao();
+        ticks.updateName(true, profileId); ticks.updatePhone(true, profileId); ticks.updateAddress(true, profileId); ticks.updateEmail(true, profileId);
 
         host = Robolectric.buildActivity(Host.class).setup();
         Fragment fragment = footer.get();
@@ -186,7 +186,7 @@ public class FooterDesignsTest {
 
     @Test
     public void aBlankFieldLeavesTheOthersOnShow() {
-        DigitalBannerRoom.instance.getSettingsDao().updateWeb(true, "1");
+        DigitalBannerRoom.instance.getSettingsDao().updateWeb(true, profileId);
 
         BusProvider.getBus().post(new ContentEvent(profile("Asha Traders", "0123 456789", "", "asha@example.com", "asha.example.com")));
         for (String shown : new String[]{"Asha Traders", "0123 456789", "asha@example.com", "asha.example.com"}) {
@@ -209,7 +209,7 @@ public class FooterDesignsTest {
         return text(root.getContext().getString(R.string.footer_placeholder));
     }
 
-    static TextView find(View view, String text) {
+    public static TextView find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return (TextView) view;
         }

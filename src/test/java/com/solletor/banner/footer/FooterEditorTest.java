@@ -21,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.solletor.banner.R;
 import com.solletor.banner.database.DigitalBannerRoom;
+import com.solletor.banner.editor.EditorTestBase;
 import com.solletor.banner.model.FooterColor;
 import com.solletor.banner.ui.activity.CustomBannerActivity;
 import com.solletor.banner.ui.fragment.footer.old.FooterOne;
@@ -34,14 +35,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 
-import k4.FooterContent;
-import k4.FooterVisibility;
+import dao.SelectedOptionDao;
 import standin.StandInServer;
 import utils.FileUtils;
 
@@ -63,12 +62,9 @@ public class FooterEditorTest {
 
     @Before
     public void openEditor() {
-        DigitalBannerRoom database = DigitalBannerRoom.getDatabase(RuntimeEnvironment.getApplication());
-        FooterContent profile = FooterDesignsTest.profile("Asha Traders", "0123 456789", "12 Market Road", "asha@example.com", "asha.example.com");
-        profile.setId(1);
-        profile.selected = 1;
-        database.getBannerDao().insert(profile);
-        database.getSettingsDao().insert(new FooterVisibility(1, 1, true, true, false, true, true, 1));
+        String id = String.valueOf(EditorTestBase.saveProfile("Asha Traders", "0123 456789", "12 Market Road", "asha@example.com", "asha.example.com").id);
+        SelectedOptionDao ticks = DigitalBannerRoom.instance.getSettingsDao();
+        ticks.updateName(true, id); ticks.updatePhone(true, id); ticks.updateAddress(true, id); ticks.updateEmail(true, id);
         controller = Robolectric.buildActivity(CustomBannerActivity.class).setup();
         editor = controller.get();
         designs = editor.binding.includeFooterSheet.bottomSheet.findViewById(R.id.footer_view_pager);
