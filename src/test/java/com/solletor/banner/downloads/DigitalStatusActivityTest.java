@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
@@ -75,7 +76,8 @@ public class DigitalStatusActivityTest {
         list.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         // frames come only as the test moves the clock (else the progress animations run it on)
         ShadowChoreographer.setPaused(true);
-        DigitalStatusActivity viewer = Robolectric.buildActivity(DigitalStatusActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        ActivityController<DigitalStatusActivity> viewing = Robolectric.buildActivity(DigitalStatusActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        DigitalStatusActivity viewer = viewing.get();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(Arrays.asList(image, video), viewer.statusFiles.stream().sorted().collect(java.util.stream.Collectors.toList()));
@@ -113,5 +115,7 @@ public class DigitalStatusActivityTest {
         assertArrayEquals(Files.readAllBytes(video.toPath()), Files.readAllBytes(new File(saved.get(0).getVideoPath()).toPath()));
         assertEquals(thumbnail.getAbsolutePath(), saved.get(0).getThumbnailPath());
         assertTrue(thumbnail.length() > 0);
+        // closed, so that its window lays out no page (of a status file now removed) in a later test
+        viewing.pause().stop().destroy();
     }
 }
