@@ -34,7 +34,8 @@ import standin.StandInServer;
  * activity named by -Dstart.activity, with -Dstart.extras="KEY=value,KEY=int:1,KEY=bool:true"), and
  * follows the screens that the app itself starts. For each screen it prints the class and the visible
  * texts and saves a screenshot to target/screens/. -Dstart.clicks="id_name,..." taps those views, in
- * order, on the screens where they are found, as a user would. -Dstart.push="key=value,..." delivers a push
+ * order, on the screens where they are found, as a user would; -Dstart.texts="id_name=text,..." types into those
+ * fields first. -Dstart.push="key=value,..." delivers a push
  * message with those data keys instead and follows a tap on its notification.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +56,7 @@ public class StartApp {
         for (String id : System.getProperty("start.clicks", "").split(",")) {
             if (!id.isEmpty()) clicks.add(id);
         }
+        List<String> texts = new ArrayList<>(List.of(System.getProperty("start.texts", "").split(",")));
         File screens = new File(System.getProperty("banner.screens", "target/screens"));
         screens.mkdirs();
         android.content.ComponentName caller = null;
@@ -68,6 +70,7 @@ public class StartApp {
             if (caller != null) shadowOf(controller.get()).setCallingActivity(caller);
             Activity activity = controller.setup().get();
             settle();
+            type(activity, texts);
             ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
             while (next == null && !clicks.isEmpty() && click(activity, clicks.get(0))) {
                 clicks.remove(0);
@@ -127,6 +130,17 @@ public class StartApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
         }
+    }
+
+    /** Types each "id_name=text" into that field where the screen has it, as a user would. */
+    private static void type(Activity activity, List<String> texts) {
+        texts.removeIf(pair -> {
+            int id = activity.getResources().getIdentifier(pair.substring(0, Math.max(0, pair.indexOf('='))), "id", activity.getPackageName());
+            if (id == 0 || !(activity.findViewById(id) instanceof TextView)) return false;
+            System.out.println("   type " + pair);
+            ((TextView) activity.findViewById(id)).setText(pair.substring(pair.indexOf('=') + 1));
+            return true;
+        });
     }
 
     private static boolean click(Activity activity, String idName) {
