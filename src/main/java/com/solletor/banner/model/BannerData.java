@@ -192,8 +192,8 @@ public class BannerData implements Parcelable {
 
             DelayedHandler mHandler = new DelayedHandler();
 
-            // Each failure calls this whole method again after 100 ms. Nothing counts the retries,
-            // so a URL that always fails keeps retrying.
+            // Each failure calls this whole method again after 100 ms, DelayedHandler.MAX_RETRIES
+            // times at most in a row, so a URL that always fails is given up.
             Runnable r = () -> loadImage(imageView, imageUrl);
 
             DrawableCrossFadeFactory.Builder imageParameter = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true);
@@ -206,6 +206,7 @@ public class BannerData implements Parcelable {
 
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                            DelayedHandler.loaded(imageUrl);
 
 
                             // Returning false lets Glide deliver the drawable to the ImageView
@@ -216,6 +217,10 @@ public class BannerData implements Parcelable {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 
+                            if (!DelayedHandler.mayRetry(imageUrl)) {
+                                e.logRootCauses("GLIDE ERROR");
+                                return true;
+                            }
                             // retry loading after a short delay
                             mHandler.postDelayed(r, 100L);
 

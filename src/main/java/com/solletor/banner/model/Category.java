@@ -166,7 +166,7 @@ public class Category {
         if (imageUrl != null) {
             DelayedHandler mHandler = new DelayedHandler();
 
-            // Each failure calls this method again after 100 ms. Nothing counts the retries.
+            // Each failure calls this method again after 100 ms, up to DelayedHandler.MAX_RETRIES times.
             Runnable r = () -> loadImage(imageView, imageUrl);
 
             DrawableCrossFadeFactory.Builder imageParameter = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true);
@@ -178,6 +178,7 @@ public class Category {
 
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                            DelayedHandler.loaded(imageUrl);
 
 
                             // Returning false lets Glide put the drawable into the ImageView.
@@ -187,6 +188,10 @@ public class Category {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 
+                            if (!DelayedHandler.mayRetry(imageUrl)) {
+                                e.logRootCauses("GLIDE ERROR");
+                                return true;
+                            }
                             // retry loading after a short delay
                             mHandler.postDelayed(r, 100L);
 

@@ -89,6 +89,9 @@ public class DigitalStatusActivityTest {
         int imageAt = viewer.statusFiles.indexOf(image);
         viewer.viewPager.setCurrentItem(imageAt, false);
         run(50);
+        // back from the share chooser, the page shown (not the first one) is timed again
+        viewing.pause().resume();
+        assertEquals(4999, viewer.progressAnimator.getDuration());
         tap(viewer, imageAt, R.id.fab_share);
         Intent send = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
@@ -100,6 +103,8 @@ public class DigitalStatusActivityTest {
         int videoAt = viewer.statusFiles.indexOf(video);
         viewer.viewPager.setCurrentItem(videoAt, false);
         run(50);
+        viewing.pause().resume();
+        assertEquals(1999, viewer.progressAnimator.getDuration());
         tap(viewer, videoAt, R.id.fab_download);
 
         File thumbnail = new File(FileUtils.getFolder(viewer, "Thumbnail"), "DBVID_c3d4.png");

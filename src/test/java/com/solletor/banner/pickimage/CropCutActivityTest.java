@@ -60,6 +60,21 @@ public class CropCutActivityTest {
     }
 
     @Test
+    public void anImageThatCannotBeLoadedClosesTheScreenAndItsProgress() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CropCutActivity.class)
+                .putExtra("IMG_PATH", new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.png").getPath())
+                .putExtra("HEIGHT", 1500).putExtra("WIDTH", 1500);
+        CropCutActivity activity = Robolectric.buildActivity(CropCutActivity.class, intent).setup().get();
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(activity.isFinishing());
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("The image could not be loaded.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void secondCropScreenShowsTheCropGoesBackAndSavesThePartUnderTheFrame() throws Exception {
         // 400 wide, 600 high: red above y = 100, green down to 500, blue below; the square frame covers the green
         int[] pixels = new int[400 * 600];

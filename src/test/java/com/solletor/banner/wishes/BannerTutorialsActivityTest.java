@@ -49,8 +49,9 @@ public class BannerTutorialsActivityTest {
         activity.recyclerView.scrollToPosition(9);
         waitFor(() -> activity.banners.size() == 12);
         assertEquals(12, activity.adapter.getItemCount());
-        clickRow(activity.recyclerView, 2);
-        assertEquals(2, activity.adapter.getSelectedPosition());
+        // the new page leaves the strip where it was scrolled to, so the row there takes the tap
+        clickRow(activity.recyclerView, 9);
+        assertEquals(9, activity.adapter.getSelectedPosition());
         waitFor(() -> activity.bannerImage.getDrawable() != null);
 
         // a double tap on a text opens the text input, and the text takes what is typed

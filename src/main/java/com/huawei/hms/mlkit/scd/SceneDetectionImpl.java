@@ -84,13 +84,19 @@ public class SceneDetectionImpl extends ISceneDetectorDelegate.Stub {
             // still returns true.
             if (!file.exists()) {
                 inputStream = context.getResources().getAssets().open(modelName);
-                out = new FileOutputStream(filePath);
+                out = new FileOutputStream(filePath + ".tmp");
                 byte[] buffer = new byte[7168];
                 int length;
                 // read returns -1 at end of stream, so the loop copies the whole asset in
                 // 7168-byte chunks.
                 while ((length = inputStream.read(buffer)) > 0) {
                     out.write(buffer, 0, length);
+                }
+                // The copy gets the model's name only once it is whole, so a copy cut short by
+                // an error or a kill is never taken for the model.
+                out.close();
+                if (!new File(filePath + ".tmp").renameTo(file)) {
+                    throw new IOException("rename fail");
                 }
             }
             Logger.info(TAG, "copy right");

@@ -328,16 +328,16 @@ public class MLDocumentSkewCorrectionAnalyzer extends e_2<MLDocumentSkewDetectRe
      */
     public y5.e_2<MLDocumentSkewCorrectionResult> asyncDocumentSkewCorrect(
             i_2 frame, final MLDocumentSkewCorrectionCoordinateInput coordinateInput) {
-        // Bad input throws here on the caller's thread. The task then reads width, height and the
-        // points only when it runs, so another call on this analyzer in between changes what it
+        // Bad input throws here on the caller's thread. Width, height and the points are checked
+        // here too, before the task runs, so another call on this analyzer cannot change what it
         // checks.
         final DscFrameParcel frameParcel = correctInit(frame, coordinateInput);
+        final int errCode = validityCheck(false);
 
         return h_2.b(new Callable<MLDocumentSkewCorrectionResult>() {
             @Override
             public MLDocumentSkewCorrectionResult call() throws Exception {
                 MLDocumentSkewCorrectionResult textResult = null;
-                final int errCode = validityCheck(false);
                 if (errCode != 0) {
                     textResult = new MLDocumentSkewCorrectionResult(errCode);
                     return textResult;
@@ -360,11 +360,11 @@ public class MLDocumentSkewCorrectionAnalyzer extends e_2<MLDocumentSkewDetectRe
      */
     public y5.e_2<MLDocumentSkewDetectResult> asyncDocumentSkewDetect(i_2 frame) {
         final DscFrameParcel frameParcel = detectInit(frame);
+        final int errCode = validityCheck(true);
         return h_2.a(new Callable<MLDocumentSkewDetectResult>() {
             @Override
             public MLDocumentSkewDetectResult call() throws Exception {
                 MLDocumentSkewDetectResult skewResult = null;
-                final int errCode = validityCheck(true);
                 if (errCode != 0) {
                     skewResult = new MLDocumentSkewDetectResult(errCode);
                     return skewResult;

@@ -138,15 +138,15 @@ public class VideoData implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // Write order must match the read order in VideoData(Parcel). A parcel carries no field
         // names, so a swap silently mixes values.
-        dest.writeInt(this.id);
-        dest.writeInt(this.categoryId);
+        dest.writeInt(this.id != null ? this.id : 0);
+        dest.writeInt(this.categoryId != null ? this.categoryId : 0);
         dest.writeString(this.categoryName);
         dest.writeString(this.image);
         dest.writeString(this.video);
         dest.writeString(this.thumbnailImage);
         dest.writeString(this.videoName);
         dest.writeString(this.zipName);
-        dest.writeInt(this.isPremium);
+        dest.writeInt(this.isPremium != null ? this.isPremium : 0);
         dest.writeInt(this.isAd);
     }
 

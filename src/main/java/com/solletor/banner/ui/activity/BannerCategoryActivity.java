@@ -73,6 +73,8 @@ public class BannerCategoryActivity extends AppCompatActivity implements ItemCli
     public CategoryAdapter adapter;
     public List<Category> categories;
     public CategoryViewModel viewModel;
+    /** The connectivity receiver registered while the screen is resumed. */
+    public BannerConnectivityReceiver connectivityReceiver;
 
     public ActivityResultLauncher<Intent> activityLauncher;
     public static final int DEFAULT_FLAGS = 0;
@@ -220,6 +222,15 @@ public class BannerCategoryActivity extends AppCompatActivity implements ItemCli
         // Configuration changes also trigger a connectivity check.
         filter.addAction(Intent.ACTION_CONFIGURATION_CHANGED);
         registerReceiver(receiver, filter);
+        connectivityReceiver = receiver;
+    }
+
+    @Override
+    public void onPause() {
+        // The receiver and the listener are set again on the next resume.
+        unregisterReceiver(connectivityReceiver);
+        if (BannerConnectivityReceiver.networkListener == this) BannerConnectivityReceiver.networkListener = null;
+        super.onPause();
     }
 
     // Callback will be called when there is change in network connectivity

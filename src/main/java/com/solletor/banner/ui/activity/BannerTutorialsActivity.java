@@ -88,14 +88,14 @@ public class BannerTutorialsActivity extends AppCompatActivity implements InputF
 
     /**
      * Appends each page, so earlier pages stay in the list. count always equals the list size,
-     * which is 0 when empty. The h, t and f0 calls run after every page, including later ones.
+     * which is 0 when empty. Only the first page scrolls the list to its start.
      */
     public static void onBannersLoaded(BannerTutorialsActivity activity, List list) {
         activity.banners.addAll(list);
         int count = activity.banners.size() > 0 ? activity.banners.size() : 0;
         activity.adapter.notifyItemRangeInserted(count - list.size(), list.size());
         activity.adapter.notifyItemChanged(0);
-        activity.recyclerView.scrollToPosition(0);
+        if (count == list.size()) activity.recyclerView.scrollToPosition(0);
     }
 
     @Override

@@ -53,6 +53,8 @@ public class CategoryDetailActivity extends AppCompatActivity implements BannerC
      * value before setupTabs runs.
      */
     public boolean hasVideos = false;
+    /** The connectivity receiver registered while the screen is resumed. */
+    public BannerConnectivityReceiver connectivityReceiver;
 
     public androidx.activity.result.ActivityResultLauncher<Intent> pickerLauncher =
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> { });
@@ -195,7 +197,16 @@ public class CategoryDetailActivity extends AppCompatActivity implements BannerC
 
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         filter.addAction(Intent.ACTION_CONFIGURATION_CHANGED);
-        registerReceiver(new BannerConnectivityReceiver(), filter);
+        connectivityReceiver = new BannerConnectivityReceiver();
+        registerReceiver(connectivityReceiver, filter);
+    }
+
+    @Override
+    public void onPause() {
+        // The receiver and the listener are set again on the next resume.
+        unregisterReceiver(connectivityReceiver);
+        if (BannerConnectivityReceiver.networkListener == this) BannerConnectivityReceiver.networkListener = null;
+        super.onPause();
     }
 
     @Override

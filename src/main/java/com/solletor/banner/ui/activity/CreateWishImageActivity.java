@@ -450,7 +450,7 @@ public class CreateWishImageActivity extends AppCompatActivity {
     /**
      * Appends one page and notifies from the first new index. For example, 20 existing items plus
      * 10 new gives offset 20. Runs for every page, so the selection and premium check below repeat
-     * on each load.
+     * on each load until a banner is selected.
      */
     public static void onImagesLoaded(CreateWishImageActivity activity, List<BannerData> paginationList) {
 
@@ -461,6 +461,9 @@ public class CreateWishImageActivity extends AppCompatActivity {
         activity.bannerList.addAll(paginationList);
 
         activity.bannerAdapter.notifyItemRangeInserted(offset, paginationList.size());
+
+        // Once a banner is selected, later pages leave the selection and the background as they are.
+        if (activity.bannerAdapter.getSelectedBanner() != null) return;
 
         // Select the banner that was opened, matched by its image path
         int position =

@@ -9,6 +9,7 @@ import android.text.format.DateFormat;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -76,7 +77,7 @@ public class CropCutActivity extends AppCompatActivity {
 
         progressDialog = new ImagePicker(this);
 
-        // The dialog is dismissed only when the bitmap arrives in the load callback. The cleared
+        // The dialog is dismissed when the bitmap arrives or the load fails. The cleared
         // callback below leaves it showing.
         progressDialog.show("Please wait.");
 
@@ -168,6 +169,14 @@ public class CropCutActivity extends AppCompatActivity {
 
                 @Override
                 public void onLoadCleared(Drawable drawable) {
+                }
+
+                @Override
+                public void onLoadFailed(Drawable errorDrawable) {
+                    // Nothing can be cropped: the screen closes and says why.
+                    progressDialog.dismiss();
+                    Toast.makeText(appContext, "The image could not be loaded.", Toast.LENGTH_SHORT).show();
+                    finish();
                 }
             });
 

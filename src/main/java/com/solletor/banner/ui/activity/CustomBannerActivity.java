@@ -1120,7 +1120,7 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
 
         if (logoEntries != null && logoEntries.path != null) {
 
-            File file = new File(logoEntries.path);
+            File file = new File(activity.logoFolderPath + logoEntries.path);
             file.toString();
             Bitmap bm = BitmapFactory.decodeFile(file.getAbsolutePath());
             if (file.exists()) {
@@ -1828,7 +1828,7 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
                 return cursor.getString(cursor.getColumnIndexOrThrow("_data"));
             }
         } catch (Exception e) {
-            Objects.requireNonNull(e.getLocalizedMessage());
+            e.printStackTrace();
         } finally {
             if (cursor != null)
             cursor.close();
@@ -2030,9 +2030,11 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
 
                         profileAdapter.notifyItemRangeChanged(0, profiles.size());
                         if (database.getBannerDao().getSelectedProfile() != null) {
-                            // The stored selected value is used directly as an adapter position.
-                            int profileId = database.getBannerDao().getSelectedProfile().selected;
-                            profileAdapter.setSelectedPosition(profileId);
+                            // The stored selected profile is found in the list by its id.
+                            int profileId = database.getBannerDao().getSelectedProfile().id;
+                            for (int x = 0; x < profiles.size(); x++) {
+                                if (Objects.equals(profiles.get(x).id, profileId)) profileAdapter.setSelectedPosition(x);
+                            }
                         }
                         database.getBannerDao().reset();
                         for (int x = 0; x < userProfileEntities.size(); x++) {

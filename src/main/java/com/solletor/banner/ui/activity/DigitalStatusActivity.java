@@ -152,6 +152,7 @@ public class DigitalStatusActivity extends AppCompatActivity implements ItemActi
             viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                 @Override
                 public void onPageSelected(int position) {
+                    currentPosition = position;
                     if (statusFiles.get(position).getAbsolutePath().contains(".mp4")) {
                         handler.removeCallbacks(autoScrollRunnable);
                         handler.postDelayed(autoScrollRunnable, getVideoDurationMs(context, statusFiles.get(position)));

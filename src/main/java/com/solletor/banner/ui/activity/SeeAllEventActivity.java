@@ -81,6 +81,8 @@ public class SeeAllEventActivity extends AppCompatActivity implements ItemClickL
     public NavigationView navigationView;
     public List<CategoryData> categoryDataList;
     public EventViewModel viewModel;
+    /** The connectivity receiver registered while the screen is resumed. */
+    public BannerConnectivityReceiver connectivityReceiver;
     /**
      * The first request uses page 1. lastPage is overwritten by every page passed to
      * appendCategory.
@@ -276,6 +278,15 @@ public class SeeAllEventActivity extends AppCompatActivity implements ItemClickL
         // Configuration changes are delivered to the same receiver as connectivity changes.
         filter.addAction(Intent.ACTION_CONFIGURATION_CHANGED);
         registerReceiver(receiver, filter);
+        connectivityReceiver = receiver;
+    }
+
+    @Override
+    public void onPause() {
+        // The receiver and the listener are set again on the next resume.
+        unregisterReceiver(connectivityReceiver);
+        if (BannerConnectivityReceiver.networkListener == this) BannerConnectivityReceiver.networkListener = null;
+        super.onPause();
     }
 
     @Override

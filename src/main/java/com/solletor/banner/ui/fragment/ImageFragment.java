@@ -60,10 +60,11 @@ public class ImageFragment extends Fragment {
 
     /**
      * The bundle is kept in a plain field. A fragment built through the no-argument constructor
-     * has null arguments, so categoryId stays 0 and isWishes stays false.
+     * when the system recreates it gets the same bundle back as its arguments.
      */
     public ImageFragment(Bundle args) {
         arguments = args;
+        setArguments(args);
     }
 
     @Override
@@ -72,6 +73,7 @@ public class ImageFragment extends Fragment {
         context = getContext();
         items = new ArrayList<>();
 
+        arguments = getArguments();
         if (arguments != null) {
             // getInt returns 0 and getBoolean returns false when the key is absent.
             categoryId = arguments.getInt("CATEGORY_ID");

@@ -77,10 +77,11 @@ public class VideoFragment extends Fragment {
     }
 
     /**
-     * With the no-arg constructor args stays null, so categoryId keeps 0 and isWishes keeps false.
+     * args is also kept as the fragment's arguments, so a fragment the system recreates has it.
      */
     public VideoFragment(Bundle args) {
         this.args = args;
+        setArguments(args);
     }
 
 
@@ -94,6 +95,7 @@ public class VideoFragment extends Fragment {
         // Initialize the list
         videos = new ArrayList<>();
 
+        args = getArguments();
         // A missing key reads as 0 or false, the Bundle defaults for getInt and getBoolean.
         if (args != null) {
             categoryId = this.args.getInt("CATEGORY_ID");

@@ -443,7 +443,7 @@ public class CreateTeaserActivity extends AppCompatActivity implements Player.Li
             if (!new File(image.getImagePath()).isAbsolute()) {
                 imString.append(image.getPrefix()).append(" ").append(getFilesDir()).append(File.separator).append(mZipName).append(File.separator).append(image.getImagePath()).append(" ");
             } else {
-                imString.append(image.getPrefix()).append(" ").append(image.getImagePath()).append(" ");
+                imString.append(image.getPrefix()).append(" \"").append(image.getImagePath()).append("\" ");
             }
         }
         for (FixInput fixInput : fixInputs) {

@@ -185,6 +185,11 @@ public class ConfigManager extends ModelConfigManagerStrategy {
 
         ModelDownloadResp modelDownloadResp = (ModelDownloadResp) respContent.a().get(0);
 
+        if (modelDownloadResp == null || oldConfigItem.get(remoteModel.getModelName() + "-hash") == null) {
+            x6.e_2.c(TAG, "isModelVersionNeedUpdated hash invalid");
+            return true;
+        }
+
         if (!oldConfigItem.get(remoteModel.getModelName() + "-hash").equals(modelDownloadResp.d())) {
             return true;
         }

@@ -18,11 +18,14 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -185,6 +188,10 @@ public final class VideoFragments extends Fragment {
         animator.setRepeatMode(1);
         animator.addUpdateListener(new IconTextAnimator(icons, this, labels));
         animator.start();
+        // It ends with the view that it animates.
+        getViewLifecycleOwner().getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) animator.cancel();
+        });
         // The premium badge is hidden only for exactly 0. A null value leaves it visible.
         if (this.videoData.getIsPremium() != null && this.videoData.getIsPremium() == 0) {
             this.binding.imagePremium.setVisibility(View.GONE);
@@ -274,9 +281,10 @@ public final class VideoFragments extends Fragment {
     }
 
     /**
-     * Requires the player built in R; before that, player is null.
+     * Does nothing before R has built the player, as on a page that was never shown.
      */
     public final void pausePlayback() {
+        if (this.player == null) return;
         this.player.setPlayWhenReady(false);
     }
 
@@ -362,6 +370,7 @@ public final class VideoFragments extends Fragment {
                     // ".../files/clip". replace removes every ".zip" in the path, not only the
                     // suffix.
                     ZipUtils.unzip(file.getAbsolutePath(), file.getAbsolutePath().replace(".zip", ""));
+                    return file.getAbsolutePath();
 
                 } catch (final IOException ex) {
                     ex.printStackTrace();
@@ -385,15 +394,19 @@ public final class VideoFragments extends Fragment {
                 // reported.
                 ex2.printStackTrace();
             }
-            // Always returns null, so onPostExecute behaves the same after success or failure.
+            // null tells onPostExecute that the download or the unzip failed.
             return null;
         }
 
         @Override
         public void onPostExecute(final String s) {
-            // Opens CreateTeaserActivity with videoData whether or not the download and unzip
+            // Opens CreateTeaserActivity with videoData only once the download and unzip have
             // succeeded.
             VideoFragments.this.progressLayout.setVisibility(View.GONE);
+            if (s == null) {
+                Toast.makeText(VideoFragments.this.context, "The template could not be downloaded.", Toast.LENGTH_SHORT).show();
+                return;
+            }
             final Bundle bundle = new Bundle();
             bundle.putParcelable("VIDEO_DATA", VideoFragments.this.videoData);
             if (VideoFragments.this.context != null) {

@@ -305,6 +305,7 @@ public class LatestFooterThree extends Fragment {
         } else {
             binding.faxText.setText("");
             binding.faxText.setVisibility(View.GONE);
+            binding.faxIcon.setVisibility(View.GONE);
         }
 
         if (footer.address != null && !footer.address.trim().isEmpty()) {

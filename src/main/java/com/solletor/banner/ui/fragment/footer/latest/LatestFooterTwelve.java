@@ -312,6 +312,7 @@ public class LatestFooterTwelve extends Fragment {
         } else {
             binding.faxText.setText("");
             binding.faxText.setVisibility(View.GONE);
+            binding.faxIcon.setVisibility(View.GONE);
 
         }
 
