@@ -10,13 +10,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.core.view.GravityCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.solletor.banner.R;
+import com.solletor.banner.model.Category;
 import com.solletor.banner.ui.activity.BannerCategoryActivity;
 import com.solletor.banner.ui.activity.CategoryDetailActivity;
 
@@ -25,13 +29,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import standin.StandInServer;
+import util.DelayedHandler;
 
 @RunWith(RobolectricTestRunner.class)
 public class BannerCategoryActivityTest {
@@ -79,5 +90,30 @@ public class BannerCategoryActivityTest {
         assertFalse(dialog.isShowing());
         assertEquals("Motivational Quotes", shadowOf(activity).getNextStartedActivity().getStringExtra("CATEGORY_NAME"));
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aPictureThatNeverLoadsIsTriedAFewTimesOnly() throws Exception {
+        // a server that has no pictures, and counts how often it is asked
+        AtomicInteger asked = new AtomicInteger();
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/", exchange -> {
+            asked.incrementAndGet();
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            ImageView cell = new ImageView(RuntimeEnvironment.getApplication());
+            cell.setLayoutParams(new ViewGroup.LayoutParams(100, 100));
+            Category.loadImage(cell, "http://localhost:" + server.getAddress().getPort() + "/category/missing.png");
+            for (int i = 0; i < 60; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(50);
+            }
+            assertEquals(1 + DelayedHandler.MAX_RETRIES, asked.get());
+        } finally {
+            server.stop(0);
+        }
     }
 }

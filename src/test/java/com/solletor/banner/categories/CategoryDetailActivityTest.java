@@ -88,4 +88,18 @@ public class CategoryDetailActivityTest {
         assertEquals(1, offers.get().viewPager.getAdapter().getCount());
         offers.pause().stop().destroy();
     }
+
+    @Test
+    public void pagesThatTheSystemRecreatesKeepTheirCategory() throws Exception {
+        ActivityController<CategoryDetailActivity> controller = open(1, "Business");
+        waitFor(() -> page(controller.get(), VideoFragment.class) != null && page(controller.get(), ImageFragment.class) != null);
+
+        // a rotation: the pages come back through their empty constructors
+        controller.recreate();
+        CategoryDetailActivity again = controller.get();
+        waitFor(() -> page(again, VideoFragment.class) != null && page(again, ImageFragment.class) != null);
+        assertEquals(1, page(again, ImageFragment.class).categoryId);
+        assertEquals(1, page(again, VideoFragment.class).categoryId);
+        controller.pause().stop().destroy();
+    }
 }

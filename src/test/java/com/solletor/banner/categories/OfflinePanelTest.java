@@ -1,6 +1,7 @@
 package com.solletor.banner.categories;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 
+import com.solletor.banner.receiver.BannerConnectivityReceiver;
 import com.solletor.banner.ui.activity.BannerCategoryActivity;
 import com.solletor.banner.ui.activity.CategoryDetailActivity;
 import com.solletor.banner.ui.activity.SeeAllEventActivity;
@@ -72,6 +74,30 @@ public class OfflinePanelTest {
                 new Intent().putExtra("EVENT_NAME", "EVENT_QUOTES")).setup();
         check(events.get(), events.get().binding.noInternetView.container, events.get().binding.contentLayout);
         events.pause().stop().destroy();
+    }
+
+    @Test
+    public void eachScreenHoldsOneReceiverOnlyWhileResumed() {
+        holdsOneWhileResumed(Robolectric.buildActivity(BannerCategoryActivity.class).setup());
+        holdsOneWhileResumed(Robolectric.buildActivity(CategoryDetailActivity.class,
+                new Intent().putExtra("CATEGORY_ID", 1).putExtra("CATEGORY_NAME", "Business")).setup());
+        holdsOneWhileResumed(Robolectric.buildActivity(SeeAllEventActivity.class,
+                new Intent().putExtra("EVENT_NAME", "EVENT_QUOTES")).setup());
+    }
+
+    private static void holdsOneWhileResumed(ActivityController<? extends Activity> screen) {
+        // back from another screen, as from a category's details
+        screen.pause().resume();
+        assertEquals(1, receivers());
+        screen.pause();
+        assertEquals(0, receivers());
+        assertNull(BannerConnectivityReceiver.networkListener);
+        screen.stop().destroy();
+    }
+
+    private static long receivers() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(wrapper -> wrapper.broadcastReceiver instanceof BannerConnectivityReceiver).count();
     }
 
     private static void check(Activity screen, View panel, View content) {

@@ -199,6 +199,16 @@ public class FooterDesignsTest {
         }
     }
 
+    @Test
+    public void aClearedNameTakesItsIconAlong() {
+        // LatestFooterThree and LatestFooterTwelve show the name on a line with an icon of its own
+        View icon = root.findViewById(R.id.fax_icon);
+        assertEquals(icon != null, icon != null && icon.isShown());
+
+        BusProvider.getBus().post(new ContentEvent(profile("", "0123 456789", "12 Market Road", "asha@example.com", "")));
+        assertFalse(icon != null && icon.isShown());
+    }
+
     private TextView text(String text) {
         TextView view = find(root, text);
         assertNotNull(design + " has no view with " + text, view);

@@ -86,9 +86,12 @@ public class CreateWishImageActivityTest {
         // the category's banners from the server, page by page, the opened one selected
         waitFor(() -> activity.bannerList.size() == 10);
         assertEquals(2, activity.bannerAdapter.getSelectedPosition());
+        // a banner picked before the next page comes stays picked when it does
+        clickRow(activity.recyclerView, 1);
         activity.recyclerView.scrollToPosition(9);
         waitFor(() -> activity.bannerList.size() == 12);
         assertEquals(12, activity.bannerAdapter.getItemCount());
+        assertEquals(1, activity.bannerAdapter.getSelectedPosition());
 
         // a premium banner from the strip is offered for unlocking only; Next stays closed
         activity.recyclerView.scrollToPosition(4);
