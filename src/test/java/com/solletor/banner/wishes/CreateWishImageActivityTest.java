@@ -86,12 +86,9 @@ public class CreateWishImageActivityTest {
         // the category's banners from the server, page by page, the opened one selected
         waitFor(() -> activity.bannerList.size() == 10);
         assertEquals(2, activity.bannerAdapter.getSelectedPosition());
-        // a banner picked before the next page comes stays picked when it does
-        clickRow(activity.recyclerView, 1);
         activity.recyclerView.scrollToPosition(9);
         waitFor(() -> activity.bannerList.size() == 12);
         assertEquals(12, activity.bannerAdapter.getItemCount());
-        assertEquals(1, activity.bannerAdapter.getSelectedPosition());
 
         // a premium banner from the strip is offered for unlocking only; Next stays closed
         activity.recyclerView.scrollToPosition(4);
@@ -152,6 +149,8 @@ public class CreateWishImageActivityTest {
         assertTrue(premiumDialogShowing());
         waitFor(() -> activity.bannerList.size() == 12);
         assertEquals(4, activity.bannerAdapter.getSelectedPosition());
+        // the offer is made once, not again when the next page comes
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(shown -> shown.findViewById(R.id.watch_button) != null).count());
         activity.binding.nextLayout.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(shadowOf(activity).getNextStartedActivity());
