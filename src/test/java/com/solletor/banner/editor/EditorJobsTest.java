@@ -8,13 +8,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.PointF;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -25,21 +28,26 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.gson.Gson;
 
 import com.solletor.banner.R;
+import com.solletor.banner.app.DigitalBanner;
 import com.solletor.banner.footer.FooterDesignsTest;
+import com.solletor.banner.network.RetrofitClients;
 import com.solletor.banner.ui.activity.CustomBannerActivity;
 import com.solletor.banner.ui.fragment.InputFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.UUID;
 
 import k4.FooterContent;
 import k4.FooterVisibility;
+import k4.LogoEntity;
 import p3.FrameEntity;
 import q3.ImageEntity;
 import q3.TextEntity;
@@ -326,5 +334,65 @@ public class EditorJobsTest extends EditorTestBase {
         assertEquals(logo.layer.x, restoredLogo.layer.x, 0.001f);
         assertEquals(logo.layer.scale, restoredLogo.layer.scale, 0.001f);
         assertEquals(15f, restoredLogo.layer.rotation, 0f);
+    }
+
+    @Test
+    public void aLaterProfileReplyKeepsThePickedProfileSelected() throws Exception {
+        newDevice();
+        for (String name : new String[]{"Asha", "Ravi"}) {
+            RetrofitClients.getApi().addBusinessInfo(DigitalBanner.getApiKey(), name, null, "2", null, "4 Market Street",
+                    "shop.example", "98765 43210", "", DigitalBanner.getAndroidId(), null).execute();
+        }
+        // the local list is empty, so the editor fetches both profiles
+        CustomBannerActivity editor = open();
+        waitFor(() -> editor.profiles.size() == 2);
+        editor.repository.executor.submit(() -> { }).get();
+        clickRow(editor.profileListLayout.findViewById(R.id.recycler_view_profile), 0);
+        assertEquals(editor.profiles.get(0).id, database().getBannerDao().getSelectedProfile().id);
+
+        // a second reply, as when the screen resumes before the first is in; it stores them all as selected again
+        editor.fetchBusinessInfo();
+        waitFor(() -> database().getBannerDao().getAllProfiles().stream().allMatch(p -> p.selected == 1));
+        editor.repository.executor.submit(() -> { }).get();
+        assertEquals(0, editor.profileAdapter.getSelectedPosition());
+    }
+
+    @Test
+    public void logoOfNoProfileComesBackFromTheLogoFolder() throws Exception {
+        newDevice();
+        // the logo row kept with no profile: id 1, its path relative to the Logo folder
+        Context context = RuntimeEnvironment.getApplication();
+        Bitmap photo = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
+        String file = FileUtils.saveBitmap(context, "Logo", photo, "/banner_10_00_00.png", Bitmap.CompressFormat.PNG, 100);
+        LogoEntity logo = new LogoEntity();
+        logo.id = 1;
+        logo.path = file.replace(FileUtils.getFolderPath(context, "Logo"), "");
+        logo.scale = 1f;
+        database().getCategoryDao().insertLogo(logo);
+
+        CustomBannerActivity editor = open();
+        pickBackground(editor);
+        assertNull(database().getBannerDao().getSelectedProfile());
+        assertEquals(120, first(editor, ImageEntity.class).getWidth());
+    }
+
+    @Test
+    public void galleryEntryThatNoProviderServesLeavesTheEditorWorking() throws Exception {
+        Uri photo = MediaStoreHost.register().add(BANNER);
+        storeProfile("Ravi", null, "98765 11111", "ravi@example.com");
+        CustomBannerActivity editor = open();
+        pickBackground(editor);
+        // its query answers null: no path, and no crash
+        editor.navigationView.getMenu().performIdentifierAction(R.id.menu_logo_gallery, 0);
+        answer(editor, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://nothing.here/images/1")));
+        editor.navigationView.getMenu().performIdentifierAction(R.id.menu_logo_gallery, 0);
+        answer(editor, Activity.RESULT_OK, new Intent().setData(photo));
+        idle();
+        assertEquals(800, first(editor, ImageEntity.class).getWidth());
+    }
+
+    /** A device of its own, for which the server keeps no profiles yet. */
+    private static void newDevice() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-" + UUID.randomUUID());
     }
 }
