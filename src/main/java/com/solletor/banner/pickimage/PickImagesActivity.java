@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -302,6 +303,7 @@ public class PickImagesActivity extends AppCompatActivity {
                     int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
                     cursor.moveToFirst();
                     imgBundle.putString("IMG_PATH", cursor.getString(columnIndex));
+                    cursor.close();
                     imgBundle.putInt("HEIGHT", height);
                     imgBundle.putInt("WIDTH", width);
                     // The resolved path and the requested size go to CropCutActivity. Its reply
@@ -311,6 +313,7 @@ public class PickImagesActivity extends AppCompatActivity {
                     cropLauncher.launch(intent, null);
                 } catch (Exception e) {
                     e.getLocalizedMessage();
+                    Toast.makeText(this, "The photo could not be opened.", Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -319,6 +322,7 @@ public class PickImagesActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         AdManager.destroyBanner(DigitalBanner.counter);
+        if (executor != null) executor.shutdown();
         super.onDestroy();
     }
 

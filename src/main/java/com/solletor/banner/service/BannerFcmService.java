@@ -81,6 +81,8 @@ public class BannerFcmService extends FirebaseMessagingService {
             connection.connect();
             InputStream input = connection.getInputStream();
             bitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
         } catch (Exception exception) {
             String msg = exception.getLocalizedMessage();
         }

@@ -27,6 +27,7 @@ public class SceneDetectionJNI {
      */
     public void destroyInstance() {
         destroy(mNativeObject);
+        mNativeObject = 0;
     }
 
     public int detect(ImageData imageData, MLSceneDetection result) {
@@ -35,6 +36,10 @@ public class SceneDetectionJNI {
     }
 
     public long init(String modelPath) throws IOException {
+        // A second init frees the object of the first, which nothing else holds.
+        if (mNativeObject != 0) {
+            destroy(mNativeObject);
+        }
         mNativeObject = create(modelPath);
         return mNativeObject;
     }

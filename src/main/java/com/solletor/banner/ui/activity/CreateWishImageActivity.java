@@ -232,6 +232,7 @@ public class CreateWishImageActivity extends AppCompatActivity {
 
 
                             } catch (FileNotFoundException e) {
+                                showToast("The photo could not be opened.");
                                 Objects.requireNonNull(e.getLocalizedMessage());
                             }
                         }
@@ -282,6 +283,7 @@ public class CreateWishImageActivity extends AppCompatActivity {
                                         Uri.fromFile(new File(picUri))));
 
                             } catch (Exception e) {
+                                showToast("The photo could not be opened.");
                                 Objects.requireNonNull(e.getLocalizedMessage());
                             }
                         }

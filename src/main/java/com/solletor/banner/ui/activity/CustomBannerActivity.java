@@ -577,11 +577,13 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
                         if (layer instanceof TextEntity) {
                             removeTextEntity();
                             entities.remove(layer);
+                            x--;
                         }
 
                         if (layer instanceof ImageEntity) {
                             removeImageEntity();
                             entities.remove(layer);
+                            x--;
                         }
                     }
 
@@ -1872,6 +1874,9 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
                     new Handler().postDelayed(new g1.y_2(this, 1), 1500L);
                     v.setDrawingCacheEnabled(false);
                 } catch (Exception e) {
+                    v.setDrawingCacheEnabled(false);
+                    progressDialog.dismiss();
+                    showToast("The banner could not be downloaded.");
                     Objects.requireNonNull(e.getLocalizedMessage());
                 }
             } else {
@@ -1903,6 +1908,9 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
                         showToast("All ready downloaded this banner...");
                     }
                 } catch (Exception e) {
+                    v.setDrawingCacheEnabled(false);
+                    progressDialog.dismiss();
+                    showToast("The banner could not be downloaded.");
                     Objects.requireNonNull(e.getLocalizedMessage());
                 }
             }

@@ -24,6 +24,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -377,6 +378,7 @@ public class ProfileActivity extends AppCompatActivity {
                     if (cursor != null) {
                         if (cursor.moveToFirst()) {
                             imageFilePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA));
+                            cursor.close();
                         } else {
                             cursor.close();
                         }
@@ -413,6 +415,7 @@ public class ProfileActivity extends AppCompatActivity {
                         logoPath = profileModel.logo;
                         loadLogo(logoView, logoPath);
                     } catch (Exception e3) {
+                        Toast.makeText(appContext, "The logo could not be saved.", Toast.LENGTH_SHORT).show();
                         Objects.requireNonNull(e3.getLocalizedMessage());
                     }
                 }

@@ -11,6 +11,7 @@ import android.graphics.Color;
 import com.huawei.hms.mlsdk.common.i_2;
 import com.huawei.hms.mlsdk.productvisionsearch.MLVisionSearchProduct;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,6 +27,10 @@ public class MLRemoteProductVisionSearchAnalyzer {
 
     public MLRemoteProductVisionSearchAnalyzer(MLRemoteProductVisionSearchAnalyzerSetting setting) {
         this.setting = setting;
+    }
+
+    /** Ends the analyzer; the stand-in holds no connection or buffer to release. */
+    public void stop() throws IOException {
     }
 
     /** Searches the product set for the frame's image; blocks, as a remote call does. */

@@ -313,6 +313,14 @@ public class TakePhotoActivity extends AppCompatActivity implements View.OnClick
             }
             frameAnalyzer = null;
         }
+        if (null != analyzer) {
+            try {
+                analyzer.stop();
+            } catch (IOException e) {
+                Logger.warn(TAG, "IOException = " + e.getMessage());
+            }
+            analyzer = null;
+        }
         if (null != scannerView) {
             scannerView.clearAnimation();
         }
@@ -595,6 +603,7 @@ public class TakePhotoActivity extends AppCompatActivity implements View.OnClick
         try {
             cameraManager.open(textureView);
         } catch (IOException e) {
+            Logger.error(TAG, "openCamera failed: " + e.getMessage());
             return;
         }
         cameraManager.startPreview();

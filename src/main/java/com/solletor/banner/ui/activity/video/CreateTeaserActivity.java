@@ -385,6 +385,7 @@ public class CreateTeaserActivity extends AppCompatActivity implements Player.Li
         // Loaders and the player are released before super.onDestroy so no ad or playback callback
         // keeps the activity reachable.
         BusProvider.getDefault().unregister(this);
+        Config.enableStatisticsCallback(null);
         downloadAds.destroy();
         shareAds.destroy();
         interstitialHandle = null;

@@ -115,6 +115,7 @@ public final class VideoFragments extends Fragment {
     public ProgressBar progressBar;
     public TextView progressText;
     public ImageView thumbnailView;
+    public PlaybackEventListener playbackListener;
 
     public static final int ZERO_INDEX = 0;
 
@@ -254,6 +255,9 @@ public final class VideoFragments extends Fragment {
         this.player.setPlayWhenReady(true);
         final ExoPlayer player = this.player;
         final PlaybackEventListener eventListener = new PlaybackEventListener();
+        // The listener of an earlier resume goes, so each event reaches one listener.
+        if (this.playbackListener != null) player.removeListener(this.playbackListener);
+        this.playbackListener = eventListener;
         player.addListener(eventListener);
         if (this.context != null) {
             final RequestManager requestManager = Glide.with(this.context);

@@ -320,6 +320,7 @@ public class LatestFooterEight extends Fragment {
         } else {
             binding.emailText.setText("");
             binding.emailText.setVisibility(View.GONE);
+            binding.emailSeparator.setVisibility(View.GONE);
         }
 
         if (this.content.address != null && !this.content.address.trim().isEmpty()) {

@@ -272,6 +272,7 @@ public class LatestFooterSeven extends Fragment {
         } else {
             binding.fifthText.setText("");
             binding.fifthText.setVisibility(View.GONE);
+            binding.fifthSpacer.setVisibility(View.GONE);
         }
         if (footerData.address != null && !footerData.address.trim().isEmpty()) {
             binding.thirdText.setText(footerData.address);

@@ -276,6 +276,7 @@ public class LatestFooterSeventeen extends Fragment {
         } else {
             binding.fifthText.setText("");
             binding.fifthText.setVisibility(View.GONE);
+            binding.fifthSpacer.setVisibility(View.GONE);
             // A blank fifth line hides both groups. updateVisibility below turns each group back
             // on while one of its lines is shown.
             binding.secondGroup.setVisibility(View.GONE);

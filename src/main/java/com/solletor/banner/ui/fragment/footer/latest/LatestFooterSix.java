@@ -266,6 +266,8 @@ public class LatestFooterSix extends Fragment {
         } else {
             binding.firstTextView.setText("");
             binding.firstTextView.setVisibility(View.GONE);
+            binding.firstLineStart.setVisibility(View.GONE);
+            binding.firstLineEnd.setVisibility(View.GONE);
         }
         if (footerContent.phone != null && !footerContent.phone.trim().isEmpty()) {
             binding.secondTextView.setText(footerContent.phone);
@@ -278,12 +280,15 @@ public class LatestFooterSix extends Fragment {
         } else {
             binding.fourthTextView.setText("");
             binding.fourthTextView.setVisibility(View.GONE);
+            binding.fourthLineStart.setVisibility(View.GONE);
+            binding.fourthLineEnd.setVisibility(View.GONE);
         }
         if (footerContent.website != null && !footerContent.website.trim().isEmpty()) {
             binding.fifthTextView.setText(footerContent.website);
         } else {
             binding.fifthTextView.setText("");
             binding.fifthTextView.setVisibility(View.GONE);
+            binding.fifthTextDivider.setVisibility(View.GONE);
         }
         if (footerContent.address != null && !footerContent.address.trim().isEmpty()) {
             binding.thirdTextView.setText(footerContent.address);

@@ -283,6 +283,7 @@ public class LatestFooterThirteen extends Fragment {
         } else {
             binding.fifthInfoText.setText("");
             binding.fifthInfoText.setVisibility(View.GONE);
+            binding.fifthInfoDivider.setVisibility(View.GONE);
         }
 
         if (footerText.address != null && !footerText.address.trim().isEmpty()) {

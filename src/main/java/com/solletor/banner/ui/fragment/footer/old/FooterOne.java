@@ -257,6 +257,7 @@ public class FooterOne extends Fragment {
         } else {
             binding.fifthItemText.setText("");
             binding.fifthItemText.setVisibility(View.GONE);
+            binding.fifthItemSeparator.setVisibility(View.GONE);
         }
         if (content.address != null && !content.address.trim().isEmpty()) {
             binding.thirdItemText.setText(content.address);

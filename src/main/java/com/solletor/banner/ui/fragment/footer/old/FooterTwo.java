@@ -258,6 +258,7 @@ public class FooterTwo extends Fragment {
         } else {
             binding.fifthTextView.setText("");
             binding.fifthTextView.setVisibility(View.GONE);
+            binding.fifthDivider.setVisibility(View.GONE);
         }
 
         if(content.address != null && !content.address.trim().isEmpty()){
