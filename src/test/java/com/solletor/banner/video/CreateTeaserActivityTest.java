@@ -85,8 +85,8 @@ public class CreateTeaserActivityTest {
         assertNotNull(activity.player);
         assertEquals(2, activity.imageList.size());
 
-        // the first template image is replaced by a picked picture
-        File picked = new File(context.getExternalFilesDir(null), "picked.png");
+        // the first template image is replaced by a picked picture, its name holding a space
+        File picked = new File(context.getExternalFilesDir(null), "picked photo.png");
         Files.copy(Paths.get("stubs/server/data/images/image_1.png"), picked.toPath());
         activity.binding.recyclerView.measure(0, 0);
         activity.binding.recyclerView.layout(0, 0, 1080, 300);
@@ -127,6 +127,22 @@ public class CreateTeaserActivityTest {
         assertEquals("com.solletor.banner.provider", shared.getAuthority());
         assertTrue(shared.getPath().endsWith(output.getName()));
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aTemplateThatCannotBeSavedOpensNothing() throws Exception {
+        // a folder in the way of teaser_1.zip: the download cannot be saved
+        assertTrue(new File(context.getFilesDir(), "teaser_1.zip").mkdirs());
+        ActivityController<DigitalVideoActivity> pager = Robolectric.buildActivity(DigitalVideoActivity.class,
+                new Intent(context, DigitalVideoActivity.class).putExtra("VIDEO_DATA", firstPage())).setup();
+        assertTrue(waitFor(() -> DigitalVideoActivityTest.page(pager.get()) != null, 5000));
+        VideoFragments page = DigitalVideoActivityTest.page(pager.get());
+        ShadowToast.reset();
+        page.binding.layoutCreate.performClick();
+        assertTrue(waitFor(() -> page.binding.layoutDownload.getVisibility() == View.GONE, 10000));
+        assertNull(shadowOf(pager.get()).peekNextStartedActivity());
+        assertEquals("The template could not be downloaded.", ShadowToast.getTextOfLatestToast());
+        pager.pause().stop().destroy();
     }
 
     @Test

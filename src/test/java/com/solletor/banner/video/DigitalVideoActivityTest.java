@@ -3,9 +3,13 @@ package com.solletor.banner.video;
 import static com.solletor.banner.video.VideoTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.animation.ValueAnimator;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcel;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -14,6 +18,7 @@ import androidx.work.WorkManager;
 
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Player;
+import com.google.gson.Gson;
 import com.solletor.banner.app.DigitalBanner;
 import com.solletor.banner.model.video.VideoData;
 import com.solletor.banner.model.video.VideoListParse;
@@ -119,6 +124,45 @@ public class DigitalVideoActivityTest {
         assertEquals(3050, DigitalBanner.cache.getCachedBytes(second, 0, C.LENGTH_UNSET));
         assertEquals(3049, DigitalBanner.cache.getCachedBytes(third, 0, C.LENGTH_UNSET));
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aVideoWithoutPremiumIdOrCategoryIsParcelled() {
+        // the server left out premium, id and category_id: those Integers are null
+        VideoData video = new Gson().fromJson("{\"video\":\"teaser_1.mp4\",\"video_name\":\"Plain\"}", VideoData.class);
+        Parcel parcel = Parcel.obtain();
+        video.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        VideoData copy = VideoData.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals("teaser_1.mp4", copy.getVideo());
+        assertEquals("Plain", copy.getVideoName());
+    }
+
+    @Test
+    public void aPageNeverShownPausesAndEndsItsAnimationWithItsView() throws Exception {
+        ActivityController<DigitalVideoActivity> controller = open(0);
+        DigitalVideoActivity activity = controller.get();
+        int running = ValueAnimator.getCurrentAnimationsCount();
+
+        // a page resumed while hidden builds no player, but starts its Teaser/Create animation
+        VideoFragments hidden = new VideoFragments();
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("VIDEO_DATA", activity.videos.get(1));
+        hidden.setArguments(arguments);
+        hidden.setUserVisibleHint(false);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, hidden, "hidden").commitNow();
+        assertTrue(hidden.isResumed());
+        assertEquals(running + 1, ValueAnimator.getCurrentAnimationsCount());
+
+        // pausing it has no player to pause
+        controller.pause();
+        assertNull(hidden.player);
+
+        // its animation ends with its view
+        activity.getSupportFragmentManager().beginTransaction().remove(hidden).commitNow();
+        assertEquals(running, ValueAnimator.getCurrentAnimationsCount());
+        controller.stop().destroy();
     }
 
     private static boolean finished(WorkManager workManager) {
