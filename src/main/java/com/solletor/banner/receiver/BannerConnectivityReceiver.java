@@ -57,6 +57,15 @@ public class BannerConnectivityReceiver extends BroadcastReceiver {
         }
     }
 
+    /**
+     * Undoes a screen's registration when it pauses: its receiver goes, and so does the listener
+     * while it is still that screen.
+     */
+    public static void release(Context context, BannerConnectivityReceiver receiver, NetworkStateListener screen) {
+        context.unregisterReceiver(receiver);
+        if (networkListener == screen) networkListener = null;
+    }
+
     public interface NetworkStateListener {
         void onNetworkStateChanged(boolean isConnected);
     }

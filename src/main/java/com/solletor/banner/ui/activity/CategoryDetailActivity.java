@@ -204,8 +204,7 @@ public class CategoryDetailActivity extends AppCompatActivity implements BannerC
     @Override
     public void onPause() {
         // The receiver and the listener are set again on the next resume.
-        unregisterReceiver(connectivityReceiver);
-        if (BannerConnectivityReceiver.networkListener == this) BannerConnectivityReceiver.networkListener = null;
+        BannerConnectivityReceiver.release(this, connectivityReceiver, this);
         super.onPause();
     }
 

@@ -284,8 +284,7 @@ public class SeeAllEventActivity extends AppCompatActivity implements ItemClickL
     @Override
     public void onPause() {
         // The receiver and the listener are set again on the next resume.
-        unregisterReceiver(connectivityReceiver);
-        if (BannerConnectivityReceiver.networkListener == this) BannerConnectivityReceiver.networkListener = null;
+        BannerConnectivityReceiver.release(this, connectivityReceiver, this);
         super.onPause();
     }
 
