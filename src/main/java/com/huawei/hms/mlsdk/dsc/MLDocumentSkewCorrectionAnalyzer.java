@@ -72,7 +72,7 @@ public class MLDocumentSkewCorrectionAnalyzer extends e_2<MLDocumentSkewDetectRe
 
     /**
      * Per-instance state written by the init methods and read by validityCheck. Calls on the same
-     * cached analyzer share these fields.
+     * cached analyzer share these fields; each entry point sets and checks them under its lock.
      */
     private int width;
 
@@ -298,7 +298,7 @@ public class MLDocumentSkewCorrectionAnalyzer extends e_2<MLDocumentSkewDetectRe
     }
 
     @Override
-    public SparseArray<MLDocumentSkewDetectResult> analyseFrame(i_2 frame) {
+    public synchronized SparseArray<MLDocumentSkewDetectResult> analyseFrame(i_2 frame) {
         // Validation failures are returned in slot 0 rather than thrown.
         DscFrameParcel frameParcel = detectInit(frame);
 
@@ -326,11 +326,11 @@ public class MLDocumentSkewCorrectionAnalyzer extends e_2<MLDocumentSkewDetectRe
      * @param coordinateInput MLDocumentSkewCorrectionCoordinateInput
      * @return Task<MLDocumentSkewCorrectionResult>
      */
-    public y5.e_2<MLDocumentSkewCorrectionResult> asyncDocumentSkewCorrect(
+    public synchronized y5.e_2<MLDocumentSkewCorrectionResult> asyncDocumentSkewCorrect(
             i_2 frame, final MLDocumentSkewCorrectionCoordinateInput coordinateInput) {
         // Bad input throws here on the caller's thread. Width, height and the points are checked
-        // here too, before the task runs, so another call on this analyzer cannot change what it
-        // checks.
+        // here too, before the task runs, and the entry points that set them are synchronized, so
+        // another call on this analyzer, from any thread, cannot change what it checks.
         final DscFrameParcel frameParcel = correctInit(frame, coordinateInput);
         final int errCode = validityCheck(false);
 
@@ -358,7 +358,7 @@ public class MLDocumentSkewCorrectionAnalyzer extends e_2<MLDocumentSkewDetectRe
      * @param frame i_2
      * @return Task<MLDocumentSkewDetectResult>
      */
-    public y5.e_2<MLDocumentSkewDetectResult> asyncDocumentSkewDetect(i_2 frame) {
+    public synchronized y5.e_2<MLDocumentSkewDetectResult> asyncDocumentSkewDetect(i_2 frame) {
         final DscFrameParcel frameParcel = detectInit(frame);
         final int errCode = validityCheck(true);
         return h_2.a(new Callable<MLDocumentSkewDetectResult>() {
@@ -393,7 +393,7 @@ public class MLDocumentSkewCorrectionAnalyzer extends e_2<MLDocumentSkewDetectRe
      * @param coordinateInput MLDocumentSkewCorrectionCoordinateInput
      * @return SparseArray<MLDocumentSkewCorrectionResult>
      */
-    public SparseArray<MLDocumentSkewCorrectionResult> syncDocumentSkewCorrect(
+    public synchronized SparseArray<MLDocumentSkewCorrectionResult> syncDocumentSkewCorrect(
             i_2 frame, MLDocumentSkewCorrectionCoordinateInput coordinateInput) {
         // The result or error code is always placed in slot 0.
         final DscFrameParcel frameParcel = correctInit(frame, coordinateInput);

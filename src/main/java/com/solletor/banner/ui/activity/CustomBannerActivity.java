@@ -1151,8 +1151,8 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
     }
 
     /**
-     * Same steps as applyImageEntity, but for a per-profile row whose logo path is relative to
-     * logoFolderPath. It also shows the logo tools.
+     * Same steps as applyImageEntity, with its path also relative to logoFolderPath, but for a
+     * per-profile row. It also shows the logo tools.
      */
     public final void restoreImageEntity(ImagePosition imageEntity) {
 

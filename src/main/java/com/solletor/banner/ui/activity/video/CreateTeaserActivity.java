@@ -440,7 +440,7 @@ public class CreateTeaserActivity extends AppCompatActivity implements Player.Li
         for (Image image : teaserImages) {
             // Relative paths are template files resolved inside the unzipped
             // folder; for example "img1.png" from "promo.zip" becomes <filesDir>/promo/img1.png,
-            // while a picked device path is used as is.
+            // while a picked device path is quoted, so a space in it stays within one argument.
             if (!new File(image.getImagePath()).isAbsolute()) {
                 imString.append(image.getPrefix()).append(" ").append(getFilesDir()).append(File.separator).append(mZipName).append(File.separator).append(image.getImagePath()).append(" ");
             } else {

@@ -145,20 +145,24 @@ public class LatestFooterOne extends Fragment {
             }
 
             if (footerVisibility.showPhone && footerContent.phone != null && !footerContent.phone.trim().isEmpty()) {
+                binding.middleRow.setVisibility(View.VISIBLE);
                 binding.subtitleBackground.setVisibility(View.VISIBLE);
                 binding.subtitleText.setVisibility(View.VISIBLE);
             }
 
             if (footerVisibility.showEmail && footerContent.email != null && !footerContent.email.trim().isEmpty()) {
+                binding.middleRow.setVisibility(View.VISIBLE);
                 binding.captionBackground.setVisibility(View.VISIBLE);
                 binding.captionText.setVisibility(View.VISIBLE);
             }
 
             if (footerVisibility.showWeb && footerContent.website != null && !footerContent.website.trim().isEmpty()) {
+                binding.bottomRow.setVisibility(View.VISIBLE);
                 binding.labelBackground.setVisibility(View.VISIBLE);
                 binding.labelText.setVisibility(View.VISIBLE);
             }
             if (footerVisibility.showAddress && footerContent.address != null && !footerContent.address.trim().isEmpty()) {
+                binding.bottomRow.setVisibility(View.VISIBLE);
                 binding.footnoteBackground.setVisibility(View.VISIBLE);
                 binding.footnoteText.setVisibility(View.VISIBLE);
             }
