@@ -12,7 +12,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.util.SparseArray;
 
-import com.huawei.hms.mlsdk.common.i_2;
+import com.huawei.hms.mlsdk.common.MLFrame;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -28,8 +28,8 @@ public class FrameAnalyzer {
         this.setting = setting;
     }
 
-    public SparseArray<DetectedObject> analyseFrame(i_2 frame) {
-        Bitmap bitmap = frame.i();
+    public SparseArray<DetectedObject> analyseFrame(MLFrame frame) {
+        Bitmap bitmap = frame.readBitmap();
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         int cell = Math.max(1, Math.min(width, height) / 80);

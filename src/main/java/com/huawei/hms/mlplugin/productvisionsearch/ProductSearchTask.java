@@ -3,7 +3,7 @@ package com.huawei.hms.mlplugin.productvisionsearch;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.huawei.hms.mlsdk.common.i_2;
+import com.huawei.hms.mlsdk.common.MLFrame;
 import com.huawei.hms.mlsdk.productvisionsearch.cloud.MLRemoteProductVisionSearchAnalyzer;
 
 import java.util.List;
@@ -26,7 +26,7 @@ public class ProductSearchTask {
     /** The fragment the results are for; cleared along with the callback when the task is dropped. */
     public MLProductVisionSearchCapture.AbstractProductFragment fragment;
 
-    public void search(final MLRemoteProductVisionSearchAnalyzer analyzer, final i_2 frame) {
+    public void search(final MLRemoteProductVisionSearchAnalyzer analyzer, final MLFrame frame) {
         final Handler main = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
             @Override

@@ -12,7 +12,7 @@ import com.huawei.hms.mlkit.dsc.common.DscParcel;
 import com.huawei.hms.mlsdk.common.c_2;
 import com.huawei.hms.mlsdk.common.e_2;
 import com.huawei.hms.mlsdk.common.f_2;
-import com.huawei.hms.mlsdk.common.i_2;
+import com.huawei.hms.mlsdk.common.MLFrame;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -122,7 +122,7 @@ public class MLDocumentSkewCorrectionAnalyzer extends e_2<MLDocumentSkewDetectRe
      * Throws on a null frame or malformed points. When the frame has no bitmap, width and height
      * stay 0, which then fails the minimum-size check.
      */
-    private DscFrameParcel correctInit(i_2 frame,
+    private DscFrameParcel correctInit(MLFrame frame,
             MLDocumentSkewCorrectionCoordinateInput coordinateInput) {
         if (frame == null) {
             throw new IllegalArgumentException("Missing frame.");
@@ -133,12 +133,12 @@ public class MLDocumentSkewCorrectionAnalyzer extends e_2<MLDocumentSkewDetectRe
         }
 
         frame.j();
-        i_2 ieFrame = frame.h(true, false);
+        MLFrame ieFrame = frame.h(true, false);
         width = 0;
         height = 0;
         coordinates = coordinateInput.getPoints();
 
-        Bitmap bitmap = ieFrame.i();
+        Bitmap bitmap = ieFrame.readBitmap();
         if (bitmap != null) {
             height = bitmap.getHeight();
             width = bitmap.getWidth();
@@ -178,20 +178,20 @@ public class MLDocumentSkewCorrectionAnalyzer extends e_2<MLDocumentSkewDetectRe
     /**
      * The detect path carries no points, and it marks the analyzer through isBothCall.
      */
-    private DscFrameParcel detectInit(i_2 frame) {
+    private DscFrameParcel detectInit(MLFrame frame) {
         if (frame == null) {
             throw new IllegalArgumentException("Missing frame.");
         }
 
         frame.j();
-        i_2 ieFrame = frame.h(true, false);
+        MLFrame ieFrame = frame.h(true, false);
 
         width = 0;
         height = 0;
 
         isBothCall = true;
 
-        Bitmap bitmap = ieFrame.i();
+        Bitmap bitmap = ieFrame.readBitmap();
         if (bitmap != null) {
             height = bitmap.getHeight();
             width = bitmap.getWidth();
@@ -226,10 +226,10 @@ public class MLDocumentSkewCorrectionAnalyzer extends e_2<MLDocumentSkewDetectRe
      * fails, the method throws.
      */
     private DscFrameParcel mlFrameToFrameParcel(
-            boolean isDetect, i_2 ieFrame, MLDocumentSkewCorrectionCoordinateInput coordinateInput) {
+            boolean isDetect, MLFrame ieFrame, MLDocumentSkewCorrectionCoordinateInput coordinateInput) {
         DscFrameParcel frameParcel = new DscFrameParcel();
 
-        i_2.c_2 property = ieFrame.e();
+        MLFrame.Property property = ieFrame.e();
 
         Bitmap tempBitmap = ieFrame.l();
         if (null != tempBitmap) {
@@ -298,7 +298,7 @@ public class MLDocumentSkewCorrectionAnalyzer extends e_2<MLDocumentSkewDetectRe
     }
 
     @Override
-    public synchronized SparseArray<MLDocumentSkewDetectResult> analyseFrame(i_2 frame) {
+    public synchronized SparseArray<MLDocumentSkewDetectResult> analyseFrame(MLFrame frame) {
         // Validation failures are returned in slot 0 rather than thrown.
         DscFrameParcel frameParcel = detectInit(frame);
 
@@ -322,12 +322,12 @@ public class MLDocumentSkewCorrectionAnalyzer extends e_2<MLDocumentSkewDetectRe
 
     /**
      * Document skew correction async method.
-     * @param frame i_2
+     * @param frame MLFrame
      * @param coordinateInput MLDocumentSkewCorrectionCoordinateInput
      * @return Task<MLDocumentSkewCorrectionResult>
      */
     public synchronized y5.e_2<MLDocumentSkewCorrectionResult> asyncDocumentSkewCorrect(
-            i_2 frame, final MLDocumentSkewCorrectionCoordinateInput coordinateInput) {
+            MLFrame frame, final MLDocumentSkewCorrectionCoordinateInput coordinateInput) {
         // Bad input throws here on the caller's thread. Width, height and the points are checked
         // here too, before the task runs, and the entry points that set them are synchronized, so
         // another call on this analyzer, from any thread, cannot change what it checks.
@@ -355,10 +355,10 @@ public class MLDocumentSkewCorrectionAnalyzer extends e_2<MLDocumentSkewDetectRe
 
     /**
      * Document skew detect async method.
-     * @param frame i_2
+     * @param frame MLFrame
      * @return Task<MLDocumentSkewDetectResult>
      */
-    public synchronized y5.e_2<MLDocumentSkewDetectResult> asyncDocumentSkewDetect(i_2 frame) {
+    public synchronized y5.e_2<MLDocumentSkewDetectResult> asyncDocumentSkewDetect(MLFrame frame) {
         final DscFrameParcel frameParcel = detectInit(frame);
         final int errCode = validityCheck(true);
         return h_2.a(new Callable<MLDocumentSkewDetectResult>() {
@@ -389,12 +389,12 @@ public class MLDocumentSkewCorrectionAnalyzer extends e_2<MLDocumentSkewDetectRe
 
     /**
      * Document skew correction synchronize method.
-     * @param frame i_2
+     * @param frame MLFrame
      * @param coordinateInput MLDocumentSkewCorrectionCoordinateInput
      * @return SparseArray<MLDocumentSkewCorrectionResult>
      */
     public synchronized SparseArray<MLDocumentSkewCorrectionResult> syncDocumentSkewCorrect(
-            i_2 frame, MLDocumentSkewCorrectionCoordinateInput coordinateInput) {
+            MLFrame frame, MLDocumentSkewCorrectionCoordinateInput coordinateInput) {
         // The result or error code is always placed in slot 0.
         final DscFrameParcel frameParcel = correctInit(frame, coordinateInput);
 

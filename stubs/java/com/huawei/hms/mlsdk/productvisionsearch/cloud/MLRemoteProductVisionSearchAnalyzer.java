@@ -8,7 +8,7 @@ package com.huawei.hms.mlsdk.productvisionsearch.cloud;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
-import com.huawei.hms.mlsdk.common.i_2;
+import com.huawei.hms.mlsdk.common.MLFrame;
 import com.huawei.hms.mlsdk.productvisionsearch.MLVisionSearchProduct;
 
 import java.io.IOException;
@@ -34,8 +34,8 @@ public class MLRemoteProductVisionSearchAnalyzer {
     }
 
     /** Searches the product set for the frame's image; blocks, as a remote call does. */
-    public List<MLVisionSearchProduct> analyseFrame(i_2 frame) {
-        Bitmap bitmap = frame.i();
+    public List<MLVisionSearchProduct> analyseFrame(MLFrame frame) {
+        Bitmap bitmap = frame.readBitmap();
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         int[] pixels = new int[width * height];

@@ -654,8 +654,8 @@ public class TakePhotoActivity extends AppCompatActivity implements View.OnClick
 
         Bitmap bitmap = Bitmap.createBitmap(image, bl, bt, bw, bh);
 
-        com.huawei.hms.mlsdk.common.i_2 frame = new com.huawei.hms.mlsdk.common.i_2.b()
-            .b(bitmap).a();
+        com.huawei.hms.mlsdk.common.MLFrame frame = new com.huawei.hms.mlsdk.common.MLFrame.Creator()
+            .setBitmap(bitmap).create();
         if (null != searchTask) {
             // The previous task loses its callback and fragment before a new one starts, so a late
             // answer from an earlier selection cannot reach the UI.
@@ -725,7 +725,7 @@ public class TakePhotoActivity extends AppCompatActivity implements View.OnClick
         scanAnimation.addAnimation(alphaAnimation);
         scannerView.setVisibility(View.VISIBLE);
         scannerView.startAnimation(scanAnimation);
-        com.huawei.hms.mlsdk.common.i_2 frame = com.huawei.hms.mlsdk.common.i_2.f(frameBitmap);
+        com.huawei.hms.mlsdk.common.MLFrame frame = com.huawei.hms.mlsdk.common.MLFrame.fromBitmap(frameBitmap);
         SparseArray<DetectedObject> objects = frameAnalyzer.analyseFrame(frame);
         detectedObjects = new ArrayList<>();
         for (int index = 0, size = objects.size(); index < size; index++) {
