@@ -469,8 +469,8 @@ public class TakePhotoActivity extends AppCompatActivity implements View.OnClick
             // layouts the crop takes the right edge: a 1200 px wide view on a 1080 px screen crops
             // from x = 120.
             Bitmap bitmap = Bitmap.createScaledBitmap(source, textureWidth, textureHeight, false);
-            int orientation = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault());
-            Bitmap result = orientation == View.LAYOUT_DIRECTION_RTL ? Bitmap.createBitmap(bitmap, textureWidth - width,
+            int layoutDirection = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault());
+            Bitmap result = layoutDirection == View.LAYOUT_DIRECTION_RTL ? Bitmap.createBitmap(bitmap, textureWidth - width,
                 0, width, height) : Bitmap.createBitmap(bitmap, 0, 0, width, height);
             source.recycle();
             bitmap.recycle();
@@ -493,7 +493,7 @@ public class TakePhotoActivity extends AppCompatActivity implements View.OnClick
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1000 is the request code used for the album pick; result code 0 is a cancelled pick.
-        if (requestCode != 1000 || resultCode == 0) {
+        if (requestCode != 1000 || resultCode == RESULT_CANCELED) {
             return;
         }
         if (data == null) {
@@ -569,7 +569,7 @@ public class TakePhotoActivity extends AppCompatActivity implements View.OnClick
             // The output is capped at 150 KB (153600 bytes). After the first pass at quality 50,
             // retries run at 90, 80 and on down to 10, and the loop stops once quality reaches 0
             // even if the result is still too large.
-            while (outputStream.size() > (int)(1024 * 150)) {
+            while (outputStream.size() > 1024 * 150) {
                 if (compressQuality <= 0) {
                     break;
                 }
@@ -578,23 +578,23 @@ public class TakePhotoActivity extends AppCompatActivity implements View.OnClick
                 compressQuality -= 10;
             }
             byte[] imageByte = outputStream.toByteArray();
-            Bitmap bitmap2 = null;
+            Bitmap compressed = null;
             if (imageByte != null) {
-                bitmap2 = BitmapFactory.decodeByteArray(imageByte, 0, imageByte.length);
+                compressed = BitmapFactory.decodeByteArray(imageByte, 0, imageByte.length);
             }
 
             // rotate by exif
-            if (degree != 0 && bitmap2 != null) {
+            if (degree != 0 && compressed != null) {
                 Matrix matrix = new Matrix();
                 // The bitmap is rotated about its centre, and createBitmap sizes the result to the
                 // rotated bounds, so 90 and 270 degrees swap width and height.
-                matrix.setRotate(degree, ((float)bitmap2.getWidth() / 2), ((float)bitmap2.getHeight() / 2));
-                Bitmap bitmap3 = Bitmap.createBitmap(bitmap2, 0, 0, bitmap2.getWidth(), bitmap2.getHeight(), matrix,
+                matrix.setRotate(degree, ((float)compressed.getWidth() / 2), ((float)compressed.getHeight() / 2));
+                Bitmap rotated = Bitmap.createBitmap(compressed, 0, 0, compressed.getWidth(), compressed.getHeight(), matrix,
                     true);
-                bitmap2.recycle();
-                bitmap2 = bitmap3;
+                compressed.recycle();
+                compressed = rotated;
             }
-            frameBitmap = scaleBitmap(bitmap2);
+            frameBitmap = scaleBitmap(compressed);
             showProductImage();
         }
     }
@@ -645,14 +645,14 @@ public class TakePhotoActivity extends AppCompatActivity implements View.OnClick
         // The crop box is clamped into the image. A negative left or top is moved to 0, but the
         // width and height are kept from the raw box. A box that runs past the edge is cut short:
         // with image width 1080, left 1000 and width 200, the width becomes 80.
-        int bl = Math.max(box.left, 0);
-        int bt = Math.max(box.top, 0);
-        int bw = box.right - box.left;
-        int bh = box.bottom - box.top;
-        bw = bl + bw > image.getWidth() ? image.getWidth() - bl : bw;
-        bh = bt + bh > image.getHeight() ? image.getHeight() - bt : bh;
+        int left = Math.max(box.left, 0);
+        int top = Math.max(box.top, 0);
+        int width = box.right - box.left;
+        int height = box.bottom - box.top;
+        width = left + width > image.getWidth() ? image.getWidth() - left : width;
+        height = top + height > image.getHeight() ? image.getHeight() - top : height;
 
-        Bitmap bitmap = Bitmap.createBitmap(image, bl, bt, bw, bh);
+        Bitmap bitmap = Bitmap.createBitmap(image, left, top, width, height);
 
         com.huawei.hms.mlsdk.common.MLFrame frame = new com.huawei.hms.mlsdk.common.MLFrame.Creator()
             .setBitmap(bitmap).create();
@@ -853,7 +853,7 @@ public class TakePhotoActivity extends AppCompatActivity implements View.OnClick
         // The dialog is shown only if it is not already showing, and dialogStatus is set before
         // showNow.
         if (loadingDialog.getDialog() == null || !loadingDialog.getDialog().isShowing()) {
-            loadingDialog.dialogStatus = 6;
+            loadingDialog.dialogStatus = LoadingDialogFragment.STATUS_RESULT;
             loadingDialog.showNow(getSupportFragmentManager(), TAG);
         }
         if (!detectionDone) {
