@@ -10,8 +10,8 @@ import com.huawei.hms.mlkit.dsc.common.DscFrameParcel;
 import com.huawei.hms.mlkit.dsc.common.DscOptionsParcel;
 import com.huawei.hms.mlkit.dsc.common.DscParcel;
 import com.huawei.hms.mlsdk.common.c_2;
-import com.huawei.hms.mlsdk.common.e_2;
-import com.huawei.hms.mlsdk.common.f_2;
+import com.huawei.hms.mlsdk.common.MLAnalyzer;
+import com.huawei.hms.mlsdk.common.MLApplication;
 import com.huawei.hms.mlsdk.common.MLFrame;
 
 import java.io.IOException;
@@ -26,7 +26,7 @@ import y5.h_2;
  * Document skew correction analyzer class.
  */
 @KeepOriginal
-public class MLDocumentSkewCorrectionAnalyzer extends e_2<MLDocumentSkewDetectResult> {
+public class MLDocumentSkewCorrectionAnalyzer extends MLAnalyzer<MLDocumentSkewDetectResult> {
     private static final String TAG = MLDocumentSkewCorrectionAnalyzer.class.getSimpleName();
 
     /**
@@ -60,7 +60,7 @@ public class MLDocumentSkewCorrectionAnalyzer extends e_2<MLDocumentSkewDetectRe
             localDocumentSkewCorrectionMap
             = new HashMap<>();
 
-    private f_2 app;
+    private MLApplication app;
 
     private MLDocumentSkewCorrectionAnalyzerSetting setting;
 
@@ -81,7 +81,7 @@ public class MLDocumentSkewCorrectionAnalyzer extends e_2<MLDocumentSkewDetectRe
     private List<Point> coordinates;
 
     private MLDocumentSkewCorrectionAnalyzer(
-            f_2 app, MLDocumentSkewCorrectionAnalyzerSetting setting) {
+            MLApplication app, MLDocumentSkewCorrectionAnalyzerSetting setting) {
         this.app = app;
         this.setting = setting;
         this.isBothCall = false;
@@ -153,7 +153,7 @@ public class MLDocumentSkewCorrectionAnalyzer extends e_2<MLDocumentSkewDetectRe
      * still returned.
      */
     protected synchronized static MLDocumentSkewCorrectionAnalyzer create(
-            f_2 app, MLDocumentSkewCorrectionAnalyzerSetting setting) {
+            MLApplication app, MLDocumentSkewCorrectionAnalyzerSetting setting) {
         c_2<MLDocumentSkewCorrectionAnalyzerSetting> settingWrapper =
                 c_2.a(app.h(), setting);
         MLDocumentSkewCorrectionAnalyzer analyzer = localDocumentSkewCorrectionMap.get(settingWrapper);
