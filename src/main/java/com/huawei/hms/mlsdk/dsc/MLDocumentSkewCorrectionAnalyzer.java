@@ -162,12 +162,12 @@ public class MLDocumentSkewCorrectionAnalyzer extends MLAnalyzer<MLDocumentSkewD
             localDocumentSkewCorrectionMap.put(settingWrapper, analyzer);
         }
 
-        p7.b settings = p7.b.e();
-        settings.d(app.b());
+        p7.b engine = p7.b.e();
+        engine.d(app.b());
         Bundle bundle = app.u();
         bundle.putString(SDK_MODULE_VERSION_KEY_SRC, SDK_MODULE_NAME + "3.11.0.301");
         DscOptionsParcel options = new DscOptionsParcel(bundle);
-        int aidlResult = settings.a(options);
+        int aidlResult = engine.a(options);
 
         if (aidlResult < 0) {
             x6.e_2.j(TAG, "Initial failed.");
@@ -309,11 +309,11 @@ public class MLDocumentSkewCorrectionAnalyzer extends MLAnalyzer<MLDocumentSkewD
             return sparseArray;
         }
 
-        p7.b settings = p7.b.e();
+        p7.b engine = p7.b.e();
 
         Bundle bundle = app.u();
         DscOptionsParcel options = new DscOptionsParcel(app.u());
-        DscParcel dscParcel = settings.b(app.b(), bundle, frameParcel, options);
+        DscParcel dscParcel = engine.b(app.b(), bundle, frameParcel, options);
 
         MLDocumentSkewDetectResult result = convertToDetect(dscParcel);
         sparseArray.put(0, result);
@@ -337,18 +337,18 @@ public class MLDocumentSkewCorrectionAnalyzer extends MLAnalyzer<MLDocumentSkewD
         return h_2.b(new Callable<MLDocumentSkewCorrectionResult>() {
             @Override
             public MLDocumentSkewCorrectionResult call() throws Exception {
-                MLDocumentSkewCorrectionResult textResult = null;
+                MLDocumentSkewCorrectionResult correctionResult = null;
                 if (errCode != 0) {
-                    textResult = new MLDocumentSkewCorrectionResult(errCode);
-                    return textResult;
+                    correctionResult = new MLDocumentSkewCorrectionResult(errCode);
+                    return correctionResult;
                 }
-                p7.b settings = p7.b.e();
+                p7.b engine = p7.b.e();
                 Bundle bundle = app.u();
                 DscOptionsParcel options = new DscOptionsParcel(bundle);
-                DscParcel dscParcel = settings.b(app.b(), bundle, frameParcel, options);
-                textResult = convertToCorrection(dscParcel);
+                DscParcel dscParcel = engine.b(app.b(), bundle, frameParcel, options);
+                correctionResult = convertToCorrection(dscParcel);
 
-                return textResult;
+                return correctionResult;
             }
         });
     }
@@ -370,11 +370,11 @@ public class MLDocumentSkewCorrectionAnalyzer extends MLAnalyzer<MLDocumentSkewD
                     return skewResult;
                 }
 
-                p7.b settings = p7.b.e();
+                p7.b engine = p7.b.e();
 
                 Bundle bundle = app.u();
                 DscOptionsParcel options = new DscOptionsParcel(bundle);
-                DscParcel dscParcel = settings.b(app.b(), bundle, frameParcel, options);
+                DscParcel dscParcel = engine.b(app.b(), bundle, frameParcel, options);
                 skewResult = convertToDetect(dscParcel);
 
                 return skewResult;
@@ -383,8 +383,8 @@ public class MLDocumentSkewCorrectionAnalyzer extends MLAnalyzer<MLDocumentSkewD
     }
 
     public void stop() throws IOException {
-        p7.b settings = p7.b.e();
-        settings.f(app.b());
+        p7.b engine = p7.b.e();
+        engine.f(app.b());
     }
 
     /**
@@ -404,10 +404,10 @@ public class MLDocumentSkewCorrectionAnalyzer extends MLAnalyzer<MLDocumentSkewD
             sparseArray.put(0, new MLDocumentSkewCorrectionResult(errCode));
             return sparseArray;
         }
-        p7.b settings = p7.b.e();
+        p7.b engine = p7.b.e();
         Bundle bundle = app.u();
         DscOptionsParcel options = new DscOptionsParcel(app.u());
-        DscParcel dscParcel = settings.b(app.b(), bundle, frameParcel, options);
+        DscParcel dscParcel = engine.b(app.b(), bundle, frameParcel, options);
 
         MLDocumentSkewCorrectionResult result = convertToCorrection(dscParcel);
 
