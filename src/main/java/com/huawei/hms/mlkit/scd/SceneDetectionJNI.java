@@ -31,8 +31,7 @@ public class SceneDetectionJNI {
     }
 
     public int detect(ImageData imageData, MLSceneDetection result) {
-        int errorCode = processData(mNativeObject, imageData, result);
-        return errorCode;
+        return processData(mNativeObject, imageData, result);
     }
 
     public long init(String modelPath) throws IOException {

@@ -99,11 +99,7 @@ public class DownloadManager extends ModelDownloadStrategy {
 
         ModelDownloadResp downloadResp = (ModelDownloadResp) respContent.a().get(0);
 
-        String haField = new StringBuilder()
-                .append("MLKitCustom-ModuleDownload-")
-                .append(downloadResp.c())
-                .toString();
-        return haField;
+        return "MLKitCustom-ModuleDownload-" + downloadResp.c();
     }
 
     /**
