@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
-import androidx.fragment.app.n_2;
+import androidx.databinding.TagMessages;
+import androidx.fragment.app.TagTables;
 
 import databinding.ActivityBannerBindingImpl;
 import databinding.ActivityBannerCategoryBindingImpl;
@@ -536,301 +536,301 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             // Reached only when the resource id is known but the view tag differs, for example a
             // view inflated from a different layout.
-            throw new IllegalArgumentException(d_2.b("The tag for activity_banner is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for activity_banner is invalid. Received: ", tag));
           }
           case  LAYOUT_ACTIVITYBANNERCATEGORY: {
             if ("layout/activity_banner_category_0".equals(tag)) {
               return new ActivityBannerCategoryBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for activity_banner_category is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for activity_banner_category is invalid. Received: ", tag));
           }
           case  LAYOUT_ACTIVITYBANNERDOWNLOADPREVIEW: {
             if ("layout/activity_banner_download_preview_0".equals(tag)) {
               return new ActivityBannerDownloadPreviewBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for activity_banner_download_preview is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for activity_banner_download_preview is invalid. Received: ", tag));
           }
           case  LAYOUT_ACTIVITYBUSINESSPROFILE: {
             if ("layout/activity_business_profile_0".equals(tag)) {
               return new ActivityBusinessProfileBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for activity_business_profile is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for activity_business_profile is invalid. Received: ", tag));
           }
           case  LAYOUT_ACTIVITYCREATEBANNER: {
             if ("layout/activity_create_banner_0".equals(tag)) {
               return new ActivityCreateBannerBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for activity_create_banner is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for activity_create_banner is invalid. Received: ", tag));
           }
           case  LAYOUT_ACTIVITYCREATETEASER: {
             if ("layout/activity_create_teaser_0".equals(tag)) {
               return new ActivityCreateTeaserBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for activity_create_teaser is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for activity_create_teaser is invalid. Received: ", tag));
           }
           case  LAYOUT_ACTIVITYCREATEVIDEO: {
             if ("layout/activity_create_video_0".equals(tag)) {
               return new ActivityCreateVideoBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for activity_create_video is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for activity_create_video is invalid. Received: ", tag));
           }
           case  LAYOUT_ACTIVITYCREATEWISHIMAGE: {
             if ("layout/activity_create_wish_image_0".equals(tag)) {
               return new ActivityCreateWishImageBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for activity_create_wish_image is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for activity_create_wish_image is invalid. Received: ", tag));
           }
           case  LAYOUT_ACTIVITYCREATEWISHTEXT: {
             if ("layout/activity_create_wish_text_0".equals(tag)) {
               return new ActivityCreateWishTextBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for activity_create_wish_text is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for activity_create_wish_text is invalid. Received: ", tag));
           }
           case  LAYOUT_ACTIVITYCREATEWISHVIDEO: {
             if ("layout/activity_create_wish_video_0".equals(tag)) {
               return new ActivityCreateWishVideoBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for activity_create_wish_video is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for activity_create_wish_video is invalid. Received: ", tag));
           }
           case  LAYOUT_ACTIVITYCROPCUT: {
             if ("layout/activity_crop_cut_0".equals(tag)) {
               return new ActivityCropCutBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for activity_crop_cut is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for activity_crop_cut is invalid. Received: ", tag));
           }
           case  LAYOUT_ACTIVITYCUSTOMBANNER: {
             if ("layout/activity_custom_banner_0".equals(tag)) {
               return new ActivityCustomBannerBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for activity_custom_banner is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for activity_custom_banner is invalid. Received: ", tag));
           }
           case  LAYOUT_ACTIVITYDIGITALLIST: {
             if ("layout/activity_digital_list_0".equals(tag)) {
               return new ActivityDigitalListBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for activity_digital_list is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for activity_digital_list is invalid. Received: ", tag));
           }
           case  LAYOUT_ACTIVITYDIGITALSTATUS: {
             if ("layout/activity_digital_status_0".equals(tag)) {
               return new ActivityDigitalStatusBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for activity_digital_status is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for activity_digital_status is invalid. Received: ", tag));
           }
           case  LAYOUT_ACTIVITYDIGITALVIDEO: {
             if ("layout/activity_digital_video_0".equals(tag)) {
               return new ActivityDigitalVideoBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for activity_digital_video is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for activity_digital_video is invalid. Received: ", tag));
           }
           case  LAYOUT_ACTIVITYDOWNLOAD: {
             if ("layout/activity_download_0".equals(tag)) {
               return new ActivityDownloadBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for activity_download is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for activity_download is invalid. Received: ", tag));
           }
           case  LAYOUT_ACTIVITYPICKCOLOR: {
             if ("layout/activity_pick_color_0".equals(tag)) {
               return new ActivityPickColorBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for activity_pick_color is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for activity_pick_color is invalid. Received: ", tag));
           }
           case  LAYOUT_ACTIVITYPICKIMAGES: {
             if ("layout/activity_pick_images_0".equals(tag)) {
               return new ActivityPickImagesBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for activity_pick_images is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for activity_pick_images is invalid. Received: ", tag));
           }
           case  LAYOUT_ACTIVITYPROFILE: {
             if ("layout/activity_profile_0".equals(tag)) {
               return new ActivityProfileBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for activity_profile is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for activity_profile is invalid. Received: ", tag));
           }
           case  LAYOUT_ACTIVITYSEEALLEVENT: {
             if ("layout/activity_see_all_event_0".equals(tag)) {
               return new ActivitySeeAllEventBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for activity_see_all_event is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for activity_see_all_event is invalid. Received: ", tag));
           }
           case  LAYOUT_ACTIVITYSPLASHSCREEN: {
             if ("layout/activity_splash_screen_0".equals(tag)) {
               return new ActivitySplashScreenBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for activity_splash_screen is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for activity_splash_screen is invalid. Received: ", tag));
           }
           case  LAYOUT_ACTIVITYTEASER: {
             if ("layout/activity_teaser_0".equals(tag)) {
               return new ActivityTeaserBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for activity_teaser is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for activity_teaser is invalid. Received: ", tag));
           }
           case  LAYOUT_ACTIVITYTEASERCATEGORY: {
             if ("layout/activity_teaser_category_0".equals(tag)) {
               return new ActivityTeaserCategoryBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for activity_teaser_category is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for activity_teaser_category is invalid. Received: ", tag));
           }
           case  LAYOUT_ADVIEWHOLDER: {
             if ("layout/ad_view_holder_0".equals(tag)) {
               return new AdViewHolderBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for ad_view_holder is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for ad_view_holder is invalid. Received: ", tag));
           }
           case  LAYOUT_APPBARLAYOUT: {
             if ("layout/app_bar_layout_0".equals(tag)) {
               return new AppBarLayoutBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for app_bar_layout is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for app_bar_layout is invalid. Received: ", tag));
           }
           case  LAYOUT_BANERDATAHOLDER: {
             if ("layout/baner_data_holder_0".equals(tag)) {
               return new BanerDataHolderBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for baner_data_holder is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for baner_data_holder is invalid. Received: ", tag));
           }
           case  LAYOUT_BANNERITEM: {
             if ("layout/banner_item_0".equals(tag)) {
               return new BannerItemBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for banner_item is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for banner_item is invalid. Received: ", tag));
           }
           case  LAYOUT_BANNERITEMLAYOUT: {
             if ("layout/banner_item_layout_0".equals(tag)) {
               return new BannerItemLayoutBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for banner_item_layout is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for banner_item_layout is invalid. Received: ", tag));
           }
           case  LAYOUT_BANNERNATIVEADHOLDER: {
             if ("layout/banner_native_ad_holder_0".equals(tag)) {
               return new BannerNativeAdHolderBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for banner_native_ad_holder is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for banner_native_ad_holder is invalid. Received: ", tag));
           }
           case  LAYOUT_BUSINESSPROFILESELECTION: {
             if ("layout/business_profile_selection_0".equals(tag)) {
               return new BusinessProfileSelectionBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for business_profile_selection is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for business_profile_selection is invalid. Received: ", tag));
           }
           case  LAYOUT_CATEGORYDETAILACTIVITY: {
             if ("layout/category_detail_activity_0".equals(tag)) {
               return new CategoryDetailActivityBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for category_detail_activity is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for category_detail_activity is invalid. Received: ", tag));
           }
           case  LAYOUT_CATEGORYHOLDER: {
             if ("layout/category_holder_0".equals(tag)) {
               return new CategoryHolderBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for category_holder is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for category_holder is invalid. Received: ", tag));
           }
           case  LAYOUT_CATEGORYLISTITEM: {
             if ("layout/category_list_item_0".equals(tag)) {
               return new CategoryListItemBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for category_list_item is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for category_list_item is invalid. Received: ", tag));
           }
           case  LAYOUT_COLORITEMVIEW: {
             if ("layout/color_item_view_0".equals(tag)) {
               return new ColorItemViewBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for color_item_view is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for color_item_view is invalid. Received: ", tag));
           }
           case  LAYOUT_COLORLAYOUT: {
             if ("layout/color_layout_0".equals(tag)) {
               return new ColorLayoutBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for color_layout is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for color_layout is invalid. Received: ", tag));
           }
           case  LAYOUT_CONTENTHORIZONTALVIEW: {
             if ("layout/content_horizontal_view_0".equals(tag)) {
               return new ContentHorizontalViewBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for content_horizontal_view is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for content_horizontal_view is invalid. Received: ", tag));
           }
           case  LAYOUT_CONTENTMAINLAYOUT: {
             if ("layout/content_main_layout_0".equals(tag)) {
               return new ContentMainLayoutBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for content_main_layout is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for content_main_layout is invalid. Received: ", tag));
           }
           case  LAYOUT_DATAITEMHOLDER: {
             if ("layout/data_item_holder_0".equals(tag)) {
               return new DataItemHolderBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for data_item_holder is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for data_item_holder is invalid. Received: ", tag));
           }
           case  LAYOUT_DATAVIEWHOLDER: {
             if ("layout/data_view_holder_0".equals(tag)) {
               return new DataViewHolderBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for data_view_holder is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for data_view_holder is invalid. Received: ", tag));
           }
           case  LAYOUT_DEFAULTFOOTER: {
             if ("layout/default_footer_0".equals(tag)) {
               return new DefaultFooterBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for default_footer is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for default_footer is invalid. Received: ", tag));
           }
           case  LAYOUT_DESIGNATIONSPINNERITEM: {
             if ("layout/designation_spinner_item_0".equals(tag)) {
               return new DesignationSpinnerItemBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for designation_spinner_item is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for designation_spinner_item is invalid. Received: ", tag));
           }
           case  LAYOUT_DIGITALLISTITEM: {
             if ("layout/digital_list_item_0".equals(tag)) {
               return new DigitalListItemBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for digital_list_item is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for digital_list_item is invalid. Received: ", tag));
           }
           case  LAYOUT_DIGITALVIDEOVIEW: {
             if ("layout/digital_video_view_0".equals(tag)) {
               return new DigitalVideoViewBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for digital_video_view is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for digital_video_view is invalid. Received: ", tag));
           }
           case  LAYOUT_DIRITEMVIEW: {
             if ("layout/dir_item_view_0".equals(tag)) {
               return new DirItemViewBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for dir_item_view is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for dir_item_view is invalid. Received: ", tag));
           }
           case  LAYOUT_DOWNLOADDIALOGLAYOUT: {
             if ("layout/download_dialog_layout_0".equals(tag)) {
               return new DownloadDialogLayoutBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for download_dialog_layout is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for download_dialog_layout is invalid. Received: ", tag));
           }
           case  LAYOUT_DOWNLOADEDITEMVIEW: {
             if ("layout/downloaded_item_view_0".equals(tag)) {
               return new DownloadedItemViewBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for downloaded_item_view is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for downloaded_item_view is invalid. Received: ", tag));
           }
           case  LAYOUT_DOWNLOADEDTEASERVIEW: {
             if ("layout/downloaded_teaser_view_0".equals(tag)) {
               return new DownloadedTeaserViewBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for downloaded_teaser_view is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for downloaded_teaser_view is invalid. Received: ", tag));
           }
           case  LAYOUT_EVENTCATEGORYHOLDER: {
             if ("layout/event_category_holder_0".equals(tag)) {
               return new EventCategoryHolderBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for event_category_holder is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for event_category_holder is invalid. Received: ", tag));
           }
           case  LAYOUT_EVENTNATIVEADHOLDER: {
             if ("layout/event_native_ad_holder_0".equals(tag)) {
               return new EventNativeAdHolderBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for event_native_ad_holder is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for event_native_ad_holder is invalid. Received: ", tag));
           }
           case  LAYOUT_EXITAPPDIALOGLAYOUT: {
             if ("layout/exit_app_dialog_layout_0".equals(tag)) {
               return new ExitAppDialogLayoutBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for exit_app_dialog_layout is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for exit_app_dialog_layout is invalid. Received: ", tag));
           }
         }
         // Reached when the id is in block 0's range but has no case in this switch.
@@ -843,301 +843,301 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if ("layout/font_item_view_0".equals(tag)) {
               return new FontItemViewBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for font_item_view is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for font_item_view is invalid. Received: ", tag));
           }
           case  LAYOUT_FONTLAYOUT: {
             if ("layout/font_layout_0".equals(tag)) {
               return new FontLayoutBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for font_layout is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for font_layout is invalid. Received: ", tag));
           }
           case  LAYOUT_FOOTERCOLORITEM: {
             if ("layout/footer_color_item_0".equals(tag)) {
               return new FooterColorItemBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for footer_color_item is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for footer_color_item is invalid. Received: ", tag));
           }
           case  LAYOUT_FOOTERCOLORVIEW: {
             if ("layout/footer_color_view_0".equals(tag)) {
               return new FooterColorViewBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for footer_color_view is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for footer_color_view is invalid. Received: ", tag));
           }
           case  LAYOUT_FOOTERFIVE: {
             if ("layout/footer_five_0".equals(tag)) {
               return new FooterFiveBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for footer_five is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for footer_five is invalid. Received: ", tag));
           }
           case  LAYOUT_FOOTERFOUR: {
             if ("layout/footer_four_0".equals(tag)) {
               return new FooterFourBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for footer_four is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for footer_four is invalid. Received: ", tag));
           }
           case  LAYOUT_FOOTERLAYOUT: {
             if ("layout/footer_layout_0".equals(tag)) {
               return new FooterLayoutBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for footer_layout is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for footer_layout is invalid. Received: ", tag));
           }
           case  LAYOUT_FOOTERLAYOUTCOLOR: {
             if ("layout/footer_layout_color_0".equals(tag)) {
               return new FooterLayoutColorBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for footer_layout_color is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for footer_layout_color is invalid. Received: ", tag));
           }
           case  LAYOUT_FOOTERLAYOUTCOLORS: {
             if ("layout/footer_layout_colors_0".equals(tag)) {
               return new FooterLayoutColorsBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for footer_layout_colors is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for footer_layout_colors is invalid. Received: ", tag));
           }
           case  LAYOUT_FOOTERONE: {
             if ("layout/footer_one_0".equals(tag)) {
               return new FooterOneBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for footer_one is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for footer_one is invalid. Received: ", tag));
           }
           case  LAYOUT_FOOTEROPTION: {
             if ("layout/footer_option_0".equals(tag)) {
               return new FooterOptionBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for footer_option is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for footer_option is invalid. Received: ", tag));
           }
           case  LAYOUT_FOOTERSIX: {
             if ("layout/footer_six_0".equals(tag)) {
               return new FooterSixBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for footer_six is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for footer_six is invalid. Received: ", tag));
           }
           case  LAYOUT_FOOTERTHREE: {
             if ("layout/footer_three_0".equals(tag)) {
               return new FooterThreeBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for footer_three is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for footer_three is invalid. Received: ", tag));
           }
           case  LAYOUT_FOOTERTWO: {
             if ("layout/footer_two_0".equals(tag)) {
               return new FooterTwoBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for footer_two is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for footer_two is invalid. Received: ", tag));
           }
           case  LAYOUT_FRAGMENTDOWNLOADTEASER: {
             if ("layout/fragment_download_teaser_0".equals(tag)) {
               return new FragmentDownloadTeaserBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for fragment_download_teaser is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for fragment_download_teaser is invalid. Received: ", tag));
           }
           case  LAYOUT_FRAGMENTIMAGE: {
             if ("layout/fragment_image_0".equals(tag)) {
               return new FragmentImageBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for fragment_image is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for fragment_image is invalid. Received: ", tag));
           }
           case  LAYOUT_FRAGMENTVIDEO: {
             if ("layout/fragment_video_0".equals(tag)) {
               return new FragmentVideoBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for fragment_video is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for fragment_video is invalid. Received: ", tag));
           }
           case  LAYOUT_FRAGMENTSVIDEO: {
             if ("layout/fragments_video_0".equals(tag)) {
               return new FragmentsVideoBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for fragments_video is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for fragments_video is invalid. Received: ", tag));
           }
           case  LAYOUT_IMAGELIST: {
             if ("layout/image_list_0".equals(tag)) {
               return new ImageListBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for image_list is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for image_list is invalid. Received: ", tag));
           }
           case  LAYOUT_IMAGEPICKERLIST: {
             if ("layout/image_picker_list_0".equals(tag)) {
               return new ImagePickerListBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for image_picker_list is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for image_picker_list is invalid. Received: ", tag));
           }
           case  LAYOUT_INPUTIMAGEITEM: {
             if ("layout/input_image_item_0".equals(tag)) {
               return new InputImageItemBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for input_image_item is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for input_image_item is invalid. Received: ", tag));
           }
           case  LAYOUT_LATESTFOOTEREIGHT: {
             if ("layout/latest_footer_eight_0".equals(tag)) {
               return new LatestFooterEightBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for latest_footer_eight is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for latest_footer_eight is invalid. Received: ", tag));
           }
           case  LAYOUT_LATESTFOOTEREIGHTEEN: {
             if ("layout/latest_footer_eighteen_0".equals(tag)) {
               return new LatestFooterEighteenBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for latest_footer_eighteen is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for latest_footer_eighteen is invalid. Received: ", tag));
           }
           case  LAYOUT_LATESTFOOTERELEVEN: {
             if ("layout/latest_footer_eleven_0".equals(tag)) {
               return new LatestFooterElevenBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for latest_footer_eleven is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for latest_footer_eleven is invalid. Received: ", tag));
           }
           case  LAYOUT_LATESTFOOTERFIFTEEN: {
             if ("layout/latest_footer_fifteen_0".equals(tag)) {
               return new LatestFooterFifteenBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for latest_footer_fifteen is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for latest_footer_fifteen is invalid. Received: ", tag));
           }
           case  LAYOUT_LATESTFOOTERFIVE: {
             if ("layout/latest_footer_five_0".equals(tag)) {
               return new LatestFooterFiveBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for latest_footer_five is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for latest_footer_five is invalid. Received: ", tag));
           }
           case  LAYOUT_LATESTFOOTERFOUR: {
             if ("layout/latest_footer_four_0".equals(tag)) {
               return new LatestFooterFourBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for latest_footer_four is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for latest_footer_four is invalid. Received: ", tag));
           }
           case  LAYOUT_LATESTFOOTERFOURTEEN: {
             if ("layout/latest_footer_fourteen_0".equals(tag)) {
               return new LatestFooterFourteenBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for latest_footer_fourteen is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for latest_footer_fourteen is invalid. Received: ", tag));
           }
           case  LAYOUT_LATESTFOOTERNINE: {
             if ("layout/latest_footer_nine_0".equals(tag)) {
               return new LatestFooterNineBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for latest_footer_nine is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for latest_footer_nine is invalid. Received: ", tag));
           }
           case  LAYOUT_LATESTFOOTERNINETEEN: {
             if ("layout/latest_footer_nineteen_0".equals(tag)) {
               return new LatestFooterNineteenBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for latest_footer_nineteen is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for latest_footer_nineteen is invalid. Received: ", tag));
           }
           case  LAYOUT_LATESTFOOTERONE: {
             if ("layout/latest_footer_one_0".equals(tag)) {
               return new LatestFooterOneBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for latest_footer_one is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for latest_footer_one is invalid. Received: ", tag));
           }
           case  LAYOUT_LATESTFOOTERSEVEN: {
             if ("layout/latest_footer_seven_0".equals(tag)) {
               return new LatestFooterSevenBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for latest_footer_seven is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for latest_footer_seven is invalid. Received: ", tag));
           }
           case  LAYOUT_LATESTFOOTERSEVENTEEN: {
             if ("layout/latest_footer_seventeen_0".equals(tag)) {
               return new LatestFooterSeventeenBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for latest_footer_seventeen is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for latest_footer_seventeen is invalid. Received: ", tag));
           }
           case  LAYOUT_LATESTFOOTERSIX: {
             if ("layout/latest_footer_six_0".equals(tag)) {
               return new LatestFooterSixBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for latest_footer_six is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for latest_footer_six is invalid. Received: ", tag));
           }
           case  LAYOUT_LATESTFOOTERSIXTEEN: {
             if ("layout/latest_footer_sixteen_0".equals(tag)) {
               return new LatestFooterSixteenBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for latest_footer_sixteen is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for latest_footer_sixteen is invalid. Received: ", tag));
           }
           case  LAYOUT_LATESTFOOTERTEN: {
             if ("layout/latest_footer_ten_0".equals(tag)) {
               return new LatestFooterTenBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for latest_footer_ten is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for latest_footer_ten is invalid. Received: ", tag));
           }
           case  LAYOUT_LATESTFOOTERTHIRTEEN: {
             if ("layout/latest_footer_thirteen_0".equals(tag)) {
               return new LatestFooterThirteenBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for latest_footer_thirteen is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for latest_footer_thirteen is invalid. Received: ", tag));
           }
           case  LAYOUT_LATESTFOOTERTHREE: {
             if ("layout/latest_footer_three_0".equals(tag)) {
               return new LatestFooterThreeBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for latest_footer_three is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for latest_footer_three is invalid. Received: ", tag));
           }
           case  LAYOUT_LATESTFOOTERTWELVE: {
             if ("layout/latest_footer_twelve_0".equals(tag)) {
               return new LatestFooterTwelveBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for latest_footer_twelve is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for latest_footer_twelve is invalid. Received: ", tag));
           }
           case  LAYOUT_LATESTFOOTERTWO: {
             if ("layout/latest_footer_two_0".equals(tag)) {
               return new LatestFooterTwoBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for latest_footer_two is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for latest_footer_two is invalid. Received: ", tag));
           }
           case  LAYOUT_MOBILEDISCLAIMERVIEW: {
             if ("layout/mobile_disclaimer_view_0".equals(tag)) {
               return new MobileDisclaimerViewBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for mobile_disclaimer_view is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for mobile_disclaimer_view is invalid. Received: ", tag));
           }
           case  LAYOUT_NATIVEADHOLDER: {
             if ("layout/native_ad_holder_0".equals(tag)) {
               return new NativeAdHolderBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for native_ad_holder is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for native_ad_holder is invalid. Received: ", tag));
           }
           case  LAYOUT_NATIVEADLOADERHELPERITEM: {
             if ("layout/native_ad_loader_helper_item_0".equals(tag)) {
               return new NativeAdLoaderHelperItemBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for native_ad_loader_helper_item is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for native_ad_loader_helper_item is invalid. Received: ", tag));
           }
           case  LAYOUT_NOINTERNETCONNECTIONVIEW: {
             if ("layout/no_internet_connection_view_0".equals(tag)) {
               return new NoInternetConnectionViewBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for no_internet_connection_view is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for no_internet_connection_view is invalid. Received: ", tag));
           }
           case  LAYOUT_OPTIONMENUVIEW: {
             if ("layout/option_menu_view_0".equals(tag)) {
               return new OptionMenuViewBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for option_menu_view is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for option_menu_view is invalid. Received: ", tag));
           }
           case  LAYOUT_SELECTPROFILEVIEW: {
             if ("layout/select_profile_view_0".equals(tag)) {
               return new SelectProfileViewBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for select_profile_view is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for select_profile_view is invalid. Received: ", tag));
           }
           case  LAYOUT_SHADOWSIZEFRAGMENTLAYOUT: {
             if ("layout/shadow_size_fragment_layout_0".equals(tag)) {
               return new ShadowSizeFragmentLayoutBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for shadow_size_fragment_layout is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for shadow_size_fragment_layout is invalid. Received: ", tag));
           }
           case  LAYOUT_STATUSITEMVIEW: {
             if ("layout/status_item_view_0".equals(tag)) {
               return new StatusItemViewBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for status_item_view is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for status_item_view is invalid. Received: ", tag));
           }
           case  LAYOUT_STATUSVIDEOCATEGORYITEMVIEW: {
             if ("layout/status_video_category_item_view_0".equals(tag)) {
               return new StatusVideoCategoryItemViewBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for status_video_category_item_view is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for status_video_category_item_view is invalid. Received: ", tag));
           }
           case  LAYOUT_STICKERLISTITEM: {
             if ("layout/sticker_list_item_0".equals(tag)) {
               return new StickerListItemBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(d_2.b("The tag for sticker_list_item is invalid. Received: ", tag));
+            throw new IllegalArgumentException(TagMessages.join("The tag for sticker_list_item is invalid. Received: ", tag));
           }
         }
         // Reached when the id is in block 1's range but has no case in this switch.
@@ -1211,31 +1211,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/sticker_selection_0".equals(tag)) {
           return new StickerSelectionBindingImpl(bindingComponent, view);
         }
-        throw new IllegalArgumentException(d_2.b("The tag for sticker_selection is invalid. Received: ", tag));
+        throw new IllegalArgumentException(TagMessages.join("The tag for sticker_selection is invalid. Received: ", tag));
       }
       case  LAYOUT_TEXTINPUTLAYOUT: {
         if ("layout/text_input_layout_0".equals(tag)) {
           return new TextInputLayoutBindingImpl(bindingComponent, view);
         }
-        throw new IllegalArgumentException(d_2.b("The tag for text_input_layout is invalid. Received: ", tag));
+        throw new IllegalArgumentException(TagMessages.join("The tag for text_input_layout is invalid. Received: ", tag));
       }
       case  LAYOUT_UNLOCKDIALOGLAYOUT: {
         if ("layout/unlock_dialog_layout_0".equals(tag)) {
           return new UnlockDialogLayoutBindingImpl(bindingComponent, view);
         }
-        throw new IllegalArgumentException(d_2.b("The tag for unlock_dialog_layout is invalid. Received: ", tag));
+        throw new IllegalArgumentException(TagMessages.join("The tag for unlock_dialog_layout is invalid. Received: ", tag));
       }
       case  LAYOUT_UPDATEFONTFACE: {
         if ("layout/update_font_face_0".equals(tag)) {
           return new UpdateFontFaceBindingImpl(bindingComponent, view);
         }
-        throw new IllegalArgumentException(d_2.b("The tag for update_font_face is invalid. Received: ", tag));
+        throw new IllegalArgumentException(TagMessages.join("The tag for update_font_face is invalid. Received: ", tag));
       }
       case  LAYOUT_UPDATEFONTSHADOW: {
         if ("layout/update_font_shadow_0".equals(tag)) {
           return new UpdateFontShadowBindingImpl(bindingComponent, view);
         }
-        throw new IllegalArgumentException(d_2.b("The tag for update_font_shadow is invalid. Received: ", tag));
+        throw new IllegalArgumentException(TagMessages.join("The tag for update_font_shadow is invalid. Received: ", tag));
       }
       // update_profile is the one layout with two variants. The plain tag builds
       // UpdateProfileBindingImpl and the layout-hdpi tag builds UpdateProfileBindingHdpiImpl. Both
@@ -1250,31 +1250,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout-hdpi/update_profile_0".equals(tag)) {
           return new UpdateProfileBindingHdpiImpl(bindingComponent, view);
         }
-        throw new IllegalArgumentException(d_2.b("The tag for update_profile is invalid. Received: ", tag));
+        throw new IllegalArgumentException(TagMessages.join("The tag for update_profile is invalid. Received: ", tag));
       }
       case  LAYOUT_USERPROFILEVIEW: {
         if ("layout/user_profile_view_0".equals(tag)) {
           return new UserProfileViewBindingImpl(bindingComponent, view);
         }
-        throw new IllegalArgumentException(d_2.b("The tag for user_profile_view is invalid. Received: ", tag));
+        throw new IllegalArgumentException(TagMessages.join("The tag for user_profile_view is invalid. Received: ", tag));
       }
       case  LAYOUT_VIDEOITEMVIEW: {
         if ("layout/video_item_view_0".equals(tag)) {
           return new VideoItemViewBindingImpl(bindingComponent, view);
         }
-        throw new IllegalArgumentException(d_2.b("The tag for video_item_view is invalid. Received: ", tag));
+        throw new IllegalArgumentException(TagMessages.join("The tag for video_item_view is invalid. Received: ", tag));
       }
       case  LAYOUT_VIDEOVIEWHOLDER: {
         if ("layout/video_view_holder_0".equals(tag)) {
           return new VideoViewHolderBindingImpl(bindingComponent, view);
         }
-        throw new IllegalArgumentException(d_2.b("The tag for video_view_holder is invalid. Received: ", tag));
+        throw new IllegalArgumentException(TagMessages.join("The tag for video_view_holder is invalid. Received: ", tag));
       }
       case  LAYOUT_WATERMARKVIEW: {
         if ("layout/water_mark_view_0".equals(tag)) {
           return new WaterMarkViewBindingImpl(bindingComponent, view);
         }
-        throw new IllegalArgumentException(d_2.b("The tag for water_mark_view is invalid. Received: ", tag));
+        throw new IllegalArgumentException(TagMessages.join("The tag for water_mark_view is invalid. Received: ", tag));
       }
     }
     // Reached only when an id outside 101 to 110 is passed in. getDataBinder never does that,
@@ -1295,92 +1295,92 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     public static final HashMap<String, Integer> layoutTags = new HashMap<String, Integer>(111);
     static {
-      // Most tag and id pairs are handed to n_2.c in groups of four along with layoutTags. The
+      // Most tag and id pairs are handed to TagTables.putFour in groups of four along with layoutTags. The
       // last seven are put directly further down. A layout added to the switches also needs its
       // tag added in one of these two ways.
-      n_2.c(R.layout.activity_banner, layoutTags, "layout/activity_banner_0",
+      TagTables.putFour(R.layout.activity_banner, layoutTags, "layout/activity_banner_0",
           R.layout.activity_banner_category, "layout/activity_banner_category_0",
           R.layout.activity_banner_download_preview, "layout/activity_banner_download_preview_0",
           R.layout.activity_business_profile, "layout/activity_business_profile_0");
-      n_2.c(R.layout.activity_create_banner, layoutTags, "layout/activity_create_banner_0",
+      TagTables.putFour(R.layout.activity_create_banner, layoutTags, "layout/activity_create_banner_0",
           R.layout.activity_create_teaser, "layout/activity_create_teaser_0", R.layout.activity_create_video,
           "layout/activity_create_video_0", R.layout.activity_create_wish_image,
           "layout/activity_create_wish_image_0");
-      n_2.c(R.layout.activity_create_wish_text, layoutTags, "layout/activity_create_wish_text_0",
+      TagTables.putFour(R.layout.activity_create_wish_text, layoutTags, "layout/activity_create_wish_text_0",
           R.layout.activity_create_wish_video, "layout/activity_create_wish_video_0",
           R.layout.activity_crop_cut, "layout/activity_crop_cut_0", R.layout.activity_custom_banner,
           "layout/activity_custom_banner_0");
-      n_2.c(R.layout.activity_digital_list, layoutTags, "layout/activity_digital_list_0",
+      TagTables.putFour(R.layout.activity_digital_list, layoutTags, "layout/activity_digital_list_0",
           R.layout.activity_digital_status, "layout/activity_digital_status_0",
           R.layout.activity_digital_video, "layout/activity_digital_video_0", R.layout.activity_download,
           "layout/activity_download_0");
-      n_2.c(R.layout.activity_pick_color, layoutTags, "layout/activity_pick_color_0",
+      TagTables.putFour(R.layout.activity_pick_color, layoutTags, "layout/activity_pick_color_0",
           R.layout.activity_pick_images, "layout/activity_pick_images_0", R.layout.activity_profile,
           "layout/activity_profile_0", R.layout.activity_see_all_event, "layout/activity_see_all_event_0");
-      n_2.c(R.layout.activity_splash_screen, layoutTags, "layout/activity_splash_screen_0",
+      TagTables.putFour(R.layout.activity_splash_screen, layoutTags, "layout/activity_splash_screen_0",
           R.layout.activity_teaser, "layout/activity_teaser_0", R.layout.activity_teaser_category,
           "layout/activity_teaser_category_0", R.layout.ad_view_holder, "layout/ad_view_holder_0");
-      n_2.c(R.layout.app_bar_layout, layoutTags, "layout/app_bar_layout_0",
+      TagTables.putFour(R.layout.app_bar_layout, layoutTags, "layout/app_bar_layout_0",
           R.layout.baner_data_holder, "layout/baner_data_holder_0", R.layout.banner_item,
           "layout/banner_item_0", R.layout.banner_item_layout, "layout/banner_item_layout_0");
-      n_2.c(R.layout.banner_native_ad_holder, layoutTags, "layout/banner_native_ad_holder_0",
+      TagTables.putFour(R.layout.banner_native_ad_holder, layoutTags, "layout/banner_native_ad_holder_0",
           R.layout.business_profile_selection, "layout/business_profile_selection_0",
           R.layout.category_detail_activity, "layout/category_detail_activity_0", R.layout.category_holder,
           "layout/category_holder_0");
-      n_2.c(R.layout.category_list_item, layoutTags, "layout/category_list_item_0",
+      TagTables.putFour(R.layout.category_list_item, layoutTags, "layout/category_list_item_0",
           R.layout.color_item_view, "layout/color_item_view_0", R.layout.color_layout,
           "layout/color_layout_0", R.layout.content_horizontal_view, "layout/content_horizontal_view_0");
-      n_2.c(R.layout.content_main_layout, layoutTags, "layout/content_main_layout_0",
+      TagTables.putFour(R.layout.content_main_layout, layoutTags, "layout/content_main_layout_0",
           R.layout.data_item_holder, "layout/data_item_holder_0", R.layout.data_view_holder,
           "layout/data_view_holder_0", R.layout.default_footer, "layout/default_footer_0");
-      n_2.c(R.layout.designation_spinner_item, layoutTags, "layout/designation_spinner_item_0",
+      TagTables.putFour(R.layout.designation_spinner_item, layoutTags, "layout/designation_spinner_item_0",
           R.layout.digital_list_item, "layout/digital_list_item_0", R.layout.digital_video_view,
           "layout/digital_video_view_0", R.layout.dir_item_view, "layout/dir_item_view_0");
-      n_2.c(R.layout.download_dialog_layout, layoutTags, "layout/download_dialog_layout_0",
+      TagTables.putFour(R.layout.download_dialog_layout, layoutTags, "layout/download_dialog_layout_0",
           R.layout.downloaded_item_view, "layout/downloaded_item_view_0", R.layout.downloaded_teaser_view,
           "layout/downloaded_teaser_view_0", R.layout.event_category_holder, "layout/event_category_holder_0");
-      n_2.c(R.layout.event_native_ad_holder, layoutTags, "layout/event_native_ad_holder_0",
+      TagTables.putFour(R.layout.event_native_ad_holder, layoutTags, "layout/event_native_ad_holder_0",
           R.layout.exit_app_dialog_layout, "layout/exit_app_dialog_layout_0", R.layout.font_item_view,
           "layout/font_item_view_0", R.layout.font_layout, "layout/font_layout_0");
-      n_2.c(R.layout.footer_color_item, layoutTags, "layout/footer_color_item_0",
+      TagTables.putFour(R.layout.footer_color_item, layoutTags, "layout/footer_color_item_0",
           R.layout.footer_color_view, "layout/footer_color_view_0", R.layout.footer_five,
           "layout/footer_five_0", R.layout.footer_four, "layout/footer_four_0");
-      n_2.c(R.layout.footer_layout, layoutTags, "layout/footer_layout_0",
+      TagTables.putFour(R.layout.footer_layout, layoutTags, "layout/footer_layout_0",
           R.layout.footer_layout_color, "layout/footer_layout_color_0", R.layout.footer_layout_colors,
           "layout/footer_layout_colors_0", R.layout.footer_one, "layout/footer_one_0");
-      n_2.c(R.layout.footer_option, layoutTags, "layout/footer_option_0", R.layout.footer_six,
+      TagTables.putFour(R.layout.footer_option, layoutTags, "layout/footer_option_0", R.layout.footer_six,
           "layout/footer_six_0", R.layout.footer_three, "layout/footer_three_0", R.layout.footer_two,
           "layout/footer_two_0");
-      n_2.c(R.layout.fragment_download_teaser, layoutTags, "layout/fragment_download_teaser_0",
+      TagTables.putFour(R.layout.fragment_download_teaser, layoutTags, "layout/fragment_download_teaser_0",
           R.layout.fragment_image, "layout/fragment_image_0", R.layout.fragment_video,
           "layout/fragment_video_0", R.layout.fragments_video, "layout/fragments_video_0");
-      n_2.c(R.layout.image_list, layoutTags, "layout/image_list_0", R.layout.image_picker_list,
+      TagTables.putFour(R.layout.image_list, layoutTags, "layout/image_list_0", R.layout.image_picker_list,
           "layout/image_picker_list_0", R.layout.input_image_item, "layout/input_image_item_0",
           R.layout.latest_footer_eight, "layout/latest_footer_eight_0");
-      n_2.c(R.layout.latest_footer_eighteen, layoutTags, "layout/latest_footer_eighteen_0",
+      TagTables.putFour(R.layout.latest_footer_eighteen, layoutTags, "layout/latest_footer_eighteen_0",
           R.layout.latest_footer_eleven, "layout/latest_footer_eleven_0", R.layout.latest_footer_fifteen,
           "layout/latest_footer_fifteen_0", R.layout.latest_footer_five, "layout/latest_footer_five_0");
-      n_2.c(R.layout.latest_footer_four, layoutTags, "layout/latest_footer_four_0",
+      TagTables.putFour(R.layout.latest_footer_four, layoutTags, "layout/latest_footer_four_0",
           R.layout.latest_footer_fourteen, "layout/latest_footer_fourteen_0", R.layout.latest_footer_nine,
           "layout/latest_footer_nine_0", R.layout.latest_footer_nineteen, "layout/latest_footer_nineteen_0");
-      n_2.c(R.layout.latest_footer_one, layoutTags, "layout/latest_footer_one_0",
+      TagTables.putFour(R.layout.latest_footer_one, layoutTags, "layout/latest_footer_one_0",
           R.layout.latest_footer_seven, "layout/latest_footer_seven_0", R.layout.latest_footer_seventeen,
           "layout/latest_footer_seventeen_0", R.layout.latest_footer_six, "layout/latest_footer_six_0");
-      n_2.c(R.layout.latest_footer_sixteen, layoutTags, "layout/latest_footer_sixteen_0",
+      TagTables.putFour(R.layout.latest_footer_sixteen, layoutTags, "layout/latest_footer_sixteen_0",
           R.layout.latest_footer_ten, "layout/latest_footer_ten_0", R.layout.latest_footer_thirteen,
           "layout/latest_footer_thirteen_0", R.layout.latest_footer_three, "layout/latest_footer_three_0");
-      n_2.c(R.layout.latest_footer_twelve, layoutTags, "layout/latest_footer_twelve_0",
+      TagTables.putFour(R.layout.latest_footer_twelve, layoutTags, "layout/latest_footer_twelve_0",
           R.layout.latest_footer_two, "layout/latest_footer_two_0", R.layout.mobile_disclaimer_view,
           "layout/mobile_disclaimer_view_0", R.layout.native_ad_holder, "layout/native_ad_holder_0");
-      n_2.c(R.layout.native_ad_loader_helper_item, layoutTags,
+      TagTables.putFour(R.layout.native_ad_loader_helper_item, layoutTags,
           "layout/native_ad_loader_helper_item_0", R.layout.no_internet_connection_view,
           "layout/no_internet_connection_view_0", R.layout.option_menu_view, "layout/option_menu_view_0",
           R.layout.select_profile_view, "layout/select_profile_view_0");
-      n_2.c(R.layout.shadow_size_fragment_layout, layoutTags, "layout/shadow_size_fragment_layout_0",
+      TagTables.putFour(R.layout.shadow_size_fragment_layout, layoutTags, "layout/shadow_size_fragment_layout_0",
           R.layout.status_item_view, "layout/status_item_view_0", R.layout.status_video_category_item_view,
           "layout/status_video_category_item_view_0", R.layout.sticker_list_item,
           "layout/sticker_list_item_0");
-      n_2.c(R.layout.sticker_selection, layoutTags, "layout/sticker_selection_0",
+      TagTables.putFour(R.layout.sticker_selection, layoutTags, "layout/sticker_selection_0",
           R.layout.text_input_layout, "layout/text_input_layout_0", R.layout.unlock_dialog_layout,
           "layout/unlock_dialog_layout_0", R.layout.update_font_face, "layout/update_font_face_0");
       // Direct puts for the layouts not covered by the grouped calls above. A repeated key would
