@@ -96,10 +96,10 @@ public class SaveClickListener implements View.OnClickListener {
             Toast.makeText(a, "The profile could not be saved. Check your connection.", Toast.LENGTH_SHORT).show();
             return;
         }
-        a.profileViewModel.database.getBannerDao().reset();
+        a.profileViewModel.database.getProfileDao().reset();
         a.profileViewModel.insertProfile(profile);
         // as the editor's own form does: the profile starts with a shown-fields row, all five flags false
-        a.profileViewModel.database.getSettingsDao().insert(new FooterVisibility(profile.id, profile.id, false, false, false, false, false, profile.selected));
+        a.profileViewModel.database.getSelectedOptionDao().insert(new FooterVisibility(profile.id, profile.id, false, false, false, false, false, profile.selected));
         if (a.getIntent().getBooleanExtra("RESULT", false)) {
             a.setResult(1100, new Intent().putExtra("USER_PROFILE", new Gson().toJson(profile)));
             a.finish();

@@ -32,7 +32,7 @@ public class BusinessInfoCallback implements Callback<BusinessInfoRes> {
     @Override
     public void onResponse(@NonNull Call<BusinessInfoRes> call, @NonNull Response<BusinessInfoRes> response) {
         List<FooterContent> remote = response.body() == null ? null : response.body().getProfileEntity();
-        ProfileDao dao = activity.database.getBannerDao();
+        ProfileDao dao = activity.database.getProfileDao();
         if (response.isSuccessful() && remote != null) {
             for (FooterContent profile : remote) {
                 if (dao.getCategoryId(profile.id) == 0) { // 0: no stored row with this id
@@ -52,7 +52,7 @@ public class BusinessInfoCallback implements Callback<BusinessInfoRes> {
     private void showStored() {
         activity.binding.loadingView.setVisibility(View.GONE);
         activity.profiles.clear();
-        activity.profiles.addAll(activity.database.getBannerDao().getAll());
+        activity.profiles.addAll(activity.database.getProfileDao().getAll());
         activity.adapter.notifyDataSetChanged();
     }
 }

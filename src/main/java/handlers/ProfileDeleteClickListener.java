@@ -43,9 +43,9 @@ public class ProfileDeleteClickListener implements View.OnClickListener {
                             failed();
                             return;
                         }
-                        activity.database.getBannerDao().delete(profile.id);
+                        activity.database.getProfileDao().delete(profile.id);
                         activity.profiles.clear();
-                        activity.profiles.addAll(activity.database.getBannerDao().getAll());
+                        activity.profiles.addAll(activity.database.getProfileDao().getAll());
                         activity.adapter.notifyDataSetChanged();
                     }
 

@@ -23,7 +23,7 @@ public class ProfileSelectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.optionsPopup.dismiss();
-        ProfileDao dao = activity.database.getBannerDao();
+        ProfileDao dao = activity.database.getProfileDao();
         dao.reset();
         dao.setSelected(1, activity.profiles.get(position).id);
         activity.profiles.clear();

@@ -34,7 +34,7 @@ public class SplashRunnable implements Runnable {
             preferences.edit().putBoolean(TERMS_ACCEPTED, true).apply();
         }
         if (preferences.getBoolean(TERMS_ACCEPTED, false)) {
-            FooterContent.status = DigitalBannerRoom.getDatabase(activity).getBannerDao().getSelectedProfile() == null ? 0 : 1;
+            FooterContent.status = DigitalBannerRoom.getDatabase(activity).getProfileDao().getSelectedProfile() == null ? 0 : 1;
             activity.startActivity(new Intent(activity, ProfileActivity.class).putExtra("NEW_PROFILE", true));
         } else {
             activity.startActivity(new Intent(activity, TermsAndConditionsActivity.class));

@@ -32,7 +32,7 @@ public class ProfileViewModel extends AndroidViewModel {
 
     /** Stores the profile, replacing a stored one with the same id (and the rows that hang on it). */
     public void insertProfile(FooterContent profile) {
-        database.getBannerDao().insert(profile);
+        database.getProfileDao().insert(profile);
     }
 
     /** Changes a stored profile's fields and keeps the rows that hang on it. */

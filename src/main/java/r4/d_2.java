@@ -17,6 +17,6 @@ public class d_2 implements Runnable {
 
     @Override
     public void run() {
-        viewModel.database.getHistoryDao().insert(history);
+        viewModel.database.getTextPointDao().insert(history);
     }
 }

@@ -17,6 +17,6 @@ public class h_2 implements Runnable {
 
     @Override
     public void run() {
-        viewModel.database.getImageDao().insert(position);
+        viewModel.database.getImagePointDao().insert(position);
     }
 }

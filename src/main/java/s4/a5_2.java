@@ -49,20 +49,20 @@ public class a5_2 implements ProfileAdapter.Listener {
         activity.toggleEditorControls(false);
         activity.setPlaceholderVisible(false);
 
-        activity.database.getBannerDao().reset();
-        activity.database.getBannerDao().setSelected(1, picked.id);
+        activity.database.getProfileDao().reset();
+        activity.database.getProfileDao().setSelected(1, picked.id);
         activity.profileAdapter.setSelectedPosition(position);
-        FooterContent stored = activity.database.getBannerDao().getSelectedProfile();
+        FooterContent stored = activity.database.getProfileDao().getSelectedProfile();
         activity.currentProfile = stored != null ? stored : picked;
         activity.profileKey = activity.currentProfile.key;
         activity.binding.textViewProfileName.setText(activity.currentProfile.name);
         activity.setupProfileForm(activity.profileLayout);
 
-        FooterVisibility state = activity.database.getSettingsDao().getVisibility();
+        FooterVisibility state = activity.database.getSelectedOptionDao().getVisibility();
         if (state == null && activity.currentProfile.id != null) {
             int id = activity.currentProfile.id;
             state = new FooterVisibility(id, id, false, false, false, false, false, 1);
-            activity.database.getSettingsDao().insert(state);
+            activity.database.getSelectedOptionDao().insert(state);
         }
         if (state != null) {
             activity.checkboxState = state;

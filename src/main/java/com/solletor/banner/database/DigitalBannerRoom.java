@@ -36,18 +36,18 @@ public abstract class DigitalBannerRoom extends RoomDatabase {
         return instance;
     }
 
-    public abstract ImageEntityDao getCategoryDao();
+    public abstract ImageEntityDao getImageEntityDao();
 
-    public abstract ImagePointDao getImageDao();
+    public abstract ImagePointDao getImagePointDao();
 
-    public abstract FooterDao getAdDao();
+    public abstract FooterDao getFooterDao();
 
-    public abstract ProfileDao getBannerDao();
+    public abstract ProfileDao getProfileDao();
 
-    public abstract SelectedOptionDao getSettingsDao();
+    public abstract SelectedOptionDao getSelectedOptionDao();
 
-    public abstract TextPointDao getHistoryDao();
+    public abstract TextPointDao getTextPointDao();
 
-    public abstract TextEntityDao getFavoriteDao();
+    public abstract TextEntityDao getTextEntityDao();
 
 }

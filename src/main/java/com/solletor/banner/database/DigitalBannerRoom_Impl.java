@@ -375,7 +375,7 @@ public final class DigitalBannerRoom_Impl extends DigitalBannerRoom {
     }
 
     @Override
-    public ProfileDao getBannerDao() {
+    public ProfileDao getProfileDao() {
         if (profileDao != null) {
             return profileDao;
         } else {
@@ -389,7 +389,7 @@ public final class DigitalBannerRoom_Impl extends DigitalBannerRoom {
     }
 
     @Override
-    public ImagePointDao getImageDao() {
+    public ImagePointDao getImagePointDao() {
         if (imagePointDao != null) {
             return imagePointDao;
         } else {
@@ -403,7 +403,7 @@ public final class DigitalBannerRoom_Impl extends DigitalBannerRoom {
     }
 
     @Override
-    public SelectedOptionDao getSettingsDao() {
+    public SelectedOptionDao getSelectedOptionDao() {
         if (selectedOptionDao != null) {
             return selectedOptionDao;
         } else {
@@ -417,7 +417,7 @@ public final class DigitalBannerRoom_Impl extends DigitalBannerRoom {
     }
 
     @Override
-    public FooterDao getAdDao() {
+    public FooterDao getFooterDao() {
         if (footerDao != null) {
             return footerDao;
         } else {
@@ -431,7 +431,7 @@ public final class DigitalBannerRoom_Impl extends DigitalBannerRoom {
     }
 
     @Override
-    public TextPointDao getHistoryDao() {
+    public TextPointDao getTextPointDao() {
         if (textPointDao != null) {
             return textPointDao;
         } else {
@@ -445,7 +445,7 @@ public final class DigitalBannerRoom_Impl extends DigitalBannerRoom {
     }
 
     @Override
-    public TextEntityDao getFavoriteDao() {
+    public TextEntityDao getTextEntityDao() {
         if (textEntityDao != null) {
             return textEntityDao;
         } else {
@@ -459,7 +459,7 @@ public final class DigitalBannerRoom_Impl extends DigitalBannerRoom {
     }
 
     @Override
-    public ImageEntityDao getCategoryDao() {
+    public ImageEntityDao getImageEntityDao() {
         if (imageEntityDao != null) {
             return imageEntityDao;
         } else {

@@ -44,42 +44,42 @@ public class DigitalBannerRoomTest {
         profile.name = name;
         profile.phone = "0123";
         profile.selected = 1;
-        database.getBannerDao().setSelected(1, profile.id);
-        database.getBannerDao().reset();
-        database.getBannerDao().insert(profile);
-        database.getSettingsDao().insert(new FooterVisibility(id, id, false, false, false, false, false, profile.selected));
+        database.getProfileDao().setSelected(1, profile.id);
+        database.getProfileDao().reset();
+        database.getProfileDao().insert(profile);
+        database.getSelectedOptionDao().insert(new FooterVisibility(id, id, false, false, false, false, false, profile.selected));
         return profile;
     }
 
     @Test
     public void storesAndReadsTheSelectedProfileAndDropsItsRowsWithIt() {
         addProfile(7, "Asha Traders");
-        database.getSettingsDao().updateName(true, String.valueOf(7));
+        database.getSelectedOptionDao().updateName(true, String.valueOf(7));
 
-        FooterContent selected = database.getBannerDao().getSelectedProfile();
+        FooterContent selected = database.getProfileDao().getSelectedProfile();
         assertEquals(Integer.valueOf(7), selected.id);
         assertEquals("Asha Traders", selected.name);
         assertEquals("0123", selected.phone);
-        FooterVisibility visibility = database.getSettingsDao().getVisibility();
+        FooterVisibility visibility = database.getSelectedOptionDao().getVisibility();
         assertTrue(visibility.showName);
         assertFalse(visibility.showPhone);
 
-        int key = database.getBannerDao().getCategoryId(selected.id);
+        int key = database.getProfileDao().getCategoryId(selected.id);
         TextHistory history = new TextHistory();
         history.id = key;
         history.profileId = key;
         history.text = "Since 1990";
         history.fontName = "abril_fatface";
-        database.getHistoryDao().insert(history);
-        database.getBannerDao().updateText(selected.id, "Best prices");
-        database.getHistoryDao().updateText(selected.id, "Best prices");
-        assertEquals("Best prices", database.getHistoryDao().getText(key));
-        assertEquals("Best prices", database.getBannerDao().getSelectedProfile().tagline);
+        database.getTextPointDao().insert(history);
+        database.getProfileDao().updateText(selected.id, "Best prices");
+        database.getTextPointDao().updateText(selected.id, "Best prices");
+        assertEquals("Best prices", database.getTextPointDao().getText(key));
+        assertEquals("Best prices", database.getProfileDao().getSelectedProfile().tagline);
 
         database.getOpenHelper().getWritableDatabase()
                 .execSQL("DELETE FROM PROFILE WHERE PROFILE_ID = ?", new Object[]{7});
-        assertTrue(database.getBannerDao().getAll().isEmpty());
-        assertNull(database.getHistoryDao().getHistory(key));
+        assertTrue(database.getProfileDao().getAll().isEmpty());
+        assertNull(database.getTextPointDao().getHistory(key));
         try (Cursor options = database.query("SELECT COUNT(*) FROM SELECTED_OPTION", null)) {
             options.moveToFirst();
             assertEquals(0, options.getInt(0));
@@ -90,15 +90,15 @@ public class DigitalBannerRoomTest {
     public void theSelectionFollowsTheLastChosenProfile() {
         addProfile(1, "First");
         addProfile(2, "Second");
-        assertEquals(Integer.valueOf(2), database.getBannerDao().getSelectedProfile().id);
-        assertEquals(2, database.getSettingsDao().getVisibility().profileId);
+        assertEquals(Integer.valueOf(2), database.getProfileDao().getSelectedProfile().id);
+        assertEquals(2, database.getSelectedOptionDao().getVisibility().profileId);
 
-        database.getBannerDao().reset();
-        assertNull(database.getBannerDao().getSelectedProfile());
-        assertNull(database.getSettingsDao().getVisibility());
+        database.getProfileDao().reset();
+        assertNull(database.getProfileDao().getSelectedProfile());
+        assertNull(database.getSelectedOptionDao().getVisibility());
 
-        database.getBannerDao().setSelected(1, 1);
-        assertEquals("First", database.getBannerDao().getSelectedProfile().name);
-        assertEquals(1, database.getSettingsDao().getVisibility().profileId);
+        database.getProfileDao().setSelected(1, 1);
+        assertEquals("First", database.getProfileDao().getSelectedProfile().name);
+        assertEquals(1, database.getSelectedOptionDao().getVisibility().profileId);
     }
 }

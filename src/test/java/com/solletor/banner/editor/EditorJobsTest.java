@@ -100,7 +100,7 @@ public class EditorJobsTest extends EditorTestBase {
         input.binding.doneButton.performClick();
         waitFor(() -> "Open on Sundays".equals(editor.currentProfile.tagline));
         assertEquals("Open on Sundays", ((TextLayer) text.layer).text);
-        assertEquals("Open on Sundays", database().getBannerDao().getSelectedProfile().tagline);
+        assertEquals("Open on Sundays", database().getProfileDao().getSelectedProfile().tagline);
         assertEquals(View.VISIBLE, editor.textToolsCard.getVisibility());
 
         // style: a font from the list, a colour, a shadow, alignment, case, spacing, opacity
@@ -148,11 +148,11 @@ public class EditorJobsTest extends EditorTestBase {
         assertEquals(800, first(editor, ImageEntity.class).getWidth());
 
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, takeLogoPhoto(editor).getAction());
-        waitFor(() -> editor.currentProfile.logo.equals(database().getBannerDao().getSelectedProfile().logo));
+        waitFor(() -> editor.currentProfile.logo.equals(database().getProfileDao().getSelectedProfile().logo));
         ImageEntity logo = first(editor, ImageEntity.class);
         assertEquals(120, logo.getWidth());
         assertEquals(1, editor.motionView.getEntities().size());
-        String stored = database().getBannerDao().getSelectedProfile().logo;
+        String stored = database().getProfileDao().getSelectedProfile().logo;
         assertEquals(editor.currentProfile.logo, stored);
         assertTrue(new File(editor.logoFolderPath + stored).exists());
         assertEquals(View.VISIBLE, editor.binding.logoDelete.getVisibility());
@@ -209,7 +209,7 @@ public class EditorJobsTest extends EditorTestBase {
         settle();
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, editor.profileListSheet.getState());
         clickRow(editor.profileListLayout.findViewById(R.id.recycler_view_profile), 0);
-        assertEquals(asha.id, database().getBannerDao().getSelectedProfile().id);
+        assertEquals(asha.id, database().getProfileDao().getSelectedProfile().id);
         assertEquals("Asha", editor.binding.textViewProfileName.getText().toString());
         assertEquals(View.VISIBLE, editor.emailCheckBox.getVisibility());
 
@@ -217,8 +217,8 @@ public class EditorJobsTest extends EditorTestBase {
         assertEquals("Asha", name.getText().toString());
         name.setText("Asha S.");
         editor.profileLayout.findViewById(R.id.save_button).performClick();
-        assertEquals("Asha S.", database().getBannerDao().getSelectedProfile().name);
-        assertEquals("asha@example.com", database().getBannerDao().getSelectedProfile().email);
+        assertEquals("Asha S.", database().getProfileDao().getSelectedProfile().name);
+        assertEquals("asha@example.com", database().getProfileDao().getSelectedProfile().email);
 
         editor.profileListLayout.findViewById(R.id.text_view_new_profile).performClick();
         FooterContent meera = new FooterContent();
@@ -229,8 +229,8 @@ public class EditorJobsTest extends EditorTestBase {
         assertEquals("com.solletor.banner.ui.activity.ProfileActivity", form.getComponent().getClassName());
         assertTrue(form.getBooleanExtra("NEW_PROFILE", false));
         assertEquals(3, editor.profiles.size());
-        assertEquals("Meera", database().getBannerDao().getSelectedProfile().name);
-        assertNotNull(database().getSettingsDao().getVisibility());
+        assertEquals("Meera", database().getProfileDao().getSelectedProfile().name);
+        assertNotNull(database().getSelectedOptionDao().getVisibility());
         assertEquals("Meera", editor.binding.textViewProfileName.getText().toString());
     }
 
@@ -245,7 +245,7 @@ public class EditorJobsTest extends EditorTestBase {
         assertFalse(editor.addressCheckBox.isChecked());
         assertEquals("You can select only four option.", ShadowToast.getTextOfLatestToast());
         assertEquals(4, editor.selectedOptionCount);
-        FooterVisibility shown = database().getSettingsDao().getVisibility();
+        FooterVisibility shown = database().getSelectedOptionDao().getVisibility();
         assertTrue(shown.showName && shown.showPhone && shown.showEmail && shown.showWeb);
         assertFalse(shown.showAddress);
         assertFooterShows(editor);
@@ -259,7 +259,7 @@ public class EditorJobsTest extends EditorTestBase {
         assertFalse(again.addressCheckBox.isChecked());
         again.phoneCheckBox.performClick();
         again.addressCheckBox.performClick();
-        assertTrue(database().getSettingsDao().getVisibility().showAddress);
+        assertTrue(database().getSelectedOptionDao().getVisibility().showAddress);
         assertEquals(4, again.selectedOptionCount);
     }
 
@@ -312,7 +312,7 @@ public class EditorJobsTest extends EditorTestBase {
         drag(editor.motionView, center.x, center.y, center.x + 30, center.y + 10);
         clickRow(editor.fontLayout.findViewById(R.id.font_recycler_View), 3);
         takeLogoPhoto(editor);
-        waitFor(() -> database().getBannerDao().getSelectedProfile().logo != null);
+        waitFor(() -> database().getProfileDao().getSelectedProfile().logo != null);
         ImageEntity logo = first(editor, ImageEntity.class);
         logo.layer.scale *= 1.5f;
         editor.binding.buttonRotateRight.performClick();
@@ -348,11 +348,11 @@ public class EditorJobsTest extends EditorTestBase {
         waitFor(() -> editor.profiles.size() == 2);
         editor.repository.executor.submit(() -> { }).get();
         clickRow(editor.profileListLayout.findViewById(R.id.recycler_view_profile), 0);
-        assertEquals(editor.profiles.get(0).id, database().getBannerDao().getSelectedProfile().id);
+        assertEquals(editor.profiles.get(0).id, database().getProfileDao().getSelectedProfile().id);
 
         // a second reply, as when the screen resumes before the first is in; it stores them all as selected again
         editor.fetchBusinessInfo();
-        waitFor(() -> database().getBannerDao().getAllProfiles().stream().allMatch(p -> p.selected == 1));
+        waitFor(() -> database().getProfileDao().getAllProfiles().stream().allMatch(p -> p.selected == 1));
         editor.repository.executor.submit(() -> { }).get();
         assertEquals(0, editor.profileAdapter.getSelectedPosition());
     }
@@ -368,11 +368,11 @@ public class EditorJobsTest extends EditorTestBase {
         logo.id = 1;
         logo.path = file.replace(FileUtils.getFolderPath(context, "Logo"), "");
         logo.scale = 1f;
-        database().getCategoryDao().insertLogo(logo);
+        database().getImageEntityDao().insertLogo(logo);
 
         CustomBannerActivity editor = open();
         pickBackground(editor);
-        assertNull(database().getBannerDao().getSelectedProfile());
+        assertNull(database().getProfileDao().getSelectedProfile());
         assertEquals(120, first(editor, ImageEntity.class).getWidth());
     }
 

@@ -72,8 +72,8 @@ public abstract class EditorTestBase {
         FooterContent profile = RetrofitClients.getApi().addBusinessInfo(DigitalBanner.getApiKey(), name, tagline, "2", null,
                 "4 Market Street", "shop.example", phone, email, device, null).execute().body().getProfileEntity().get(0);
         profile.selected = 1;
-        database().getBannerDao().reset();
-        database().getBannerDao().insert(profile);
+        database().getProfileDao().reset();
+        database().getProfileDao().insert(profile);
         return profile;
     }
 
@@ -90,7 +90,7 @@ public abstract class EditorTestBase {
         form.websiteInput.setText(website);
         form.saveButton.performClick();
         waitFor(form::isFinishing);
-        return database().getBannerDao().getSelectedProfile();
+        return database().getProfileDao().getSelectedProfile();
     }
 
     CustomBannerActivity open() {

@@ -113,7 +113,7 @@ public class FooterDesignsTest {
         StandInServer.start();
         profileId = String.valueOf(EditorTestBase.saveProfile("Asha Traders", "0123 456789", "12 Market Road", "asha@example.com", "asha.example.com").id);
         // four fields ticked in the editor: name, phone, address, email (not the website)
-        SelectedOptionDao ticks = DigitalBannerRoom.instance.getSettingsDao();
+        SelectedOptionDao ticks = DigitalBannerRoom.instance.getSelectedOptionDao();
         ticks.updateName(true, profileId); ticks.updatePhone(true, profileId); ticks.updateAddress(true, profileId); ticks.updateEmail(true, profileId);
 
         host = Robolectric.buildActivity(Host.class).setup();
@@ -186,7 +186,7 @@ public class FooterDesignsTest {
 
     @Test
     public void aBlankFieldLeavesTheOthersOnShow() {
-        DigitalBannerRoom.instance.getSettingsDao().updateWeb(true, profileId);
+        DigitalBannerRoom.instance.getSelectedOptionDao().updateWeb(true, profileId);
 
         BusProvider.getBus().post(new ContentEvent(profile("Asha Traders", "0123 456789", "", "asha@example.com", "asha.example.com")));
         for (String shown : new String[]{"Asha Traders", "0123 456789", "asha@example.com", "asha.example.com"}) {

@@ -63,7 +63,7 @@ public class FooterEditorTest {
     @Before
     public void openEditor() {
         String id = String.valueOf(EditorTestBase.saveProfile("Asha Traders", "0123 456789", "12 Market Road", "asha@example.com", "asha.example.com").id);
-        SelectedOptionDao ticks = DigitalBannerRoom.instance.getSettingsDao();
+        SelectedOptionDao ticks = DigitalBannerRoom.instance.getSelectedOptionDao();
         ticks.updateName(true, id); ticks.updatePhone(true, id); ticks.updateAddress(true, id); ticks.updateEmail(true, id);
         controller = Robolectric.buildActivity(CustomBannerActivity.class).setup();
         editor = controller.get();

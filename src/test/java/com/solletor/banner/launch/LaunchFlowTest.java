@@ -62,7 +62,7 @@ public class LaunchFlowTest {
         FooterContent profile = new FooterContent();
         profile.name = "Sun Traders";
         profile.selected = 1;
-        DigitalBannerRoom.getDatabase(RuntimeEnvironment.getApplication()).getBannerDao().insert(profile);
+        DigitalBannerRoom.getDatabase(RuntimeEnvironment.getApplication()).getProfileDao().insert(profile);
         next = splash(null);
         ProfileActivity profileActivity = Robolectric.buildActivity(ProfileActivity.class, next).setup().get();
         assertEquals(BannerActivity.class.getName(), shadowOf(profileActivity).getNextStartedActivity().getComponent().getClassName());

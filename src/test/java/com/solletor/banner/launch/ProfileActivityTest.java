@@ -72,7 +72,7 @@ public class ProfileActivityTest {
         activity.saveButton.performClick();
         waitFor(() -> activity.isFinishing());
 
-        FooterContent stored = DigitalBannerRoom.getDatabase(activity).getBannerDao().getSelectedProfile();
+        FooterContent stored = DigitalBannerRoom.getDatabase(activity).getProfileDao().getSelectedProfile();
         assertEquals("Sun Traders", stored.name);
         assertEquals(activity.categories.get(1).getId(), stored.type);
         boolean onServer = RetrofitClients.getApi().getBusinessInfo(DigitalBanner.getApiKey(), deviceId).execute().body()

@@ -52,7 +52,7 @@ public class BusinessProfileActivityTest {
         shop = remote.get(0);
         studio = remote.get(1);
         // the phone has the first one, selected; the second was made on another phone
-        dao = DigitalBannerRoom.getDatabase(RuntimeEnvironment.getApplication()).getBannerDao();
+        dao = DigitalBannerRoom.getDatabase(RuntimeEnvironment.getApplication()).getProfileDao();
         for (FooterContent stale : dao.getAll()) {
             dao.delete(stale.id);
         }

@@ -65,8 +65,8 @@ public class CreateTeaserActivityTest {
         FooterContent profile = new FooterContent();
         profile.selected = 1;
         profile.name = "Asha Prints";
-        DigitalBannerRoom.getDatabase(context).getBannerDao().reset();
-        DigitalBannerRoom.getDatabase(context).getBannerDao().insert(profile);
+        DigitalBannerRoom.getDatabase(context).getProfileDao().reset();
+        DigitalBannerRoom.getDatabase(context).getProfileDao().insert(profile);
 
         // the Create button of the first video page downloads teaser_1.zip and unpacks it
         ActivityController<DigitalVideoActivity> pager = Robolectric.buildActivity(DigitalVideoActivity.class,

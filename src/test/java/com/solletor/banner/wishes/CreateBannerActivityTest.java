@@ -54,8 +54,8 @@ public class CreateBannerActivityTest {
         profile.phone = "98765 43210";
         profile.email = "asha@example.com";
         profile.website = "asha.example";
-        DigitalBannerRoom.getDatabase(RuntimeEnvironment.getApplication()).getBannerDao().reset();
-        DigitalBannerRoom.getDatabase(RuntimeEnvironment.getApplication()).getBannerDao().insert(profile);
+        DigitalBannerRoom.getDatabase(RuntimeEnvironment.getApplication()).getProfileDao().reset();
+        DigitalBannerRoom.getDatabase(RuntimeEnvironment.getApplication()).getProfileDao().insert(profile);
         return profile;
     }
 
@@ -104,8 +104,8 @@ public class CreateBannerActivityTest {
                 activity.taglineEntity.layer.y * activity.motionView.getHeight());
         type(activity, "Grand opening sale");
         assertEquals("Grand opening sale", ((TextLayer) activity.taglineEntity.layer).text);
-        assertEquals("Grand opening sale", DigitalBannerRoom.getDatabase(activity).getBannerDao().getSelectedProfile().tagline);
-        assertEquals(profile.id, DigitalBannerRoom.getDatabase(activity).getBannerDao().getSelectedProfile().id);
+        assertEquals("Grand opening sale", DigitalBannerRoom.getDatabase(activity).getProfileDao().getSelectedProfile().tagline);
+        assertEquals(profile.id, DigitalBannerRoom.getDatabase(activity).getProfileDao().getSelectedProfile().id);
 
         // download: a 1500 px picture in DCIM/Camera
         activity.binding.buttonDownload.performClick();

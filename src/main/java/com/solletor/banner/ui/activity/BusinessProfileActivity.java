@@ -141,7 +141,7 @@ public class BusinessProfileActivity extends AppCompatActivity implements OnProf
         LinearLayoutManager layoutManager = new LinearLayoutManager(appContext);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        (profiles = database.getBannerDao().getAll()).size();
+        (profiles = database.getProfileDao().getAll()).size();
         // The logo folder path is passed with a trailing separator.
         adapter = new BusinessProfileAdapter(profiles, FileUtils.getFolderPath(appContext, "Logo") + File.separator, this);
         recyclerView.setAdapter(adapter);

@@ -97,7 +97,7 @@ public class CreateBannerActivity extends AppCompatActivity implements InputFrag
             locked = banner.getIsPremium() != null && banner.getIsPremium() == 1;
         }
 
-        profile = DigitalBannerRoom.getDatabase(this).getBannerDao().getSelectedProfile();
+        profile = DigitalBannerRoom.getDatabase(this).getProfileDao().getSelectedProfile();
         if (profile != null) {
             showContact(binding.textName, profile.name);
             showContact(binding.textPhone, profile.phone);
@@ -176,7 +176,7 @@ public class CreateBannerActivity extends AppCompatActivity implements InputFrag
         onTextChanged2(text);
         if (profile != null && profile.id != null && !text.isEmpty()) {
             profile.tagline = text;
-            DigitalBannerRoom.getDatabase(this).getBannerDao().updateText(profile.id, text);
+            DigitalBannerRoom.getDatabase(this).getProfileDao().updateText(profile.id, text);
         }
     }
 

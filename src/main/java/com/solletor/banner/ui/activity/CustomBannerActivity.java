@@ -478,7 +478,7 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
                         LogoEntity newLogo = new LogoEntity();
                         newLogo.id = 1;
                         newLogo.path = logoPath;
-                        database.getCategoryDao().insertLogo(newLogo);
+                        database.getImageEntityDao().insertLogo(newLogo);
                     }
                     saveEditorState();
                 } catch (Exception exception) {
@@ -520,7 +520,7 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
                                 LogoEntity newLogo = new LogoEntity();
                                 newLogo.id = 1;
                                 newLogo.path = logoPath;
-                                database.getCategoryDao().insertLogo(newLogo);
+                                database.getImageEntityDao().insertLogo(newLogo);
                             }
                             saveEditorState();
                         }
@@ -541,7 +541,7 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
                             LogoEntity newLogo = new LogoEntity();
                             newLogo.id = 1;
                             newLogo.path = logoPath;
-                            database.getCategoryDao().insertLogo(newLogo);
+                            database.getImageEntityDao().insertLogo(newLogo);
                         }
                         saveEditorState();
                     } catch (Exception exception) {
@@ -615,8 +615,8 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
                     String address = currentProfile.address;
                     String email = currentProfile.email;
                     String web = currentProfile.website;
-                    database.getBannerDao().setSelected(1, newProfile.id);
-                    database.getBannerDao().reset();
+                    database.getProfileDao().setSelected(1, newProfile.id);
+                    database.getProfileDao().reset();
                     repository.insertProfile(currentProfile);
 
                     setupProfileForm(profileLayout);
@@ -654,7 +654,7 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
                     }
 
                     // The new profile starts with a visibility row that has all five flags false.
-                    database.getSettingsDao().insert(new FooterVisibility(currentProfile.id.intValue(), currentProfile.id.intValue(), false, false, false, false, false, currentProfile.selected));
+                    database.getSelectedOptionDao().insert(new FooterVisibility(currentProfile.id.intValue(), currentProfile.id.intValue(), false, false, false, false, false, currentProfile.selected));
 
                     // Subscribers refresh from this event; in this class it decides which
                     // checkboxes are visible.
@@ -662,10 +662,10 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
 
                     binding.textViewProfileName.setText(name);
                     if (currentProfile.tagline != null) {
-                        int categoryId = database.getBannerDao().getCategoryId(currentProfile.id);
+                        int categoryId = database.getProfileDao().getCategoryId(currentProfile.id);
                         String text = currentProfile.tagline;
-                        database.getHistoryDao().refresh(categoryId);
-                        textHistory = database.getHistoryDao().getHistory(categoryId);
+                        database.getTextPointDao().refresh(categoryId);
+                        textHistory = database.getTextPointDao().getHistory(categoryId);
                         if (textHistory != null) {
                             applyTextEntity(textHistory);
                         } else {
@@ -724,22 +724,22 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
                 // With no profile, the stored style and logo rows with id 1 are used instead.
                 if (!motionView.getEntities().isEmpty()) {
                     // a background picked again: the canvas keeps what it holds
-                } else if (database.getBannerDao().getSelectedProfile() != null) {
-                    currentProfile = database.getBannerDao().getSelectedProfile();
+                } else if (database.getProfileDao().getSelectedProfile() != null) {
+                    currentProfile = database.getProfileDao().getSelectedProfile();
                     restoreProfileState();
                 } else {
                     if (styleEntity != null) {
-                        database.getFavoriteDao().getText(1);
+                        database.getTextEntityDao().getText(1);
 
-                        styleEntity = database.getFavoriteDao().getStyle(1);
+                        styleEntity = database.getTextEntityDao().getStyle(1);
                         applyStyleEntity(CustomBannerActivity.this, styleEntity);
                     } else {
                         toggleEditorControls(false);
                     }
 
                     if (logoEntity != null) {
-                        new Gson().toJson(database.getCategoryDao().getLogo(1));
-                        logoEntity = database.getCategoryDao().getLogo(1);
+                        new Gson().toJson(database.getImageEntityDao().getLogo(1));
+                        logoEntity = database.getImageEntityDao().getLogo(1);
                         applyImageEntity(CustomBannerActivity.this, logoEntity);
                     } else {
                         setPlaceholderVisible(false);
@@ -781,22 +781,22 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
 
                 if (!motionView.getEntities().isEmpty()) {
                     // a background picked again: the canvas keeps what it holds
-                } else if (database.getBannerDao().getSelectedProfile() != null) {
-                    currentProfile = database.getBannerDao().getSelectedProfile();
+                } else if (database.getProfileDao().getSelectedProfile() != null) {
+                    currentProfile = database.getProfileDao().getSelectedProfile();
                     restoreProfileState();
                 } else {
                     if (styleEntity != null) {
-                        database.getFavoriteDao().getText(1);
+                        database.getTextEntityDao().getText(1);
 
-                        styleEntity = database.getFavoriteDao().getStyle(1);
+                        styleEntity = database.getTextEntityDao().getStyle(1);
                         applyStyleEntity(CustomBannerActivity.this, styleEntity);
                     } else {
                         toggleEditorControls(false);
                     }
 
                     if (logoEntity != null) {
-                        new Gson().toJson(database.getCategoryDao().getLogo(1));
-                        logoEntity = database.getCategoryDao().getLogo(1);
+                        new Gson().toJson(database.getImageEntityDao().getLogo(1));
+                        logoEntity = database.getImageEntityDao().getLogo(1);
                         applyImageEntity(CustomBannerActivity.this, logoEntity);
                     } else {
                         setPlaceholderVisible(false);
@@ -905,7 +905,7 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
                     TextHistory historyEntity = new TextHistory();
                     if (currentProfile != null) {
                         if (currentProfile.id != null) {
-                            int categoryId = database.getBannerDao().getCategoryId(currentProfile.id);
+                            int categoryId = database.getProfileDao().getCategoryId(currentProfile.id);
                             historyEntity.id = categoryId;
                             historyEntity.profileId = categoryId;
                             TextLayer textLayer = (TextLayer) texts.layer;
@@ -941,7 +941,7 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
                         favoriteEntity.shadowDx = textLayer.font.shadowDx;
                         favoriteEntity.shadowDy = textLayer.font.shadowDy;
                         favoriteEntity.shadowRadius = textLayer.font.shadowRadius;
-                        database.getFavoriteDao().insert(favoriteEntity);
+                        database.getTextEntityDao().insert(favoriteEntity);
                     }
                 }
             } else if (layer instanceof ImageEntity) {
@@ -951,7 +951,7 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
                     ImagePosition imageEntity = new ImagePosition();
                     if (currentProfile != null) {
                         if (currentProfile.id != null) {
-                            int categoryId = database.getBannerDao().getCategoryId(currentProfile.id);
+                            int categoryId = database.getProfileDao().getCategoryId(currentProfile.id);
                             imageEntity.id = categoryId;
                             imageEntity.profileId = categoryId;
                             Layer imageLayer = images.layer;
@@ -968,7 +968,7 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
                         LogoEntity imageEntriesEntity = new LogoEntity();
                         // The path comes from the stored row, not from the in-memory logoEntity,
                         // and the field is refreshed as a side effect.
-                        LogoEntity savedLogo = logoEntity = database.getCategoryDao().getLogo(1);
+                        LogoEntity savedLogo = logoEntity = database.getImageEntityDao().getLogo(1);
                         imageEntriesEntity.id = 1;
                         Layer imageLayer = images.layer;
                         imageEntriesEntity.x = imageLayer.x;
@@ -978,7 +978,7 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
                         imageEntriesEntity.scale = imageLayer.scale;
                         imageEntriesEntity.flipped = imageLayer.flipped;
                         imageEntriesEntity.path = savedLogo.path;
-                        database.getCategoryDao().insertLogo(imageEntriesEntity);
+                        database.getImageEntityDao().insertLogo(imageEntriesEntity);
 
                         new Gson().toJson(imageEntriesEntity);
                     }
@@ -1005,18 +1005,18 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
         if (logoPosition == null) logoPosition = new ImagePosition();
 
         if (currentProfile.tagline != null) {
-            int categoryId = database.getBannerDao().getCategoryId(currentProfile.id);
+            int categoryId = database.getProfileDao().getCategoryId(currentProfile.id);
             textHistory.profileId = categoryId;
             textHistory.id = categoryId;
             textHistory.text = currentProfile.tagline == null ? getString(R.string.double_tap_to_edit_text) : currentProfile.tagline;
 
             if (textHistory.profileId == categoryId) {
-                database.getHistoryDao().refresh(categoryId);
+                database.getTextPointDao().refresh(categoryId);
             }
 
             // Replaces the field with the stored row for this profile. A null result falls back to
             // a fresh text entity with the tagline.
-            textHistory = database.getHistoryDao().getHistory(textHistory.profileId);
+            textHistory = database.getTextPointDao().getHistory(textHistory.profileId);
 
             if (textHistory != null) {
                 applyTextEntity(textHistory);
@@ -1029,15 +1029,15 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
 
         if (currentProfile.logo != null) {
 
-            int categoryId = database.getBannerDao().getCategoryId(currentProfile.id);
+            int categoryId = database.getProfileDao().getCategoryId(currentProfile.id);
             logoPosition.profileId = categoryId;
             logoPosition.id = categoryId;
 
-            database.getImageDao().refresh(categoryId);
+            database.getImagePointDao().refresh(categoryId);
 
             // A stored position restores the logo where it was. Without one, the raw logo file is
             // posted as a bitmap, and a missing file shows the add-logo hint.
-            logoPosition = database.getImageDao().getByProfile(logoPosition.profileId);
+            logoPosition = database.getImagePointDao().getByProfile(logoPosition.profileId);
 
             if (logoPosition != null) {
 
@@ -1071,12 +1071,12 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
         textFont.typeface = ResourcesCompat.getFont(activity.appContext, R.font.abril_fatface);
         if (activity.styleEntity != null) {
             text.font = textFont;
-            text.text = activity.database.getFavoriteDao().getText(activity.styleEntity.id);
+            text.text = activity.database.getTextEntityDao().getText(activity.styleEntity.id);
 
             MotionEntity textItem = new TextEntity(text, activity.canvasWidth, activity.canvasWidth);
             textItem.moveCenterTo(textItem.absoluteCenter());
 
-            TextStyle savedStyle = activity.database.getFavoriteDao().getStyle(activity.styleEntity.id);
+            TextStyle savedStyle = activity.database.getTextEntityDao().getStyle(activity.styleEntity.id);
             activity.styleEntity = savedStyle;
 
             TextLayer textLayer = (TextLayer) textItem.layer;
@@ -1105,7 +1105,7 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
             activity.setTextShadowY(style.shadowDy);
             Context context = activity.appContext;
             // The font name is always read from the style row with id 1.
-            int id = context.getResources().getIdentifier(activity.database.getFavoriteDao().getFontName(1), "font", activity.appContext.getPackageName());
+            int id = context.getResources().getIdentifier(activity.database.getTextEntityDao().getFontName(1), "font", activity.appContext.getPackageName());
             activity.setTextFont(ResourcesCompat.getFont(context, id));
             activity.textEditable = false;
             EditorHints.onTextAdded(activity.appContext);
@@ -1316,8 +1316,8 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         list.setLayoutManager(layoutManager);
 
-        if (database.getBannerDao().getAllProfiles() != null) {
-            profiles = database.getBannerDao().getAllProfiles();
+        if (database.getProfileDao().getAllProfiles() != null) {
+            profiles = database.getProfileDao().getAllProfiles();
         } else {
             fetchBusinessInfo();
         }
@@ -1392,8 +1392,8 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
         textFont.color = Color.BLACK;
         textFont.size = 0.075f;
         textFont.typeface = ResourcesCompat.getFont(appContext, R.font.abril_fatface);
-        if (database.getHistoryDao().getText(textHistory.profileId) != null) {
-            text.text = database.getHistoryDao().getText(textHistory.profileId);
+        if (database.getTextPointDao().getText(textHistory.profileId) != null) {
+            text.text = database.getTextPointDao().getText(textHistory.profileId);
         } else {
             text.text = getString(R.string.double_tap_to_edit_text);
         }
@@ -1403,7 +1403,7 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
         MotionEntity textItem = new TextEntity(text, canvasWidth, canvasWidth);
         textItem.moveCenterTo(textItem.absoluteCenter());
 
-        textHistory = database.getHistoryDao().getHistory(textHistory.profileId);
+        textHistory = database.getTextPointDao().getHistory(textHistory.profileId);
 
         TextLayer textLayer = (TextLayer) textItem.layer;
         textLayer.x = textHistory.x;
@@ -1428,10 +1428,10 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
         this.setTextShadowX(textEntries.shadowDx);
         this.setTextShadowY(textEntries.shadowDy);
         // getIdentifier returns 0 when no font resource has the stored name.
-        int id = appContext.getResources().getIdentifier(database.getHistoryDao().getFontName(textHistory.profileId), "font", appContext.getPackageName());
+        int id = appContext.getResources().getIdentifier(database.getTextPointDao().getFontName(textHistory.profileId), "font", appContext.getPackageName());
         this.setTextFont(ResourcesCompat.getFont(appContext, id));
         // the font list shows the restored font, so the next save keeps it
-        fontAdapter.setSelectedPosition(Math.max(0, Arrays.asList(getResources().getStringArray(R.array.fonts_array)).indexOf(database.getHistoryDao().getFontName(textHistory.profileId))));
+        fontAdapter.setSelectedPosition(Math.max(0, Arrays.asList(getResources().getStringArray(R.array.fonts_array)).indexOf(database.getTextPointDao().getFontName(textHistory.profileId))));
         textEditable = false;
         EditorHints.onTextAdded(appContext);
         this.toggleEditorControls(true);
@@ -1671,7 +1671,7 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
             }
             if (profiles != null) {
                 if (profiles.size() > 0) {
-                    applyCheckboxState(checkboxState = database.getSettingsDao().getVisibility());
+                    applyCheckboxState(checkboxState = database.getSelectedOptionDao().getVisibility());
                     new Gson().toJson(checkboxState);
                 }
             }
@@ -1724,9 +1724,9 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
                 int intValue = profileId;
                 Integer integer = intValue;
                 if (integer.intValue() == intValue) {
-                    database.getBannerDao().updateText(integer, text);
+                    database.getProfileDao().updateText(integer, text);
                 }
-                database.getHistoryDao().updateText(intValue, text);
+                database.getTextPointDao().updateText(intValue, text);
             }
         }
     }
@@ -2037,14 +2037,14 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
                         }
 
                         profileAdapter.notifyItemRangeChanged(0, profiles.size());
-                        if (database.getBannerDao().getSelectedProfile() != null) {
+                        if (database.getProfileDao().getSelectedProfile() != null) {
                             // The stored selected profile is found in the list by its id.
-                            int profileId = database.getBannerDao().getSelectedProfile().id;
+                            int profileId = database.getProfileDao().getSelectedProfile().id;
                             for (int x = 0; x < profiles.size(); x++) {
                                 if (Objects.equals(profiles.get(x).id, profileId)) profileAdapter.setSelectedPosition(x);
                             }
                         }
-                        database.getBannerDao().reset();
+                        database.getProfileDao().reset();
                         for (int x = 0; x < userProfileEntities.size(); x++) {
                             FooterContent profile = new FooterContent();
 
@@ -2270,8 +2270,8 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
         ImageButton mainCameraImageButton = binding.buttonCamera;
         ImageButton mainGalleryImageButton = binding.buttonGallery;
 
-        if (database.getBannerDao().getAllProfiles() != null) {
-            profiles = database.getBannerDao().getAllProfiles();
+        if (database.getProfileDao().getAllProfiles() != null) {
+            profiles = database.getProfileDao().getAllProfiles();
         } else {
             fetchBusinessInfo();
         }
@@ -2378,8 +2378,8 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
 
         toggleEditorControls(false);
         setPlaceholderVisible(false);
-        if (database.getBannerDao().getSelectedProfile() != null) {
-            currentProfile = database.getBannerDao().getSelectedProfile();
+        if (database.getProfileDao().getSelectedProfile() != null) {
+            currentProfile = database.getProfileDao().getSelectedProfile();
             profileKey = currentProfile.key;
             new Gson().toJson(currentProfile);
         }
@@ -2423,7 +2423,7 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
 
         textColorTextView.setOnClickListener(new t6_2(this, textColorTextView, mainFooterColorsTextView, mainFooterColorTextView, mainPagerTextView, textLayoutColor, footerLayoutColors, footerLayoutColor, mainPagerLayout));
 
-        FooterSettings history = database.getAdDao().getPagerSettings();
+        FooterSettings history = database.getFooterDao().getPagerSettings();
 
         ImageButton right = mainPagerLayout.findViewById(R.id.image_view_next);
         ImageButton left = mainPagerLayout.findViewById(R.id.image_view_previous);
@@ -2482,7 +2482,7 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
             }
         }
 
-        FooterVisibility state = database.getSettingsDao().getVisibility();
+        FooterVisibility state = database.getSelectedOptionDao().getVisibility();
         if (state != null) {
             // The counter is rebuilt from the stored flags, one per checked box.
             if (state.showName) {
@@ -2513,7 +2513,7 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
 
         BusProvider.getDefault().post(new ContentEvent(currentProfile));
 
-        footerSettings = database.getAdDao().getFooterColorSettings();
+        footerSettings = database.getFooterDao().getFooterColorSettings();
         RecyclerView footerColorsList = footerLayoutColors.findViewById(R.id.recycler_view_footer_color);
         // Three spans laid out horizontally give three rows that scroll sideways.
         LinearLayoutManager linearLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
@@ -2524,7 +2524,7 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
 
         // This replaces the footer-colour row read above, so footerSettings ends up holding the
         // text-colour settings.
-        footerSettings = database.getAdDao().getTextColorSettings();
+        footerSettings = database.getFooterDao().getTextColorSettings();
         RecyclerView recyclerView = textLayoutColor.findViewById(R.id.recycler_view_footer_color);
         linearLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -2683,8 +2683,8 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
         rewardAds.load(getString(R.string.LIVE_ADMOB_INTERSTITIAL_ONE), getString(R.string.FB_INTERSTITIAL_ONE), new g7_2(this));
 
         Glide.with(getApplicationContext()).resumeRequests();
-        if (database.getBannerDao().getAllProfiles() != null && database.getBannerDao().getAllProfiles().size() > 0) {
-            profiles = database.getBannerDao().getAllProfiles();
+        if (database.getProfileDao().getAllProfiles() != null && database.getProfileDao().getAllProfiles().size() > 0) {
+            profiles = database.getProfileDao().getAllProfiles();
         } else {
             fetchBusinessInfo();
         }
@@ -2745,23 +2745,23 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
             if (newSelectedId == R.id.checkbox_name) {
                 BusProvider.getDefault().post(new VisibilityEvent(isChecked, 0, this.selectedOptionCount));
                 this.checkboxState.showName = isChecked;
-                database.getSettingsDao().updateName(isChecked, String.valueOf(businessId));
+                database.getSelectedOptionDao().updateName(isChecked, String.valueOf(businessId));
             } else if (newSelectedId == R.id.checkbox_phone) {
                 BusProvider.getDefault().post(new VisibilityEvent(isChecked, 1, this.selectedOptionCount));
                 this.checkboxState.showPhone = isChecked;
-                database.getSettingsDao().updatePhone(isChecked, String.valueOf(businessId));
+                database.getSelectedOptionDao().updatePhone(isChecked, String.valueOf(businessId));
             } else if (newSelectedId == R.id.checkbox_address) {
                 BusProvider.getDefault().post(new VisibilityEvent(isChecked, 2, this.selectedOptionCount));
                 this.checkboxState.showAddress = isChecked;
-                database.getSettingsDao().updateAddress(isChecked, String.valueOf(businessId));
+                database.getSelectedOptionDao().updateAddress(isChecked, String.valueOf(businessId));
             } else if (newSelectedId == R.id.checkbox_email) {
                 BusProvider.getDefault().post(new VisibilityEvent(isChecked, 3, this.selectedOptionCount));
                 this.checkboxState.showEmail = isChecked;
-                database.getSettingsDao().updateEmail(isChecked, String.valueOf(businessId));
+                database.getSelectedOptionDao().updateEmail(isChecked, String.valueOf(businessId));
             } else if (newSelectedId == R.id.checkbox_web) {
                 BusProvider.getDefault().post(new VisibilityEvent(isChecked, 4, this.selectedOptionCount));
                 this.checkboxState.showWeb = isChecked;
-                database.getSettingsDao().updateWeb(isChecked, String.valueOf(businessId));
+                database.getSelectedOptionDao().updateWeb(isChecked, String.valueOf(businessId));
             }
         }
     }
@@ -2813,7 +2813,7 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
         if (currentProfile != null) {
             if (currentProfile.id != null) {
                 int categoryId = currentProfile.id;
-                database.getHistoryDao().deleteByProfile(categoryId);
+                database.getTextPointDao().deleteByProfile(categoryId);
             }
         }
     }

@@ -657,7 +657,7 @@ public class CreateTeaserActivity extends AppCompatActivity implements Player.Li
      * their replace_key (a date for an is_time text); without a profile value the template's own.
      */
     public final String profileTexts(String command) {
-        FooterContent profile = DigitalBannerRoom.getDatabase(this).getBannerDao().getSelectedProfile();
+        FooterContent profile = DigitalBannerRoom.getDatabase(this).getProfileDao().getSelectedProfile();
         for (Texts text : texts == null ? new ArrayList<Texts>() : texts) {
             String value = profile == null || text.getType() == null ? null : text.getType().equals("name") ? profile.name
                     : text.getType().equals("company") ? profile.tagline : text.getType().equals("phone") ? profile.phone

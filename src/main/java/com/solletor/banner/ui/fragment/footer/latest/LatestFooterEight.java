@@ -53,8 +53,8 @@ public class LatestFooterEight extends Fragment {
 
         // Stored content replaces the default instance. Without it every field is set to "" so the
         // text views get empty strings and the blank checks later treat each field as empty.
-        if (database.getBannerDao().getFooterContent() != null) {
-            content = database.getBannerDao().getFooterContent();
+        if (database.getProfileDao().getFooterContent() != null) {
+            content = database.getProfileDao().getFooterContent();
         } else {
             content.website = "";
             content.name = "";
@@ -155,7 +155,7 @@ public class LatestFooterEight extends Fragment {
     public void updateVisibility() {
 
         // A null result leads to the empty state even when content has text.
-        visibility = database.getSettingsDao().getFooterVisibility();
+        visibility = database.getSelectedOptionDao().getFooterVisibility();
 
         // Check if the content is not null
         if (content != null) {

@@ -58,8 +58,8 @@ public class LatestFooterEighteen extends Fragment {
 
         // Stored content replaces the default instance. Without it every field is set to "" so the
         // text views get empty strings and the blank checks treat each field as empty.
-        if (database.getBannerDao().getFooterContent() != null) {
-            content = database.getBannerDao().getFooterContent();
+        if (database.getProfileDao().getFooterContent() != null) {
+            content = database.getProfileDao().getFooterContent();
         } else {
             content.website = "";
             content.name = "";
@@ -144,7 +144,7 @@ public class LatestFooterEighteen extends Fragment {
      */
     public void updateVisibility() {
 
-        visibility = database.getSettingsDao().getFooterVisibility();
+        visibility = database.getSelectedOptionDao().getFooterVisibility();
 
         if (content != null) {
             if (visibility != null) {

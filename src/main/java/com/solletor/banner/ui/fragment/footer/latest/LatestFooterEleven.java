@@ -53,8 +53,8 @@ public class LatestFooterEleven extends Fragment {
         database = DigitalBannerRoom.getDatabase(getContext());
         // With no stored row, every line starts as an empty string. updateFooterVisibility treats
         // that as blank, so the placeholder is shown.
-        if (database.getBannerDao().getFooterContent() != null)
-            footerTexts = database.getBannerDao().getFooterContent();
+        if (database.getProfileDao().getFooterContent() != null)
+            footerTexts = database.getProfileDao().getFooterContent();
         else {
             footerTexts.phone = "";
             footerTexts.name = "";
@@ -138,7 +138,7 @@ public class LatestFooterEleven extends Fragment {
      * event handlers.
      */
     public void updateFooterVisibility() {
-        visibilityFlags = database.getSettingsDao().getFooterVisibility();
+        visibilityFlags = database.getSelectedOptionDao().getFooterVisibility();
         // A missing settings row or null texts fall through to the placeholder.
         if (footerTexts != null && visibilityFlags != null) {
             if (visibilityFlags.showName && footerTexts.name != null && !footerTexts.name.trim().isEmpty()) {

@@ -52,8 +52,8 @@ public class LatestFooterFive extends Fragment {
 
         // With no stored content every text defaults to "", so refreshVisibility finds no slot to
         // show and the placeholder appears.
-        if (database.getBannerDao().getFooterContent() != null) {
-            footerData = database.getBannerDao().getFooterContent();
+        if (database.getProfileDao().getFooterContent() != null) {
+            footerData = database.getProfileDao().getFooterContent();
         } else {
             footerData.phone = "";
             footerData.name = "";
@@ -138,7 +138,7 @@ public class LatestFooterFive extends Fragment {
      * placeholder.
      */
     public void refreshVisibility() {
-        state = database.getSettingsDao().getFooterVisibility();
+        state = database.getSelectedOptionDao().getFooterVisibility();
         if (footerData != null && state != null) {
             if (state.showName && footerData.name != null && !footerData.name.trim().isEmpty()) {
                 binding.firstTextView.setVisibility(View.VISIBLE);

@@ -48,8 +48,8 @@ public class LatestFooterFour extends Fragment {
 
         // With no stored content every text defaults to "", so refreshVisibility finds no slot to
         // show and the placeholder appears.
-        if (database.getBannerDao().getFooterContent() != null) {
-            footerData = database.getBannerDao().getFooterContent();
+        if (database.getProfileDao().getFooterContent() != null) {
+            footerData = database.getProfileDao().getFooterContent();
         } else {
             footerData.phone = "";
             footerData.name = "";
@@ -132,7 +132,7 @@ public class LatestFooterFour extends Fragment {
      * placeholder.
      */
     public void refreshVisibility() {
-        state = database.getSettingsDao().getFooterVisibility();
+        state = database.getSelectedOptionDao().getFooterVisibility();
         if (footerData != null && state != null) {
 
             if (state.showPhone && footerData.phone != null && !footerData.phone.trim().isEmpty()) {

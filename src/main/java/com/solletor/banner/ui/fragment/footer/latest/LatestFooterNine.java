@@ -54,8 +54,8 @@ public class LatestFooterNine extends Fragment {
         context = getContext();
         database = DigitalBannerRoom.getDatabase(context);
 
-        if (database.getBannerDao().getFooterContent() != null) {
-            footerData = database.getBannerDao().getFooterContent();
+        if (database.getProfileDao().getFooterContent() != null) {
+            footerData = database.getProfileDao().getFooterContent();
         } else {
             // With no stored row, the default instance gets blank fields. refreshVisibility treats
             // blank as absent, so the placeholder shows.
@@ -304,7 +304,7 @@ public class LatestFooterNine extends Fragment {
      * then chooses placeholder or content. It never hides a row; the event handlers do the hiding.
      */
     public void refreshVisibility() {
-        visibility = database.getSettingsDao().getFooterVisibility();
+        visibility = database.getSelectedOptionDao().getFooterVisibility();
 
         if (footerData != null && visibility != null) {
             if (visibility.showName) {

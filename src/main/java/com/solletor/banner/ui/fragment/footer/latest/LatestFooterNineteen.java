@@ -56,8 +56,8 @@ public class LatestFooterNineteen extends Fragment {
         database = DigitalBannerRoom.getDatabase(context);
         // When no footer content is stored, every field becomes an empty string. The null checks
         // below and in updateVisibility then treat the footer as empty instead of failing.
-        if (database.getBannerDao().getFooterContent() != null) {
-            footerContent = database.getBannerDao().getFooterContent();
+        if (database.getProfileDao().getFooterContent() != null) {
+            footerContent = database.getProfileDao().getFooterContent();
         } else {
             footerContent.phone = "";
             footerContent.name = "";
@@ -138,7 +138,7 @@ public class LatestFooterNineteen extends Fragment {
      */
     public void updateVisibility(){
         // Re-read on every call, so stored settings replace whatever flags were held in memory.
-        footerVisibility = database.getSettingsDao().getFooterVisibility();
+        footerVisibility = database.getSelectedOptionDao().getFooterVisibility();
         if (footerContent != null && footerVisibility != null) {
             if (footerVisibility.showPhone && footerContent.phone != null && !footerContent.phone.trim().isEmpty()) {
                 binding.subtitleText.setVisibility(View.VISIBLE);

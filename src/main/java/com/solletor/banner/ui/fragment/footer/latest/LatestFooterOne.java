@@ -52,8 +52,8 @@ public class LatestFooterOne extends Fragment {
         database = DigitalBannerRoom.getDatabase(getContext());
         // When no footer content is stored, every field becomes an empty string. The null checks
         // below and in updateVisibility then treat the footer as empty.
-        if (database.getBannerDao().getFooterContent() != null) {
-            footerContent = database.getBannerDao().getFooterContent();
+        if (database.getProfileDao().getFooterContent() != null) {
+            footerContent = database.getProfileDao().getFooterContent();
         } else {
             footerContent.phone = "";
             footerContent.name = "";
@@ -134,7 +134,7 @@ public class LatestFooterOne extends Fragment {
      */
     public void updateVisibility() {
         // Re-read on every call, so stored settings replace whatever flags were held in memory.
-        footerVisibility = database.getSettingsDao().getFooterVisibility();
+        footerVisibility = database.getSelectedOptionDao().getFooterVisibility();
         if (footerContent != null && footerVisibility != null) {
 
 

@@ -59,8 +59,8 @@ public class LatestFooterSeven extends Fragment {
         database = DigitalBannerRoom.getDatabase(getContext());
         // With no stored content every line becomes "", so each line gets empty text and
         // updateVisibility treats it as blank.
-        if (database.getBannerDao().getFooterContent() != null) {
-            footerData = database.getBannerDao().getFooterContent();
+        if (database.getProfileDao().getFooterContent() != null) {
+            footerData = database.getProfileDao().getFooterContent();
         } else {
             footerData.phone = "";
             footerData.name = "";
@@ -145,7 +145,7 @@ public class LatestFooterSeven extends Fragment {
      * "   " counts as empty.
      */
     public void updateVisibility() {
-        visibilityState = database.getSettingsDao().getFooterVisibility();
+        visibilityState = database.getSelectedOptionDao().getFooterVisibility();
         if (footerData != null && visibilityState != null) {
 
             if (visibilityState.showName) {

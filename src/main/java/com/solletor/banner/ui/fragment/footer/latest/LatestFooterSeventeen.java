@@ -62,8 +62,8 @@ public class LatestFooterSeventeen extends Fragment {
         database = DigitalBannerRoom.getDatabase(context);
         // With no stored content every line becomes "", so each line gets empty text and
         // updateVisibility treats it as blank.
-        if (database.getBannerDao().getFooterContent() != null) {
-            footerData = database.getBannerDao().getFooterContent();
+        if (database.getProfileDao().getFooterContent() != null) {
+            footerData = database.getProfileDao().getFooterContent();
         } else {
             footerData.phone = "";
             footerData.name = "";
@@ -146,7 +146,7 @@ public class LatestFooterSeventeen extends Fragment {
      * turns on firstGroup, the second, fourth or fifth line secondGroup.
      */
     public void updateVisibility() {
-        visibilityState = database.getSettingsDao().getFooterVisibility();
+        visibilityState = database.getSelectedOptionDao().getFooterVisibility();
         if (footerData != null && visibilityState != null) {
             
             if (visibilityState.showPhone) {

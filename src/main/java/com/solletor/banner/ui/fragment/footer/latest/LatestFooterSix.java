@@ -47,8 +47,8 @@ public class LatestFooterSix extends Fragment {
 
         // When no footer content is stored, all five texts start empty, so every check below
         // treats each slot as blank.
-        if(database.getBannerDao().getFooterContent()!=null) {
-            footerContent = database.getBannerDao().getFooterContent();
+        if(database.getProfileDao().getFooterContent()!=null) {
+            footerContent = database.getProfileDao().getFooterContent();
         }else{
             footerContent.phone = "";
             footerContent.name = "";
@@ -131,7 +131,7 @@ public class LatestFooterSix extends Fragment {
      * on and its text is non-blank after trim, so "   " counts as empty.
      */
     public void updateVisibility(){
-        visibilityFlags = database.getSettingsDao().getFooterVisibility();
+        visibilityFlags = database.getSelectedOptionDao().getFooterVisibility();
         if (footerContent!=null && visibilityFlags!=null) {
             if (visibilityFlags.showName) {
                 if(footerContent.name!=null && !footerContent.name.trim().isEmpty()) {

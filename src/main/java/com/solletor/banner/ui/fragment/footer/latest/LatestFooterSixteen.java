@@ -45,8 +45,8 @@ public class LatestFooterSixteen extends Fragment {
 
         // When no footer content is stored, all five texts start empty, so every check below
         // treats each slot as blank.
-        if(database.getBannerDao().getFooterContent()!=null) {
-            footerContent = database.getBannerDao().getFooterContent();
+        if(database.getProfileDao().getFooterContent()!=null) {
+            footerContent = database.getProfileDao().getFooterContent();
         }else{
             footerContent.phone = "";
             footerContent.name = "";
@@ -125,7 +125,7 @@ public class LatestFooterSixteen extends Fragment {
      * is non-blank after trim.
      */
     public void updateVisibility(){
-        visibilityFlags = database.getSettingsDao().getFooterVisibility();
+        visibilityFlags = database.getSelectedOptionDao().getFooterVisibility();
         if (footerContent!=null && visibilityFlags!=null) {
             if (visibilityFlags.showName) {
                 if(footerContent.name!=null && !footerContent.name.trim().isEmpty()) {

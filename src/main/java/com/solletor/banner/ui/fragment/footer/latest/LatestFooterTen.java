@@ -55,9 +55,9 @@ public class LatestFooterTen extends Fragment {
         // The footer content is read twice here, so both reads must return the same row. When
         // nothing is stored, the fields are set to blank strings, and the entries start empty
         // instead of failing on null.
-        if (database.getBannerDao().getFooterContent() != null) {
+        if (database.getProfileDao().getFooterContent() != null) {
 
-            footerText = database.getBannerDao().getFooterContent();
+            footerText = database.getProfileDao().getFooterContent();
 
         } else {
 
@@ -177,7 +177,7 @@ public class LatestFooterTen extends Fragment {
     public void updateVisibility() {
         // The visibility flags are reread from settings on every call, which replaces any flags
         // set earlier.
-        visibilityFlags = database.getSettingsDao().getFooterVisibility();
+        visibilityFlags = database.getSelectedOptionDao().getFooterVisibility();
 
         // If no flags are stored, the empty placeholder is shown and the entries are left as they
         // are.

@@ -53,9 +53,9 @@ public class LatestFooterThirteen extends Fragment {
 
         // The footer content is read twice, and a missing row becomes five blank strings so that
         // the entries start empty.
-        if (database.getBannerDao().getFooterContent() != null) {
+        if (database.getProfileDao().getFooterContent() != null) {
 
-            footerText = database.getBannerDao().getFooterContent();
+            footerText = database.getProfileDao().getFooterContent();
 
         } else {
 
@@ -161,7 +161,7 @@ public class LatestFooterThirteen extends Fragment {
     public void updateVisibility(){
         // The flags come from settings on every call. If none are stored, only the empty
         // placeholder is shown.
-        visibilityFlags = database.getSettingsDao().getFooterVisibility();
+        visibilityFlags = database.getSelectedOptionDao().getFooterVisibility();
 
         if (footerText == null || visibilityFlags == null){
             setEmptyStateVisible(0);

@@ -60,10 +60,10 @@ public class LatestFooterTwelve extends Fragment {
         database = DigitalBannerRoom.getDatabase(getContext());
 
         // Retrieve footer content from the database, or initialize with empty values
-        if (database.getBannerDao().getValue() != null) {
+        if (database.getProfileDao().getValue() != null) {
             // A stored row replaces the default instance. Without one, every field becomes "",
             // which updateVisibility treats the same as missing.
-            footerData = database.getBannerDao().getValue();
+            footerData = database.getProfileDao().getValue();
         } else {
             footerData.email = "";
             footerData.phone = "";
@@ -159,7 +159,7 @@ public class LatestFooterTwelve extends Fragment {
      */
     public void updateVisibility() {
         // Retrieve visibility flags from the database
-        visibilityFlags = database.getSettingsDao().getValue();
+        visibilityFlags = database.getSelectedOptionDao().getValue();
 
         // Check if both footer data and visibility flags are non-null
         if (footerData != null && visibilityFlags != null) {

@@ -53,8 +53,8 @@ public class LatestFooterTwo extends Fragment {
         // With no stored row, every field becomes "". The null checks below then pass, and
         // refreshVisibility treats every field as blank, so the placeholder shows.
         content = new FooterContent();
-        if (room.getBannerDao().getFooterContent() != null) {
-            content = room.getBannerDao().getFooterContent();
+        if (room.getProfileDao().getFooterContent() != null) {
+            content = room.getProfileDao().getFooterContent();
         } else {
             content.phone = "";
             content.name = "";
@@ -320,7 +320,7 @@ public class LatestFooterTwo extends Fragment {
      */
     public void refreshVisibility() {
 
-        visibility = room.getSettingsDao().getFooterVisibility();
+        visibility = room.getSelectedOptionDao().getFooterVisibility();
 
         if ((content != null) && (visibility != null)) {
 

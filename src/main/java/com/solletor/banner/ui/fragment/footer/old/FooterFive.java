@@ -59,8 +59,8 @@ public class FooterFive extends Fragment {
 
         // With no stored row, every field becomes "". The null checks below then pass, and
         // refreshVisibility treats every field as blank, so the placeholder shows.
-        if (room.getBannerDao().getFooterContent() != null) {
-            content = room.getBannerDao().getFooterContent();
+        if (room.getProfileDao().getFooterContent() != null) {
+            content = room.getProfileDao().getFooterContent();
         } else {
             content.phone = "";
             content.name = "";
@@ -328,7 +328,7 @@ public class FooterFive extends Fragment {
      */
     public void refreshVisibility() {
 
-        visibility = room.getSettingsDao().getFooterVisibility();
+        visibility = room.getSelectedOptionDao().getFooterVisibility();
 
         if ((content != null) && (visibility != null)) {
 

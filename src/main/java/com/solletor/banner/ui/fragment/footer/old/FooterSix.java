@@ -44,8 +44,8 @@ public class FooterSix extends Fragment {
         binding = (FooterSixBinding) DataBindingUtil.inflate(layoutInflater, R.layout.footer_six, viewGroup, false);
         database = DigitalBannerRoom.getDatabase(getContext());
 
-        if (database.getBannerDao().getFooterContent() != null) {
-            content = database.getBannerDao().getFooterContent();
+        if (database.getProfileDao().getFooterContent() != null) {
+            content = database.getProfileDao().getFooterContent();
         } else {
             // With no stored row every entry is blank, which leads refreshVisibility to show the
             // empty state.
@@ -134,7 +134,7 @@ public class FooterSix extends Fragment {
      */
     public void refreshVisibility() {
         // Null when no settings row is stored; that case falls through to the empty state.
-        visibilityState = database.getSettingsDao().getFooterVisibility();
+        visibilityState = database.getSelectedOptionDao().getFooterVisibility();
 
         if (content != null && visibilityState != null)
 

@@ -43,8 +43,8 @@ public class FooterThree extends Fragment {
         binding = (FooterThreeBinding) DataBindingUtil.inflate(layoutInflater, R.layout.footer_three, viewGroup, false);
         database = DigitalBannerRoom.getDatabase(getContext());
 
-        if (database.getBannerDao().getFooterContent() != null) {
-            content = database.getBannerDao().getFooterContent();
+        if (database.getProfileDao().getFooterContent() != null) {
+            content = database.getProfileDao().getFooterContent();
         } else {
             // With no stored row every entry is blank, so refreshVisibility ends in the empty
             // state.
@@ -131,7 +131,7 @@ public class FooterThree extends Fragment {
      */
     public void refreshVisibility() {
         // A missing settings row gives null here and leads to the empty state.
-        visibilityState = database.getSettingsDao().getFooterVisibility();
+        visibilityState = database.getSelectedOptionDao().getFooterVisibility();
 
         if (content != null && visibilityState != null)
 

@@ -52,8 +52,8 @@ public class FooterTwo extends Fragment {
 
         // With no stored row, all five texts become empty strings, so every entry counts as blank
         // below.
-        if(database.getBannerDao().getFooterContent() != null){
-            content = database.getBannerDao().getFooterContent();
+        if(database.getProfileDao().getFooterContent() != null){
+            content = database.getProfileDao().getFooterContent();
         } else {
             content.phone = "";
             content.name = "";
@@ -140,7 +140,7 @@ public class FooterTwo extends Fragment {
      * bottomGroup, and either one shows it.
      */
     public void updateContentVisibility() {
-        visibilityFlags = database.getSettingsDao().getFooterVisibility();
+        visibilityFlags = database.getSelectedOptionDao().getFooterVisibility();
 
         // With no content or no stored flags, the empty state is shown.
         if(content != null && visibilityFlags != null) {
