@@ -190,11 +190,11 @@ public class BannerData implements Parcelable {
 
         if (imageUrl != null) {
 
-            DelayedHandler mHandler = new DelayedHandler();
+            DelayedHandler retryHandler = new DelayedHandler();
 
             // Each failure calls this whole method again after 100 ms, DelayedHandler.MAX_RETRIES
             // times at most in a row, so a URL that always fails is given up.
-            Runnable r = () -> loadImage(imageView, imageUrl);
+            Runnable retry = () -> loadImage(imageView, imageUrl);
 
             DrawableCrossFadeFactory.Builder imageParameter = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true);
 
@@ -222,7 +222,7 @@ public class BannerData implements Parcelable {
                                 return true;
                             }
                             // retry loading after a short delay
-                            mHandler.postDelayed(r, 100L);
+                            retryHandler.postDelayed(retry, 100L);
 
                             for (Throwable th : e.getRootCauses()) {
                                 th.getLocalizedMessage();

@@ -164,10 +164,10 @@ public class Category {
     public static void loadImage(ImageView imageView, String imageUrl) {
 
         if (imageUrl != null) {
-            DelayedHandler mHandler = new DelayedHandler();
+            DelayedHandler retryHandler = new DelayedHandler();
 
             // Each failure calls this method again after 100 ms, up to DelayedHandler.MAX_RETRIES times.
-            Runnable r = () -> loadImage(imageView, imageUrl);
+            Runnable retry = () -> loadImage(imageView, imageUrl);
 
             DrawableCrossFadeFactory.Builder imageParameter = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true);
 
@@ -193,7 +193,7 @@ public class Category {
                                 return true;
                             }
                             // retry loading after a short delay
-                            mHandler.postDelayed(r, 100L);
+                            retryHandler.postDelayed(retry, 100L);
 
                             for (Throwable th : e.getRootCauses()) {
                                 th.getLocalizedMessage();

@@ -57,26 +57,26 @@ public class RetrofitClients {
      */
     private static Retrofit getRetrofit() {
 
-        OkHttpClient.Builder okhttpp = new OkHttpClient.Builder();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         Cache cache = new Cache(new File(DigitalBanner.getInstance().getFilesDir(), "DIGI_APP_CATCH"), cacheSize);
-        okhttpp.cache(cache);
+        clientBuilder.cache(cache);
 
         Interceptor networkCacheInterceptor = new NetworkData();
         // Registered as a network interceptor, so cache rewriting applies only to real server
         // responses.
-        okhttpp.addNetworkInterceptor(networkCacheInterceptor);
+        clientBuilder.addNetworkInterceptor(networkCacheInterceptor);
 
         Interceptor appCacheInterceptor = new AppData();
-        okhttpp.addInterceptor(appCacheInterceptor);
+        clientBuilder.addInterceptor(appCacheInterceptor);
         // 240 s is four minutes for each of connect and read.
-        okhttpp.connectTimeout(240, TimeUnit.SECONDS);
-        okhttpp.readTimeout(240, TimeUnit.SECONDS);
+        clientBuilder.connectTimeout(240, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(240, TimeUnit.SECONDS);
         Retrofit.Builder retrofit = new Retrofit.Builder();
         // Retrofit requires the base URL to end in "/". API_VERSION supplies that slash.
         retrofit.baseUrl(BASE_URL + API_VERSION);
         Gson gson = new Gson();
         retrofit.addConverterFactory(GsonConverterFactory.create(gson));
-        retrofit.client(okhttpp.build());
+        retrofit.client(clientBuilder.build());
         // Replies reach the screens on the main thread, as Retrofit does by itself on a device.
         retrofit.callbackExecutor(new Handler(Looper.getMainLooper())::post);
         return retrofit.build();

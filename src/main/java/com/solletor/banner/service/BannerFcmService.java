@@ -98,7 +98,7 @@ public class BannerFcmService extends FirebaseMessagingService {
             Gson gson = new Gson();
             String bannerJson = gson.toJson(gson.fromJson(msg, BannerNotifications.class));
 
-            NotificationCompat.BigPictureStyle b = new NotificationCompat.BigPictureStyle();
+            NotificationCompat.BigPictureStyle pictureStyle = new NotificationCompat.BigPictureStyle();
             BannerNotifications notifications = new Gson().fromJson(msg, BannerNotifications.class);
             Boolean isCacheClear = notifications.getCacheClear();
             // Any cacheClear value, true or false, marks a control message and nothing is shown. A
@@ -124,16 +124,15 @@ public class BannerFcmService extends FirebaseMessagingService {
                 }
             } else { // Show Notification
                 Bundle bundle = new Bundle();
-                BannerNotifications n = notifications;
-                bundle.putInt("CATEGORY_ID", n.getCategoryId());
-                bundle.putString("CATEGORY_NAME", n.getCategoryName());
+                bundle.putInt("CATEGORY_ID", notifications.getCategoryId());
+                bundle.putString("CATEGORY_NAME", notifications.getCategoryName());
                 Intent i = new Intent();
                 // openEdit selects the edit screens, and customize then picks 0 banner, 1 wish, 2
                 // video or 3 external link. Any other value leaves i as the empty Intent created
                 // above.
-                if (n.getOpenEdit()) { // Edit
-                    bundle.putString("BANNER_IMAGE", RetrofitClients.BANNER_IMG_URL + "resize/1500X1500/" + n.getBannerImage());
-                    switch (n.getCustomize()) {
+                if (notifications.getOpenEdit()) { // Edit
+                    bundle.putString("BANNER_IMAGE", RetrofitClients.BANNER_IMG_URL + "resize/1500X1500/" + notifications.getBannerImage());
+                    switch (notifications.getCustomize()) {
                         case 0:
                             bundle.putBoolean("IS_WISHES", false);
                             i = new Intent(this, CreateBannerActivity.class);
@@ -145,14 +144,14 @@ public class BannerFcmService extends FirebaseMessagingService {
                         case 2:
                             VideoData videoData = new VideoData();
                             // A missing id becomes 0.
-                            videoData.setId(n.getId() != null ? n.getId() : 0);
-                            videoData.setCategoryId(n.getCategoryId());
-                            videoData.setCategoryName(n.getCategoryName());
-                            videoData.setVideo(n.getVideo());
-                            videoData.setVideoName(n.getVideoName());
-                            videoData.setZipName(n.getZipName());
-                            videoData.setImage(n.getBannerImage());
-                            videoData.setThumbnailImage(n.getBannerImage());
+                            videoData.setId(notifications.getId() != null ? notifications.getId() : 0);
+                            videoData.setCategoryId(notifications.getCategoryId());
+                            videoData.setCategoryName(notifications.getCategoryName());
+                            videoData.setVideo(notifications.getVideo());
+                            videoData.setVideoName(notifications.getVideoName());
+                            videoData.setZipName(notifications.getZipName());
+                            videoData.setImage(notifications.getBannerImage());
+                            videoData.setThumbnailImage(notifications.getBannerImage());
                             // Videos opened from a notification always carry isPremium 0.
                             videoData.setIsPremium(0);
 
@@ -171,26 +170,26 @@ public class BannerFcmService extends FirebaseMessagingService {
                             i = new Intent(Intent.ACTION_VIEW);
                             // bannerType doubles as the link URL; without it the app's Play Store
                             // page opens.
-                            String appUrl = (n.getBannerType() != null) ? n.getBannerType() : "https://play.google.com/store/apps/details?id=com.solletor.banner";
+                            String appUrl = (notifications.getBannerType() != null) ? notifications.getBannerType() : "https://play.google.com/store/apps/details?id=com.solletor.banner";
                             i.setData(Uri.parse(appUrl));
                             break;
                     }
                 } else { // Category, Video Teaser, Play Store
-                    switch (n.getCustomize()) {
+                    switch (notifications.getCustomize()) {
                         case 0:
                             bundle.putBoolean("IS_WISHES", false);
-                            bundle.putString("CATEGORY_IMAGE", RetrofitClients.CAT_IMG_URL + "resize/1500X1500/" + n.getCategoryImage());
+                            bundle.putString("CATEGORY_IMAGE", RetrofitClients.CAT_IMG_URL + "resize/1500X1500/" + notifications.getCategoryImage());
                             i = new Intent(this, CategoryDetailActivity.class);
                             break;
                         case 1:
                             bundle.putBoolean("IS_WISHES", true);
-                            bundle.putString("CATEGORY_IMAGE", RetrofitClients.CAT_IMG_URL + "resize/1500X1500/" + n.getCategoryImage());
+                            bundle.putString("CATEGORY_IMAGE", RetrofitClients.CAT_IMG_URL + "resize/1500X1500/" + notifications.getCategoryImage());
                             i = new Intent(this, CategoryDetailActivity.class);
                             break;
                         case 2:
                             CategoryData cat = new CategoryData();
-                            cat.setId(n.getCategoryId());
-                            cat.setCategoryName(n.getCategoryName());
+                            cat.setId(notifications.getCategoryId());
+                            cat.setCategoryName(notifications.getCategoryName());
                             cat.setIcon("");
                             cat.setImage("");
 
@@ -199,7 +198,7 @@ public class BannerFcmService extends FirebaseMessagingService {
                             break;
                         case 3:
                             i = new Intent(Intent.ACTION_VIEW);
-                            String appUrl = (n.getBannerType() != null) ? n.getBannerType() : "https://play.google.com/store/apps/details?id=com.solletor.banner";
+                            String appUrl = (notifications.getBannerType() != null) ? notifications.getBannerType() : "https://play.google.com/store/apps/details?id=com.solletor.banner";
                             i.setData(Uri.parse(appUrl));
                             break;
                     }
@@ -222,24 +221,24 @@ public class BannerFcmService extends FirebaseMessagingService {
                 if (notifications.getIsBanner()) {
                     // Banner posters come from the banner host resized to 1024X512, and text
                     // posters from the notification host unresized. A failed download yields null.
-                    b.bigPicture(downloadBitmap(RetrofitClients.BANNER_IMG_URL + "resize/1024X512/" + n.getPosterImage()));  // For Poster Pic
-                    b.bigLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_water_mark_logo));
-                    b.setSummaryText(n.getBody());
+                    pictureStyle.bigPicture(downloadBitmap(RetrofitClients.BANNER_IMG_URL + "resize/1024X512/" + notifications.getPosterImage()));  // For Poster Pic
+                    pictureStyle.bigLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_water_mark_logo));
+                    pictureStyle.setSummaryText(notifications.getBody());
                 }
                 // Text
                 else {
-                    b.bigPicture(downloadBitmap(RetrofitClients.NOTIFICATION_IMG_URL + n.getPosterImage())); // For Poster Pic
-                    b.bigLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_water_mark_logo));
-                    b.setSummaryText(n.getBody());
+                    pictureStyle.bigPicture(downloadBitmap(RetrofitClients.NOTIFICATION_IMG_URL + notifications.getPosterImage())); // For Poster Pic
+                    pictureStyle.bigLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_water_mark_logo));
+                    pictureStyle.setSummaryText(notifications.getBody());
                 }
 
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId);
                 builder.setSmallIcon(R.drawable.app_icon_png);  // For Status Bar Icon
                 builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_water_mark_logo)); // Large icon
-                String title = (n.getTitle() != null) ? n.getTitle() : "Digital Banner";
+                String title = (notifications.getTitle() != null) ? notifications.getTitle() : "Digital Banner";
                 builder.setContentTitle(title);
                 builder.setAutoCancel(true);
-                builder.setStyle(b);
+                builder.setStyle(pictureStyle);
                 builder.setSound(SOUND_URI);
                 builder.setPriority(NotificationCompat.PRIORITY_HIGH); // High priority
                 builder.setContentIntent(pendingIntent);

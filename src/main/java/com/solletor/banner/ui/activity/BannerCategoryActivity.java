@@ -196,13 +196,13 @@ public class BannerCategoryActivity extends AppCompatActivity implements ItemCli
         } else if (id == R.id.nav_search) {
             // The search dialog gets names only, taken from the current list; an empty list gives
             // an empty dialog.
-            List<BannerCategory> d = new ArrayList<>();
-            for (Category m : categories) {
-                BannerCategory category = new BannerCategory(m.getName());
-                d.add(category);
+            List<BannerCategory> searchItems = new ArrayList<>();
+            for (Category entry : categories) {
+                BannerCategory category = new BannerCategory(entry.getName());
+                searchItems.add(category);
             }
             ir.mirrajabi.searchdialog.SimpleSearchDialogCompat<BannerCategory> dialog = new ir.mirrajabi.searchdialog.SimpleSearchDialogCompat<>(this, "Search by category.",
-                    null, null, d, new SearchSelectListener(this));
+                    null, null, searchItems, new SearchSelectListener(this));
             dialog.show();
         }
 

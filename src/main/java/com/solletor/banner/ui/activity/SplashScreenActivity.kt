@@ -37,10 +37,10 @@ class SplashScreenActivity : AppCompatActivity() {
 
         helper = ActivityHelper(this)
 
-        val mDatabinding: ActivitySplashScreenBinding =
+        val binding: ActivitySplashScreenBinding =
             DataBindingUtil.setContentView(this, R.layout.activity_splash_screen)
 
-        val view = mDatabinding.panoramaView
+        val view = binding.panoramaView
         gyroListener = GyroscopeListener()
         // The panorama view only gets the gyroscope observer and panorama mode when the device
         // reports a gyroscope; otherwise it keeps its defaults.
