@@ -41,7 +41,7 @@ public class SearchableSpinner extends AppCompatSpinner implements View.OnTouchL
             int attr = ta.getIndex(i);
 
             // Index 0 of the styled attributes holds the hint.
-            if (attr == 0) {
+            if (attr == com.solletor.banner.R.styleable.SearchableSpinner_hintText) {
                 hint = ta.getString(attr);
             }
         }
@@ -60,12 +60,12 @@ public class SearchableSpinner extends AppCompatSpinner implements View.OnTouchL
         adapter = (ArrayAdapter<String>) getAdapter();
 
         if (!TextUtils.isEmpty(hint)) {
-            ArrayAdapter<String> someAdapter = new ArrayAdapter<String>(context,
+            ArrayAdapter<String> hintAdapter = new ArrayAdapter<String>(context,
                     android.R.layout.simple_list_item_1, new String[]{hint});
             // Makes the setAdapter override pass this hint adapter straight to super, leaving
             // this.adapter untouched.
             hintPending = true;
-            setAdapter(someAdapter);
+            setAdapter(hintAdapter);
         }
     }
 
@@ -135,9 +135,9 @@ public class SearchableSpinner extends AppCompatSpinner implements View.OnTouchL
         if (!hintPending) {
             this.adapter = (ArrayAdapter) adapter;
             if (!TextUtils.isEmpty(hint) && !itemSelected) {
-                ArrayAdapter<String> anotherAdapter = new ArrayAdapter<String>(context,
+                ArrayAdapter<String> hintAdapter = new ArrayAdapter<String>(context,
                         android.R.layout.simple_list_item_1, new String[]{hint});
-                super.setAdapter(anotherAdapter);
+                super.setAdapter(hintAdapter);
             } else {
                 super.setAdapter(adapter);
             }

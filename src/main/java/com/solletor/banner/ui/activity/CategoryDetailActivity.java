@@ -146,7 +146,7 @@ public class CategoryDetailActivity extends AppCompatActivity implements BannerC
             tabLayout.setVisibility(View.VISIBLE);
         }
 
-        tabLayout.setTabGravity(0);
+        tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
 
         // The page count is read after both tabs are added, so pages and tabs always match: 1 page

@@ -38,12 +38,7 @@ public class DigitalListActivity extends AppCompatActivity {
     public final List<File> statusFiles = new ArrayList<>();
     public ActivityDigitalListBinding binding;
 
-    static {
-        int i = 0;
-        DEFAULT_INDEX = i;
-    }
-
-    public static final int DEFAULT_INDEX;
+    public static final int DEFAULT_INDEX = 0;
 
     @Override
     public void attachBaseContext(Context context) {
@@ -90,27 +85,27 @@ public class DigitalListActivity extends AppCompatActivity {
             statusFiles.clear();
         }
         // Fall back through the known status folders until one exists
-        File jpg_dir;
-        jpg_dir = new File(FileUtils.STATUS_DIR_ONE);
-        jpg_dir.getAbsolutePath();
-        if (!jpg_dir.isDirectory()) {
-            jpg_dir = new File(FileUtils.STATUS_DIR_TWO);
-            jpg_dir.getAbsolutePath();
+        File statusDir;
+        statusDir = new File(FileUtils.STATUS_DIR_ONE);
+        statusDir.getAbsolutePath();
+        if (!statusDir.isDirectory()) {
+            statusDir = new File(FileUtils.STATUS_DIR_TWO);
+            statusDir.getAbsolutePath();
         }
-        if (!jpg_dir.isDirectory()) {
-            jpg_dir = new File(FileUtils.STATUS_DIR_THREE);
-            jpg_dir.getAbsolutePath();
+        if (!statusDir.isDirectory()) {
+            statusDir = new File(FileUtils.STATUS_DIR_THREE);
+            statusDir.getAbsolutePath();
         }
-        if (!jpg_dir.isDirectory()) {
-            jpg_dir = new File(FileUtils.STATUS_DIR_FOUR);
-            jpg_dir.getAbsolutePath();
+        if (!statusDir.isDirectory()) {
+            statusDir = new File(FileUtils.STATUS_DIR_FOUR);
+            statusDir.getAbsolutePath();
         }
 
-        if (jpg_dir.listFiles() != null) {
-            if (Objects.requireNonNull(jpg_dir.listFiles()).length > 0) {
-                for (File files : Objects.requireNonNull((Objects.requireNonNull(jpg_dir.listFiles())))) {
-                    if (!files.isHidden() && !files.isDirectory()) {
-                        statusFiles.add(files);
+        if (statusDir.listFiles() != null) {
+            if (Objects.requireNonNull(statusDir.listFiles()).length > 0) {
+                for (File file : Objects.requireNonNull((Objects.requireNonNull(statusDir.listFiles())))) {
+                    if (!file.isHidden() && !file.isDirectory()) {
+                        statusFiles.add(file);
                     }
                 }
                 // Extra entry that marks the ad slot
@@ -119,8 +114,8 @@ public class DigitalListActivity extends AppCompatActivity {
         }
 
         if (statusFiles.size() > 0) {
-            StaggeredGridLayoutManager linearLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-            binding.recyclerView.setLayoutManager(linearLayoutManager);
+            StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+            binding.recyclerView.setLayoutManager(layoutManager);
             StatusListAdapter statusListAdapter = new StatusListAdapter(this, statusFiles, new StatusItemCallback(this));
             binding.recyclerView.setAdapter(statusListAdapter);
 

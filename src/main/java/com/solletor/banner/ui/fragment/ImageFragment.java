@@ -84,7 +84,7 @@ public class ImageFragment extends Fragment {
         fab = binding.fab;
         progressBar = binding.progressBar;
         layoutManager = new GridLayoutManager(getContext(), 2);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new VideoAdapter(getActivity(), items, new BannerClickListener(this, 3), false);
         recyclerView.setAdapter(adapter);
@@ -179,9 +179,9 @@ public class ImageFragment extends Fragment {
         fragment.currentPage = result.getCurrentPage();
 
         // first position of the newly added items
-        int value = 0;
+        int start = 0;
         if (fragment.items.size() > 0) {
-            value = fragment.items.size();
+            start = fragment.items.size();
         }
 
         fragment.progressBar.setVisibility(View.GONE);
@@ -192,18 +192,18 @@ public class ImageFragment extends Fragment {
 
         // a full page gets an ad placeholder appended
         if (result.getData().size() > 9) {
-            BannerData obj = new BannerData();
-            obj.setId(0);
-            obj.setCategoryId(0);
-            obj.setName("Ad");
-            obj.setImage("Ad");
-            obj.setVideo("Ad");
-            obj.setIsPremium(0);
-            obj.setIsAd(1);
-            fragment.items.add(obj);
+            BannerData adSlot = new BannerData();
+            adSlot.setId(0);
+            adSlot.setCategoryId(0);
+            adSlot.setName("Ad");
+            adSlot.setImage("Ad");
+            adSlot.setVideo("Ad");
+            adSlot.setIsPremium(0);
+            adSlot.setIsAd(1);
+            fragment.items.add(adSlot);
         }
 
-        // Only positions from value onward are passed on, so rows already shown are not rebound.
-        fragment.adapter.notifyItemsFrom(value);
+        // Only positions from start onward are passed on, so rows already shown are not rebound.
+        fragment.adapter.notifyItemsFrom(start);
     }
 }
