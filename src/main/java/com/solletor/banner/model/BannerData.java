@@ -196,11 +196,11 @@ public class BannerData implements Parcelable {
             // times at most in a row, so a URL that always fails is given up.
             Runnable retry = () -> loadImage(imageView, imageUrl);
 
-            DrawableCrossFadeFactory.Builder imageParameter = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true);
+            DrawableCrossFadeFactory.Builder crossFade = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true);
 
             Context context = DigitalBanner.getInstance().getApplicationContext();
             Glide.with(context).asDrawable().load(imageUrl)
-                    .transition(DrawableTransitionOptions.withCrossFade(imageParameter))
+                    .transition(DrawableTransitionOptions.withCrossFade(crossFade))
                     .diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(new ColorDrawable(Color.argb(RandomUtils.nextInt(150, 256), RandomUtils.nextInt(1, 256), RandomUtils.nextInt(1, 256), RandomUtils.nextInt(1, 256))))
                     .listener(new RequestListener<Drawable>() {
 

@@ -169,10 +169,10 @@ public class Category {
             // Each failure calls this method again after 100 ms, up to DelayedHandler.MAX_RETRIES times.
             Runnable retry = () -> loadImage(imageView, imageUrl);
 
-            DrawableCrossFadeFactory.Builder imageParameter = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true);
+            DrawableCrossFadeFactory.Builder crossFade = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true);
 
             Glide.with(DigitalBanner.getInstance().getApplicationContext()).asDrawable().load(imageUrl)
-                    .transition(DrawableTransitionOptions.withCrossFade(imageParameter))
+                    .transition(DrawableTransitionOptions.withCrossFade(crossFade))
                     .diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(new ColorDrawable(Color.argb(RandomUtils.nextInt(150, 256), RandomUtils.nextInt(1, 256), RandomUtils.nextInt(1, 256), RandomUtils.nextInt(1, 256))))
                     .listener(new RequestListener<Drawable>() {
 

@@ -44,7 +44,7 @@ import utils.FileUtils;
 public class BannerFcmService extends FirebaseMessagingService {
 
     @Override
-    public void onNewToken(String s) {
+    public void onNewToken(String token) {
 
     }
 
