@@ -164,15 +164,15 @@ public class Category {
     public static void loadImage(ImageView imageView, String imageUrl) {
 
         if (imageUrl != null) {
-            DelayedHandler mHandler = new DelayedHandler();
+            DelayedHandler retryHandler = new DelayedHandler();
 
             // Each failure calls this method again after 100 ms, up to DelayedHandler.MAX_RETRIES times.
-            Runnable r = () -> loadImage(imageView, imageUrl);
+            Runnable retry = () -> loadImage(imageView, imageUrl);
 
-            DrawableCrossFadeFactory.Builder imageParameter = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true);
+            DrawableCrossFadeFactory.Builder crossFade = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true);
 
             Glide.with(DigitalBanner.getInstance().getApplicationContext()).asDrawable().load(imageUrl)
-                    .transition(DrawableTransitionOptions.withCrossFade(imageParameter))
+                    .transition(DrawableTransitionOptions.withCrossFade(crossFade))
                     .diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(new ColorDrawable(Color.argb(RandomUtils.nextInt(150, 256), RandomUtils.nextInt(1, 256), RandomUtils.nextInt(1, 256), RandomUtils.nextInt(1, 256))))
                     .listener(new RequestListener<Drawable>() {
 
@@ -193,7 +193,7 @@ public class Category {
                                 return true;
                             }
                             // retry loading after a short delay
-                            mHandler.postDelayed(r, 100L);
+                            retryHandler.postDelayed(retry, 100L);
 
                             for (Throwable th : e.getRootCauses()) {
                                 th.getLocalizedMessage();
