@@ -21,8 +21,8 @@ public class InterstitialCallback implements AdLoader.Listener {
         if (ad instanceof com.facebook.ads.InterstitialAd) {
             activity.interstitialAd = (com.facebook.ads.InterstitialAd) ad;
         } else if (ad instanceof com.google.android.gms.ads.InterstitialAd) {
-            activity.adHolder = (com.google.android.gms.ads.InterstitialAd) ad;
+            activity.admobAd = (com.google.android.gms.ads.InterstitialAd) ad;
         }
-        activity.pendingAd = ad;
+        activity.loadedAd = ad;
     }
 }

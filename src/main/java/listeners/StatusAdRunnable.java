@@ -23,7 +23,7 @@ abstract class StatusAdRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.downloadListener.dismiss();
+        activity.progressDialog.dismiss();
         if (buttonId == R.id.fab_download) {
             activity.downloadAd.show();
             activity.downloadAd = null;

@@ -9,9 +9,9 @@ public class StatusFile {
     /**
      * The second argument sets isAd. The file is stored as given, with no null or existence check.
      */
-    public StatusFile(File file, boolean vale) {
+    public StatusFile(File file, boolean isAd) {
         this.mFile = file;
-        this.isAd = vale;
+        this.isAd = isAd;
     }
 
     public File getFile() {

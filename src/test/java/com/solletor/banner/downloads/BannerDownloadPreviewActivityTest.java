@@ -48,7 +48,7 @@ public class BannerDownloadPreviewActivityTest {
         assertEquals(View.VISIBLE, activity.secondaryLayout.getVisibility());
         assertEquals(View.GONE, activity.playerLayout.getVisibility());
         assertEquals(View.GONE, activity.imageView.getVisibility());
-        assertSame(activity.player, activity.backupPlayerView.getPlayer());
+        assertSame(activity.player, activity.secondaryPlayerView.getPlayer());
         assertTrue(activity.player.getPlayWhenReady());
         assertEquals(teaser.getAbsolutePath(), activity.player.getCurrentMediaItem().localConfiguration.uri.getPath());
         // the file is read and played: the spinner goes when the player is ready

@@ -73,16 +73,16 @@ public class BannerDownloadPreviewActivity extends AppCompatActivity implements 
     public String mediaPath;
     public int mediaType;
     public ActivityBannerDownloadPreviewBinding binding;
-    public ImagePicker downloadHelper;
-    public PlayerView playerView, backupPlayerView;
+    public ImagePicker progressDialog;
+    public PlayerView playerView, secondaryPlayerView;
     public ProgressBar progressBar;
     public RelativeLayout playerLayout, secondaryLayout;
     public ImageView imageView;
     public int pendingMediaType = 0;
     public Context appContext;
     public ExoPlayer player;
-    public com.google.android.gms.ads.InterstitialAd adHolder;
-    public Object pendingAd = null;
+    public com.google.android.gms.ads.InterstitialAd admobAd;
+    public Object loadedAd = null;
     public InterstitialAd interstitialAd;
     public final AdLoader shareAds = new AdLoader(new MessageEvent(1));
 
@@ -178,7 +178,7 @@ public class BannerDownloadPreviewActivity extends AppCompatActivity implements 
         // only while the activity exists.
         BusProvider.getBus().register(this);
         this.appContext = getApplicationContext();
-        downloadHelper = new ImagePicker(this);
+        progressDialog = new ImagePicker(this);
         final TextView textView = binding.toolbarTitle;
         setSupportActionBar(binding.toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayShowHomeEnabled(true);
@@ -188,7 +188,7 @@ public class BannerDownloadPreviewActivity extends AppCompatActivity implements 
         secondaryLayout = binding.layoutSecondaryPlayer;
         imageView = binding.imagePreview;
         playerView = binding.playerView;
-        backupPlayerView = binding.secondaryPlayerView;
+        secondaryPlayerView = binding.secondaryPlayerView;
         progressBar = binding.progressBar;
             shareAds.load(getString(R.string.LIVE_ADMOB_INTERSTITIAL_ONE), getString(R.string.FB_INTERSTITIAL_ONE),
                     new InterstitialCallback(this));
@@ -294,7 +294,7 @@ public class BannerDownloadPreviewActivity extends AppCompatActivity implements 
             if (type == 0) {
                 playerView.setPlayer(player);
             } else {
-                backupPlayerView.setPlayer(player);
+                secondaryPlayerView.setPlayer(player);
             }
         }
         if (streamUrl == null) return;
@@ -302,8 +302,8 @@ public class BannerDownloadPreviewActivity extends AppCompatActivity implements 
         Uri uri = Uri.parse(streamUrl);
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, getString(R.string.app_name)), null);
         DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
-        DefaultLoadErrorHandlingPolicy drmSessionManager = new DefaultLoadErrorHandlingPolicy();
-        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).setLoadErrorHandlingPolicy(drmSessionManager)
+        DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
+        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).setLoadErrorHandlingPolicy(loadErrorHandlingPolicy)
                 .setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(MediaItem.fromUri(uri));
         player.prepare(mediaSource, false, false);
 

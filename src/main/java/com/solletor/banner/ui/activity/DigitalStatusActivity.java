@@ -56,9 +56,9 @@ import interfaces.ItemActionListener;
 
 import listeners.DownloadImageAdRunnable;
 import listeners.DownloadVideoAdRunnable;
-import listeners.FirstInterstitialCallback;
+import listeners.DownloadInterstitialCallback;
 import listeners.ProgressUpdateListener;
-import listeners.SecondInterstitialCallback;
+import listeners.ShareInterstitialCallback;
 import listeners.ShareImageAdRunnable;
 import listeners.ShareVideoAdRunnable;
 import listeners.ThumbnailCallback;
@@ -79,7 +79,7 @@ public class DigitalStatusActivity extends AppCompatActivity implements ItemActi
     // the runnables show the ads and go on at once: nothing waits for their close
     public final AdLoader downloadAds = new AdLoader(new Object()), shareAds = new AdLoader(new Object());
     public ViewPager2 viewPager;
-    public ImagePicker downloadListener;
+    public ImagePicker progressDialog;
     public ActivityDigitalStatusBinding binding;
     public ImageView thumbnailView;
 
@@ -122,9 +122,9 @@ public class DigitalStatusActivity extends AppCompatActivity implements ItemActi
         Bundle bundle = getIntent().getExtras();
 
         TextView textView = binding.toolbarTitle;
-        Toolbar mToolbar = binding.toolbar;
+        Toolbar toolbar = binding.toolbar;
         thumbnailView = binding.thumbnailImage;
-        setSupportActionBar(mToolbar);
+        setSupportActionBar(toolbar);
         androidx.appcompat.app.ActionBar actionbar = getSupportActionBar();
         Objects.requireNonNull(actionbar).setDisplayHomeAsUpEnabled(true);
         textView.setText("  ");
@@ -177,7 +177,7 @@ public class DigitalStatusActivity extends AppCompatActivity implements ItemActi
 
         // Add gesture listener
         new PagerGestureTouchListener(this, viewPager);
-        downloadListener = new ImagePicker(this);
+        progressDialog = new ImagePicker(this);
     }
 
     @Override
@@ -213,9 +213,9 @@ public class DigitalStatusActivity extends AppCompatActivity implements ItemActi
             startProgressAnimation(5000);
         }
 
-        downloadAds.load(getResources().getString(R.string.LIVE_ADMOB_INTERSTITIAL_TWO), getString(R.string.FB_INTERSTITIAL_TWO), new FirstInterstitialCallback(this));
+        downloadAds.load(getResources().getString(R.string.LIVE_ADMOB_INTERSTITIAL_TWO), getString(R.string.FB_INTERSTITIAL_TWO), new DownloadInterstitialCallback(this));
 
-        shareAds.load(getResources().getString(R.string.LIVE_ADMOB_INTERSTITIAL_ONE), getString(R.string.FB_INTERSTITIAL_ONE), new SecondInterstitialCallback(this));
+        shareAds.load(getResources().getString(R.string.LIVE_ADMOB_INTERSTITIAL_ONE), getString(R.string.FB_INTERSTITIAL_ONE), new ShareInterstitialCallback(this));
     }
 
     public class PagerGestureTouchListener implements View.OnTouchListener {
@@ -305,14 +305,14 @@ public class DigitalStatusActivity extends AppCompatActivity implements ItemActi
             if (!statusFiles.get(position).getAbsolutePath().contains(".mp4")) {
 
                 if (shareAd != null) {
-                    MessageUtils.showMessage(downloadListener, "Showing Add...").postDelayed(new ShareImageAdRunnable(this, position), 1500);
+                    MessageUtils.showMessage(progressDialog, "Showing Add...").postDelayed(new ShareImageAdRunnable(this, position), 1500);
                 } else {
                     shareImage(statusFiles.get(position));
                 }
             } else {
 
                 if (shareAd != null) {
-                    MessageUtils.showMessage(downloadListener, "Showing Add...").postDelayed(new ShareVideoAdRunnable(this, position), 1500);
+                    MessageUtils.showMessage(progressDialog, "Showing Add...").postDelayed(new ShareVideoAdRunnable(this, position), 1500);
                 } else {
                     shareVideo(statusFiles.get(position));
                 }
@@ -326,24 +326,24 @@ public class DigitalStatusActivity extends AppCompatActivity implements ItemActi
             if (!statusFiles.get(position).getAbsolutePath().contains(".mp4")) {
 
                 if (downloadAd != null) {
-                    MessageUtils.showMessage(downloadListener, "Showing Add...").postDelayed(new DownloadImageAdRunnable(this, position), 1500);
+                    MessageUtils.showMessage(progressDialog, "Showing Add...").postDelayed(new DownloadImageAdRunnable(this, position), 1500);
                 } else {
 
-                    File srcpath = statusFiles.get(position);
+                    File sourceFile = statusFiles.get(position);
 
                     String dirPath = FileUtils.getDownloadDirectory() + File.separator + "BIMG_" + statusFiles.get(position).getName();
 
-                    boolean isFileImage = FileUtils.copyFile(srcpath, new File(dirPath));
+                    boolean copied = FileUtils.copyFile(sourceFile, new File(dirPath));
 
                     MediaScannerConnection.scanFile(context, new String[]{
                             new File(dirPath).getPath()
                     }, new String[]{"image/jpeg"}, null);
 
-                    if (downloadListener != null) {
-                        downloadListener.refresh();
+                    if (progressDialog != null) {
+                        progressDialog.refresh();
                     }
 
-                    if (isFileImage) {
+                    if (copied) {
                         Toast.makeText(context, "Status download successfully", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(context, "Something went wrong download status", Toast.LENGTH_SHORT).show();
@@ -353,11 +353,11 @@ public class DigitalStatusActivity extends AppCompatActivity implements ItemActi
             } else {
 
                 if (downloadAd != null) {
-                    MessageUtils.showMessage(downloadListener, "Showing Add...").postDelayed(new DownloadVideoAdRunnable(this, position), 1500);
+                    MessageUtils.showMessage(progressDialog, "Showing Add...").postDelayed(new DownloadVideoAdRunnable(this, position), 1500);
                 } else {
                     String dirPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + File.separator + "DBVID_" + statusFiles.get(position).getName();
                     File mediaDestination = new File(dirPath);
-                    boolean isFileImage = FileUtils.copyFile(statusFiles.get(position), mediaDestination);
+                    boolean copied = FileUtils.copyFile(statusFiles.get(position), mediaDestination);
 
                     MediaScannerConnection.scanFile(context, new String[]{
                             new File(dirPath).getPath()
@@ -365,11 +365,11 @@ public class DigitalStatusActivity extends AppCompatActivity implements ItemActi
 
                     extractVideoFrame(mediaDestination.getPath(), new File(FileUtils.getFolder(context, "Thumbnail"), mediaDestination.getName().replace(".mp4", ".png")).getAbsolutePath());
 
-                    if (downloadListener != null) {
-                        downloadListener.refresh();
+                    if (progressDialog != null) {
+                        progressDialog.refresh();
                     }
 
-                    if (isFileImage) {
+                    if (copied) {
                         Toast.makeText(context, "Status download successfully", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(context, "Something went wrong download status", Toast.LENGTH_SHORT).show();
@@ -424,13 +424,13 @@ public class DigitalStatusActivity extends AppCompatActivity implements ItemActi
     public final void shareVideo(File file) {
         Uri uri = FileProvider.getUriForFile(context, "com.solletor.banner.provider", file);
         context.grantUriPermission(context.getPackageName(), uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        Intent intent2 = new Intent();
-        intent2.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        intent2.setAction(Intent.ACTION_SEND);
-        intent2.putExtra(Intent.EXTRA_STREAM, uri);
-        intent2.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.string_message) + " http://play.google.com/store/apps/details?id=" + getPackageName());
-        intent2.setType("video/mp4");
-        startActivity(Intent.createChooser(intent2, getResources().getString(R.string.app_name) + ": " + file.getName()));
+        Intent shareIntent = new Intent();
+        shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        shareIntent.setAction(Intent.ACTION_SEND);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.string_message) + " http://play.google.com/store/apps/details?id=" + getPackageName());
+        shareIntent.setType("video/mp4");
+        startActivity(Intent.createChooser(shareIntent, getResources().getString(R.string.app_name) + ": " + file.getName()));
     }
 
     // region PROGRESS INDICATOR ANIMATION FUNCTION

@@ -47,13 +47,13 @@ public class DownloadImageFragment extends Fragment {
     public DownloadImageAdapter adapter;
     public RecyclerView recyclerView;
     public List<File> imageFiles;
-    public ImagePicker fileHelper;
+    public ImagePicker progressDialog;
     public int selectedIndex;
-    public com.google.android.gms.ads.InterstitialAd adService;
+    public com.google.android.gms.ads.InterstitialAd admobAd;
     public static final int DEFAULT_VALUE = 0;
     public InterstitialAd interstitialAd;
 
-    public Object strClass = null;
+    public Object otherAd = null;
     public int type = DEFAULT_VALUE;
     public final AdLoader shareAds = new AdLoader(new MessageEvent(2));
 
@@ -67,7 +67,7 @@ public class DownloadImageFragment extends Fragment {
         BusProvider.getBus().register(this);
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_image, container, false);
         context = getContext();
-        fileHelper = new ImagePicker(context);
+        progressDialog = new ImagePicker(context);
         imageFiles = new ArrayList<>();
         // The callback gets a list position, and shareItem later uses it to index imageFiles, so
         // the list must not be reordered between the tap and the share.
@@ -122,9 +122,9 @@ public class DownloadImageFragment extends Fragment {
                         interstitialAd = ad;
                     } else if (result instanceof com.google.android.gms.ads.InterstitialAd) {
                         com.google.android.gms.ads.InterstitialAd ad = (com.google.android.gms.ads.InterstitialAd) result;
-                        adService = ad;
+                        admobAd = ad;
                     } else {
-                        strClass = result;
+                        otherAd = result;
                     }
                 });
 
@@ -158,11 +158,11 @@ public class DownloadImageFragment extends Fragment {
 
     // code 2 shares the selected image, any other code is kept as the type
     @Subscribe
-    public void getMessage(MessageEvent packet) {
-        if (packet.code == 2) {
+    public void getMessage(MessageEvent event) {
+        if (event.code == 2) {
             shareItem(selectedIndex);
         } else {
-            type = packet.code;
+            type = event.code;
         }
     }
 

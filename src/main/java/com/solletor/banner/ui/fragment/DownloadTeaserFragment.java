@@ -48,13 +48,13 @@ public class DownloadTeaserFragment extends Fragment {
     public DownloadTeaserAdapter adapter;
     public RecyclerView recyclerView;
     public List<Data> teaserItems;
-    public ImagePicker fileHelper;
+    public ImagePicker progressDialog;
     public int selectedIndex;
-    public com.google.android.gms.ads.InterstitialAd adService;
+    public com.google.android.gms.ads.InterstitialAd admobAd;
     public static final int DEFAULT_VALUE = 0;
     public InterstitialAd interstitialAd;
 
-    public Object strClass = null;
+    public Object otherAd = null;
     public int type = DEFAULT_VALUE;
     public final AdLoader shareAds = new AdLoader(new MessageEvent(3));
 
@@ -65,7 +65,7 @@ public class DownloadTeaserFragment extends Fragment {
         BusProvider.getBus().register(this);
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_download_teaser, container, false);
         context = getContext();
-        fileHelper = new ImagePicker(context);
+        progressDialog = new ImagePicker(context);
         teaserItems = new ArrayList<>();
         // A tap only records the position and sets type 3. No interstitial is shown from this
         // list.
@@ -102,9 +102,9 @@ public class DownloadTeaserFragment extends Fragment {
                         interstitialAd = ad;
                     } else if (result instanceof com.google.android.gms.ads.InterstitialAd) {
                         com.google.android.gms.ads.InterstitialAd ad = (com.google.android.gms.ads.InterstitialAd) result;
-                        adService = ad;
+                        admobAd = ad;
                     } else {
-                        strClass = result;
+                        otherAd = result;
                     }
                 });
         return binding.getRoot();
@@ -137,11 +137,11 @@ public class DownloadTeaserFragment extends Fragment {
 
     // code 3 shares the selected teaser, any other code is kept as the type
     @Subscribe
-    public void getMessage(MessageEvent packet) {
-        if (packet.code == 3) {
+    public void getMessage(MessageEvent event) {
+        if (event.code == 3) {
             shareItem(selectedIndex);
         } else {
-            type = packet.code;
+            type = event.code;
         }
     }
 

@@ -48,13 +48,13 @@ public class DownloadVideoFragment extends Fragment {
     public DownloadVideoAdapter adapter;
     public RecyclerView recyclerView;
     public List<Data> videoItems;
-    public ImagePicker fileHelper;
+    public ImagePicker progressDialog;
     public int selectedIndex;
-    public com.google.android.gms.ads.InterstitialAd adService;
+    public com.google.android.gms.ads.InterstitialAd admobAd;
     public static final int DEFAULT_VALUE = 0;
     public InterstitialAd interstitialAd;
 
-    public Object strClass = null;
+    public Object otherAd = null;
     public int type = DEFAULT_VALUE;
     public final AdLoader shareAds = new AdLoader(new MessageEvent(4));
 
@@ -67,7 +67,7 @@ public class DownloadVideoFragment extends Fragment {
         BusProvider.getBus().register(this);
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_video, container, false);
         context = getContext();
-        fileHelper = new ImagePicker(context);
+        progressDialog = new ImagePicker(context);
         videoItems = new ArrayList<>();
         // A tap only records the position and sets type 4. No interstitial is shown from this
         // list.
@@ -104,9 +104,9 @@ public class DownloadVideoFragment extends Fragment {
                         interstitialAd = ad;
                     } else if (result instanceof com.google.android.gms.ads.InterstitialAd) {
                         com.google.android.gms.ads.InterstitialAd ad = (com.google.android.gms.ads.InterstitialAd) result;
-                        adService = ad;
+                        admobAd = ad;
                     } else {
-                        strClass = result;
+                        otherAd = result;
                     }
                 });
         return binding.getRoot();
@@ -139,11 +139,11 @@ public class DownloadVideoFragment extends Fragment {
 
     // code 4 shares the selected video, any other code is kept as the type
     @Subscribe
-    public void getMessage(MessageEvent packet) {
-        if (packet.code == 4) {
+    public void getMessage(MessageEvent event) {
+        if (event.code == 4) {
             shareItem(selectedIndex);
         } else {
-            type = packet.code;
+            type = event.code;
         }
     }
 

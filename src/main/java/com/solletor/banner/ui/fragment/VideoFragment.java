@@ -204,13 +204,13 @@ public class VideoFragment extends Fragment {
      * Appends one page of results, copies the paging counters from the response and may add an ad
      * placeholder after the page.
      */
-    public static void applyImagesResponse(VideoFragment fragment, ImagesRes imagesRsp) {
+    public static void applyImagesResponse(VideoFragment fragment, ImagesRes imagesRes) {
         // totalVideos and totalCount are both set from the same total.
-        fragment.totalVideos = imagesRsp.getImages().getTotal();
+        fragment.totalVideos = imagesRes.getImages().getTotal();
         int start = fragment.videos.size();
-        fragment.videos.addAll(imagesRsp.getImages().getData());
-        fragment.currentPage = imagesRsp.getImages().getCurrentPage();
-        fragment.totalCount = imagesRsp.getImages().getTotal();
+        fragment.videos.addAll(imagesRes.getImages().getData());
+        fragment.currentPage = imagesRes.getImages().getCurrentPage();
+        fragment.totalCount = imagesRes.getImages().getTotal();
         int insertedCount = fragment.videos.size() > 0 ? fragment.videos.size() : 0;
         fragment.adapter.notifyItemRangeInserted(start, insertedCount - start);
 
@@ -232,7 +232,7 @@ public class VideoFragment extends Fragment {
         ad.setIsAd(1);
         // A placeholder follows only pages with more than 9 items. A first page of 10 videos gives
         // 11 entries with the ad at index 10; a page of 9 adds none.
-        if (imagesRsp.getImages().getData().size() > 9) {
+        if (imagesRes.getImages().getData().size() > 9) {
             fragment.videos.add(ad);
             fragment.adapter.notifyItemInserted(fragment.videos.size() - 1);
         }

@@ -108,7 +108,7 @@ public class CreateTeaserActivity extends AppCompatActivity implements Player.Li
     public List<FixInput> fixInputs;
     public List<Texts> texts;
     public TeaserImageAdapter adapter;
-    public ImagePicker bannerHelper;
+    public ImagePicker progressDialog;
     public PlayerView playerView;
     public int progress = 0;
     public VideoData videoData;
@@ -117,12 +117,12 @@ public class CreateTeaserActivity extends AppCompatActivity implements Player.Li
     public static final int DEFAULT_FLAG = 0;
     public boolean isExported = false;
 
-    public Object interstitialHandle = null;
-    public com.google.android.gms.ads.InterstitialAd rewardedAd = null;
-    public InterstitialAd interstitialAd = null;
-    public Object nativeAdHandle = null;
-    public com.google.android.gms.ads.InterstitialAd bannerAd = null;
-    public InterstitialAd secondInterstitialAd = null;
+    public Object shareAdHandle = null;
+    public com.google.android.gms.ads.InterstitialAd shareAdmobAd = null;
+    public InterstitialAd shareFacebookAd = null;
+    public Object downloadAdHandle = null;
+    public com.google.android.gms.ads.InterstitialAd downloadAdmobAd = null;
+    public InterstitialAd downloadFacebookAd = null;
 
     public String command;
 
@@ -152,7 +152,7 @@ public class CreateTeaserActivity extends AppCompatActivity implements Player.Li
         }
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_create_teaser);
-        bannerHelper = new ImagePicker(this);
+        progressDialog = new ImagePicker(this);
 
         Intent intent = getIntent();
         Bundle bundle = intent.getExtras();
@@ -290,16 +290,16 @@ public class CreateTeaserActivity extends AppCompatActivity implements Player.Li
 
         shareAds.load(getString(R.string.LIVE_ADMOB_INTERSTITIAL_ONE), getString(R.string.FB_INTERSTITIAL_ONE),
                 ad -> {
-                    interstitialHandle = ad;
-                    rewardedAd = ad instanceof InterstitialAd ? null : (com.google.android.gms.ads.InterstitialAd) ad;
-                    interstitialAd = ad instanceof InterstitialAd ? (InterstitialAd) ad : null;
+                    shareAdHandle = ad;
+                    shareAdmobAd = ad instanceof InterstitialAd ? null : (com.google.android.gms.ads.InterstitialAd) ad;
+                    shareFacebookAd = ad instanceof InterstitialAd ? (InterstitialAd) ad : null;
                 });
         // Both loaders are given the same ad unit ids; their results fill separate fields.
         downloadAds.load(getString(R.string.LIVE_ADMOB_INTERSTITIAL_ONE), getString(R.string.FB_INTERSTITIAL_ONE),
                 ad -> {
-                    nativeAdHandle = ad;
-                    bannerAd = ad instanceof InterstitialAd ? null : (com.google.android.gms.ads.InterstitialAd) ad;
-                    secondInterstitialAd = ad instanceof InterstitialAd ? (InterstitialAd) ad : null;
+                    downloadAdHandle = ad;
+                    downloadAdmobAd = ad instanceof InterstitialAd ? null : (com.google.android.gms.ads.InterstitialAd) ad;
+                    downloadFacebookAd = ad instanceof InterstitialAd ? (InterstitialAd) ad : null;
                 });
     }
 
@@ -313,14 +313,14 @@ public class CreateTeaserActivity extends AppCompatActivity implements Player.Li
 
         } else if (id == R.id.nav_share){
             // With adState 0 the ad is tried first after a 1.5 second message; when no ad is
-            // loaded the action runs directly. The share path checks interstitialAd and the
-            // download path checks secondInterstitialAd.
+            // loaded the action runs directly. The share path checks shareFacebookAd and the
+            // download path checks downloadFacebookAd.
             if (adState == 0) {
                 // show the loading message, then the ad
-                MessageUtils.showMessage(bannerHelper, "Showing Add...").postDelayed(() -> {
-                    bannerHelper.dismiss();
-                    if (interstitialAd != null && interstitialAd.isAdLoaded()) {
-                        interstitialAd.show();
+                MessageUtils.showMessage(progressDialog, "Showing Add...").postDelayed(() -> {
+                    progressDialog.dismiss();
+                    if (shareFacebookAd != null && shareFacebookAd.isAdLoaded()) {
+                        shareFacebookAd.show();
                     } else if (isExported && new File(outputPath).exists()) {
                         shareVideo(new File(outputPath));
                     } else {
@@ -343,10 +343,10 @@ public class CreateTeaserActivity extends AppCompatActivity implements Player.Li
 
             if (adState == 0){
                 // show the loading message, then the ad
-                MessageUtils.showMessage(bannerHelper, "Showing Add...").postDelayed(() -> {
-                    bannerHelper.dismiss();
-                    if (secondInterstitialAd != null && secondInterstitialAd.isAdLoaded()) {
-                        secondInterstitialAd.show();
+                MessageUtils.showMessage(progressDialog, "Showing Add...").postDelayed(() -> {
+                    progressDialog.dismiss();
+                    if (downloadFacebookAd != null && downloadFacebookAd.isAdLoaded()) {
+                        downloadFacebookAd.show();
                     } else if (isExported && new File(outputPath).exists()) {
                         Toast.makeText(getApplicationContext(), "Your video is downloaded...", Toast.LENGTH_SHORT).show();
                         showDownloadNotification();
@@ -388,12 +388,12 @@ public class CreateTeaserActivity extends AppCompatActivity implements Player.Li
         Config.enableStatisticsCallback(null);
         downloadAds.destroy();
         shareAds.destroy();
-        interstitialHandle = null;
-        nativeAdHandle = null;
-        rewardedAd = null;
-        bannerAd = null;
-        interstitialAd = null;
-        secondInterstitialAd = null;
+        shareAdHandle = null;
+        downloadAdHandle = null;
+        shareAdmobAd = null;
+        downloadAdmobAd = null;
+        shareFacebookAd = null;
+        downloadFacebookAd = null;
         if (player != null){
             player.release();
             player = null;
@@ -432,8 +432,8 @@ public class CreateTeaserActivity extends AppCompatActivity implements Player.Li
         String zipName = videoData.getZipName();
         String mZipName = zipName.replace(".zip", "");
 
-        StringBuilder imString = new StringBuilder();
-        imString.append("-y ");
+        StringBuilder commandBuilder = new StringBuilder();
+        commandBuilder.append("-y ");
 
         // Each input is appended as its prefix followed by a path, in list order, ahead of the
         // JSON command, so list order is the order FFmpeg receives the inputs.
@@ -442,24 +442,24 @@ public class CreateTeaserActivity extends AppCompatActivity implements Player.Li
             // folder; for example "img1.png" from "promo.zip" becomes <filesDir>/promo/img1.png,
             // while a picked device path is quoted, so a space in it stays within one argument.
             if (!new File(image.getImagePath()).isAbsolute()) {
-                imString.append(image.getPrefix()).append(" ").append(getFilesDir()).append(File.separator).append(mZipName).append(File.separator).append(image.getImagePath()).append(" ");
+                commandBuilder.append(image.getPrefix()).append(" ").append(getFilesDir()).append(File.separator).append(mZipName).append(File.separator).append(image.getImagePath()).append(" ");
             } else {
-                imString.append(image.getPrefix()).append(" \"").append(image.getImagePath()).append("\" ");
+                commandBuilder.append(image.getPrefix()).append(" \"").append(image.getImagePath()).append("\" ");
             }
         }
         for (FixInput fixInput : fixInputs) {
             if (!fixInput.getImagePath().contains("watermark.webp")) {
-                imString.append(fixInput.getPrefix()).append(" ").append(getFilesDir()).append(File.separator).append(mZipName).append(File.separator).append(fixInput.getImagePath()).append(" ");
+                commandBuilder.append(fixInput.getPrefix()).append(" ").append(getFilesDir()).append(File.separator).append(mZipName).append(File.separator).append(fixInput.getImagePath()).append(" ");
             } else {
-                imString.append(fixInput.getPrefix()).append(" ").append(getFilesDir().getPath()).append(File.separator).append("watermark.webp").append(" ");
+                commandBuilder.append(fixInput.getPrefix()).append(" ").append(getFilesDir().getPath()).append(File.separator).append("watermark.webp").append(" ");
             }
         }
 
         // The output path is appended straight after the JSON command with no separator, so the
         // command text must end with whatever the output needs in front of it.
-        String mCommand = imString.append(profileTexts(command)).append(outputPath).toString();
+        String ffmpegCommand = commandBuilder.append(profileTexts(command)).append(outputPath).toString();
 
-        FFmpeg.executeAsync(mCommand, (executionId, returnCode) -> {
+        FFmpeg.executeAsync(ffmpegCommand, (executionId, returnCode) -> {
             binding.progressLayout.setVisibility(View.GONE);
             // Only a zero return code marks the export done; any other code just hides the
             // progress layout, leaving isExported false so the next tap exports again.
@@ -497,9 +497,9 @@ public class CreateTeaserActivity extends AppCompatActivity implements Player.Li
             builder = new Notification.Builder(getApplicationContext(), channelId);
 
             int importance = NotificationManager.IMPORTANCE_HIGH;
-            NotificationChannel mChannel = new NotificationChannel(channelId, channelName, importance);
+            NotificationChannel channel = new NotificationChannel(channelId, channelName, importance);
 
-            notificationManager.createNotificationChannel(mChannel);
+            notificationManager.createNotificationChannel(channel);
         } else {
             builder = new Notification.Builder(getApplicationContext());
         }
@@ -598,15 +598,15 @@ public class CreateTeaserActivity extends AppCompatActivity implements Player.Li
 
         // The authority must match the FileProvider declared by the app; getUriForFile throws
         // IllegalArgumentException when the provider's paths do not cover the file.
-        Uri imageURI = FileProvider.getUriForFile(getApplicationContext(), "com.solletor.banner.provider", file);
-        grantUriPermission(getPackageName(), imageURI, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        Uri videoUri = FileProvider.getUriForFile(getApplicationContext(), "com.solletor.banner.provider", file);
+        grantUriPermission(getPackageName(), videoUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
         Intent intent = new Intent();
         // The read and write grants on the intent pass access to the URI to the app picked in the
         // chooser.
         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         intent.setAction(Intent.ACTION_SEND);
-        intent.putExtra(Intent.EXTRA_STREAM, imageURI);
+        intent.putExtra(Intent.EXTRA_STREAM, videoUri);
         intent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.string_message) + " "
                 + "http://play.google.com/store/apps/details?id=" + getPackageName());
         intent.setType("video/mp4");

@@ -290,7 +290,7 @@ public final class DigitalVideoActivity extends FragmentActivity {
      * Any LockEvent re-enables swiping. The event's contents are not read.
      */
     @Subscribe
-    public final void getMessage(LockEvent mLockEvent) {
+    public final void getMessage(LockEvent event) {
         ViewPager2 viewPager = this.mVideoViewPager;
         viewPager.setUserInputEnabled(true);
     }

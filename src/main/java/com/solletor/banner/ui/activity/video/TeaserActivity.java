@@ -152,9 +152,9 @@ public final class TeaserActivity extends AppCompatActivity {
                     if (response.raw().networkResponse() != null) {
                         body = response.body();
                         if (body != null) {
-                            GetVideoRes mVideos = (GetVideoRes) body;
-                            if (mVideos.getVideos() != null) {
-                                Videos moreVideos = mVideos.getVideos();
+                            GetVideoRes videoRes = (GetVideoRes) body;
+                            if (videoRes.getVideos() != null) {
+                                Videos moreVideos = videoRes.getVideos();
                                 if (moreVideos != null)
                                     if (moreVideos.getVideoDataList().size() > 0) {
                                         new Gson().toJson(moreVideos.getVideoDataList());
@@ -196,20 +196,20 @@ public final class TeaserActivity extends AppCompatActivity {
      * Appends one page of videos and records the last page number. An empty or null list changes
      * nothing.
      */
-    public static final void onVideosLoaded(TeaserActivity activity, Videos mVideos) {
-        if ((mVideos.getVideoDataList() != null) && (mVideos.getVideoDataList().size() > 0)) {
+    public static final void onVideosLoaded(TeaserActivity activity, Videos videos) {
+        if ((videos.getVideoDataList() != null) && (videos.getVideoDataList().size() > 0)) {
             List<VideoData> list = activity.videoList;
             // Taken before appending, so it indexes the first new item.
             int startPosition = list.size();
-            Number lastPage = mVideos.getLastPage();
+            Number lastPage = videos.getLastPage();
             // A null last page throws here, before any video is added.
             activity.totalVideoPage = lastPage.intValue();
             list = activity.videoList;
 
-            List<VideoData> videoDataList = mVideos.getVideoDataList();
+            List<VideoData> videoDataList = videos.getVideoDataList();
             list.addAll(videoDataList);
             // A placeholder item with the ad flag follows each full page
-            if (mVideos.getVideoDataList().size() > 9) {
+            if (videos.getVideoDataList().size() > 9) {
                 list = activity.videoList;
 
                 // With 10 videos, positions 0 to 9 hold videos and 10 holds this placeholder, so
@@ -238,15 +238,15 @@ public final class TeaserActivity extends AppCompatActivity {
     /**
      * Same pattern as the video loader. totalCategoryPage stays 0 until a non-empty page arrives.
      */
-    public static final void onCategoriesLoaded(TeaserActivity activity, Categories mCategories) {
-        if ((mCategories.getCategoryDataList() != null) && (mCategories.getCategoryDataList().size() > 0)) {
-            Number lastPage = mCategories.getLastPage();
+    public static final void onCategoriesLoaded(TeaserActivity activity, Categories categories) {
+        if ((categories.getCategoryDataList() != null) && (categories.getCategoryDataList().size() > 0)) {
+            Number lastPage = categories.getLastPage();
             activity.totalCategoryPage = lastPage.intValue();
             List<CategoryData> list = activity.categoryList;
             int addPos = list.size();
             list = activity.categoryList;
 
-            List<CategoryData> categoryDataList = mCategories.getCategoryDataList();
+            List<CategoryData> categoryDataList = categories.getCategoryDataList();
             list.addAll(categoryDataList);
             RecyclerView.Adapter adapter = activity.categoryAdapter;
             adapter.notifyItemRangeInserted(addPos, activity.categoryList.size() - addPos);

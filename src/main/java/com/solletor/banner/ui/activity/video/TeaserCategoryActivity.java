@@ -67,20 +67,20 @@ public final class TeaserCategoryActivity extends AppCompatActivity {
         // state stays at the last non-empty page.
         if (videoRes.getVideos() != null && videoRes.getVideos().getVideoDataList() != null &&
                 videoRes.getVideos().getVideoDataList().size() > 0) {
-            final Videos mVideos = videoRes.getVideos();
-            activity.lastPage = mVideos.getLastPage().intValue();
+            final Videos videos = videoRes.getVideos();
+            activity.lastPage = videos.getLastPage().intValue();
             activity.categoryId = categoryId;
-            activity.currentPage = mVideos.getCurrentPage().intValue();
+            activity.currentPage = videos.getCurrentPage().intValue();
             // This is the index of the first new row. For example, with 21 entries already listed,
             // the batch starts at 21. With 0 or 1 entries it stays 0.
             int startPosition = 0;
             if (activity.videoList.size() > 1) {
                 startPosition = activity.videoList.size();
             }
-            activity.videoList.addAll(mVideos.getVideoDataList());
+            activity.videoList.addAll(videos.getVideoDataList());
             // Only pages of 10 or more videos get a trailing ad entry. A page of 10 videos adds 11
             // entries, and a page of 9 adds 9.
-            if (mVideos.getVideoDataList().size() > 9) {
+            if (videos.getVideoDataList().size() > 9) {
                 // Empty entry flagged as an ad slot
                 final VideoData videoData = new VideoData();
                 videoData.setId(0);

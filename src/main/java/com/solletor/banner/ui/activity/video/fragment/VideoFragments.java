@@ -240,11 +240,11 @@ public final class VideoFragments extends Fragment {
         }
 
         playerView.setPlayer(this.player);
-        final String video_URL = RetrofitClients.VIDEO_URL;
-        final String video2 = this.videoData.getVideo();
+        final String videoUrl = RetrofitClients.VIDEO_URL;
+        final String videoFile = this.videoData.getVideo();
         // The address is VIDEO_URL followed directly by the stored file name, with no separator
         // added.
-        final Uri parse = Uri.parse(video_URL + video2);
+        final Uri parse = Uri.parse(videoUrl + videoFile);
         final CacheDataSource.Factory cacheDataSourceFactory = this.cacheDataSourceFactory;
         final DefaultExtractorsFactory extractorsProvider = new DefaultExtractorsFactory();
         final DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
@@ -261,11 +261,11 @@ public final class VideoFragments extends Fragment {
         player.addListener(eventListener);
         if (this.context != null) {
             final RequestManager requestManager = Glide.with(this.context);
-            final String thumbnail_URL = RetrofitClients.THUMBNAIL_URL;
+            final String thumbnailUrl = RetrofitClients.THUMBNAIL_URL;
             final String image = this.videoData.getImage();
             // The thumbnail is requested at 64x64 with a 300 ms crossfade. The placeholder colour
             // is random on each call, with alpha drawn from RandomUtils.nextInt(150, 256).
-            final RequestBuilder thumbnailRequest = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestManager.load(thumbnail_URL + image).override(64, 64)).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).centerCrop()).placeholder(new ColorDrawable(Color.argb(RandomUtils.nextInt(150, 256), RandomUtils.nextInt(1, 256), RandomUtils.nextInt(1, 256), RandomUtils.nextInt(1, 256))))).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+            final RequestBuilder thumbnailRequest = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestManager.load(thumbnailUrl + image).override(64, 64)).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).centerCrop()).placeholder(new ColorDrawable(Color.argb(RandomUtils.nextInt(150, 256), RandomUtils.nextInt(1, 256), RandomUtils.nextInt(1, 256), RandomUtils.nextInt(1, 256))))).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
             final ImageView thumbnailView = this.thumbnailView;
             thumbnailRequest.into(thumbnailView);
         }
@@ -280,8 +280,8 @@ public final class VideoFragments extends Fragment {
     }
 
     @Override
-    public void setUserVisibleHint(final boolean b) {
-        super.setUserVisibleHint(b);
+    public void setUserVisibleHint(final boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     /**
@@ -295,8 +295,8 @@ public final class VideoFragments extends Fragment {
     /**
      * true pauses playback and false resumes it.
      */
-    public final void updatePlayback(final boolean b) {
-        if (b) {
+    public final void updatePlayback(final boolean paused) {
+        if (paused) {
             this.pausePlayback();
         } else {
             this.player.setPlayWhenReady(true);
@@ -342,7 +342,7 @@ public final class VideoFragments extends Fragment {
                     final String fileSizeText = "File Size=" + fileSize;
                     // The running byte count is an int, so it holds totals up to 2,147,483,647
                     // bytes.
-                    int i = 0;
+                    int totalRead = 0;
                     while (true) {
 
                         Integer bytesRead = null;
@@ -355,8 +355,8 @@ public final class VideoFragments extends Fragment {
                             break;
                         }
                         fileOutputStream.write(buffer, 0, intValue);
-                        i += intValue;
-                        final Pair<Integer, Long> progress = new Pair<>(i, fileSize);
+                        totalRead += intValue;
+                        final Pair<Integer, Long> progress = new Pair<>(totalRead, fileSize);
                         final DownloadTask task = VideoFragments.this.downloadTask;
                         if (task != null) {
                             task.reportProgress(progress);
@@ -403,11 +403,11 @@ public final class VideoFragments extends Fragment {
         }
 
         @Override
-        public void onPostExecute(final String s) {
+        public void onPostExecute(final String zipPath) {
             // Opens CreateTeaserActivity with videoData only once the download and unzip have
             // succeeded.
             VideoFragments.this.progressLayout.setVisibility(View.GONE);
-            if (s == null) {
+            if (zipPath == null) {
                 Toast.makeText(VideoFragments.this.context, "The template could not be downloaded.", Toast.LENGTH_SHORT).show();
                 return;
             }

@@ -6,20 +6,20 @@ import com.solletor.banner.ui.activity.DigitalStatusActivity;
 import ads.AdLoader;
 
 /**
- * Keeps the status viewer's AdMob interstitial for the download button.
+ * Keeps the status viewer's AdMob interstitial for the share button.
  */
-public class FirstInterstitialCallback implements AdLoader.Listener {
+public class ShareInterstitialCallback implements AdLoader.Listener {
 
     private final DigitalStatusActivity activity;
 
-    public FirstInterstitialCallback(DigitalStatusActivity activity) {
+    public ShareInterstitialCallback(DigitalStatusActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onLoaded(Object ad) {
         if (ad instanceof InterstitialAd) {
-            activity.downloadAd = (InterstitialAd) ad;
+            activity.shareAd = (InterstitialAd) ad;
         }
     }
 }

@@ -6,20 +6,20 @@ import com.solletor.banner.ui.activity.DigitalStatusActivity;
 import ads.AdLoader;
 
 /**
- * Keeps the status viewer's AdMob interstitial for the share button.
+ * Keeps the status viewer's AdMob interstitial for the download button.
  */
-public class SecondInterstitialCallback implements AdLoader.Listener {
+public class DownloadInterstitialCallback implements AdLoader.Listener {
 
     private final DigitalStatusActivity activity;
 
-    public SecondInterstitialCallback(DigitalStatusActivity activity) {
+    public DownloadInterstitialCallback(DigitalStatusActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onLoaded(Object ad) {
         if (ad instanceof InterstitialAd) {
-            activity.shareAd = (InterstitialAd) ad;
+            activity.downloadAd = (InterstitialAd) ad;
         }
     }
 }
