@@ -101,18 +101,17 @@ public class BannerDownloadPreviewActivity extends AppCompatActivity implements 
 
     }
 
-    // Playback states: 1 idle, 2 buffering, 3 ready, 4 ended
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // Buffering shows the spinner, and ready or idle hides it. Ended leaves the spinner as it
         // is and only sets the repeat mode to one on the player.
-        if (playbackState == 2) {
+        if (playbackState == Player.STATE_BUFFERING) {
             progressBar.setVisibility(View.VISIBLE);
-        } else if (playbackState == 4) {
-            player.setRepeatMode(1);
-        } else if (playbackState == 3) {
+        } else if (playbackState == Player.STATE_ENDED) {
+            player.setRepeatMode(Player.REPEAT_MODE_ONE);
+        } else if (playbackState == Player.STATE_READY) {
             progressBar.setVisibility(View.GONE);
-        } else if (playbackState == 1) {
+        } else if (playbackState == Player.STATE_IDLE) {
            progressBar.setVisibility(View.GONE);
         }
     }
@@ -259,11 +258,10 @@ public class BannerDownloadPreviewActivity extends AppCompatActivity implements 
     @Override
     public void onPause() {
         super.onPause();
-        // Runs the same two calls as onRestart with false instead of true. It is skipped for
+        // Runs the same call as onRestart with false instead of true. It is skipped for
         // images, where no player exists.
         if (player != null) {
             player.setPlayWhenReady(false);
-            player.getPlaybackState();
         }
     }
 
@@ -272,7 +270,6 @@ public class BannerDownloadPreviewActivity extends AppCompatActivity implements 
         super.onRestart();
         if (player != null) {
             player.setPlayWhenReady(true);
-            player.getPlaybackState();
         }
     }
 

@@ -95,8 +95,7 @@ public class DigitalStatusActivity extends AppCompatActivity implements ItemActi
 
 
     static {
-        int i = 0;
-        DEFAULT_INDEX = i;
+        DEFAULT_INDEX = 0;
     }
 
     public static final int DEFAULT_INDEX;

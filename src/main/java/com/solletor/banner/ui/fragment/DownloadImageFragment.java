@@ -62,7 +62,7 @@ public class DownloadImageFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Registration happens on every view creation, and L unregisters, so the two calls have to
+        // Registration happens on every view creation, and onDestroy unregisters, so the two calls have to
         // stay paired or getMessage runs twice or keeps running.
         BusProvider.getBus().register(this);
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_image, container, false);

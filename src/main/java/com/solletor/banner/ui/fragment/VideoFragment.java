@@ -20,7 +20,6 @@ import com.solletor.banner.model.BannerData;
 import com.solletor.banner.model.ImagesRes;
 import com.solletor.banner.network.RetrofitClients;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.google.gson.Gson;
 
 import databinding.FragmentVideoBinding;
 
@@ -108,7 +107,7 @@ public class VideoFragment extends Fragment {
         progressBar = binding.progressBar;
         // Set the layout manager to a GridLayoutManager with 2 columns
         gridLayoutManager = new GridLayoutManager(getContext(), 2);
-        gridLayoutManager.setOrientation(1);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(gridLayoutManager);
 
         // Initialize the adapter & set it to the RecyclerView
@@ -177,7 +176,6 @@ public class VideoFragment extends Fragment {
                     if (response.raw().networkResponse() != null) {
                         ImagesRes responseData = response.body();
                         if (responseData != null && responseData.getImages() != null && responseData.getImages().getData().size() > 0) {
-                            String json = new Gson().toJson(responseData.getImages().getData());
                             VideoFragment.applyImagesResponse(VideoFragment.this, responseData);
                         }
                     } else {
@@ -188,7 +186,6 @@ public class VideoFragment extends Fragment {
                                 hasData = false;
                             }
                             if (hasData) {
-                                String json2 = new Gson().toJson(imagesRes.getImages().getData());
                                 VideoFragment.applyImagesResponse(VideoFragment.this, imagesRes);
                             }
                         }

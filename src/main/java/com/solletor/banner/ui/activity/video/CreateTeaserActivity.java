@@ -114,7 +114,6 @@ public class CreateTeaserActivity extends AppCompatActivity implements Player.Li
     public VideoData videoData;
     public String outputPath = null;
     public int duration;
-    public static final int DEFAULT_FLAG = 0;
     public boolean isExported = false;
 
     public Object shareAdHandle = null;
@@ -415,7 +414,6 @@ public class CreateTeaserActivity extends AppCompatActivity implements Player.Li
         }
         if (player != null) {
             player.setPlayWhenReady(false);
-            player.getPlaybackState();
         }
         binding.progressBar.setProgress(0);
         binding.progressText.setText("0 %");
@@ -518,13 +516,12 @@ public class CreateTeaserActivity extends AppCompatActivity implements Player.Li
 
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int state) {
-        // 4: playback ended, 3: ready; 1: repeat the current item
-        if (state == 4) {
-            player.setRepeatMode(1);
-        } else if (state == 3) {
+        if (state == Player.STATE_ENDED) {
+            player.setRepeatMode(Player.REPEAT_MODE_ONE);
+        } else if (state == Player.STATE_READY) {
             // Stored for the export progress percent, which needs the length in milliseconds.
             duration = (int) player.getDuration();
-            player.setRepeatMode(1);
+            player.setRepeatMode(Player.REPEAT_MODE_ONE);
         }
     }
 
@@ -566,7 +563,6 @@ public class CreateTeaserActivity extends AppCompatActivity implements Player.Li
             int bufferForPlaybackMs = 1024;
             int bufferForPlaybackAfterRebufferMs = 1024;
 
-            // validate the buffer durations before building the load control
 
             DefaultAllocator allocator = new DefaultAllocator(true, 64 * 1024);
 
@@ -589,9 +585,8 @@ public class CreateTeaserActivity extends AppCompatActivity implements Player.Li
         // previous state.
         player.prepare(videoSource, true, true);
         player.setPlayWhenReady(true);
-        ExoPlayer simpleExoPlayer = player;
         // addListener keeps this activity registered only once even when playVideo runs again.
-        simpleExoPlayer.addListener(this);
+        player.addListener(this);
     }
 
     public final void shareVideo(File file) {
@@ -620,7 +615,6 @@ public class CreateTeaserActivity extends AppCompatActivity implements Player.Li
         super.onPause();
         if (player != null) {
             player.setPlayWhenReady(false);
-            player.getPlaybackState();
         }
     }
 
@@ -628,7 +622,6 @@ public class CreateTeaserActivity extends AppCompatActivity implements Player.Li
     public void onResume() {
         if (player != null) {
             player.setPlayWhenReady(true);
-            player.getPlaybackState();
         }
         super.onResume();
     }

@@ -6,9 +6,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 import androidx.work.Data;
@@ -74,7 +74,6 @@ public final class DigitalVideoActivity extends FragmentActivity {
         List<VideoData> mergedList = new ArrayList<>(pageAdapter.videoList);
         mergedList.addAll(videoDataList);
         pageAdapter.videoList = mergedList;
-        int size = mergedList.size();
         pageAdapter.notifyItemRangeInserted(startPosition, videoDataList.size());
         // videos now points at the merged list, so the page-change threshold follows the grown
         // list. Only the loaded page is queued for pre-caching, which keeps the work input small.
@@ -121,11 +120,10 @@ public final class DigitalVideoActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         // Blocks screenshots unless capturing is allowed
         if (!RetrofitClients.CAPTURE_SCREEN_SHORT) {
-            getWindow().setFlags(8192, 8192);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
 
-        ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_digital_video);
-        this.mBinding = (ActivityDigitalVideoBinding) contentBinding;
+        this.mBinding = DataBindingUtil.setContentView(this, R.layout.activity_digital_video);
 
         BusProvider.getBus().register(this);
 
@@ -142,7 +140,7 @@ public final class DigitalVideoActivity extends FragmentActivity {
             if (extras != null) {
                 // The activity must be started with a VIDEO_DATA parcel. Without it, reading the
                 // position and category fails, and videos stays null.
-                VideoListParse mVideoParse = (VideoListParse) extras.getParcelable("VIDEO_DATA");
+                VideoListParse mVideoParse = extras.getParcelable("VIDEO_DATA");
                 this.videos = mVideoParse == null ? null : mVideoParse.getVideoDataList();
                 Integer videoPosition;
                 if (mVideoParse == null) {
@@ -203,7 +201,6 @@ public final class DigitalVideoActivity extends FragmentActivity {
                         } else {
                             int nextPageNo = currPage + 1;
                             activity.currentPage = nextPageNo;
-                            String pageLog = "PAGE:- " + nextPageNo;
                             RetrofitClients.getApi().getAllVideoList(DigitalBanner.getApiKey(), nextPageNo)
                                     .enqueue(new VideoListCallback(activity, nextPageNo));
                         }
@@ -212,8 +209,8 @@ public final class DigitalVideoActivity extends FragmentActivity {
 
                 if (position > 0) {
                     View swipeView = DigitalVideoActivity.this.getBinding().imageViewSwipe;
-                    if (swipeView.getVisibility() == 0) {
-                        DigitalVideoActivity.this.getBinding().imageViewSwipe.setVisibility(8);
+                    if (swipeView.getVisibility() == View.VISIBLE) {
+                        DigitalVideoActivity.this.getBinding().imageViewSwipe.setVisibility(View.GONE);
                     }
                 }
             }
@@ -254,7 +251,7 @@ public final class DigitalVideoActivity extends FragmentActivity {
                 // The stored count is checked before it is incremented. Counts 0 through 3 pass,
                 // so the hint is shown at most four times across launches.
                 if (swipeHint.preferences.getInt("swipe_hint_count", 0) <= 3) {
-                    this.getBinding().imageViewSwipe.setVisibility(0);
+                    this.getBinding().imageViewSwipe.setVisibility(View.VISIBLE);
                     swipeHint = this.mSwipeHint;
 
                     int hintCount = swipeHint.preferences.getInt("swipe_hint_count", 0) + 1;

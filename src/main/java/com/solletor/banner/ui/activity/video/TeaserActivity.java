@@ -9,6 +9,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -31,7 +32,6 @@ import com.solletor.banner.model.video.GetVideoRes;
 import com.solletor.banner.model.video.VideoData;
 import com.solletor.banner.model.video.Videos;
 import com.solletor.banner.network.RetrofitClients;
-import com.google.gson.Gson;
 
 import databinding.ActivityTeaserBinding;
 
@@ -74,9 +74,9 @@ public final class TeaserActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Blocks screenshots unless capturing is allowed
         if (!RetrofitClients.CAPTURE_SCREEN_SHORT) {
-            this.getWindow().setFlags(8192, 8192);
+            this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
-        this.binding = (ActivityTeaserBinding) DataBindingUtil.setContentView(this, R.layout.activity_teaser);
+        this.binding = DataBindingUtil.setContentView(this, R.layout.activity_teaser);
         this.appContext = this.getApplicationContext();
         ActivityTeaserBinding teaserBinding = this.binding;
         teaserBinding.toolbarTitle.setText(R.string.app_teaser);
@@ -97,7 +97,7 @@ public final class TeaserActivity extends AppCompatActivity {
         teaserBinding = this.binding;
         this.categoryRecyclerView = teaserBinding.recyclerViewCategory;
         this.categoryLayoutManager = new LinearLayoutManager(this.appContext);
-        this.categoryLayoutManager.setOrientation(0);
+        this.categoryLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.categoryAdapter = new VideoCategoryAdapter(this.categoryList, new OnCategoryClickListener(this));
         RecyclerView recyclerView = this.categoryRecyclerView;
         recyclerView.setLayoutManager(this.categoryLayoutManager);
@@ -157,7 +157,6 @@ public final class TeaserActivity extends AppCompatActivity {
                                 Videos moreVideos = videoRes.getVideos();
                                 if (moreVideos != null)
                                     if (moreVideos.getVideoDataList().size() > 0) {
-                                        new Gson().toJson(moreVideos.getVideoDataList());
                                         onVideosLoaded(TeaserActivity.this, moreVideos);
                                     }
                             }
@@ -169,7 +168,6 @@ public final class TeaserActivity extends AppCompatActivity {
                             Videos videos = videoRes.getVideos();
                             if (videos != null) {
                                 if (videos.getVideoDataList().size() > 0) {
-                                    new Gson().toJson(videos.getVideoDataList());
                                     onVideosLoaded(TeaserActivity.this, videos);
                                 }
                             }
@@ -185,7 +183,6 @@ public final class TeaserActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<GetVideoRes> call, Throwable t) {
-                String errorMessage = "ERROR IS " + t.getLocalizedMessage();
                 ActivityTeaserBinding failureBinding = TeaserActivity.this.binding;
                 failureBinding.progressBar.setVisibility(View.GONE);
             }

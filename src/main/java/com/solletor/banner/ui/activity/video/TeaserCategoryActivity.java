@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -19,7 +20,6 @@ import com.solletor.banner.model.video.GetVideoRes;
 import com.solletor.banner.model.video.VideoData;
 import com.solletor.banner.model.video.Videos;
 import com.solletor.banner.network.RetrofitClients;
-import com.google.gson.Gson;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
@@ -49,7 +49,6 @@ public final class TeaserCategoryActivity extends AppCompatActivity {
     public int currentPage;
     public int lastPage;
     public int pageNumber = 1;
-    public static final int DEFAULT_INDEX = 0;
 
     public ActivityTeaserCategoryBinding binding;
     public Context appContext;
@@ -109,7 +108,6 @@ public final class TeaserCategoryActivity extends AppCompatActivity {
         RetrofitClients.getApi().getVideoListByCategoryId(DigitalBanner.getApiKey(), categoryId, currentPage).enqueue(new Callback<GetVideoRes>() {
             @Override
             public void onFailure(@NonNull final Call<GetVideoRes> call, @NonNull final Throwable t) {
-                final String localizedMessage = t.getLocalizedMessage();
                 TeaserCategoryActivity.this.binding.progressLoading.setVisibility(View.GONE);
             }
 
@@ -120,11 +118,9 @@ public final class TeaserCategoryActivity extends AppCompatActivity {
                     // branch needs only a body, and appendVideos repeats the null checks anyway.
                     if (response.raw().networkResponse() != null) {
                         if (response.body() != null && response.body().getVideos() != null) {
-                            final String json = new Gson().toJson(response.body().getVideos());
                             appendVideos(TeaserCategoryActivity.this, response.body(), categoryId);
                         }
                     } else if (response.body() != null) {
-                        final String json2 = new Gson().toJson(response.body().getVideos());
                         appendVideos(TeaserCategoryActivity.this, response.body(), categoryId);
                     }
                 }
@@ -143,7 +139,7 @@ public final class TeaserCategoryActivity extends AppCompatActivity {
         super.onCreate(bundle);
         // The window flag is applied only when RetrofitClients.CAPTURE_SCREEN_SHORT is false.
         if (!RetrofitClients.CAPTURE_SCREEN_SHORT) {
-            this.getWindow().setFlags(8192, 8192);
+            this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
         this.binding = DataBindingUtil.setContentView(this, R.layout.activity_teaser_category);
         this.appContext = this.getApplicationContext();
@@ -156,16 +152,16 @@ public final class TeaserCategoryActivity extends AppCompatActivity {
         actionBar2.setDisplayShowHomeEnabled(true);
         // The launching intent must carry CATEGORY_DATA. getId() is unboxed further down, so it
         // must also be non-null.
-        this.categoryData = (CategoryData) this.getIntent().getExtras().getParcelable("CATEGORY_DATA");
+        this.categoryData = this.getIntent().getExtras().getParcelable("CATEGORY_DATA");
         if (this.categoryData.getCategoryName() != null) {
-            this.binding.textTitle.setText((CharSequence) this.categoryData.getCategoryName());
+            this.binding.textTitle.setText(this.categoryData.getCategoryName());
         }
         // This list must be created before the adapter, which is handed this same instance that
         // appendVideos later grows.
         this.videoList = new ArrayList<VideoData>();
         final RecyclerView recyclerView = this.binding.recyclerViewVideoList;
         // The grid has two spans per row.
-        final GridLayoutManager layoutManager = new GridLayoutManager(this.appContext, 2, 1, false);
+        final GridLayoutManager layoutManager = new GridLayoutManager(this.appContext, 2, GridLayoutManager.VERTICAL, false);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(this.videoAdapter = new CategoryVideoAdapter(this.videoList, new VideoItemClickListener(this), this));

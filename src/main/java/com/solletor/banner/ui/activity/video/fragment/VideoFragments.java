@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -64,6 +65,7 @@ import org.apache.commons.lang3.RandomUtils;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
 
 import okhttp3.ResponseBody;
 
@@ -117,7 +119,6 @@ public final class VideoFragments extends Fragment {
     public ImageView thumbnailView;
     public PlaybackEventListener playbackListener;
 
-    public static final int ZERO_INDEX = 0;
 
 
     public VideoFragments() {
@@ -133,11 +134,11 @@ public final class VideoFragments extends Fragment {
         DigitalListState.setRefresh(true);
         StoryListState.setRefresh(true);
 
-        // Saved state takes precedence over A, and S writes the same key. videoData must end up
+        // Saved state takes precedence over the arguments, and onSaveInstanceState writes the same key. videoData must end up
         // non-null, since getVideoName() and getIsPremium() are called below without checks.
-        this.videoData = (VideoData) ((bundle == null) ? null : bundle.getParcelable("VIDEO_DATA"));
+        this.videoData = (bundle == null) ? null : bundle.getParcelable("VIDEO_DATA");
         if (this.videoData == null) {
-            this.videoData = (VideoData) ((this.getArguments() == null) ? null : this.getArguments().getParcelable("VIDEO_DATA"));
+            this.videoData = (this.getArguments() == null) ? null : this.getArguments().getParcelable("VIDEO_DATA");
         }
         if (this.binding != null) {
             this.binding.setVideoData(this.videoData);
@@ -147,7 +148,7 @@ public final class VideoFragments extends Fragment {
         final FragmentsVideoBinding binding = this.binding;
         final TextView videoNameView = (binding == null) ? null : binding.textVideoName;
         if (videoNameView != null) {
-            videoNameView.setText((CharSequence) this.videoData.getVideoName());
+            videoNameView.setText(this.videoData.getVideoName());
         }
         if (this.binding != null) {
             final FragmentsVideoBinding binding2 = this.binding;
@@ -161,16 +162,16 @@ public final class VideoFragments extends Fragment {
         }
 
         final FragmentsVideoBinding binding3 = this.binding;
-        this.progressLayout = (ConstraintLayout) ((binding3 == null) ? null : binding3.layoutDownload);
+        this.progressLayout = (binding3 == null) ? null : binding3.layoutDownload;
         final FragmentsVideoBinding binding4 = this.binding;
-        this.progressBar = (ProgressBar) ((binding4 == null) ? null : binding4.progressDownload);
+        this.progressBar = (binding4 == null) ? null : binding4.progressDownload;
         final FragmentsVideoBinding binding5 = this.binding;
-        this.progressText = (TextView) ((binding5 == null) ? null : binding5.textProgress);
+        this.progressText = (binding5 == null) ? null : binding5.textProgress;
 
         if (this.context != null) {
             final RequestBuilder<GifDrawable> gifRequest = Glide.with(this.context).asGif();
             final int gifResource = R.raw.ic_video_download;
-            final RequestBuilder<GifDrawable> downloadGif = (RequestBuilder<GifDrawable>) gifRequest.load(gifResource).centerCrop();
+            final RequestBuilder<GifDrawable> downloadGif = gifRequest.load(gifResource).centerCrop();
             final FragmentsVideoBinding binding6 = this.binding;
             final ImageView downloadImage = (binding6 == null) ? null : binding6.imageDownload;
             downloadGif.into(downloadImage);
@@ -182,11 +183,11 @@ public final class VideoFragments extends Fragment {
         final String[] labels = {"Teaser", "Teaser", "Teaser", "Teaser", "Create", "Create", "Create", "Create", "Teaser", "Teaser", "Teaser", "Teaser", "Create", "Create", "Create", "Create"};
         // The value runs from 0 to 16 over 8000 ms and restarts forever. That is roughly 500 ms
         // per step, one step per array entry.
-        final ValueAnimator animator = ValueAnimator.ofInt(new int[]{0, 16});
+        final ValueAnimator animator = ValueAnimator.ofInt(0, 16);
         animator.setDuration(8000L);
         animator.setInterpolator(new LinearInterpolator());
-        animator.setRepeatCount(-1);
-        animator.setRepeatMode(1);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
+        animator.setRepeatMode(ValueAnimator.RESTART);
         animator.addUpdateListener(new IconTextAnimator(icons, this, labels));
         animator.start();
         // It ends with the view that it animates.
@@ -203,7 +204,7 @@ public final class VideoFragments extends Fragment {
 
     @Override
     public void onDestroy() {
-        // The player is stopped and released only if R has created it.
+        // The player is stopped and released only if onResume has created it.
         if (this.player != null) {
             this.player.stop();
             this.player.release();
@@ -221,7 +222,7 @@ public final class VideoFragments extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Nothing is set up unless b0 is set. The thumbnail view and player are bound only past
+        // Nothing is set up unless the page is visible to the user. The thumbnail view and player are bound only past
         // this point.
         if (!this.getUserVisibleHint()) {
             return;
@@ -231,8 +232,8 @@ public final class VideoFragments extends Fragment {
         this.thumbnailView = binding.imageThumbnail;
 
         final PlayerView playerView = this.binding.playerViewStory;
-        // The player and the cache-backed source factory are built once and reused by later R
-        // calls. Both read from DigitalBanner.videoCache through mediaCache.
+        // The player and the cache-backed source factory are built once and reused by later onResume
+        // calls. Both read from DigitalBanner.cache through mediaCache.
         if (this.player == null) {
             final DefaultTrackSelector trackSelector = new DefaultTrackSelector(this.context);
             this.player = new ExoPlayer.Builder(this.context, new DefaultRenderersFactory(this.context)).setTrackSelector(trackSelector).setLoadControl(new DefaultLoadControl()).build();
@@ -251,7 +252,7 @@ public final class VideoFragments extends Fragment {
 
         final ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(cacheDataSourceFactory, extractorsProvider).setLoadErrorHandlingPolicy(loadErrorHandlingPolicy).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(MediaItem.fromUri(parse));
         this.player.prepare(mediaSource, true, true);
-        this.player.setRepeatMode(1);
+        this.player.setRepeatMode(Player.REPEAT_MODE_ONE);
         this.player.setPlayWhenReady(true);
         final ExoPlayer player = this.player;
         final PlaybackEventListener eventListener = new PlaybackEventListener();
@@ -265,7 +266,7 @@ public final class VideoFragments extends Fragment {
             final String image = this.videoData.getImage();
             // The thumbnail is requested at 64x64 with a 300 ms crossfade. The placeholder colour
             // is random on each call, with alpha drawn from RandomUtils.nextInt(150, 256).
-            final RequestBuilder thumbnailRequest = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestManager.load(thumbnailUrl + image).override(64, 64)).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).centerCrop()).placeholder(new ColorDrawable(Color.argb(RandomUtils.nextInt(150, 256), RandomUtils.nextInt(1, 256), RandomUtils.nextInt(1, 256), RandomUtils.nextInt(1, 256))))).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+            final RequestBuilder<Drawable> thumbnailRequest = requestManager.load(thumbnailUrl + image).override(64, 64).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).centerCrop().placeholder(new ColorDrawable(Color.argb(RandomUtils.nextInt(150, 256), RandomUtils.nextInt(1, 256), RandomUtils.nextInt(1, 256), RandomUtils.nextInt(1, 256)))).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
             final ImageView thumbnailView = this.thumbnailView;
             thumbnailRequest.into(thumbnailView);
         }
@@ -285,7 +286,7 @@ public final class VideoFragments extends Fragment {
     }
 
     /**
-     * Does nothing before R has built the player, as on a page that was never shown.
+     * Does nothing before onResume has built the player, as on a page that was never shown.
      */
     public final void pausePlayback() {
         if (this.player == null) return;
@@ -339,7 +340,6 @@ public final class VideoFragments extends Fragment {
                     fileOutputStream = new FileOutputStream(file);
                     final byte[] buffer = new byte[4096];
                     final long fileSize = body.contentLength();
-                    final String fileSizeText = "File Size=" + fileSize;
                     // The running byte count is an int, so it holds totals up to 2,147,483,647
                     // bytes.
                     int totalRead = 0;
@@ -420,16 +420,14 @@ public final class VideoFragments extends Fragment {
 
         @Override
         public void onProgressUpdate(final Pair<Integer, Long>... progress) {
-            progress[0].first.intValue();
             // A non-positive total skips the update, which avoids dividing by zero. For example,
             // 512000 of 2048000 bytes gives 0.25 × 100 = 25%.
             if (progress[0].second.longValue() > 0L) {
                 final double downloaded = progress[0].first.intValue();
                 final int percent = (int) (downloaded / progress[0].second.longValue() * 100);
                 VideoFragments.this.progressBar.setProgress(percent);
-                VideoFragments.this.progressText.setText((CharSequence) (percent + " %"));
+                VideoFragments.this.progressText.setText(percent + " %");
             }
-            progress[0].first.intValue();
         }
     }
 
