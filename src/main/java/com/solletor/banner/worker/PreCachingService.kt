@@ -23,7 +23,7 @@ class PreCachingService(appContext: Context, params: WorkerParameters) :
             // KEY_STORY_DATA must hold a String array. A missing key or another type gives null,
             // and then nothing is cached.
             val urls = inputData.keyValueMap["KEY_STORY_DATA"] as? Array<String>
-            val source = CacheDataSource.Factory().setCache(cache).setUpstreamDataSourceFactory(
+            val dataSourceFactory = CacheDataSource.Factory().setCache(cache).setUpstreamDataSourceFactory(
                 DefaultHttpDataSource.Factory().setUserAgent(Util.getUserAgent(applicationContext, "exo"))
             )
 
@@ -33,7 +33,7 @@ class PreCachingService(appContext: Context, params: WorkerParameters) :
                     // Only bytes 0 to 500 * 1024 = 512,000 of each URL are cached. The null key
                     // lets DEFAULT_CACHE_KEY_FACTORY derive the key from the URI.
                     val dataSpec = DataSpec(Uri.parse(it), 0, 500 * 1024L, null)
-                    val dataSource = source.createDataSource()
+                    val dataSource = dataSourceFactory.createDataSource()
                     // Each download catches its own exception, so one failing URL does not cancel
                     // the others in this coroutineScope.
                     try {

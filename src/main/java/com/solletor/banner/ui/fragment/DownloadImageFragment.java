@@ -80,8 +80,8 @@ public class DownloadImageFragment extends Fragment {
             }
         });
         recyclerView = binding.recyclerView;
-        GridLayoutManager mLayoutManager = new GridLayoutManager(context, 2);
-        recyclerView.setLayoutManager(mLayoutManager);
+        GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new SpacingItemDecoration(4));
         recyclerView.setAdapter(adapter);
 

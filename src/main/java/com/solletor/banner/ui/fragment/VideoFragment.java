@@ -179,9 +179,9 @@ public class VideoFragment extends Fragment {
                             VideoFragment.applyImagesResponse(VideoFragment.this, responseData);
                         }
                     } else {
-                        Object obj = response.body();
-                        if (obj != null) {
-                            ImagesRes imagesRes = (ImagesRes) obj;
+                        Object body = response.body();
+                        if (body != null) {
+                            ImagesRes imagesRes = (ImagesRes) body;
                             if (imagesRes.getImages() == null || imagesRes.getImages().getData().size() <= 0) {
                                 hasData = false;
                             }

@@ -173,14 +173,14 @@ public class CreateTeaserActivity extends AppCompatActivity implements Player.Li
             binding.recyclerView.setAdapter(adapter);
 
             String zipName = videoData.getZipName();
-            String mZipName = zipName.replace(".zip", "");
+            String zipBase = zipName.replace(".zip", "");
 
             StringBuilder text = null;
             StringBuilder response = null;
             String line;
 
             try {
-                File filepath = new File(this.getFilesDir() + File.separator + mZipName, "command.json");
+                File filepath = new File(this.getFilesDir() + File.separator + zipBase, "command.json");
                 FileReader fileReader = new FileReader(filepath);
                 BufferedReader bufferedReader = new BufferedReader(fileReader);
                 text = new StringBuilder();
@@ -246,12 +246,12 @@ public class CreateTeaserActivity extends AppCompatActivity implements Player.Li
             playVideo(url);
 
             String videoZipName = videoData.getZipName();
-            String mVideoZipName = videoZipName.replace(".zip", "");
+            String videoZipBase = videoZipName.replace(".zip", "");
 
             StringBuilder commandText = null;
             String commandLine;
             try {
-                File filepath = new File(this.getFilesDir() + File.separator + mVideoZipName, "command.json");
+                File filepath = new File(this.getFilesDir() + File.separator + videoZipBase, "command.json");
                 FileReader fileReader = new FileReader(filepath);
                 BufferedReader bufferedReader = new BufferedReader(fileReader);
                 commandText = new StringBuilder();
@@ -428,7 +428,7 @@ public class CreateTeaserActivity extends AppCompatActivity implements Player.Li
         }));
 
         String zipName = videoData.getZipName();
-        String mZipName = zipName.replace(".zip", "");
+        String zipBase = zipName.replace(".zip", "");
 
         StringBuilder commandBuilder = new StringBuilder();
         commandBuilder.append("-y ");
@@ -440,14 +440,14 @@ public class CreateTeaserActivity extends AppCompatActivity implements Player.Li
             // folder; for example "img1.png" from "promo.zip" becomes <filesDir>/promo/img1.png,
             // while a picked device path is quoted, so a space in it stays within one argument.
             if (!new File(image.getImagePath()).isAbsolute()) {
-                commandBuilder.append(image.getPrefix()).append(" ").append(getFilesDir()).append(File.separator).append(mZipName).append(File.separator).append(image.getImagePath()).append(" ");
+                commandBuilder.append(image.getPrefix()).append(" ").append(getFilesDir()).append(File.separator).append(zipBase).append(File.separator).append(image.getImagePath()).append(" ");
             } else {
                 commandBuilder.append(image.getPrefix()).append(" \"").append(image.getImagePath()).append("\" ");
             }
         }
         for (FixInput fixInput : fixInputs) {
             if (!fixInput.getImagePath().contains("watermark.webp")) {
-                commandBuilder.append(fixInput.getPrefix()).append(" ").append(getFilesDir()).append(File.separator).append(mZipName).append(File.separator).append(fixInput.getImagePath()).append(" ");
+                commandBuilder.append(fixInput.getPrefix()).append(" ").append(getFilesDir()).append(File.separator).append(zipBase).append(File.separator).append(fixInput.getImagePath()).append(" ");
             } else {
                 commandBuilder.append(fixInput.getPrefix()).append(" ").append(getFilesDir().getPath()).append(File.separator).append("watermark.webp").append(" ");
             }

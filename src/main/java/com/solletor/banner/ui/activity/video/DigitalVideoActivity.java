@@ -140,20 +140,20 @@ public final class DigitalVideoActivity extends FragmentActivity {
             if (extras != null) {
                 // The activity must be started with a VIDEO_DATA parcel. Without it, reading the
                 // position and category fails, and videos stays null.
-                VideoListParse mVideoParse = extras.getParcelable("VIDEO_DATA");
-                this.videos = mVideoParse == null ? null : mVideoParse.getVideoDataList();
+                VideoListParse videoListParse = extras.getParcelable("VIDEO_DATA");
+                this.videos = videoListParse == null ? null : videoListParse.getVideoDataList();
                 Integer videoPosition;
-                if (mVideoParse == null) {
+                if (videoListParse == null) {
                     videoPosition = null;
                 } else {
-                    videoPosition = mVideoParse.getPosition();
+                    videoPosition = videoListParse.getPosition();
                 }
 
                 // Unboxing a null position throws, so a missing parcel cannot get past this line.
                 this.position = videoPosition;
-                this.categoryId = mVideoParse.getCategoryId();
-                this.currentPage = mVideoParse.getCurrentPage();
-                this.totalPage = mVideoParse.getTotalPage();
+                this.categoryId = videoListParse.getCategoryId();
+                this.currentPage = videoListParse.getCurrentPage();
+                this.totalPage = videoListParse.getTotalPage();
 
                 preCacheVideos(this.videos);
             }

@@ -23,7 +23,6 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
@@ -161,19 +160,15 @@ public final class VideoFragments extends Fragment {
             }
         }
 
-        final FragmentsVideoBinding binding3 = this.binding;
-        this.progressLayout = (binding3 == null) ? null : binding3.layoutDownload;
-        final FragmentsVideoBinding binding4 = this.binding;
-        this.progressBar = (binding4 == null) ? null : binding4.progressDownload;
-        final FragmentsVideoBinding binding5 = this.binding;
-        this.progressText = (binding5 == null) ? null : binding5.textProgress;
+        this.progressLayout = (this.binding == null) ? null : this.binding.layoutDownload;
+        this.progressBar = (this.binding == null) ? null : this.binding.progressDownload;
+        this.progressText = (this.binding == null) ? null : this.binding.textProgress;
 
         if (this.context != null) {
             final RequestBuilder<GifDrawable> gifRequest = Glide.with(this.context).asGif();
             final int gifResource = R.raw.ic_video_download;
             final RequestBuilder<GifDrawable> downloadGif = gifRequest.load(gifResource).centerCrop();
-            final FragmentsVideoBinding binding6 = this.binding;
-            final ImageView downloadImage = (binding6 == null) ? null : binding6.imageDownload;
+            final ImageView downloadImage = (this.binding == null) ? null : this.binding.imageDownload;
             downloadGif.into(downloadImage);
         }
         this.binding.layoutCreate.setOnClickListener(new DownloadClickHandler(this, 5));
@@ -198,8 +193,7 @@ public final class VideoFragments extends Fragment {
         if (this.videoData.getIsPremium() != null && this.videoData.getIsPremium() == 0) {
             this.binding.imagePremium.setVisibility(View.GONE);
         }
-        final FragmentsVideoBinding binding7 = this.binding;
-        return (binding7 instanceof ViewDataBinding) ? binding7.getRoot() : null;
+        return (this.binding == null) ? null : this.binding.getRoot();
     }
 
     @Override
