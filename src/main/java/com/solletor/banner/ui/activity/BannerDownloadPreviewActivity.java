@@ -73,16 +73,16 @@ public class BannerDownloadPreviewActivity extends AppCompatActivity implements 
     public String mediaPath;
     public int mediaType;
     public ActivityBannerDownloadPreviewBinding binding;
-    public ImagePicker downloadHelper;
-    public PlayerView playerView, backupPlayerView;
+    public ImagePicker progressDialog;
+    public PlayerView playerView, secondaryPlayerView;
     public ProgressBar progressBar;
     public RelativeLayout playerLayout, secondaryLayout;
     public ImageView imageView;
     public int pendingMediaType = 0;
     public Context appContext;
     public ExoPlayer player;
-    public com.google.android.gms.ads.InterstitialAd adHolder;
-    public Object pendingAd = null;
+    public com.google.android.gms.ads.InterstitialAd admobAd;
+    public Object loadedAd = null;
     public InterstitialAd interstitialAd;
     public final AdLoader shareAds = new AdLoader(new MessageEvent(1));
 
@@ -101,18 +101,17 @@ public class BannerDownloadPreviewActivity extends AppCompatActivity implements 
 
     }
 
-    // Playback states: 1 idle, 2 buffering, 3 ready, 4 ended
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // Buffering shows the spinner, and ready or idle hides it. Ended leaves the spinner as it
         // is and only sets the repeat mode to one on the player.
-        if (playbackState == 2) {
+        if (playbackState == Player.STATE_BUFFERING) {
             progressBar.setVisibility(View.VISIBLE);
-        } else if (playbackState == 4) {
-            player.setRepeatMode(1);
-        } else if (playbackState == 3) {
+        } else if (playbackState == Player.STATE_ENDED) {
+            player.setRepeatMode(Player.REPEAT_MODE_ONE);
+        } else if (playbackState == Player.STATE_READY) {
             progressBar.setVisibility(View.GONE);
-        } else if (playbackState == 1) {
+        } else if (playbackState == Player.STATE_IDLE) {
            progressBar.setVisibility(View.GONE);
         }
     }
@@ -178,7 +177,7 @@ public class BannerDownloadPreviewActivity extends AppCompatActivity implements 
         // only while the activity exists.
         BusProvider.getBus().register(this);
         this.appContext = getApplicationContext();
-        downloadHelper = new ImagePicker(this);
+        progressDialog = new ImagePicker(this);
         final TextView textView = binding.toolbarTitle;
         setSupportActionBar(binding.toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayShowHomeEnabled(true);
@@ -188,7 +187,7 @@ public class BannerDownloadPreviewActivity extends AppCompatActivity implements 
         secondaryLayout = binding.layoutSecondaryPlayer;
         imageView = binding.imagePreview;
         playerView = binding.playerView;
-        backupPlayerView = binding.secondaryPlayerView;
+        secondaryPlayerView = binding.secondaryPlayerView;
         progressBar = binding.progressBar;
             shareAds.load(getString(R.string.LIVE_ADMOB_INTERSTITIAL_ONE), getString(R.string.FB_INTERSTITIAL_ONE),
                     new InterstitialCallback(this));
@@ -259,11 +258,10 @@ public class BannerDownloadPreviewActivity extends AppCompatActivity implements 
     @Override
     public void onPause() {
         super.onPause();
-        // Runs the same two calls as onRestart with false instead of true. It is skipped for
+        // Runs the same call as onRestart with false instead of true. It is skipped for
         // images, where no player exists.
         if (player != null) {
             player.setPlayWhenReady(false);
-            player.getPlaybackState();
         }
     }
 
@@ -272,7 +270,6 @@ public class BannerDownloadPreviewActivity extends AppCompatActivity implements 
         super.onRestart();
         if (player != null) {
             player.setPlayWhenReady(true);
-            player.getPlaybackState();
         }
     }
 
@@ -294,7 +291,7 @@ public class BannerDownloadPreviewActivity extends AppCompatActivity implements 
             if (type == 0) {
                 playerView.setPlayer(player);
             } else {
-                backupPlayerView.setPlayer(player);
+                secondaryPlayerView.setPlayer(player);
             }
         }
         if (streamUrl == null) return;
@@ -302,8 +299,8 @@ public class BannerDownloadPreviewActivity extends AppCompatActivity implements 
         Uri uri = Uri.parse(streamUrl);
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, getString(R.string.app_name)), null);
         DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
-        DefaultLoadErrorHandlingPolicy drmSessionManager = new DefaultLoadErrorHandlingPolicy();
-        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).setLoadErrorHandlingPolicy(drmSessionManager)
+        DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
+        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).setLoadErrorHandlingPolicy(loadErrorHandlingPolicy)
                 .setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(MediaItem.fromUri(uri));
         player.prepare(mediaSource, false, false);
 

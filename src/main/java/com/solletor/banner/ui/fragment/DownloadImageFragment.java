@@ -47,13 +47,13 @@ public class DownloadImageFragment extends Fragment {
     public DownloadImageAdapter adapter;
     public RecyclerView recyclerView;
     public List<File> imageFiles;
-    public ImagePicker fileHelper;
+    public ImagePicker progressDialog;
     public int selectedIndex;
-    public com.google.android.gms.ads.InterstitialAd adService;
+    public com.google.android.gms.ads.InterstitialAd admobAd;
     public static final int DEFAULT_VALUE = 0;
     public InterstitialAd interstitialAd;
 
-    public Object strClass = null;
+    public Object otherAd = null;
     public int type = DEFAULT_VALUE;
     public final AdLoader shareAds = new AdLoader(new MessageEvent(2));
 
@@ -62,12 +62,12 @@ public class DownloadImageFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Registration happens on every view creation, and L unregisters, so the two calls have to
+        // Registration happens on every view creation, and onDestroy unregisters, so the two calls have to
         // stay paired or getMessage runs twice or keeps running.
         BusProvider.getBus().register(this);
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_image, container, false);
         context = getContext();
-        fileHelper = new ImagePicker(context);
+        progressDialog = new ImagePicker(context);
         imageFiles = new ArrayList<>();
         // The callback gets a list position, and shareItem later uses it to index imageFiles, so
         // the list must not be reordered between the tap and the share.
@@ -80,8 +80,8 @@ public class DownloadImageFragment extends Fragment {
             }
         });
         recyclerView = binding.recyclerView;
-        GridLayoutManager mLayoutManager = new GridLayoutManager(context, 2);
-        recyclerView.setLayoutManager(mLayoutManager);
+        GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new SpacingItemDecoration(4));
         recyclerView.setAdapter(adapter);
 
@@ -122,9 +122,9 @@ public class DownloadImageFragment extends Fragment {
                         interstitialAd = ad;
                     } else if (result instanceof com.google.android.gms.ads.InterstitialAd) {
                         com.google.android.gms.ads.InterstitialAd ad = (com.google.android.gms.ads.InterstitialAd) result;
-                        adService = ad;
+                        admobAd = ad;
                     } else {
-                        strClass = result;
+                        otherAd = result;
                     }
                 });
 
@@ -158,11 +158,11 @@ public class DownloadImageFragment extends Fragment {
 
     // code 2 shares the selected image, any other code is kept as the type
     @Subscribe
-    public void getMessage(MessageEvent packet) {
-        if (packet.code == 2) {
+    public void getMessage(MessageEvent event) {
+        if (event.code == 2) {
             shareItem(selectedIndex);
         } else {
-            type = packet.code;
+            type = event.code;
         }
     }
 

@@ -20,7 +20,6 @@ import com.solletor.banner.model.BannerData;
 import com.solletor.banner.model.ImagesRes;
 import com.solletor.banner.network.RetrofitClients;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.google.gson.Gson;
 
 import databinding.FragmentVideoBinding;
 
@@ -108,7 +107,7 @@ public class VideoFragment extends Fragment {
         progressBar = binding.progressBar;
         // Set the layout manager to a GridLayoutManager with 2 columns
         gridLayoutManager = new GridLayoutManager(getContext(), 2);
-        gridLayoutManager.setOrientation(1);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(gridLayoutManager);
 
         // Initialize the adapter & set it to the RecyclerView
@@ -177,18 +176,16 @@ public class VideoFragment extends Fragment {
                     if (response.raw().networkResponse() != null) {
                         ImagesRes responseData = response.body();
                         if (responseData != null && responseData.getImages() != null && responseData.getImages().getData().size() > 0) {
-                            String json = new Gson().toJson(responseData.getImages().getData());
                             VideoFragment.applyImagesResponse(VideoFragment.this, responseData);
                         }
                     } else {
-                        Object obj = response.body();
-                        if (obj != null) {
-                            ImagesRes imagesRes = (ImagesRes) obj;
+                        Object body = response.body();
+                        if (body != null) {
+                            ImagesRes imagesRes = (ImagesRes) body;
                             if (imagesRes.getImages() == null || imagesRes.getImages().getData().size() <= 0) {
                                 hasData = false;
                             }
                             if (hasData) {
-                                String json2 = new Gson().toJson(imagesRes.getImages().getData());
                                 VideoFragment.applyImagesResponse(VideoFragment.this, imagesRes);
                             }
                         }
@@ -204,13 +201,13 @@ public class VideoFragment extends Fragment {
      * Appends one page of results, copies the paging counters from the response and may add an ad
      * placeholder after the page.
      */
-    public static void applyImagesResponse(VideoFragment fragment, ImagesRes imagesRsp) {
+    public static void applyImagesResponse(VideoFragment fragment, ImagesRes imagesRes) {
         // totalVideos and totalCount are both set from the same total.
-        fragment.totalVideos = imagesRsp.getImages().getTotal();
+        fragment.totalVideos = imagesRes.getImages().getTotal();
         int start = fragment.videos.size();
-        fragment.videos.addAll(imagesRsp.getImages().getData());
-        fragment.currentPage = imagesRsp.getImages().getCurrentPage();
-        fragment.totalCount = imagesRsp.getImages().getTotal();
+        fragment.videos.addAll(imagesRes.getImages().getData());
+        fragment.currentPage = imagesRes.getImages().getCurrentPage();
+        fragment.totalCount = imagesRes.getImages().getTotal();
         int insertedCount = fragment.videos.size() > 0 ? fragment.videos.size() : 0;
         fragment.adapter.notifyItemRangeInserted(start, insertedCount - start);
 
@@ -232,7 +229,7 @@ public class VideoFragment extends Fragment {
         ad.setIsAd(1);
         // A placeholder follows only pages with more than 9 items. A first page of 10 videos gives
         // 11 entries with the ad at index 10; a page of 9 adds none.
-        if (imagesRsp.getImages().getData().size() > 9) {
+        if (imagesRes.getImages().getData().size() > 9) {
             fragment.videos.add(ad);
             fragment.adapter.notifyItemInserted(fragment.videos.size() - 1);
         }

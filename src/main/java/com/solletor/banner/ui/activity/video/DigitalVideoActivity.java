@@ -6,9 +6,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 import androidx.work.Data;
@@ -74,7 +74,6 @@ public final class DigitalVideoActivity extends FragmentActivity {
         List<VideoData> mergedList = new ArrayList<>(pageAdapter.videoList);
         mergedList.addAll(videoDataList);
         pageAdapter.videoList = mergedList;
-        int size = mergedList.size();
         pageAdapter.notifyItemRangeInserted(startPosition, videoDataList.size());
         // videos now points at the merged list, so the page-change threshold follows the grown
         // list. Only the loaded page is queued for pre-caching, which keeps the work input small.
@@ -121,11 +120,10 @@ public final class DigitalVideoActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         // Blocks screenshots unless capturing is allowed
         if (!RetrofitClients.CAPTURE_SCREEN_SHORT) {
-            getWindow().setFlags(8192, 8192);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
 
-        ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_digital_video);
-        this.mBinding = (ActivityDigitalVideoBinding) contentBinding;
+        this.mBinding = DataBindingUtil.setContentView(this, R.layout.activity_digital_video);
 
         BusProvider.getBus().register(this);
 
@@ -142,20 +140,20 @@ public final class DigitalVideoActivity extends FragmentActivity {
             if (extras != null) {
                 // The activity must be started with a VIDEO_DATA parcel. Without it, reading the
                 // position and category fails, and videos stays null.
-                VideoListParse mVideoParse = (VideoListParse) extras.getParcelable("VIDEO_DATA");
-                this.videos = mVideoParse == null ? null : mVideoParse.getVideoDataList();
+                VideoListParse videoListParse = extras.getParcelable("VIDEO_DATA");
+                this.videos = videoListParse == null ? null : videoListParse.getVideoDataList();
                 Integer videoPosition;
-                if (mVideoParse == null) {
+                if (videoListParse == null) {
                     videoPosition = null;
                 } else {
-                    videoPosition = mVideoParse.getPosition();
+                    videoPosition = videoListParse.getPosition();
                 }
 
                 // Unboxing a null position throws, so a missing parcel cannot get past this line.
                 this.position = videoPosition;
-                this.categoryId = mVideoParse.getCategoryId();
-                this.currentPage = mVideoParse.getCurrentPage();
-                this.totalPage = mVideoParse.getTotalPage();
+                this.categoryId = videoListParse.getCategoryId();
+                this.currentPage = videoListParse.getCurrentPage();
+                this.totalPage = videoListParse.getTotalPage();
 
                 preCacheVideos(this.videos);
             }
@@ -203,7 +201,6 @@ public final class DigitalVideoActivity extends FragmentActivity {
                         } else {
                             int nextPageNo = currPage + 1;
                             activity.currentPage = nextPageNo;
-                            String pageLog = "PAGE:- " + nextPageNo;
                             RetrofitClients.getApi().getAllVideoList(DigitalBanner.getApiKey(), nextPageNo)
                                     .enqueue(new VideoListCallback(activity, nextPageNo));
                         }
@@ -212,8 +209,8 @@ public final class DigitalVideoActivity extends FragmentActivity {
 
                 if (position > 0) {
                     View swipeView = DigitalVideoActivity.this.getBinding().imageViewSwipe;
-                    if (swipeView.getVisibility() == 0) {
-                        DigitalVideoActivity.this.getBinding().imageViewSwipe.setVisibility(8);
+                    if (swipeView.getVisibility() == View.VISIBLE) {
+                        DigitalVideoActivity.this.getBinding().imageViewSwipe.setVisibility(View.GONE);
                     }
                 }
             }
@@ -254,7 +251,7 @@ public final class DigitalVideoActivity extends FragmentActivity {
                 // The stored count is checked before it is incremented. Counts 0 through 3 pass,
                 // so the hint is shown at most four times across launches.
                 if (swipeHint.preferences.getInt("swipe_hint_count", 0) <= 3) {
-                    this.getBinding().imageViewSwipe.setVisibility(0);
+                    this.getBinding().imageViewSwipe.setVisibility(View.VISIBLE);
                     swipeHint = this.mSwipeHint;
 
                     int hintCount = swipeHint.preferences.getInt("swipe_hint_count", 0) + 1;
@@ -290,7 +287,7 @@ public final class DigitalVideoActivity extends FragmentActivity {
      * Any LockEvent re-enables swiping. The event's contents are not read.
      */
     @Subscribe
-    public final void getMessage(LockEvent mLockEvent) {
+    public final void getMessage(LockEvent event) {
         ViewPager2 viewPager = this.mVideoViewPager;
         viewPager.setUserInputEnabled(true);
     }

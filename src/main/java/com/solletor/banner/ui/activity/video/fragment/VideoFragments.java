@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -22,7 +23,6 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
@@ -64,6 +64,7 @@ import org.apache.commons.lang3.RandomUtils;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
 
 import okhttp3.ResponseBody;
 
@@ -117,7 +118,6 @@ public final class VideoFragments extends Fragment {
     public ImageView thumbnailView;
     public PlaybackEventListener playbackListener;
 
-    public static final int ZERO_INDEX = 0;
 
 
     public VideoFragments() {
@@ -133,11 +133,11 @@ public final class VideoFragments extends Fragment {
         DigitalListState.setRefresh(true);
         StoryListState.setRefresh(true);
 
-        // Saved state takes precedence over A, and S writes the same key. videoData must end up
+        // Saved state takes precedence over the arguments, and onSaveInstanceState writes the same key. videoData must end up
         // non-null, since getVideoName() and getIsPremium() are called below without checks.
-        this.videoData = (VideoData) ((bundle == null) ? null : bundle.getParcelable("VIDEO_DATA"));
+        this.videoData = (bundle == null) ? null : bundle.getParcelable("VIDEO_DATA");
         if (this.videoData == null) {
-            this.videoData = (VideoData) ((this.getArguments() == null) ? null : this.getArguments().getParcelable("VIDEO_DATA"));
+            this.videoData = (this.getArguments() == null) ? null : this.getArguments().getParcelable("VIDEO_DATA");
         }
         if (this.binding != null) {
             this.binding.setVideoData(this.videoData);
@@ -147,7 +147,7 @@ public final class VideoFragments extends Fragment {
         final FragmentsVideoBinding binding = this.binding;
         final TextView videoNameView = (binding == null) ? null : binding.textVideoName;
         if (videoNameView != null) {
-            videoNameView.setText((CharSequence) this.videoData.getVideoName());
+            videoNameView.setText(this.videoData.getVideoName());
         }
         if (this.binding != null) {
             final FragmentsVideoBinding binding2 = this.binding;
@@ -160,19 +160,15 @@ public final class VideoFragments extends Fragment {
             }
         }
 
-        final FragmentsVideoBinding binding3 = this.binding;
-        this.progressLayout = (ConstraintLayout) ((binding3 == null) ? null : binding3.layoutDownload);
-        final FragmentsVideoBinding binding4 = this.binding;
-        this.progressBar = (ProgressBar) ((binding4 == null) ? null : binding4.progressDownload);
-        final FragmentsVideoBinding binding5 = this.binding;
-        this.progressText = (TextView) ((binding5 == null) ? null : binding5.textProgress);
+        this.progressLayout = (this.binding == null) ? null : this.binding.layoutDownload;
+        this.progressBar = (this.binding == null) ? null : this.binding.progressDownload;
+        this.progressText = (this.binding == null) ? null : this.binding.textProgress;
 
         if (this.context != null) {
             final RequestBuilder<GifDrawable> gifRequest = Glide.with(this.context).asGif();
             final int gifResource = R.raw.ic_video_download;
-            final RequestBuilder<GifDrawable> downloadGif = (RequestBuilder<GifDrawable>) gifRequest.load(gifResource).centerCrop();
-            final FragmentsVideoBinding binding6 = this.binding;
-            final ImageView downloadImage = (binding6 == null) ? null : binding6.imageDownload;
+            final RequestBuilder<GifDrawable> downloadGif = gifRequest.load(gifResource).centerCrop();
+            final ImageView downloadImage = (this.binding == null) ? null : this.binding.imageDownload;
             downloadGif.into(downloadImage);
         }
         this.binding.layoutCreate.setOnClickListener(new DownloadClickHandler(this, 5));
@@ -182,11 +178,11 @@ public final class VideoFragments extends Fragment {
         final String[] labels = {"Teaser", "Teaser", "Teaser", "Teaser", "Create", "Create", "Create", "Create", "Teaser", "Teaser", "Teaser", "Teaser", "Create", "Create", "Create", "Create"};
         // The value runs from 0 to 16 over 8000 ms and restarts forever. That is roughly 500 ms
         // per step, one step per array entry.
-        final ValueAnimator animator = ValueAnimator.ofInt(new int[]{0, 16});
+        final ValueAnimator animator = ValueAnimator.ofInt(0, 16);
         animator.setDuration(8000L);
         animator.setInterpolator(new LinearInterpolator());
-        animator.setRepeatCount(-1);
-        animator.setRepeatMode(1);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
+        animator.setRepeatMode(ValueAnimator.RESTART);
         animator.addUpdateListener(new IconTextAnimator(icons, this, labels));
         animator.start();
         // It ends with the view that it animates.
@@ -197,13 +193,12 @@ public final class VideoFragments extends Fragment {
         if (this.videoData.getIsPremium() != null && this.videoData.getIsPremium() == 0) {
             this.binding.imagePremium.setVisibility(View.GONE);
         }
-        final FragmentsVideoBinding binding7 = this.binding;
-        return (binding7 instanceof ViewDataBinding) ? binding7.getRoot() : null;
+        return (this.binding == null) ? null : this.binding.getRoot();
     }
 
     @Override
     public void onDestroy() {
-        // The player is stopped and released only if R has created it.
+        // The player is stopped and released only if onResume has created it.
         if (this.player != null) {
             this.player.stop();
             this.player.release();
@@ -221,7 +216,7 @@ public final class VideoFragments extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Nothing is set up unless b0 is set. The thumbnail view and player are bound only past
+        // Nothing is set up unless the page is visible to the user. The thumbnail view and player are bound only past
         // this point.
         if (!this.getUserVisibleHint()) {
             return;
@@ -231,8 +226,8 @@ public final class VideoFragments extends Fragment {
         this.thumbnailView = binding.imageThumbnail;
 
         final PlayerView playerView = this.binding.playerViewStory;
-        // The player and the cache-backed source factory are built once and reused by later R
-        // calls. Both read from DigitalBanner.videoCache through mediaCache.
+        // The player and the cache-backed source factory are built once and reused by later onResume
+        // calls. Both read from DigitalBanner.cache through mediaCache.
         if (this.player == null) {
             final DefaultTrackSelector trackSelector = new DefaultTrackSelector(this.context);
             this.player = new ExoPlayer.Builder(this.context, new DefaultRenderersFactory(this.context)).setTrackSelector(trackSelector).setLoadControl(new DefaultLoadControl()).build();
@@ -240,18 +235,18 @@ public final class VideoFragments extends Fragment {
         }
 
         playerView.setPlayer(this.player);
-        final String video_URL = RetrofitClients.VIDEO_URL;
-        final String video2 = this.videoData.getVideo();
+        final String videoUrl = RetrofitClients.VIDEO_URL;
+        final String videoFile = this.videoData.getVideo();
         // The address is VIDEO_URL followed directly by the stored file name, with no separator
         // added.
-        final Uri parse = Uri.parse(video_URL + video2);
+        final Uri parse = Uri.parse(videoUrl + videoFile);
         final CacheDataSource.Factory cacheDataSourceFactory = this.cacheDataSourceFactory;
         final DefaultExtractorsFactory extractorsProvider = new DefaultExtractorsFactory();
         final DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
 
         final ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(cacheDataSourceFactory, extractorsProvider).setLoadErrorHandlingPolicy(loadErrorHandlingPolicy).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(MediaItem.fromUri(parse));
         this.player.prepare(mediaSource, true, true);
-        this.player.setRepeatMode(1);
+        this.player.setRepeatMode(Player.REPEAT_MODE_ONE);
         this.player.setPlayWhenReady(true);
         final ExoPlayer player = this.player;
         final PlaybackEventListener eventListener = new PlaybackEventListener();
@@ -261,11 +256,11 @@ public final class VideoFragments extends Fragment {
         player.addListener(eventListener);
         if (this.context != null) {
             final RequestManager requestManager = Glide.with(this.context);
-            final String thumbnail_URL = RetrofitClients.THUMBNAIL_URL;
+            final String thumbnailUrl = RetrofitClients.THUMBNAIL_URL;
             final String image = this.videoData.getImage();
             // The thumbnail is requested at 64x64 with a 300 ms crossfade. The placeholder colour
             // is random on each call, with alpha drawn from RandomUtils.nextInt(150, 256).
-            final RequestBuilder thumbnailRequest = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestManager.load(thumbnail_URL + image).override(64, 64)).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).centerCrop()).placeholder(new ColorDrawable(Color.argb(RandomUtils.nextInt(150, 256), RandomUtils.nextInt(1, 256), RandomUtils.nextInt(1, 256), RandomUtils.nextInt(1, 256))))).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+            final RequestBuilder<Drawable> thumbnailRequest = requestManager.load(thumbnailUrl + image).override(64, 64).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).centerCrop().placeholder(new ColorDrawable(Color.argb(RandomUtils.nextInt(150, 256), RandomUtils.nextInt(1, 256), RandomUtils.nextInt(1, 256), RandomUtils.nextInt(1, 256)))).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
             final ImageView thumbnailView = this.thumbnailView;
             thumbnailRequest.into(thumbnailView);
         }
@@ -280,12 +275,12 @@ public final class VideoFragments extends Fragment {
     }
 
     @Override
-    public void setUserVisibleHint(final boolean b) {
-        super.setUserVisibleHint(b);
+    public void setUserVisibleHint(final boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     /**
-     * Does nothing before R has built the player, as on a page that was never shown.
+     * Does nothing before onResume has built the player, as on a page that was never shown.
      */
     public final void pausePlayback() {
         if (this.player == null) return;
@@ -295,8 +290,8 @@ public final class VideoFragments extends Fragment {
     /**
      * true pauses playback and false resumes it.
      */
-    public final void updatePlayback(final boolean b) {
-        if (b) {
+    public final void updatePlayback(final boolean paused) {
+        if (paused) {
             this.pausePlayback();
         } else {
             this.player.setPlayWhenReady(true);
@@ -339,10 +334,9 @@ public final class VideoFragments extends Fragment {
                     fileOutputStream = new FileOutputStream(file);
                     final byte[] buffer = new byte[4096];
                     final long fileSize = body.contentLength();
-                    final String fileSizeText = "File Size=" + fileSize;
                     // The running byte count is an int, so it holds totals up to 2,147,483,647
                     // bytes.
-                    int i = 0;
+                    int totalRead = 0;
                     while (true) {
 
                         Integer bytesRead = null;
@@ -355,8 +349,8 @@ public final class VideoFragments extends Fragment {
                             break;
                         }
                         fileOutputStream.write(buffer, 0, intValue);
-                        i += intValue;
-                        final Pair<Integer, Long> progress = new Pair<>(i, fileSize);
+                        totalRead += intValue;
+                        final Pair<Integer, Long> progress = new Pair<>(totalRead, fileSize);
                         final DownloadTask task = VideoFragments.this.downloadTask;
                         if (task != null) {
                             task.reportProgress(progress);
@@ -403,11 +397,11 @@ public final class VideoFragments extends Fragment {
         }
 
         @Override
-        public void onPostExecute(final String s) {
+        public void onPostExecute(final String zipPath) {
             // Opens CreateTeaserActivity with videoData only once the download and unzip have
             // succeeded.
             VideoFragments.this.progressLayout.setVisibility(View.GONE);
-            if (s == null) {
+            if (zipPath == null) {
                 Toast.makeText(VideoFragments.this.context, "The template could not be downloaded.", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -420,16 +414,14 @@ public final class VideoFragments extends Fragment {
 
         @Override
         public void onProgressUpdate(final Pair<Integer, Long>... progress) {
-            progress[0].first.intValue();
             // A non-positive total skips the update, which avoids dividing by zero. For example,
             // 512000 of 2048000 bytes gives 0.25 × 100 = 25%.
             if (progress[0].second.longValue() > 0L) {
                 final double downloaded = progress[0].first.intValue();
                 final int percent = (int) (downloaded / progress[0].second.longValue() * 100);
                 VideoFragments.this.progressBar.setProgress(percent);
-                VideoFragments.this.progressText.setText((CharSequence) (percent + " %"));
+                VideoFragments.this.progressText.setText(percent + " %");
             }
-            progress[0].first.intValue();
         }
     }
 
