@@ -69,24 +69,24 @@ import com.bumptech.glide.load.engine.GlideException;
 import prefs.WishPreferences;
 
 import s4.a6_2;
-import s4.b1_2;
+import s4.CaseFlipClickListener;
 import s4.b6_2;
 import s4.c6_2;
-import s4.d2_2;
+import s4.SpacingNextShadowClickListener;
 import s4.d6_2;
 import s4.e6_2;
 import s4.f6_2;
-import s4.g2_2;
+import s4.TextColorClickListener;
 import s4.g6_2;
-import s4.h2_2;
+import s4.AlignPreviousEditClickListener;
 import s4.h6_2;
-import s4.i2_2;
+import s4.FadeFontClickListener;
 import s4.i6_2;
 import s4.j6_2;
 import s4.k6_2;
 import s4.l6_2;
 import s4.x5_2;
-import s4.z0_2;
+import s4.LineHeightAddTextClickListener;
 import s4.z5_2;
 
 import top.defaults.colorpicker.ColorPickerView;
@@ -348,13 +348,13 @@ public class CreateWishTextActivity extends AppCompatActivity implements InputFr
         ImageButton editButton = binding.buttonEdit;
         ImageButton moreButton = binding.buttonMore;
 
-        fontButton.setOnClickListener(new i2_2(this, 1));
-        colorButton.setOnClickListener(new g2_2(this, 1));
+        fontButton.setOnClickListener(new FadeFontClickListener(this, 1));
+        colorButton.setOnClickListener(new TextColorClickListener(this, 1));
         deleteButton.setOnClickListener(new z(this, 2));
-        shadowButton.setOnClickListener(new d2_2(this, 1));
-        editButton.setOnClickListener(new h2_2(this, 2));
-        moreButton.setOnClickListener(new z0_2(this, 1));
-        flipButton.setOnClickListener(new b1_2(this, 3));
+        shadowButton.setOnClickListener(new SpacingNextShadowClickListener(this, 1));
+        editButton.setOnClickListener(new AlignPreviousEditClickListener(this, 2));
+        moreButton.setOnClickListener(new LineHeightAddTextClickListener(this, 1));
+        flipButton.setOnClickListener(new CaseFlipClickListener(this, 3));
 
         fontSheetLayout = binding.fontSheet.bottomSheet;
 

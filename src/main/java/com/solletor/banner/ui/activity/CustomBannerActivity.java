@@ -165,11 +165,11 @@ import s4.a2_2;
 import s4.a5_2;
 import s4.a7_2;
 import s4.b0_2;
-import s4.b1_2;
+import s4.CaseFlipClickListener;
 import s4.b7;
 import s4.c7_2;
 import s4.d0_2;
-import s4.d2_2;
+import s4.SpacingNextShadowClickListener;
 import s4.d4_2;
 import s4.d7_2;
 import s4.e1_2;
@@ -178,10 +178,10 @@ import s4.e7_2;
 import s4.f2_2;
 import s4.f7_2;
 import s4.g0_2;
-import s4.g2_2;
+import s4.TextColorClickListener;
 import s4.g7_2;
-import s4.h2_2;
-import s4.i2_2;
+import s4.AlignPreviousEditClickListener;
+import s4.FadeFontClickListener;
 import s4.j2_2;
 import s4.k2_2;
 import s4.k7_2;
@@ -193,7 +193,7 @@ import s4.o;
 import s4.o6_2;
 import s4.o7_2;
 import s4.p6_2;
-import s4.q6_2;
+import s4.ShadowResetClickListener;
 import s4.r6_2;
 import s4.s6_2;
 import s4.s_2;
@@ -205,7 +205,7 @@ import s4.w6_2;
 import s4.x1_2;
 import s4.y1_2;
 import s4.y6_2;
-import s4.z0_2;
+import s4.LineHeightAddTextClickListener;
 import s4.z1_2;
 import s4.z6_2;
 
@@ -2249,13 +2249,13 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
         fontStyleButton.setOnClickListener(new o6_2(this, 0));
         fontColorButton.setOnClickListener(new p6_2(this, 0));
         opacityLeftButton.setOnClickListener(new v3.s_2(this, 2));
-        opacityRightButton.setOnClickListener(new i2_2(this, 2));
-        textColorButton.setOnClickListener(new g2_2(this, 2));
+        opacityRightButton.setOnClickListener(new FadeFontClickListener(this, 2));
+        textColorButton.setOnClickListener(new TextColorClickListener(this, 2));
         flipTextButton.setOnClickListener(new n6_2(this, 0));
-        textSpaceButton.setOnClickListener(new d2_2(this, 2));
-        textAlignButton.setOnClickListener(new h2_2(this, 3));
-        textHeightButton.setOnClickListener(new z0_2(this, 2));
-        textCaseButton.setOnClickListener(new b1_2(this, 4));
+        textSpaceButton.setOnClickListener(new SpacingNextShadowClickListener(this, 2));
+        textAlignButton.setOnClickListener(new AlignPreviousEditClickListener(this, 3));
+        textHeightButton.setOnClickListener(new LineHeightAddTextClickListener(this, 2));
+        textCaseButton.setOnClickListener(new CaseFlipClickListener(this, 4));
         shapeOpacityButton.setOnClickListener(new a1_2(this, 2));
         shapeColorButton.setOnClickListener(new s4.g_2(this, 4));
         shapeFlipButton.setOnClickListener(new s4.b_2(this, 3));
@@ -2322,7 +2322,7 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
         SeekBar blurSeekBar = shadowLayout.findViewById(R.id.seek_bar_blur);
         SeekBar leftRightSeekBar = shadowLayout.findViewById(R.id.seek_bar_left_right);
         SeekBar upDownSeekBar = shadowLayout.findViewById(R.id.seek_bar_up_down);
-        resetButton.setOnClickListener(new q6_2(blurSeekBar, leftRightSeekBar, upDownSeekBar));
+        resetButton.setOnClickListener(new ShadowResetClickListener(blurSeekBar, leftRightSeekBar, upDownSeekBar));
 
         // Blur goes from 0 to 26. Both offset bars start at 50, the middle of the default range of
         // 100.
@@ -2471,8 +2471,8 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
         pager.setAdapter(galleryAdapter);
         pager.addOnPageChangeListener(new FooterPageListener(this));
 
-        right.setOnClickListener(new d2_2(pager, 3));
-        left.setOnClickListener(new h2_2(pager, 4));
+        right.setOnClickListener(new SpacingNextShadowClickListener(pager, 3));
+        left.setOnClickListener(new AlignPreviousEditClickListener(pager, 4));
 
         if (history != null) {
             // Position 0 is the default, so only a later page is restored.

@@ -15,13 +15,13 @@ import r3.Font;
  * 0.1 and 0.2 em. Case 3, the footer sheet's Next: shows the next footer design. Case 1, the
  * wish text's Shadow: opens the shadow sheet.
  */
-public class d2_2 implements View.OnClickListener {
+public class SpacingNextShadowClickListener implements View.OnClickListener {
 
     /** The editor, the wish text editor or, for the footer designs, their pager. */
     private final Object owner;
     private final int caseNo;
 
-    public d2_2(Object owner, int caseNo) {
+    public SpacingNextShadowClickListener(Object owner, int caseNo) {
         this.owner = owner;
         this.caseNo = caseNo;
     }

@@ -7,11 +7,11 @@ import android.widget.SeekBar;
  * The shadow sheet's Reset: no blur and no offset (both offset bars back in the middle); the
  * bars' listeners pass it on to the text.
  */
-public class q6_2 implements View.OnClickListener {
+public class ShadowResetClickListener implements View.OnClickListener {
 
     private final SeekBar blur, leftRight, upDown;
 
-    public q6_2(SeekBar blur, SeekBar leftRight, SeekBar upDown) {
+    public ShadowResetClickListener(SeekBar blur, SeekBar leftRight, SeekBar upDown) {
         this.blur = blur;
         this.leftRight = leftRight;
         this.upDown = upDown;

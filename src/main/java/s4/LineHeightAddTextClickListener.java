@@ -13,13 +13,13 @@ import r3.TextLayer;
  * The Line tool: steps the selected text's line height through 1.0, 1.2, 1.5 and 2.0.
  * Case 1, the wish text's Add text: a new text in the middle, selected, and Next shown.
  */
-public class z0_2 implements View.OnClickListener {
+public class LineHeightAddTextClickListener implements View.OnClickListener {
 
     /** The editor or, for case 1, the wish text editor. */
     private final Object owner;
     private final int caseNo;
 
-    public z0_2(Object owner, int caseNo) {
+    public LineHeightAddTextClickListener(Object owner, int caseNo) {
         this.owner = owner;
         this.caseNo = caseNo;
     }

@@ -10,13 +10,13 @@ import com.solletor.banner.ui.activity.CustomBannerActivity;
  * The Colours tool: opens the font sheet on its colour picker.
  * Case 1, the wish text's Colour: the same on the wish text editor's font sheet.
  */
-public class g2_2 implements View.OnClickListener {
+public class TextColorClickListener implements View.OnClickListener {
 
     /** The editor or, for case 1, the wish text editor. */
     private final Object owner;
     private final int caseNo;
 
-    public g2_2(Object owner, int caseNo) {
+    public TextColorClickListener(Object owner, int caseNo) {
         this.owner = owner;
         this.caseNo = caseNo;
     }

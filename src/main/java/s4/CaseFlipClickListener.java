@@ -12,13 +12,13 @@ import r3.Font;
  * The Case tool: shows the selected text as typed, in capitals, then in small letters.
  * Case 3, the wish text's Flip: mirrors the selected text.
  */
-public class b1_2 implements View.OnClickListener {
+public class CaseFlipClickListener implements View.OnClickListener {
 
     /** The editor or, for case 3, the wish text editor. */
     private final Object owner;
     private final int caseNo;
 
-    public b1_2(Object owner, int caseNo) {
+    public CaseFlipClickListener(Object owner, int caseNo) {
         this.owner = owner;
         this.caseNo = caseNo;
     }

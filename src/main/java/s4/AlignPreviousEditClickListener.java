@@ -17,13 +17,13 @@ import r3.TextLayer;
  * Case 4, the footer sheet's Previous: shows the previous footer design. Case 2, the wish text's
  * Edit: opens the text input for the selected text.
  */
-public class h2_2 implements View.OnClickListener {
+public class AlignPreviousEditClickListener implements View.OnClickListener {
 
     /** The editor, the wish text editor or, for the footer designs, their pager. */
     private final Object owner;
     private final int caseNo;
 
-    public h2_2(Object owner, int caseNo) {
+    public AlignPreviousEditClickListener(Object owner, int caseNo) {
         this.owner = owner;
         this.caseNo = caseNo;
     }

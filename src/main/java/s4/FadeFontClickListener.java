@@ -10,13 +10,13 @@ import com.solletor.banner.ui.activity.CustomBannerActivity;
  * The Fade + tool: makes the selected text more opaque.
  * Case 1, the wish text's Font: opens the font sheet on its font list.
  */
-public class i2_2 implements View.OnClickListener {
+public class FadeFontClickListener implements View.OnClickListener {
 
     /** The editor or, for case 1, the wish text editor. */
     private final Object owner;
     private final int caseNo;
 
-    public i2_2(Object owner, int caseNo) {
+    public FadeFontClickListener(Object owner, int caseNo) {
         this.owner = owner;
         this.caseNo = caseNo;
     }
