@@ -20,10 +20,10 @@ import java.util.Set;
 public class ColorPickerView extends View {
 
     private static final int COLUMNS = 36, ROWS = 16;
-    /** The subscribed observers, each once (the name the app's inlined subscribe adds to). */
-    public final Set<ColorObserver> B = new LinkedHashSet<>();
-    /** The palette the observers listen to: this view (the name the app's inlined subscribe uses). */
-    public final ColorPickerView x = this;
+    /** The subscribed observers, each once (the app's inlined subscribe adds to it). */
+    public final Set<ColorObserver> observers = new LinkedHashSet<>();
+    /** The palette the observers listen to: this view (the app's inlined subscribe subscribes to it). */
+    public final ColorPickerView observable = this;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float pickX = -1, pickY = -1;
 
@@ -32,12 +32,7 @@ public class ColorPickerView extends View {
     }
 
     public void subscribe(ColorObserver observer) {
-        c(observer);
-    }
-
-    /** subscribe under the name the app's inlined subscribe uses (x.c(o); B.add(o)). */
-    public void c(ColorObserver observer) {
-        B.add(observer);
+        observers.add(observer);
     }
 
     /** The colour at a share (0..1) of the width and of the height. */
@@ -58,7 +53,7 @@ public class ColorPickerView extends View {
             pickX = event.getX();
             pickY = event.getY();
             int color = colorAt(pickX / getWidth(), pickY / getHeight());
-            for (ColorObserver observer : B) {
+            for (ColorObserver observer : observers) {
                 observer.onColor(color, true, true);
             }
             invalidate();

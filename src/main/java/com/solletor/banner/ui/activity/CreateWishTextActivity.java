@@ -390,8 +390,8 @@ public class CreateWishTextActivity extends AppCompatActivity implements InputFr
         ColorPickerView fontSheetColorPicker = fontSheetLayout.findViewById(R.id.shadow_color_picker);
 
         g6_2 onFontColorSelectedListener = new g6_2(this);
-        fontSheetColorPicker.x.c(onFontColorSelectedListener);
-        fontSheetColorPicker.B.add(onFontColorSelectedListener);
+        fontSheetColorPicker.observable.subscribe(onFontColorSelectedListener);
+        fontSheetColorPicker.observers.add(onFontColorSelectedListener);
 
 
         shadowSheetLayout = binding.shadowSheet.bottomSheet;
@@ -434,8 +434,8 @@ public class CreateWishTextActivity extends AppCompatActivity implements InputFr
         ColorPickerView shadowSheetColorPicker = shadowSheetLayout.findViewById(R.id.shadow_color_picker);
 
         x5_2 onShadowColorSelectedListener = new x5_2(this);
-        shadowSheetColorPicker.x.c(onShadowColorSelectedListener);
-        shadowSheetColorPicker.B.add(onShadowColorSelectedListener);
+        shadowSheetColorPicker.observable.subscribe(onShadowColorSelectedListener);
+        shadowSheetColorPicker.observers.add(onShadowColorSelectedListener);
 
         if (getIntent().getExtras() != null) {
             // Receive previous activity intent
