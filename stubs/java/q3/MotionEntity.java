@@ -15,7 +15,7 @@ import android.graphics.PorterDuffColorFilter;
 
 import r3.Layer;
 
-public abstract class MotionEntity extends b_2 {
+public abstract class MotionEntity extends BaseEntity {
 
     public Layer layer;
     /** The canvas size the entity was made for; the layer's centre is a share of it. */

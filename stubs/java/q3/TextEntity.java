@@ -15,7 +15,7 @@ import java.util.Locale;
 import r3.Font;
 import r3.TextLayer;
 
-public class TextEntity extends MotionEntity implements c_2 {
+public class TextEntity extends MotionEntity implements EditableText {
 
     public TextEntity(TextLayer layer, int canvasWidth, int canvasHeight) {
         super(layer, canvasWidth, canvasHeight);

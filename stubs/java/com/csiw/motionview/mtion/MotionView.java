@@ -31,23 +31,23 @@ public class MotionView extends View {
     }
 
     /**
-     * The callback under the name BannerTutorialsActivity and CreateWishImageActivity use: a is
-     * onEntitySelected, b onEntityDoubleTap (the tutorial takes them as q3.b_2, the wish image as
+     * The callback that BannerTutorialsActivity and CreateWishImageActivity use: a is
+     * onEntitySelected, b onEntityDoubleTap (the tutorial takes them as q3.BaseEntity, the wish image as
      * MotionEntity; each overrides the pair it uses).
      */
-    public interface b_2 extends MotionViewCallback {
-        default void a(q3.b_2 entity) {
+    public interface EntityCallback extends MotionViewCallback {
+        default void a(q3.BaseEntity entity) {
         }
 
-        default void b(q3.b_2 entity) {
+        default void b(q3.BaseEntity entity) {
         }
 
         default void a(MotionEntity entity) {
-            a((q3.b_2) entity);
+            a((q3.BaseEntity) entity);
         }
 
         default void b(MotionEntity entity) {
-            b((q3.b_2) entity);
+            b((q3.BaseEntity) entity);
         }
 
         @Override
@@ -163,11 +163,6 @@ public class MotionView extends View {
 
     public void unselectEntity() {
         if (selectedEntity != null) selectEntity(null, true);
-    }
-
-    /** {@link #unselectEntity} under the name CreateWishImageActivity uses. */
-    public void i() {
-        unselectEntity();
     }
 
     public void deleteSelectedEntity() {

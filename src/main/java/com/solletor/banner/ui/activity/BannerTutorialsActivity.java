@@ -52,7 +52,7 @@ import listeners.BannerClickListener;
 
 import n3.f_2;
 
-import q3.b_2;
+import q3.BaseEntity;
 
 import tasks.ImageRetryTask;
 
@@ -201,12 +201,12 @@ public class BannerTutorialsActivity extends AppCompatActivity implements InputF
         return super.onOptionsItemSelected(item);
     }
 
-    public final MotionView.b_2 entityListener = new MotionView.b_2() {
+    public final MotionView.EntityCallback entityListener = new MotionView.EntityCallback() {
         @Override
-        public void a(b_2 entity) {
-            // Only a q3.c_2 entity opens the edit panel, with the show animation. Any other
+        public void a(BaseEntity entity) {
+            // Only a q3.EditableText entity opens the edit panel, with the show animation. Any other
             // entity, or null, hides it.
-            if (entity instanceof q3.c_2) {
+            if (entity instanceof q3.EditableText) {
                 editPanel.setVisibility(View.VISIBLE);
                 editPanel.startAnimation(showAnimation);
             } else {
@@ -215,11 +215,11 @@ public class BannerTutorialsActivity extends AppCompatActivity implements InputF
         }
 
         @Override
-        public void b(b_2 entity) {
+        public void b(BaseEntity entity) {
             // Reads the selection from motionView instead of the argument. An InputFragment opens
-            // only when that selection is a q3.c_2, whose layer is expected to be an r3.c_2.
-            b_2 selectedEntity = null;
-            if (motionView != null && motionView.getSelectedEntity() instanceof q3.c_2) {
+            // only when that selection is a q3.EditableText, whose layer is expected to be an r3.TextLayer.
+            BaseEntity selectedEntity = null;
+            if (motionView != null && motionView.getSelectedEntity() instanceof q3.EditableText) {
                 selectedEntity = motionView.getSelectedEntity();
             }
 

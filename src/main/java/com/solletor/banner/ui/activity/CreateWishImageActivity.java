@@ -152,8 +152,8 @@ public class CreateWishImageActivity extends AppCompatActivity {
     public MotionView motionView;
     public Context appContext;
 
-    public final MotionView.b_2 motionCallback =
-            new MotionView.b_2() {
+    public final MotionView.EntityCallback motionCallback =
+            new MotionView.EntityCallback() {
 
                 // The sticker toolbar is shown only for a selected sticker; text and any other
                 // entity hide it.
@@ -674,7 +674,7 @@ public class CreateWishImageActivity extends AppCompatActivity {
         int itemIsPremium =
                 bannerList.get(bannerAdapter.getSelectedPosition()).getIsPremium();
         if (itemIsPremium == 0) {
-            motionView.i();
+            motionView.unselectEntity();
             loadingProgressBar.setVisibility(View.VISIBLE);
             new Handler().postDelayed(new DelayedRunnable(this, 1), 800);
 
