@@ -8,7 +8,7 @@ import java.util.Map;
 
 /**
  * Main-thread Handler with which Category.loadImage and BannerData.loadImage post a retry of a
- * failed image load (and CreateWishTextActivity, under runDelayed).
+ * failed image load (as CreateWishImageActivity does, and CreateWishTextActivity under runDelayed).
  */
 public class DelayedHandler extends Handler {
 

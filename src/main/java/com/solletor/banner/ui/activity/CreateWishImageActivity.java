@@ -1,6 +1,6 @@
 package com.solletor.banner.ui.activity;
 
-import a8.BusProvider;
+import bus.BusProvider;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -110,10 +110,10 @@ import v3.LoadImageRunnable;
 
 import w4.BitmapLoader;
 import w4.ColorUtils;
-import w4.DelayHandler;
-import w4.EndlessScrollListener;
+import util.DelayedHandler;
+import utils.EndlessScrollListener;
 import w4.ExitDialog;
-import w4.FileUtils;
+import utils.FileUtils;
 import w4.PremiumDialog;
 
 /**
@@ -693,7 +693,7 @@ public class CreateWishImageActivity extends AppCompatActivity {
     public final void loadImageInto(
             final ImageView imageView,
             String path) {
-        final DelayHandler handler = new DelayHandler();
+        final DelayedHandler handler = new DelayedHandler();
         final Runnable r = new LoadImageRunnable(this, imageView, path, 1);
         ((RequestBuilder) Glide.with(
                 imageView.getContext())
