@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.solletor.banner.ui.activity.CreateWishImageActivity;
 
-import q3.StickerEntity;
+import p3.StickerEntity;
 
 /**
  * The wish image's Opacity (filterButton): the selected photo at 100 %, 75 %, 50 %, 25 %, then 100 % again.

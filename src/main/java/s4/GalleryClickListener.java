@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.solletor.banner.ui.activity.CreateWishImageActivity;
 
-import q3.StickerEntity;
+import p3.StickerEntity;
 
 /**
  * The wish image's Flip (flipButton): mirrors the selected photo left to right.

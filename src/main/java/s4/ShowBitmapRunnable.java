@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.solletor.banner.ui.activity.CreateWishImageActivity;
 
-import q3.StickerEntity;
+import p3.StickerEntity;
 import r3.Layer;
 
 /**

@@ -44,7 +44,7 @@ import java.time.Duration;
 import java.util.List;
 
 import listeners.BannerClickListener;
-import q3.StickerEntity;
+import p3.StickerEntity;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)

@@ -91,7 +91,7 @@ import com.squareup.otto.Subscribe;
 
 import p4.OptionClickListener;
 
-import q3.StickerEntity;
+import p3.StickerEntity;
 import q3.TextEntity;
 import q3.MotionEntity;
 
