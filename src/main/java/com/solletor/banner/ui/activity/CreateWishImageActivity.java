@@ -1,6 +1,6 @@
 package com.solletor.banner.ui.activity;
 
-import a8.BusProvider;
+import bus.BusProvider;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -91,7 +91,7 @@ import com.squareup.otto.Subscribe;
 
 import p4.OptionClickListener;
 
-import q3.StickerEntity;
+import p3.StickerEntity;
 import q3.TextEntity;
 import q3.MotionEntity;
 
@@ -110,10 +110,10 @@ import v3.LoadImageRunnable;
 
 import w4.BitmapLoader;
 import w4.ColorUtils;
-import w4.DelayHandler;
-import w4.EndlessScrollListener;
+import util.DelayedHandler;
+import utils.EndlessScrollListener;
 import w4.ExitDialog;
-import w4.FileUtils;
+import utils.FileUtils;
 import w4.PremiumDialog;
 
 /**
@@ -152,8 +152,8 @@ public class CreateWishImageActivity extends AppCompatActivity {
     public MotionView motionView;
     public Context appContext;
 
-    public final MotionView.b_2 motionCallback =
-            new MotionView.b_2() {
+    public final MotionView.EntityCallback motionCallback =
+            new MotionView.EntityCallback() {
 
                 // The sticker toolbar is shown only for a selected sticker; text and any other
                 // entity hide it.
@@ -674,7 +674,7 @@ public class CreateWishImageActivity extends AppCompatActivity {
         int itemIsPremium =
                 bannerList.get(bannerAdapter.getSelectedPosition()).getIsPremium();
         if (itemIsPremium == 0) {
-            motionView.i();
+            motionView.unselectEntity();
             loadingProgressBar.setVisibility(View.VISIBLE);
             new Handler().postDelayed(new DelayedRunnable(this, 1), 800);
 
@@ -693,7 +693,7 @@ public class CreateWishImageActivity extends AppCompatActivity {
     public final void loadImageInto(
             final ImageView imageView,
             String path) {
-        final DelayHandler handler = new DelayHandler();
+        final DelayedHandler handler = new DelayedHandler();
         final Runnable r = new LoadImageRunnable(this, imageView, path, 1);
         ((RequestBuilder) Glide.with(
                 imageView.getContext())
