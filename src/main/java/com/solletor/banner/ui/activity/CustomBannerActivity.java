@@ -150,7 +150,7 @@ import r3.Layer;
 import r3.TextLayer;
 
 import r4.ProfileViewModel;
-import r4.i_2;
+import r4.InsertProfileRunnable;
 
 import s4.EditorActions;
 import s4.FooterPageListener;
@@ -160,54 +160,49 @@ import s4.ShadowYListener;
 import s4.StickersCallback;
 import s4.UploadLogoCallback;
 import s4.UserInfoCallback;
-import s4.a1_2;
-import s4.a2_2;
-import s4.a5_2;
-import s4.a7_2;
-import s4.b0_2;
+import s4.ShapeCardOpacityListener;
+import s4.ProfileSwitchListener;
+import s4.ReplaceImageRunnable;
+import s4.TextCardFlipListener;
 import s4.b1_2;
-import s4.b7;
-import s4.c7_2;
-import s4.d0_2;
+import s4.FooterThemePickListener;
+import s4.EmptyBannerColorListener;
 import s4.d2_2;
-import s4.d4_2;
-import s4.d7_2;
-import s4.e1_2;
-import s4.e2_2;
-import s4.e7_2;
-import s4.f2_2;
-import s4.f7_2;
-import s4.g0_2;
+import s4.OpenShadowSheetListener;
+import s4.FontPickListener;
+import s4.FrameCardColorListener;
+import s4.LogoRotateRightListener;
+import s4.FontSheetColorObserver;
+import s4.TextCardColorListener;
+import s4.ShadowSheetColorObserver;
+import s4.StickerCardRotateListener;
 import s4.g2_2;
-import s4.g7_2;
+import s4.WatermarkAdLoadListener;
 import s4.h2_2;
 import s4.i2_2;
-import s4.j2_2;
-import s4.k2_2;
-import s4.k7_2;
-import s4.l7_2;
-import s4.m7_2;
-import s4.n6_2;
-import s4.n7_2;
-import s4.o;
-import s4.o6_2;
-import s4.o7_2;
-import s4.p6_2;
+import s4.StickerCardOpacityListener;
+import s4.FooterDesignTabListener;
+import s4.NewProfileOrMoreListener;
+import s4.NewProfileOrRedoListener;
+import s4.ProfileListOrDeleteListener;
+import s4.FlipTextOrProfileFormListener;
+import s4.FooterOrUndoListener;
+import s4.ShareAdLoadListener;
+import s4.OpenFontSheetListener;
+import s4.LogoToolsOrWatchListener;
+import s4.FontColorOrCloseFormListener;
 import s4.q6_2;
-import s4.r6_2;
-import s4.s6_2;
-import s4.s_2;
-import s4.t6_2;
-import s4.u5_2;
-import s4.u6_2;
-import s4.v6_2;
-import s4.w6_2;
-import s4.x1_2;
-import s4.y1_2;
-import s4.y6_2;
+import s4.ProfileFormSaveListener;
+import s4.FooterThemeTabListener;
+import s4.EditorResultCallback;
+import s4.FooterTextColorTabListener;
+import s4.VideoSheetToggleListener;
+import s4.SheetTabListener;
+import s4.StyleButtonListener;
+import s4.AddTextButtonListener;
 import s4.z0_2;
-import s4.z1_2;
-import s4.z6_2;
+import s4.TextCardOpacityListener;
+import s4.FooterSwitchListener;
 
 import top.defaults.colorpicker.ColorPickerView;
 
@@ -296,7 +291,7 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
     public TextStyle styleEntity;
     public LogoEntity logoEntity;
 
-    public final ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new s_2(this));
+    public final ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new EditorResultCallback(this));
     public final ActivityResultLauncher<Intent> imagePickLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
         public void onActivityResult(ActivityResult result) {
@@ -317,7 +312,7 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
                             Bitmap bitmap = BitmapFactory.decodeStream(is);
                             // The bitmap is handed over through the motion view's message queue,
                             // so the work runs later on the UI thread, not inline.
-                            motionView.post(new a7_2(CustomBannerActivity.this, bitmap));
+                            motionView.post(new ReplaceImageRunnable(CustomBannerActivity.this, bitmap));
                         }
                     } catch (FileNotFoundException exception) {
                         // The failure ends here: no bitmap is posted and no message reaches the
@@ -327,7 +322,7 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
                 } else {
                     try {
                         Bitmap bitmap = BitmapLoader.load(filePathFromUri);
-                        motionView.post(new a7_2(CustomBannerActivity.this, bitmap));
+                        motionView.post(new ReplaceImageRunnable(CustomBannerActivity.this, bitmap));
                     } catch (Exception exception) {
                         Objects.requireNonNull(exception.getLocalizedMessage());
                     }
@@ -472,7 +467,7 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
                         // With a profile, the logo is sent to the server under the selected
                         // profile's id. Without one, it is kept locally as the single logo row,
                         // with id 1.
-                        uploadLogo2(CustomBannerActivity.this, profiles.get(profileAdapter.getSelectedPosition()).id, fileName);
+                        uploadProfileLogo(CustomBannerActivity.this, profiles.get(profileAdapter.getSelectedPosition()).id, fileName);
 
                     } else {
                         LogoEntity newLogo = new LogoEntity();
@@ -513,7 +508,7 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
                                 // Only this branch checks that the profile list is non-empty
                                 // before indexing it with the adapter's selected position.
                                 if (profiles != null && profiles.size() > 0) {
-                                    uploadLogo2(CustomBannerActivity.this, profiles.get(profileAdapter.getSelectedPosition()).id, fileName);
+                                    uploadProfileLogo(CustomBannerActivity.this, profiles.get(profileAdapter.getSelectedPosition()).id, fileName);
                                 }
 
                             } else {
@@ -536,7 +531,7 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
                         String logoPath = filePath.replace(FileUtils.getFolderPath(appContext, "Logo"), "");
                         if (currentProfile != null) {
                             currentProfile.logo = logoPath;
-                            uploadLogo2(CustomBannerActivity.this, profiles.get(profileAdapter.getSelectedPosition()).id, fileName);
+                            uploadProfileLogo(CustomBannerActivity.this, profiles.get(profileAdapter.getSelectedPosition()).id, fileName);
                         } else {
                             LogoEntity newLogo = new LogoEntity();
                             newLogo.id = 1;
@@ -816,14 +811,14 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
     }
 
     public static void setBannerBitmap(CustomBannerActivity activity, Bitmap originalBitmap) {
-        activity.motionView.post(new b7(activity, originalBitmap));
+        activity.motionView.post(new ReplaceImageRunnable(activity, originalBitmap));
     }
 
     /**
      * The profile id is sent as a string, and the callback receives both the image name and the
      * id.
      */
-    public static void uploadLogo2(CustomBannerActivity activity, int logoBusinessId, String imgName) {
+    public static void uploadProfileLogo(CustomBannerActivity activity, int logoBusinessId, String imgName) {
         RetrofitInterFace images = RetrofitClients.getApi();
         images.uploadLogo(DigitalBanner.getApiKey(), logoBusinessId + "", activity.profileKey, imgName).enqueue(new UploadLogoCallback(activity, imgName, logoBusinessId));
     }
@@ -922,7 +917,7 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
                             historyEntity.shadowDx = textLayer.font.shadowDx;
                             historyEntity.shadowDy = textLayer.font.shadowDy;
                             historyEntity.shadowRadius = textLayer.font.shadowRadius;
-                            repository.executor.execute(new r4.d_2(repository, historyEntity, 0));
+                            repository.executor.execute(new r4.InsertTextHistoryRunnable(repository, historyEntity, 0));
                         }
                     } else {
                         TextStyle favoriteEntity = new TextStyle();
@@ -962,7 +957,7 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
                             imageEntity.scale = imageLayer.scale;
                             imageEntity.flipped = imageLayer.flipped;
                             imageEntity.logo = currentProfile.logo;
-                            repository.executor.execute(new r4.h_2(repository, imageEntity));
+                            repository.executor.execute(new r4.InsertImagePositionRunnable(repository, imageEntity));
                         }
                     } else if (logoEntity != null && logoEntity.path != null) {
                         LogoEntity imageEntriesEntity = new LogoEntity();
@@ -1308,9 +1303,9 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
         TextView addProfile = bottomSheet.findViewById(R.id.text_view_new_profile);
         final ImageButton fabProfile = (FloatingActionButton) bottomSheet.findViewById(R.id.fab_new_profile);
 
-        addProfile.setOnClickListener(new k7_2(this, 0));
+        addProfile.setOnClickListener(new NewProfileOrMoreListener(this, 0));
 
-        fabProfile.setOnClickListener(new l7_2(this, 0));
+        fabProfile.setOnClickListener(new NewProfileOrRedoListener(this, 0));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(appContext);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -1322,7 +1317,7 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
             fetchBusinessInfo();
         }
 
-        profileAdapter = new ProfileAdapter(profiles, new a5_2(this));
+        profileAdapter = new ProfileAdapter(profiles, new ProfileSwitchListener(this));
         list.setAdapter(profileAdapter);
         for (int x = 0; x < profiles.size(); x++) {
             if (profiles.get(x).selected == 1) {
@@ -1355,9 +1350,9 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
         email.setText(currentProfile.email != null ? currentProfile.email : "");
         web.setText(currentProfile.website != null ? currentProfile.website : "");
 
-        saveButton.setOnClickListener(new r6_2(this, name, address, phone, email, web));
+        saveButton.setOnClickListener(new ProfileFormSaveListener(this, name, address, phone, email, web));
 
-        cancelButton.setOnClickListener(new p6_2(this, 1));
+        cancelButton.setOnClickListener(new FontColorOrCloseFormListener(this, 1));
     }
 
 
@@ -1369,7 +1364,7 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
     }
 
     public final void setBackgroundBitmap(Bitmap originalBitmap) {
-        motionView.post(new b7(this, originalBitmap));
+        motionView.post(new ReplaceImageRunnable(this, originalBitmap));
     }
 
     public final void launchProfileEditor() {
@@ -1871,7 +1866,7 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
                     saveBitmapToGallery(appContext, combineBitmap, fileName);
                     progressDialog.showMessage("Downloading...");
                     // The progress message stays up for 1.5 s before the posted task runs.
-                    new Handler().postDelayed(new g1.y_2(this, 1), 1500L);
+                    new Handler().postDelayed(new g1.DownloadDoneRunnable(this, 1), 1500L);
                     v.setDrawingCacheEnabled(false);
                 } catch (Exception e) {
                     v.setDrawingCacheEnabled(false);
@@ -1902,7 +1897,7 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
                         stream.close();
                         MediaScannerConnection.scanFile(appContext, new String[]{file.getPath()}, new String[]{"image/jpeg"}, null);
                         progressDialog.showMessage("Downloading...");
-                        new Handler().postDelayed(new g1.y_2(this, 1), 1500L);
+                        new Handler().postDelayed(new g1.DownloadDoneRunnable(this, 1), 1500L);
                         v.setDrawingCacheEnabled(false);
                     } else {
                         showToast("All ready downloaded this banner...");
@@ -2062,7 +2057,7 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
                             profile.userId = userProfileEntities.get(x).getUserId();
                             profile.selected = 1;
                             ProfileViewModel viewModel = repository;
-                            viewModel.executor.execute(new i_2(viewModel, profile));
+                            viewModel.executor.execute(new InsertProfileRunnable(viewModel, profile));
                         }
                     }
                 }
@@ -2195,23 +2190,23 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
         ImageButton undoButton = binding.buttonUndo;
         ImageButton overlayButton = binding.buttonOverlay;
 
-        fontButton.setOnClickListener(new o4.g_2(this, 4));
-        colorButton.setOnClickListener(new f2_2(this, 2));
-        shadowButton.setOnClickListener(new a2_2(this, 2));
-        opacityButton.setOnClickListener(new z1_2(this, 2));
-        flipButton.setOnClickListener(new b0_2(this, 3));
-        saveButton.setOnClickListener(new s4.f_2(this, 4));
-        cancelButton.setOnClickListener(new m7_2(this, 1));
-        undoButton.setOnClickListener(new n7_2(this, 1));
-        overlayButton.setOnClickListener(new k7_2(this, 1));
-        redoButton.setOnClickListener(new l7_2(this, 1));
-        backgroundLayout.setOnClickListener(new u5_2(this, 1));
-        binding.buttonPickImage.setOnClickListener(new p4.b_2(this, 4));
+        fontButton.setOnClickListener(new s4.OpenFontSheetListener(this, 4));
+        colorButton.setOnClickListener(new TextCardColorListener(this, 2));
+        shadowButton.setOnClickListener(new OpenShadowSheetListener(this, 2));
+        opacityButton.setOnClickListener(new TextCardOpacityListener(this, 2));
+        flipButton.setOnClickListener(new TextCardFlipListener(this, 3));
+        saveButton.setOnClickListener(new s4.TextCardDoneListener(this, 4));
+        cancelButton.setOnClickListener(new ProfileListOrDeleteListener(this, 1));
+        undoButton.setOnClickListener(new FooterOrUndoListener(this, 1));
+        overlayButton.setOnClickListener(new NewProfileOrMoreListener(this, 1));
+        redoButton.setOnClickListener(new NewProfileOrRedoListener(this, 1));
+        backgroundLayout.setOnClickListener(new VideoSheetToggleListener(this, 1));
+        binding.buttonPickImage.setOnClickListener(new s4.OpenImagePickerListener(this, 4));
 
         SwitchCompat switchCompat = binding.switchBanner;
         TextView backgroundSwitch = binding.textViewSwitch;
 
-        switchCompat.setOnCheckedChangeListener(new z6_2(this, backgroundSwitch));
+        switchCompat.setOnCheckedChangeListener(new FooterSwitchListener(this, backgroundSwitch));
         // Set after the listener is attached, so the listener runs once if the switch starts
         // unchecked.
         switchCompat.setChecked(true);
@@ -2242,26 +2237,26 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
         ImageButton shapeFlipButton = binding.buttonShapeFlip;
         ImageButton frameColorButton = binding.buttonFrameColor;
 
-        binding.buttonTextOptions.setOnClickListener(new x1_2(this, 2));
-        rotateTextButton.setOnClickListener(new s4.e_2(this, 3));
-        shadowSizeButton.setOnClickListener(new d4_2(this, 1));
-        shadowColorButton.setOnClickListener(new s4.d_2(this, 3));
-        fontStyleButton.setOnClickListener(new o6_2(this, 0));
-        fontColorButton.setOnClickListener(new p6_2(this, 0));
-        opacityLeftButton.setOnClickListener(new v3.s_2(this, 2));
+        binding.buttonTextOptions.setOnClickListener(new StyleButtonListener(this, 2));
+        rotateTextButton.setOnClickListener(new s4.RotateTextToolListener(this, 3));
+        shadowSizeButton.setOnClickListener(new OpenShadowSheetListener(this, 1));
+        shadowColorButton.setOnClickListener(new s4.ShadowColorToolListener(this, 3));
+        fontStyleButton.setOnClickListener(new OpenFontSheetListener(this, 0));
+        fontColorButton.setOnClickListener(new FontColorOrCloseFormListener(this, 0));
+        opacityLeftButton.setOnClickListener(new v3.FadeOutToolListener(this, 2));
         opacityRightButton.setOnClickListener(new i2_2(this, 2));
         textColorButton.setOnClickListener(new g2_2(this, 2));
-        flipTextButton.setOnClickListener(new n6_2(this, 0));
+        flipTextButton.setOnClickListener(new FlipTextOrProfileFormListener(this, 0));
         textSpaceButton.setOnClickListener(new d2_2(this, 2));
         textAlignButton.setOnClickListener(new h2_2(this, 3));
         textHeightButton.setOnClickListener(new z0_2(this, 2));
         textCaseButton.setOnClickListener(new b1_2(this, 4));
-        shapeOpacityButton.setOnClickListener(new a1_2(this, 2));
-        shapeColorButton.setOnClickListener(new s4.g_2(this, 4));
-        shapeFlipButton.setOnClickListener(new s4.b_2(this, 3));
-        frameColorButton.setOnClickListener(new e1_2(this, 3));
-        stickerRotateButton.setOnClickListener(new g0_2(this, 2));
-        stickerOpacityButton.setOnClickListener(new j2_2(this, 2));
+        shapeOpacityButton.setOnClickListener(new ShapeCardOpacityListener(this, 2));
+        shapeColorButton.setOnClickListener(new s4.ShapeCardColorListener(this, 4));
+        shapeFlipButton.setOnClickListener(new s4.ShapeCardFlipListener(this, 3));
+        frameColorButton.setOnClickListener(new FrameCardColorListener(this, 3));
+        stickerRotateButton.setOnClickListener(new StickerCardRotateListener(this, 2));
+        stickerOpacityButton.setOnClickListener(new StickerCardOpacityListener(this, 2));
         stickerFlipButton.setOnClickListener(v -> EditorActions.flip(this, getSelectedStickerEntity()));
         stickerWidthButton.setOnClickListener(v -> EditorActions.resize(this, getSelectedStickerEntity(), 1.1f));
         stickerHeightButton.setOnClickListener(v -> EditorActions.resize(this, getSelectedStickerEntity(), 0.9f));
@@ -2276,9 +2271,9 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
             fetchBusinessInfo();
         }
 
-        mainGalleryImageButton.setOnClickListener(new s4.f0_2(this, 4));
+        mainGalleryImageButton.setOnClickListener(new s4.OpenImagePickerListener(this, 4));
 
-        mainCameraImageButton.setOnClickListener(new d0_2(this, 3));
+        mainCameraImageButton.setOnClickListener(new EmptyBannerColorListener(this, 3));
 
         setupBottomSheets();
 
@@ -2291,18 +2286,18 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
         setTabSelected(fontStyleTextView, fontColorTextView);
         showFirstConstraintLayout(fontStyleLayout, fontColorLayout);
 
-        fontStyleTextView.setOnClickListener(new u6_2(this, fontStyleTextView, fontColorTextView, fontStyleLayout, fontColorLayout));
+        fontStyleTextView.setOnClickListener(new SheetTabListener(this, fontStyleTextView, fontColorTextView, fontStyleLayout, fontColorLayout));
 
-        fontColorTextView.setOnClickListener(new v6_2(this, fontColorTextView, fontStyleTextView, fontColorLayout, fontStyleLayout));
+        fontColorTextView.setOnClickListener(new SheetTabListener(this, fontColorTextView, fontStyleTextView, fontColorLayout, fontStyleLayout));
 
         RecyclerView fontList = fontLayout.findViewById(R.id.font_recycler_View);
         List<String> fontStyles = Arrays.asList(getResources().getStringArray(R.array.fonts_array));
 
-        fontAdapter = new FontAdapter(appContext, fontStyles, new d7_2(this, fontStyles));
+        fontAdapter = new FontAdapter(appContext, fontStyles, new FontPickListener(this, fontStyles));
         fontList.setLayoutManager(new LinearLayoutManager(appContext));
         fontList.setAdapter(fontAdapter);
         ColorPickerView fontColorPickerView = fontLayout.findViewById(R.id.shadow_color_picker);
-        e7_2 fontColorObserver = new e7_2(this);
+        FontSheetColorObserver fontColorObserver = new FontSheetColorObserver(this);
         fontColorPickerView.subscribe(fontColorObserver);
 
         shadowLayout = binding.includeShadowSheet.bottomSheet;
@@ -2314,9 +2309,9 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
         setTabSelected(shadowSizeTextView, shadowColorTextView);
         showFirstConstraintLayout(shadowSizeLayout, shadowColorLayout);
 
-        shadowSizeTextView.setOnClickListener(new w6_2(this, shadowSizeTextView, shadowColorTextView, shadowSizeLayout, shadowColorLayout));
+        shadowSizeTextView.setOnClickListener(new SheetTabListener(this, shadowSizeTextView, shadowColorTextView, shadowSizeLayout, shadowColorLayout));
 
-        shadowColorTextView.setOnClickListener(new y6_2(this, shadowColorTextView, shadowSizeTextView, shadowColorLayout, shadowSizeLayout));
+        shadowColorTextView.setOnClickListener(new SheetTabListener(this, shadowColorTextView, shadowSizeTextView, shadowColorLayout, shadowSizeLayout));
 
         ImageButton resetButton = shadowLayout.findViewById(R.id.button_reset);
         SeekBar blurSeekBar = shadowLayout.findViewById(R.id.seek_bar_blur);
@@ -2335,7 +2330,7 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
         upDownSeekBar.setOnSeekBarChangeListener(new ShadowYListener(this));
 
         ColorPickerView shadowColorPicker = shadowLayout.findViewById(R.id.shadow_color_picker);
-        f7_2 shadowColorObserver = new f7_2(this);
+        ShadowSheetColorObserver shadowColorObserver = new ShadowSheetColorObserver(this);
         shadowColorPicker.subscribe(shadowColorObserver);
 
         videoLayout = binding.includeVideoSheet.bottomSheet;
@@ -2343,9 +2338,9 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
         Button cancelVideoAdButton = videoLayout.findViewById(R.id.cancel_button);
         Button showVideoAdButton = videoLayout.findViewById(R.id.watch_video_button);
 
-        cancelVideoAdButton.setOnClickListener(new o4.h_2(this, 4));
+        cancelVideoAdButton.setOnClickListener(new s4.VideoSheetToggleListener(this, 4));
 
-        showVideoAdButton.setOnClickListener(new o7_2(this, 1));
+        showVideoAdButton.setOnClickListener(new LogoToolsOrWatchListener(this, 1));
 
         stickerLayout = binding.includeStickerSheet.bottomSheet;
         stickerSheet = BottomSheetBehavior.from(stickerLayout);
@@ -2355,21 +2350,21 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
         StickerAdapter listAdapter = new StickerAdapter(appContext, imageBuckets, this);
         list.setAdapter(listAdapter);
 
-        stickerLayout.findViewById(R.id.linear_layout_title).setOnClickListener(new o4.f_2(this, 3));
+        stickerLayout.findViewById(R.id.linear_layout_title).setOnClickListener(new o4.StickerSheetCloseListener(this, 3));
 
         RetrofitInterFace images = RetrofitClients.getApi();
         images.getStickers(DigitalBanner.getApiKey()).enqueue(new StickersCallback(this, imageBuckets, listAdapter));
 
-        binding.buttonRotateLeft.setOnClickListener(new o7_2(this, 0));
-        binding.buttonRotateRight.setOnClickListener(new e2_2(this, 2));
-        binding.buttonAddText.setOnClickListener(new y1_2(this, 2));
-        binding.logoFlip.setOnClickListener(new o7_2(this, 2));
-        binding.logoDelete.setOnClickListener(new o7_2(this, 3));
+        binding.buttonRotateLeft.setOnClickListener(new LogoToolsOrWatchListener(this, 0));
+        binding.buttonRotateRight.setOnClickListener(new LogoRotateRightListener(this, 2));
+        binding.buttonAddText.setOnClickListener(new AddTextButtonListener(this, 2));
+        binding.logoFlip.setOnClickListener(new LogoToolsOrWatchListener(this, 2));
+        binding.logoDelete.setOnClickListener(new LogoToolsOrWatchListener(this, 3));
 
         binding.textViewCopyright.setText(getString(R.string.copy_rights, Integer.valueOf(Calendar.getInstance().get(Calendar.YEAR))));
         drawerLayout = binding.drawerLayout;
         navigationView = binding.navigationView;
-        navigationView.setNavigationItemSelectedListener(new v3.g_2(this, 2));
+        navigationView.setNavigationItemSelectedListener(new v3.DrawerMenuListener(this, 2));
 
         navigationView.getMenu().findItem(R.id.menu_how_it_work).setVisible(false);//Hide menu
         progressDialog = new ImagePicker(this);
@@ -2417,11 +2412,11 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
         setFooterTabSelected(mainPagerTextView, mainFooterColorTextView, mainFooterColorsTextView, textColorTextView);
         showFirstLayout(mainPagerLayout, footerLayoutColor, footerLayoutColors, textLayoutColor);
 
-        mainPagerTextView.setOnClickListener(new k2_2(this, mainPagerTextView, mainFooterColorTextView, mainFooterColorsTextView, textColorTextView, mainPagerLayout, footerLayoutColor, footerLayoutColors, textLayoutColor, 1));
+        mainPagerTextView.setOnClickListener(new FooterDesignTabListener(this, mainPagerTextView, mainFooterColorTextView, mainFooterColorsTextView, textColorTextView, mainPagerLayout, footerLayoutColor, footerLayoutColors, textLayoutColor, 1));
 
-        mainFooterColorsTextView.setOnClickListener(new s6_2(this, mainFooterColorsTextView, mainPagerTextView, textColorTextView, mainFooterColorTextView, footerLayoutColors, textLayoutColor, mainPagerLayout, footerLayoutColor));
+        mainFooterColorsTextView.setOnClickListener(new FooterThemeTabListener(this, mainFooterColorsTextView, mainPagerTextView, textColorTextView, mainFooterColorTextView, footerLayoutColors, textLayoutColor, mainPagerLayout, footerLayoutColor));
 
-        textColorTextView.setOnClickListener(new t6_2(this, textColorTextView, mainFooterColorsTextView, mainFooterColorTextView, mainPagerTextView, textLayoutColor, footerLayoutColors, footerLayoutColor, mainPagerLayout));
+        textColorTextView.setOnClickListener(new FooterTextColorTabListener(this, textColorTextView, mainFooterColorsTextView, mainFooterColorTextView, mainPagerTextView, textLayoutColor, footerLayoutColors, footerLayoutColor, mainPagerLayout));
 
         FooterSettings history = database.getAdDao().getPagerSettings();
 
@@ -2463,7 +2458,7 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
             updateProfileMessage.setVisibility(View.GONE);
         }
 
-        updateProfileMessage.setOnClickListener(new n6_2(this, 1));
+        updateProfileMessage.setOnClickListener(new FlipTextOrProfileFormListener(this, 1));
 
         FooterPagerAdapter galleryAdapter = new FooterPagerAdapter(getSupportFragmentManager(), 25);
         ViewPager pager = (LockableViewPager) mainPagerLayout.findViewById(R.id.footer_view_pager);
@@ -2519,7 +2514,7 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
         LinearLayoutManager linearLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         footerColorsList.setLayoutManager(linearLayoutManager);
-        footerColorAdapter = new FooterColorAdapter(footerColorList, new c7_2(this));
+        footerColorAdapter = new FooterColorAdapter(footerColorList, new FooterThemePickListener(this));
         footerColorsList.setAdapter(footerColorAdapter);
 
         // This replaces the footer-colour row read above, so footerSettings ends up holding the
@@ -2529,16 +2524,16 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
         linearLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(linearLayoutManager);
-        textColorAdapter = new TextColorAdapter(footerColors, new g1.b_2(this));
+        textColorAdapter = new TextColorAdapter(footerColors, new g1.FooterTextColorPickListener(this));
         recyclerView.setAdapter(textColorAdapter);
 
         if (currentProfile != null) {
             new Gson().toJson(currentProfile);
-            binding.layoutProfileName.setOnClickListener(new m7_2(this, 0));
+            binding.layoutProfileName.setOnClickListener(new ProfileListOrDeleteListener(this, 0));
             binding.textViewProfileName.setText(currentProfile.name);
         }
 
-        binding.buttonOpenMenu.setOnClickListener(new n7_2(this, 0));
+        binding.buttonOpenMenu.setOnClickListener(new FooterOrUndoListener(this, 0));
 
         // The tools stay hidden until a background image or colour is chosen; the result callbacks
         // show them again.
@@ -2637,7 +2632,7 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
             motionView.unselectEntity();
 
             if (adStage == 0) {
-                MessageUtils.showProgress(progressDialog, "Showing Add...").postDelayed(new p0.d_2(this, 2), 1500L);
+                MessageUtils.showProgress(progressDialog, "Showing Add...").postDelayed(new p0.DownloadAdRunnable(this, 2), 1500L);
             } else {
                 downloadBanner();
             }
@@ -2678,9 +2673,9 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
     @Override
     public void onResume() {
 
-        shareAds.load(getString(R.string.LIVE_ADMOB_INTERSTITIAL_ONE), getString(R.string.FB_INTERSTITIAL_ONE), new o(this));
-        downloadAds.load(getString(R.string.LIVE_ADMOB_INTERSTITIAL_ONE), getString(R.string.FB_INTERSTITIAL_ONE), new o4.d_2(this));
-        rewardAds.load(getString(R.string.LIVE_ADMOB_INTERSTITIAL_ONE), getString(R.string.FB_INTERSTITIAL_ONE), new g7_2(this));
+        shareAds.load(getString(R.string.LIVE_ADMOB_INTERSTITIAL_ONE), getString(R.string.FB_INTERSTITIAL_ONE), new ShareAdLoadListener(this));
+        downloadAds.load(getString(R.string.LIVE_ADMOB_INTERSTITIAL_ONE), getString(R.string.FB_INTERSTITIAL_ONE), new o4.DownloadAdLoadListener(this));
+        rewardAds.load(getString(R.string.LIVE_ADMOB_INTERSTITIAL_ONE), getString(R.string.FB_INTERSTITIAL_ONE), new WatermarkAdLoadListener(this));
 
         Glide.with(getApplicationContext()).resumeRequests();
         if (database.getBannerDao().getAllProfiles() != null && database.getBannerDao().getAllProfiles().size() > 0) {

@@ -1,0 +1,36 @@
+package s4;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.solletor.banner.ui.activity.CustomBannerActivity;
+
+/**
+ * The footer sheet's Design tab: marks the tab and shows its panel, the first of each four.
+ */
+public class FooterDesignTabListener implements View.OnClickListener {
+
+    private final CustomBannerActivity activity;
+    private final TextView selectedTab, otherTabOne, otherTabTwo, otherTabThree;
+    private final LinearLayout shownPanel, hiddenPanelOne, hiddenPanelTwo, hiddenPanelThree;
+
+    public FooterDesignTabListener(CustomBannerActivity activity, TextView selectedTab, TextView otherTabOne, TextView otherTabTwo, TextView otherTabThree,
+                  LinearLayout shownPanel, LinearLayout hiddenPanelOne, LinearLayout hiddenPanelTwo, LinearLayout hiddenPanelThree, int caseNo) {
+        this.activity = activity;
+        this.selectedTab = selectedTab;
+        this.otherTabOne = otherTabOne;
+        this.otherTabTwo = otherTabTwo;
+        this.otherTabThree = otherTabThree;
+        this.shownPanel = shownPanel;
+        this.hiddenPanelOne = hiddenPanelOne;
+        this.hiddenPanelTwo = hiddenPanelTwo;
+        this.hiddenPanelThree = hiddenPanelThree;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.setFooterTabSelected(selectedTab, otherTabOne, otherTabTwo, otherTabThree);
+        activity.showFirstLayout(shownPanel, hiddenPanelOne, hiddenPanelTwo, hiddenPanelThree);
+    }
+}
