@@ -33,29 +33,28 @@ public class SaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ProfileActivity a = activity;
         FooterContent profile = new FooterContent();
-        profile.name = a.nameInput.getText().toString().trim();
+        profile.name = activity.nameInput.getText().toString().trim();
         if (profile.name.isEmpty()) {
-            a.nameInput.setError("Enter a name");
+            activity.nameInput.setError("Enter a name");
             return;
         }
-        profile.email = a.emailInput.getText().toString().trim();
-        profile.phone = a.phoneInput.getText().toString().trim();
-        profile.address = a.addressInput.getText().toString().trim();
-        profile.website = a.websiteInput.getText().toString().trim();
-        profile.title = a.cityInput.getText().toString().trim();
-        profile.tagline = a.descriptionInput.getText().toString().trim();
-        profile.type = a.selectedPosition >= 0 && a.selectedPosition < a.categories.size()
-                ? a.categories.get(a.selectedPosition).getId() : 0;
-        profile.logo = a.logoPath;
-        profile.key = a.bannerKey;
+        profile.email = activity.emailInput.getText().toString().trim();
+        profile.phone = activity.phoneInput.getText().toString().trim();
+        profile.address = activity.addressInput.getText().toString().trim();
+        profile.website = activity.websiteInput.getText().toString().trim();
+        profile.title = activity.cityInput.getText().toString().trim();
+        profile.tagline = activity.descriptionInput.getText().toString().trim();
+        profile.type = activity.selectedPosition >= 0 && activity.selectedPosition < activity.categories.size()
+                ? activity.categories.get(activity.selectedPosition).getId() : 0;
+        profile.logo = activity.logoPath;
+        profile.key = activity.bannerKey;
         profile.selected = 1;
-        a.binding.progressLayout.setVisibility(View.VISIBLE);
+        activity.binding.progressLayout.setVisibility(View.VISIBLE);
         String category = String.valueOf(profile.type);
-        if (a.ownerName != null) {
-            profile.id = Integer.valueOf(a.ownerName);
-            RetrofitClients.getApi().updateBusinessInfo(DigitalBanner.getApiKey(), a.ownerName, profile.name, profile.tagline,
+        if (activity.profileId != null) {
+            profile.id = Integer.valueOf(activity.profileId);
+            RetrofitClients.getApi().updateBusinessInfo(DigitalBanner.getApiKey(), activity.profileId, profile.name, profile.tagline,
                     category, profile.title, profile.address, profile.website, profile.phone, profile.email, profile.key,
                     profile.logo).enqueue(new Callback<Object>() {
                 @Override
@@ -90,23 +89,22 @@ public class SaveClickListener implements View.OnClickListener {
     }
 
     private void saved(FooterContent profile) {
-        ProfileActivity a = activity;
-        a.binding.progressLayout.setVisibility(View.GONE);
+        activity.binding.progressLayout.setVisibility(View.GONE);
         if (profile == null) {
-            Toast.makeText(a, "The profile could not be saved. Check your connection.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "The profile could not be saved. Check your connection.", Toast.LENGTH_SHORT).show();
             return;
         }
-        a.profileViewModel.database.getBannerDao().reset();
-        a.profileViewModel.insertProfile(profile);
+        activity.profileViewModel.database.getBannerDao().reset();
+        activity.profileViewModel.insertProfile(profile);
         // as the editor's own form does: the profile starts with a shown-fields row, all five flags false
-        a.profileViewModel.database.getSettingsDao().insert(new FooterVisibility(profile.id, profile.id, false, false, false, false, false, profile.selected));
-        if (a.getIntent().getBooleanExtra("RESULT", false)) {
-            a.setResult(1100, new Intent().putExtra("USER_PROFILE", new Gson().toJson(profile)));
-            a.finish();
-        } else if (a.getIntent().getBooleanExtra("UPDATE", false)) {
-            a.finish();
+        activity.profileViewModel.database.getSettingsDao().insert(new FooterVisibility(profile.id, profile.id, false, false, false, false, false, profile.selected));
+        if (activity.getIntent().getBooleanExtra("RESULT", false)) {
+            activity.setResult(1100, new Intent().putExtra("USER_PROFILE", new Gson().toJson(profile)));
+            activity.finish();
+        } else if (activity.getIntent().getBooleanExtra("UPDATE", false)) {
+            activity.finish();
         } else {
-            a.navigateToBanner();
+            activity.navigateToBanner();
         }
     }
 }

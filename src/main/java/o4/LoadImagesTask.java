@@ -20,7 +20,7 @@ public class LoadImagesTask implements Runnable {
         activity.handler.post(() -> {
             activity.setupImageList();
             activity.folderRecycler.setAdapter(activity.folderAdapter);
-            activity.loader.dismiss();
+            activity.progressDialog.dismiss();
         });
     }
 }

@@ -74,7 +74,7 @@ public class PickImagesActivity extends AppCompatActivity {
     public final String[] cameraLabels = {"Camera"};
     public int width, height; // size passed on to the crop screen
     public ActivityPickImagesBinding binding;
-    public ImagePicker loader;
+    public ImagePicker progressDialog;
     public RecyclerView imageRecycler, folderRecycler;
     public FolderAdapter folderAdapter;
     public FloatingActionButton fab;
@@ -138,7 +138,7 @@ public class PickImagesActivity extends AppCompatActivity {
         executor = Executors.newSingleThreadExecutor();
         handler = new Handler(Looper.getMainLooper());
 
-        loader = new ImagePicker(this);
+        progressDialog = new ImagePicker(this);
         boolean checkPermission;
         // Without the permission, view setup and loading wait for onRequestPermissionsResult with
         // request code 100.
@@ -156,7 +156,7 @@ public class PickImagesActivity extends AppCompatActivity {
         // initViews must run before the task, because loading refills the images list that
         // initViews creates.
         if (checkPermission) {
-            loader.show("Please wait.");
+            progressDialog.show("Please wait.");
             initViews();
             executor.execute(new LoadImagesTask(this, 0));
         }
@@ -335,7 +335,7 @@ public class PickImagesActivity extends AppCompatActivity {
         if (requestCode == 100 && grantResults.length > 0 &&
                 grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             initViews();
-            loader.show("Please wait.");
+            progressDialog.show("Please wait.");
 
             executor.execute(new LoadImagesTask(this, 1));
         }

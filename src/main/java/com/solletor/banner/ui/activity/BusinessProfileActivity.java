@@ -93,7 +93,7 @@ public class BusinessProfileActivity extends AppCompatActivity implements OnProf
         optionsPopup = new PopupWindow(
                 root, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         // Tapping the popup background dismisses it. The option buttons have their own listeners.
-        optionsPopup.getContentView().setOnClickListener(view1 -> {
+        optionsPopup.getContentView().setOnClickListener(contentView -> {
             if (optionsPopup != null && optionsPopup.isShowing()) {
                 optionsPopup.dismiss();
             }

@@ -62,7 +62,6 @@ import java.util.Set;
 
 import k4.FooterContent;
 
-import builders.PathBuilder;
 
 import actions.SaveClickListener;
 
@@ -89,7 +88,7 @@ public class ProfileActivity extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
 
-    public String ownerName, selectedSource, logoPath, logoDirectory, mobile, contactEmail, countryCode, zipCode, apiKey, websiteLabel, bannerKey;
+    public String profileId, selectedSource, logoPath, logoDirectory, mobile, contactEmail, countryCode, zipCode, apiKey, websiteLabel, bannerKey;
     /**
      * Every entry is checked at start-up; only the ones not yet granted are requested, all in one
      * request.
@@ -245,8 +244,8 @@ public class ProfileActivity extends AppCompatActivity {
             logoPath = null;
         } else if (getIntent().getStringExtra("PROFILE") != null) {
             FooterContent profileContent = new Gson().fromJson(getIntent().getStringExtra("PROFILE"), FooterContent.class);
-            // ownerName holds the profile id as text, used to tell an existing profile apart.
-            ownerName = StringBuilderUtils.concat(new StringBuilder(), profileContent.id, "");
+            // profileId holds the profile id as text, used to tell an existing profile apart.
+            profileId = StringBuilderUtils.concat(new StringBuilder(), profileContent.id, "");
             nameInput.setText(profileContent.name);
             emailInput.setText(profileContent.email);
             phoneInput.setText(profileContent.phone);
@@ -456,7 +455,7 @@ public class ProfileActivity extends AppCompatActivity {
      * Otherwise it loads the placeholder drawable through Glide.
      */
     public final void loadLogo(ImageView logoView, String logoPath) {
-        File logoFile = new File(PathBuilder.concat(new StringBuilder(), logoDirectory, logoPath));
+        File logoFile = new File(StringBuilderUtils.concat(new StringBuilder(), logoDirectory, logoPath));
         logoFile.exists();
         if (logoFile.exists()) {
             logoView.setImageURI(Uri.fromFile(logoFile));
