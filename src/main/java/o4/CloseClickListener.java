@@ -5,8 +5,7 @@ import android.view.View;
 import com.solletor.banner.pickimage.PickColorActivity;
 
 /**
- * The colour screen's close button: leaves without a colour. (The int is the case number of the
- * merged listener the code was built from; this class has that one job.)
+ * The colour screen's close button: leaves without a colour.
  */
 public class CloseClickListener implements View.OnClickListener {
 

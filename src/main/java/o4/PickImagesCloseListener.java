@@ -5,8 +5,7 @@ import android.view.View;
 import com.solletor.banner.pickimage.PickImagesActivity;
 
 /**
- * The gallery's close button: leaves without a picture. (The int is the case number of the
- * merged listener the code was built from; this class has that one job.)
+ * The gallery's close button: leaves without a picture.
  */
 public class PickImagesCloseListener implements View.OnClickListener {
 

@@ -53,29 +53,29 @@ class CropCutActivity : AppCompatActivity() {
             activity.fabButton = binding.fabButton
             activity.cropView = binding.cropView
 
-            val set = activity.cropContainer.layoutParams as ConstraintLayout.LayoutParams
+            val params = activity.cropContainer.layoutParams as ConstraintLayout.LayoutParams
             // The ratio follows the HEIGHT and WIDTH extras, not the loaded bitmap. Equal sizes
             // give 1:1, taller gives 9:16 and wider gives 16:9. Missing extras read as 0 and so
             // give 1:1.
             when {
                 activity.imageHeight == activity.imageWidth -> {
                     activity.cropView.setAspectRatio(1, 1)
-                    set.dimensionRatio = "1:1"
+                    params.dimensionRatio = "1:1"
                 }
 
                 activity.imageWidth < activity.imageHeight -> {
                     activity.cropView.setAspectRatio(9, 16)
-                    set.dimensionRatio = "9:16"
+                    params.dimensionRatio = "9:16"
                 }
 
                 else -> {
                     activity.cropView.setAspectRatio(16, 9)
-                    set.dimensionRatio = "16:9"
+                    params.dimensionRatio = "16:9"
                 }
             }
 
             // Assigning the params back applies the new dimensionRatio to the container's layout.
-            activity.cropContainer.layoutParams = set
+            activity.cropContainer.layoutParams = params
             activity.cropView.setImageBitmap(bitmap)
 
             val bgView: ImageView = binding.fullImage
@@ -88,9 +88,9 @@ class CropCutActivity : AppCompatActivity() {
 
             val saveButton = binding.buttonSave
             val backButton = binding.buttonBack
-            activity.fabButton.setOnClickListener(handlers.ActivityActionListener(activity, 6))
-            saveButton.setOnClickListener(handlers.ActivityClickListener(activity, 4))
-            backButton.setOnClickListener(handlers.ViewClickListener(activity, 6))
+            activity.fabButton.setOnClickListener(handlers.CropPreviewListener(activity, 6))
+            saveButton.setOnClickListener(handlers.CropSaveListener(activity, 4))
+            backButton.setOnClickListener(handlers.CropBackListener(activity, 6))
         }
 
         /**

@@ -17,11 +17,11 @@ import utils.FileUtils;
  * The save button of the second crop screen: saves the crop into TEMP_BG_IMAGE and returns its
  * path as IMG_PATH, as the first crop screen does.
  */
-public class ActivityClickListener implements View.OnClickListener {
+public class CropSaveListener implements View.OnClickListener {
 
     private final Activity activity;
 
-    public ActivityClickListener(Activity activity, int kind) {
+    public CropSaveListener(Activity activity, int kind) {
         this.activity = activity;
     }
 

@@ -9,11 +9,11 @@ import com.solletor.banner.R;
  * The back button of the second crop screen: from the crop shown in the ratio box back to
  * cropping, else leaves the screen.
  */
-public class ViewClickListener implements View.OnClickListener {
+public class CropBackListener implements View.OnClickListener {
 
     private final Activity activity;
 
-    public ViewClickListener(Activity activity, int kind) {
+    public CropBackListener(Activity activity, int kind) {
         this.activity = activity;
     }
 

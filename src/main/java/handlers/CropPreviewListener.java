@@ -9,14 +9,13 @@ import com.solletor.banner.R;
 
 /**
  * The crop button of the second crop screen (gun0912.tedimagepicker.CropCutActivity): crops and
- * shows the crop in the ratio box. (The int is the case number of the merged listener the code
- * was built from.)
+ * shows the crop in the ratio box.
  */
-public class ActivityActionListener implements View.OnClickListener {
+public class CropPreviewListener implements View.OnClickListener {
 
     private final Activity activity;
 
-    public ActivityActionListener(Activity activity, int kind) {
+    public CropPreviewListener(Activity activity, int kind) {
         this.activity = activity;
     }
 
