@@ -68,26 +68,23 @@ import com.bumptech.glide.load.engine.GlideException;
 
 import prefs.WishPreferences;
 
-import s4.a6_2;
+import s4.WishTabListener;
 import s4.b1_2;
-import s4.b6_2;
-import s4.c6_2;
 import s4.d2_2;
-import s4.d6_2;
-import s4.e6_2;
-import s4.f6_2;
+import s4.WishBackgroundRetryRunnable;
+import s4.WishImageRetryRunnable;
 import s4.g2_2;
-import s4.g6_2;
+import s4.WishTextColorObserver;
 import s4.h2_2;
-import s4.h6_2;
+import s4.WishShadowBlurListener;
 import s4.i2_2;
-import s4.i6_2;
-import s4.j6_2;
-import s4.k6_2;
-import s4.l6_2;
-import s4.x5_2;
+import s4.WishShadowLeftRightListener;
+import s4.WishShadowUpDownListener;
+import s4.WishBackgroundTarget;
+import s4.WishBackgroundRetryListener;
+import s4.WishShadowColorObserver;
 import s4.z0_2;
-import s4.z5_2;
+import s4.WishShadowResetListener;
 
 import top.defaults.colorpicker.ColorPickerView;
 
@@ -95,7 +92,7 @@ import w4.BitmapLoader;
 import util.DelayedHandler;
 import utils.FileUtils;
 
-import v3.z;
+import v3.WishTextDeleteListener;
 
 /**
  * Editor for wish text placed over a banner image. Text entities are restored from the
@@ -350,7 +347,7 @@ public class CreateWishTextActivity extends AppCompatActivity implements InputFr
 
         fontButton.setOnClickListener(new i2_2(this, 1));
         colorButton.setOnClickListener(new g2_2(this, 1));
-        deleteButton.setOnClickListener(new z(this, 2));
+        deleteButton.setOnClickListener(new WishTextDeleteListener(this));
         shadowButton.setOnClickListener(new d2_2(this, 1));
         editButton.setOnClickListener(new h2_2(this, 2));
         moreButton.setOnClickListener(new z0_2(this, 1));
@@ -372,8 +369,8 @@ public class CreateWishTextActivity extends AppCompatActivity implements InputFr
 
         showPanel(includeStyleControl, includeColorControl);
 
-        textStyle.setOnClickListener(new a6_2(this, textStyle, textColor, includeStyleControl, includeColorControl));
-        textColor.setOnClickListener(new b6_2(this, textColor, textStyle, includeColorControl, includeStyleControl));
+        textStyle.setOnClickListener(new WishTabListener(this, textStyle, textColor, includeStyleControl, includeColorControl));
+        textColor.setOnClickListener(new WishTabListener(this, textColor, textStyle, includeColorControl, includeStyleControl));
 
         // FONTS
 
@@ -382,14 +379,14 @@ public class CreateWishTextActivity extends AppCompatActivity implements InputFr
         // The same font path list goes to the adapter and to its click listener.
         List<String> mFontAssetsPath = Arrays.asList(getResources().getStringArray(R.array.fonts_array));
 
-        FontAdapter fontAdapter = new FontAdapter(appContext, mFontAssetsPath, new g1.g_2(this, mFontAssetsPath, 2));
+        FontAdapter fontAdapter = new FontAdapter(appContext, mFontAssetsPath, new g1.WishFontListener(this, mFontAssetsPath));
         fontRecyclerView.setLayoutManager(new LinearLayoutManager(appContext));
         fontRecyclerView.setAdapter(fontAdapter);
 
         // FONT COLOR
         ColorPickerView fontSheetColorPicker = fontSheetLayout.findViewById(R.id.shadow_color_picker);
 
-        g6_2 onFontColorSelectedListener = new g6_2(this);
+        WishTextColorObserver onFontColorSelectedListener = new WishTextColorObserver(this);
         fontSheetColorPicker.x.c(onFontColorSelectedListener);
         fontSheetColorPicker.B.add(onFontColorSelectedListener);
 
@@ -410,8 +407,8 @@ public class CreateWishTextActivity extends AppCompatActivity implements InputFr
 
         showPanel(includeShadowSizeControl, includeShadowColorControl);
 
-        textShadowSize.setOnClickListener(new c6_2(this, textShadowSize, textShadowColor, includeShadowSizeControl, includeShadowColorControl));
-        textShadowColor.setOnClickListener(new d6_2(this, textShadowColor, textShadowSize, includeShadowColorControl, includeShadowSizeControl));
+        textShadowSize.setOnClickListener(new WishTabListener(this, textShadowSize, textShadowColor, includeShadowSizeControl, includeShadowColorControl));
+        textShadowColor.setOnClickListener(new WishTabListener(this, textShadowColor, textShadowSize, includeShadowColorControl, includeShadowSizeControl));
 
         ImageButton buttonResetShadow = shadowSheetLayout.findViewById(R.id.button_reset);
 
@@ -419,7 +416,7 @@ public class CreateWishTextActivity extends AppCompatActivity implements InputFr
         SeekBar seekbarLeftRightShadowControl = shadowSheetLayout.findViewById(R.id.seek_bar_left_right);
         SeekBar seekbarUpDownShadowControl = shadowSheetLayout.findViewById(R.id.seek_bar_up_down);
 
-        buttonResetShadow.setOnClickListener(new z5_2(seekbarBlurriness, seekbarLeftRightShadowControl, seekbarUpDownShadowControl));
+        buttonResetShadow.setOnClickListener(new WishShadowResetListener(seekbarBlurriness, seekbarLeftRightShadowControl, seekbarUpDownShadowControl));
 
         // Blur progress runs from 0 to 26.
         seekbarBlurriness.setMax(26);
@@ -427,13 +424,13 @@ public class CreateWishTextActivity extends AppCompatActivity implements InputFr
         seekbarLeftRightShadowControl.setProgress(50);
         seekbarUpDownShadowControl.setProgress(50);
 
-        seekbarBlurriness.setOnSeekBarChangeListener(new h6_2(this));
-        seekbarLeftRightShadowControl.setOnSeekBarChangeListener(new i6_2(this));
-        seekbarUpDownShadowControl.setOnSeekBarChangeListener(new j6_2(this));
+        seekbarBlurriness.setOnSeekBarChangeListener(new WishShadowBlurListener(this));
+        seekbarLeftRightShadowControl.setOnSeekBarChangeListener(new WishShadowLeftRightListener(this));
+        seekbarUpDownShadowControl.setOnSeekBarChangeListener(new WishShadowUpDownListener(this));
 
         ColorPickerView shadowSheetColorPicker = shadowSheetLayout.findViewById(R.id.shadow_color_picker);
 
-        x5_2 onShadowColorSelectedListener = new x5_2(this);
+        WishShadowColorObserver onShadowColorSelectedListener = new WishShadowColorObserver(this);
         shadowSheetColorPicker.x.c(onShadowColorSelectedListener);
         shadowSheetColorPicker.B.add(onShadowColorSelectedListener);
 
@@ -459,14 +456,14 @@ public class CreateWishTextActivity extends AppCompatActivity implements InputFr
                 String backgroundPath = extras.getString("BACKGROUND_PATH");
 
                 DelayedHandler handler = new DelayedHandler();
-                Runnable runnable = new e6_2(this, backgroundView, backgroundPath);
+                Runnable runnable = new WishBackgroundRetryRunnable(this, backgroundView, backgroundPath);
 
                 RequestBuilder requestBuilder = Glide.with(appContext)
                         .asBitmap()
                         .load(backgroundPath)
-                        .listener(new l6_2(this, handler, runnable));
+                        .listener(new WishBackgroundRetryListener(this, handler, runnable));
 
-                requestBuilder.into(new k6_2(this));
+                requestBuilder.into(new WishBackgroundTarget(this));
 
                 Bitmap savedBitmap;
 
@@ -554,7 +551,7 @@ public class CreateWishTextActivity extends AppCompatActivity implements InputFr
      */
     public final void loadImageWithRetry(ImageView imageView, String url) {
         DelayedHandler handler = new DelayedHandler();
-        Runnable runnable = new f6_2(this, imageView, url);
+        Runnable runnable = new WishImageRetryRunnable(this, imageView, url);
 
         Glide.with(imageView.getContext())
                 .asDrawable()

@@ -10,11 +10,11 @@ import com.solletor.banner.ui.activity.CreateWishTextActivity;
 /**
  * The wish text's background (BACKGROUND_PATH): shown behind the texts and kept for the merge.
  */
-public class k6_2 extends CustomTarget<Bitmap> {
+public class WishBackgroundTarget extends CustomTarget<Bitmap> {
 
     private final CreateWishTextActivity activity;
 
-    public k6_2(CreateWishTextActivity activity) {
+    public WishBackgroundTarget(CreateWishTextActivity activity) {
         this.activity = activity;
     }
 

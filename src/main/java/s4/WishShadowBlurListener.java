@@ -7,11 +7,11 @@ import com.solletor.banner.ui.activity.CreateWishTextActivity;
 /**
  * The wish text's shadow sheet, its blur bar: the selected text's shadow blur (0 to 26).
  */
-public class h6_2 implements SeekBar.OnSeekBarChangeListener {
+public class WishShadowBlurListener implements SeekBar.OnSeekBarChangeListener {
 
     private final CreateWishTextActivity activity;
 
-    public h6_2(CreateWishTextActivity activity) {
+    public WishShadowBlurListener(CreateWishTextActivity activity) {
         this.activity = activity;
     }
 

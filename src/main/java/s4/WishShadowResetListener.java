@@ -5,9 +5,9 @@ import android.widget.SeekBar;
 /**
  * The wish text's shadow Reset: no blur and no offset, as the editor's (q6_2).
  */
-public class z5_2 extends q6_2 {
+public class WishShadowResetListener extends q6_2 {
 
-    public z5_2(SeekBar blur, SeekBar leftRight, SeekBar upDown) {
+    public WishShadowResetListener(SeekBar blur, SeekBar leftRight, SeekBar upDown) {
         super(blur, leftRight, upDown);
     }
 }

@@ -7,11 +7,11 @@ import top.defaults.colorpicker.ColorObserver;
 /**
  * The wish text's font sheet's colour picker: the selected text's colour.
  */
-public class g6_2 implements ColorObserver {
+public class WishTextColorObserver implements ColorObserver {
 
     private final CreateWishTextActivity activity;
 
-    public g6_2(CreateWishTextActivity activity) {
+    public WishTextColorObserver(CreateWishTextActivity activity) {
         this.activity = activity;
     }
 

@@ -5,13 +5,13 @@ import android.view.View;
 import com.solletor.banner.ui.activity.CreateWishTextActivity;
 
 /**
- * The wish text's Delete (case 2): removes the selected text from the wish.
+ * The wish text's Delete: removes the selected text from the wish.
  */
-public class z implements View.OnClickListener {
+public class WishTextDeleteListener implements View.OnClickListener {
 
     private final CreateWishTextActivity activity;
 
-    public z(CreateWishTextActivity activity, int caseNo) {
+    public WishTextDeleteListener(CreateWishTextActivity activity) {
         this.activity = activity;
     }
 

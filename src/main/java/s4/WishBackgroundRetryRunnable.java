@@ -8,13 +8,13 @@ import com.solletor.banner.ui.activity.CreateWishTextActivity;
 /**
  * Loads the wish text's background (BACKGROUND_PATH) once more after a failed load.
  */
-public class e6_2 implements Runnable {
+public class WishBackgroundRetryRunnable implements Runnable {
 
     private final CreateWishTextActivity activity;
     private final ImageView backgroundView;
     private final String path;
 
-    public e6_2(CreateWishTextActivity activity, ImageView backgroundView, String path) {
+    public WishBackgroundRetryRunnable(CreateWishTextActivity activity, ImageView backgroundView, String path) {
         this.activity = activity;
         this.backgroundView = backgroundView;
         this.path = path;
@@ -23,7 +23,7 @@ public class e6_2 implements Runnable {
     @Override
     public void run() {
         if (!activity.isDestroyed()) {
-            Glide.with(backgroundView).asBitmap().load(path).into(new k6_2(activity));
+            Glide.with(backgroundView).asBitmap().load(path).into(new WishBackgroundTarget(activity));
         }
     }
 }

@@ -7,11 +7,11 @@ import top.defaults.colorpicker.ColorObserver;
 /**
  * The wish text's shadow sheet's colour picker: the selected text's shadow colour.
  */
-public class x5_2 implements ColorObserver {
+public class WishShadowColorObserver implements ColorObserver {
 
     private final CreateWishTextActivity activity;
 
-    public x5_2(CreateWishTextActivity activity) {
+    public WishShadowColorObserver(CreateWishTextActivity activity) {
         this.activity = activity;
     }
 

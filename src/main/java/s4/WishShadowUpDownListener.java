@@ -5,20 +5,20 @@ import android.widget.SeekBar;
 import com.solletor.banner.ui.activity.CreateWishTextActivity;
 
 /**
- * The wish text's shadow sheet, its left/right bar: the selected text's shadow offset, the middle of
+ * The wish text's shadow sheet, its up/down bar: the selected text's shadow offset, the middle of
  * the bar being none.
  */
-public class i6_2 implements SeekBar.OnSeekBarChangeListener {
+public class WishShadowUpDownListener implements SeekBar.OnSeekBarChangeListener {
 
     private final CreateWishTextActivity activity;
 
-    public i6_2(CreateWishTextActivity activity) {
+    public WishShadowUpDownListener(CreateWishTextActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        activity.setTextShadowX(progress - 50);
+        activity.setTextShadowY(progress - 50);
     }
 
     @Override

@@ -8,15 +8,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.solletor.banner.ui.activity.CreateWishTextActivity;
 
 /**
- * The wish text's shadow sheet, its Shadow tab: marks the tab and shows its panel.
+ * A tab of the wish text's sheets (the font sheet's Font and Colour tabs, the shadow sheet's Shadow
+ * and Shadow colour tabs): marks the tab and shows its panel.
  */
-public class c6_2 implements View.OnClickListener {
+public class WishTabListener implements View.OnClickListener {
 
     private final CreateWishTextActivity activity;
     private final TextView selectedTab, otherTab;
     private final ConstraintLayout shownPanel, hiddenPanel;
 
-    public c6_2(CreateWishTextActivity activity, TextView selectedTab, TextView otherTab, ConstraintLayout shownPanel, ConstraintLayout hiddenPanel) {
+    public WishTabListener(CreateWishTextActivity activity, TextView selectedTab, TextView otherTab, ConstraintLayout shownPanel, ConstraintLayout hiddenPanel) {
         this.activity = activity;
         this.selectedTab = selectedTab;
         this.otherTab = otherTab;

@@ -7,13 +7,13 @@ import com.solletor.banner.ui.activity.CreateWishTextActivity;
 /**
  * Loads the wish text's banner again after a failed load (a missing address is not retried).
  */
-public class f6_2 implements Runnable {
+public class WishImageRetryRunnable implements Runnable {
 
     private final CreateWishTextActivity activity;
     private final ImageView imageView;
     private final String url;
 
-    public f6_2(CreateWishTextActivity activity, ImageView imageView, String url) {
+    public WishImageRetryRunnable(CreateWishTextActivity activity, ImageView imageView, String url) {
         this.activity = activity;
         this.imageView = imageView;
         this.url = url;

@@ -14,13 +14,13 @@ import util.DelayedHandler;
  * The wish text's background load: a failed load (of an address there is) is tried again after
  * 10 ms.
  */
-public class l6_2 implements RequestListener<Bitmap> {
+public class WishBackgroundRetryListener implements RequestListener<Bitmap> {
 
     private final CreateWishTextActivity activity;
     private final DelayedHandler handler;
     private final Runnable retry;
 
-    public l6_2(CreateWishTextActivity activity, DelayedHandler handler, Runnable retry) {
+    public WishBackgroundRetryListener(CreateWishTextActivity activity, DelayedHandler handler, Runnable retry) {
         this.activity = activity;
         this.handler = handler;
         this.retry = retry;

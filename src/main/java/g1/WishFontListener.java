@@ -9,15 +9,15 @@ import java.util.List;
 import v3.FontAdapter;
 
 /**
- * The wish text's font list (case 2): the picked font (a font resource of that name) becomes the
+ * The wish text's font list: the picked font (a font resource of that name) becomes the
  * selected text's typeface.
  */
-public class g_2 implements FontAdapter.Listener {
+public class WishFontListener implements FontAdapter.Listener {
 
     private final CreateWishTextActivity activity;
     private final List<String> fonts;
 
-    public g_2(CreateWishTextActivity activity, List<String> fonts, int caseNo) {
+    public WishFontListener(CreateWishTextActivity activity, List<String> fonts) {
         this.activity = activity;
         this.fonts = fonts;
     }
