@@ -13,7 +13,7 @@ public class RotateClickListener implements View.OnClickListener {
 
     private final CreateWishImageActivity activity;
 
-    public RotateClickListener(CreateWishImageActivity activity, int action) {
+    public RotateClickListener(CreateWishImageActivity activity) {
         this.activity = activity;
     }
 

@@ -17,7 +17,7 @@ public class ItemSelectListener implements ItemClickListener {
 
     private final CreateWishImageActivity activity;
 
-    public ItemSelectListener(CreateWishImageActivity activity, int action) {
+    public ItemSelectListener(CreateWishImageActivity activity) {
         this.activity = activity;
     }
 

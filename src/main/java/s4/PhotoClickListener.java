@@ -11,7 +11,7 @@ public class PhotoClickListener implements View.OnClickListener {
 
     private final CreateWishImageActivity activity;
 
-    public PhotoClickListener(CreateWishImageActivity activity, int action) {
+    public PhotoClickListener(CreateWishImageActivity activity) {
         this.activity = activity;
     }
 

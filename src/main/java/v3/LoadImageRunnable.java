@@ -13,7 +13,7 @@ public class LoadImageRunnable implements Runnable {
     private final ImageView imageView;
     private final String path;
 
-    public LoadImageRunnable(CreateWishImageActivity activity, ImageView imageView, String path, int action) {
+    public LoadImageRunnable(CreateWishImageActivity activity, ImageView imageView, String path) {
         this.activity = activity;
         this.imageView = imageView;
         this.path = path;

@@ -43,7 +43,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.request.target.Target;
@@ -80,29 +79,29 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
 
 import o4.ActivityClickListener;
-import o4.BackClickListener;
+import o4.PhotoDoneListener;
 import o4.RotateClickListener;
-import o4.ShareClickListener;
+import o4.PhotoOpacityListener;
 
 import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.Callback;
 import com.squareup.otto.Subscribe;
 
-import p4.OptionClickListener;
+import p4.EnlargePhotoListener;
 
 import q3.StickerEntity;
 import q3.TextEntity;
 import q3.MotionEntity;
 
-import s4.CameraClickListener;
-import s4.DelayedRunnable;
+import s4.RemovePhotoListener;
+import s4.OpenWishTextRunnable;
 import s4.DialogOptionListener;
-import s4.FilterClickListener;
-import s4.GalleryClickListener;
+import s4.ShrinkPhotoListener;
+import s4.FlipPhotoListener;
 import s4.ItemSelectListener;
 import s4.PhotoClickListener;
-import s4.SaveClickListener;
+import s4.NextClickListener;
 import s4.ShowBitmapRunnable;
 
 import v3.BannerAdapter;
@@ -181,9 +180,8 @@ public class CreateWishImageActivity extends AppCompatActivity {
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
 
                 @Override
-                public void onActivityResult(ActivityResult o1) {
+                public void onActivityResult(ActivityResult result) {
 
-                    ActivityResult result = o1;
                     InputStream stream = null;
                     Intent intent = result.getData();
                     // Only RESULT_OK results that carry data are handled; anything else is
@@ -256,8 +254,7 @@ public class CreateWishImageActivity extends AppCompatActivity {
     public final ActivityResultLauncher<Intent> cameraLauncher =
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
                 @Override
-                public void onActivityResult(ActivityResult o1) {
-                    ActivityResult result = o1;
+                public void onActivityResult(ActivityResult result) {
                     // The camera may return no data; the photo is read from cameraImageUri anyway.
                     Intent intent = result.getData() != null ? result.getData() : new Intent();
                     if (result.getResultCode() == Activity.RESULT_OK) {
@@ -303,7 +300,7 @@ public class CreateWishImageActivity extends AppCompatActivity {
         if(!RetrofitClients.CAPTURE_SCREEN_SHORT)
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
-        binding = (ActivityCreateWishImageBinding) androidx.databinding.DataBindingUtil.setContentView(
+        binding = androidx.databinding.DataBindingUtil.setContentView(
                 this,
                 R.layout.activity_create_wish_image);
         appContext = getApplicationContext();
@@ -313,10 +310,10 @@ public class CreateWishImageActivity extends AppCompatActivity {
         Toolbar toolbar = binding.toolbar;
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
-        RequestManager requestBuilder = Glide.with(binding.nextGif);
+        RequestManager requestManager = Glide.with(binding.nextGif);
         Context context = appContext;
         Drawable id = ContextCompat.getDrawable(context, R.drawable.ic_next_gif);
-        requestBuilder.asDrawable().load(id).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).into(binding.nextGif);
+        requestManager.asDrawable().load(id).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).into(binding.nextGif);
 
 
         androidx.appcompat.app.ActionBar actionbar = getSupportActionBar();
@@ -354,22 +351,22 @@ public class CreateWishImageActivity extends AppCompatActivity {
         ImageButton shareButton = binding.shareButton;
 
 
-        cameraButton.setOnClickListener(new PhotoClickListener(this, 2));
-        rotateButton.setOnClickListener(new RotateClickListener(this, 2));
-        filterButton.setOnClickListener(new ShareClickListener(this, 3));
-        removeButton.setOnClickListener(new CameraClickListener(this, 3));
-        flipButton.setOnClickListener(new GalleryClickListener(this, 1));
-        shareButton.setOnClickListener(new FilterClickListener(this, 1));
-        saveButton.setOnClickListener(new BackClickListener(this, 3));
-        nextButton.setOnClickListener(new SaveClickListener(this, 0));
-        fontButton.setOnClickListener(new OptionClickListener(this, 3));
+        cameraButton.setOnClickListener(new PhotoClickListener(this));
+        rotateButton.setOnClickListener(new RotateClickListener(this));
+        filterButton.setOnClickListener(new PhotoOpacityListener(this));
+        removeButton.setOnClickListener(new RemovePhotoListener(this));
+        flipButton.setOnClickListener(new FlipPhotoListener(this));
+        shareButton.setOnClickListener(new ShrinkPhotoListener(this));
+        saveButton.setOnClickListener(new PhotoDoneListener(this));
+        nextButton.setOnClickListener(new NextClickListener(this));
+        fontButton.setOnClickListener(new EnlargePhotoListener(this));
 
         recyclerView = binding.bannerRecycler;
         layoutManager = new LinearLayoutManager(appContext);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         bannerAdapter =
-                new BannerAdapter(bannerList, new ItemSelectListener(this, 3));
+                new BannerAdapter(bannerList, new ItemSelectListener(this));
         recyclerView.setAdapter(bannerAdapter);
 
 
@@ -676,7 +673,7 @@ public class CreateWishImageActivity extends AppCompatActivity {
         if (itemIsPremium == 0) {
             motionView.i();
             loadingProgressBar.setVisibility(View.VISIBLE);
-            new Handler().postDelayed(new DelayedRunnable(this, 1), 800);
+            new Handler().postDelayed(new OpenWishTextRunnable(this), 800);
 
 
         } else {
@@ -694,12 +691,12 @@ public class CreateWishImageActivity extends AppCompatActivity {
             final ImageView imageView,
             String path) {
         final DelayHandler handler = new DelayHandler();
-        final Runnable r = new LoadImageRunnable(this, imageView, path, 1);
-        ((RequestBuilder) Glide.with(
+        final Runnable r = new LoadImageRunnable(this, imageView, path);
+        Glide.with(
                 imageView.getContext())
                 .asDrawable()
                 .load(path)
-                .placeholder(new ColorDrawable(Color.argb(ColorUtils.randomInRange(150, 256), ColorUtils.randomInRange(1, 256), ColorUtils.randomInRange(1, 256), ColorUtils.randomInRange(1, 256)))))
+                .placeholder(new ColorDrawable(Color.argb(ColorUtils.randomInRange(150, 256), ColorUtils.randomInRange(1, 256), ColorUtils.randomInRange(1, 256), ColorUtils.randomInRange(1, 256))))
                 .listener(new RequestListener() {
 
                     @Override
@@ -752,9 +749,9 @@ public class CreateWishImageActivity extends AppCompatActivity {
     }
 
     @Subscribe
-    public void getMessage(ExitEvent connectivityEvent) {
+    public void getMessage(ExitEvent exitEvent) {
         // Only events flagged shouldFinish close the screen.
-        if (connectivityEvent.shouldFinish) {
+        if (exitEvent.shouldFinish) {
             Glide.with(getApplicationContext())
                     .pauseRequests();
             finish();

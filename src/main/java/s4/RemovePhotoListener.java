@@ -7,11 +7,11 @@ import com.solletor.banner.ui.activity.CreateWishImageActivity;
 /**
  * The wish image's Delete (removeButton): removes the selected photo and closes the photo tools.
  */
-public class CameraClickListener implements View.OnClickListener {
+public class RemovePhotoListener implements View.OnClickListener {
 
     private final CreateWishImageActivity activity;
 
-    public CameraClickListener(CreateWishImageActivity activity, int action) {
+    public RemovePhotoListener(CreateWishImageActivity activity) {
         this.activity = activity;
     }
 

@@ -9,11 +9,11 @@ import q3.StickerEntity;
 /**
  * The wish image's Flip (flipButton): mirrors the selected photo left to right.
  */
-public class GalleryClickListener implements View.OnClickListener {
+public class FlipPhotoListener implements View.OnClickListener {
 
     private final CreateWishImageActivity activity;
 
-    public GalleryClickListener(CreateWishImageActivity activity, int action) {
+    public FlipPhotoListener(CreateWishImageActivity activity) {
         this.activity = activity;
     }
 

@@ -7,11 +7,11 @@ import com.solletor.banner.ui.activity.CreateWishImageActivity;
 /**
  * The wish image's Next button: goes on to the wish text, as the Next row does.
  */
-public class SaveClickListener implements View.OnClickListener {
+public class NextClickListener implements View.OnClickListener {
 
     private final CreateWishImageActivity activity;
 
-    public SaveClickListener(CreateWishImageActivity activity, int action) {
+    public NextClickListener(CreateWishImageActivity activity) {
         this.activity = activity;
     }
 

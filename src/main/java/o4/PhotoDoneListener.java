@@ -7,11 +7,11 @@ import com.solletor.banner.ui.activity.CreateWishImageActivity;
 /**
  * The wish image's Done (saveButton): leaves the selected photo as it is; the photo tools close.
  */
-public class BackClickListener implements View.OnClickListener {
+public class PhotoDoneListener implements View.OnClickListener {
 
     private final CreateWishImageActivity activity;
 
-    public BackClickListener(CreateWishImageActivity activity, int action) {
+    public PhotoDoneListener(CreateWishImageActivity activity) {
         this.activity = activity;
     }
 

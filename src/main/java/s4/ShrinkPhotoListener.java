@@ -9,11 +9,11 @@ import q3.StickerEntity;
 /**
  * The wish image's Smaller (shareButton): the selected photo a tenth smaller.
  */
-public class FilterClickListener implements View.OnClickListener {
+public class ShrinkPhotoListener implements View.OnClickListener {
 
     private final CreateWishImageActivity activity;
 
-    public FilterClickListener(CreateWishImageActivity activity, int action) {
+    public ShrinkPhotoListener(CreateWishImageActivity activity) {
         this.activity = activity;
     }
 

@@ -15,11 +15,11 @@ import utils.FileUtils;
  * and opens the wish text on it (SAVE_FILE_PATH, shown as FILE_PATH) under the chosen banner
  * (BACKGROUND_PATH, BANNER_IMAGE) of the category (CATEGORY_ID).
  */
-public class DelayedRunnable implements Runnable {
+public class OpenWishTextRunnable implements Runnable {
 
     private final CreateWishImageActivity activity;
 
-    public DelayedRunnable(CreateWishImageActivity activity, int action) {
+    public OpenWishTextRunnable(CreateWishImageActivity activity) {
         this.activity = activity;
     }
 

@@ -1,4 +1,4 @@
-package o4;
+package p4;
 
 import android.view.View;
 
@@ -7,13 +7,13 @@ import com.solletor.banner.ui.activity.CreateWishImageActivity;
 import q3.StickerEntity;
 
 /**
- * The wish image's Opacity (filterButton): the selected photo at 100 %, 75 %, 50 %, 25 %, then 100 % again.
+ * The wish image's Bigger (fontButton): the selected photo a tenth larger.
  */
-public class ShareClickListener implements View.OnClickListener {
+public class EnlargePhotoListener implements View.OnClickListener {
 
     private final CreateWishImageActivity activity;
 
-    public ShareClickListener(CreateWishImageActivity activity, int action) {
+    public EnlargePhotoListener(CreateWishImageActivity activity) {
         this.activity = activity;
     }
 
@@ -21,8 +21,7 @@ public class ShareClickListener implements View.OnClickListener {
     public void onClick(View view) {
         StickerEntity sticker = activity.getSelectedStickerEntity();
         if (sticker != null) {
-            float opacity = sticker.layer.opacity - 0.25f;
-            sticker.layer.opacity = opacity < 0.2f ? 1f : opacity;
+            sticker.layer.scale *= 1.1f;
             activity.motionView.invalidate();
         }
     }
