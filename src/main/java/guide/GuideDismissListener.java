@@ -5,13 +5,13 @@ import android.view.View;
 
 import com.solletor.banner.R;
 
-import n3.f_2;
+import n3.GuideView;
 
 /**
  * The tutorial's listener on its guide view: when the name guide is dismissed, the tutorial moves on
  * to the phone field, whose focus listener shows the next guide.
  */
-public class GuideDismissListener implements f_2.GuideListener {
+public class GuideDismissListener implements GuideView.GuideListener {
 
     private final Activity activity;
 

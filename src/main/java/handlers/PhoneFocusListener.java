@@ -20,11 +20,11 @@ public class PhoneFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus && activity.guideBuilder != null) {
-            activity.guideBuilder.a = view;
-            activity.guideBuilder.b = activity.getString(R.string.phone);
-            activity.guideBuilder.c = activity.getString(R.string.wish_guide_phone);
-            activity.guide = activity.guideBuilder.a();
-            activity.guide.e();
+            activity.guideBuilder.target = view;
+            activity.guideBuilder.title = activity.getString(R.string.phone);
+            activity.guideBuilder.contentText = activity.getString(R.string.wish_guide_phone);
+            activity.guide = activity.guideBuilder.build();
+            activity.guide.show();
         }
     }
 }

@@ -13,7 +13,7 @@ public class ImageRetryTask implements Runnable {
     private final ImageView image;
     private final String url;
 
-    public ImageRetryTask(BannerTutorialsActivity activity, ImageView image, String url, int caseNo) {
+    public ImageRetryTask(BannerTutorialsActivity activity, ImageView image, String url) {
         this.activity = activity;
         this.image = image;
         this.url = url;

@@ -50,7 +50,7 @@ import java.util.Objects;
 
 import listeners.BannerClickListener;
 
-import n3.f_2;
+import n3.GuideView;
 
 import q3.b_2;
 
@@ -83,8 +83,8 @@ public class BannerTutorialsActivity extends AppCompatActivity implements InputF
     public ImageView bannerImage;
     public MotionView motionView;
     public LinearLayout editPanel;
-    public f_2.a_2 guideBuilder;
-    public f_2 guide;
+    public GuideView.Builder guideBuilder;
+    public GuideView guide;
 
     /**
      * Appends each page, so earlier pages stay in the list. count always equals the list size,
@@ -171,21 +171,21 @@ public class BannerTutorialsActivity extends AppCompatActivity implements InputF
 
         // The guide is built and shown on every onCreate. The builder is kept in guideBuilder next
         // to the built guide.
-        f_2.a_2 builder = new f_2.a_2(this);
-        builder.j = 16;
-        builder.k = 14;
+        GuideView.Builder builder = new GuideView.Builder(this);
+        builder.titleTextSize = 16;
+        builder.contentTextSize = 14;
         // createFromAsset throws when a font file is missing from assets.
-        builder.g = Typeface.createFromAsset(getAssets(), "fonts/Ubuntu-Bold.ttf");
-        builder.h = Typeface.createFromAsset(getAssets(), "fonts/Ubuntu-Regular.ttf");
-        builder.b = "Person Name";
-        builder.c = "Your name display here.";
-        builder.e = 2;
-        builder.a = binding.textName;
-        builder.i = new GuideDismissListener(this);
+        builder.titleTypeFace = Typeface.createFromAsset(getAssets(), "fonts/Ubuntu-Bold.ttf");
+        builder.contentTypeFace = Typeface.createFromAsset(getAssets(), "fonts/Ubuntu-Regular.ttf");
+        builder.title = "Person Name";
+        builder.contentText = "Your name display here.";
+        builder.dismissType = GuideView.TARGET;
+        builder.target = binding.textName;
+        builder.guideListener = new GuideDismissListener(this);
 
-        guide = builder.a();
+        guide = builder.build();
         guideBuilder = builder;
-        guide.e();
+        guide.show();
         binding.textPhone.setOnFocusChangeListener(new PhoneFocusListener(this));
     }
 
@@ -254,7 +254,7 @@ public class BannerTutorialsActivity extends AppCompatActivity implements InputF
      */
     public final void loadImage(ImageView image, String url) {
         final DelayedHandler handler = new DelayedHandler();
-        final Runnable runnable = new ImageRetryTask(this, image, url, 1);
+        final Runnable runnable = new ImageRetryTask(this, image, url);
         Glide.with(image.getContext()).asDrawable()
                 .load(url).transition(DrawableTransitionOptions.withCrossFade())
                 .placeholder(new ColorDrawable(Color.argb(RandomUtils.nextInt(150, 256), RandomUtils.nextInt(1, 256),
@@ -267,7 +267,7 @@ public class BannerTutorialsActivity extends AppCompatActivity implements InputF
                         // itself.
                         handler.postDelayed(runnable, 1L);
                         if (e != null) {
-                            ArrayList<Throwable> rootCauses = (ArrayList<Throwable>) e.getRootCauses();
+                            List<Throwable> rootCauses = e.getRootCauses();
                             for (Throwable t : rootCauses) {
                                 t.getLocalizedMessage();
                             }
@@ -282,7 +282,6 @@ public class BannerTutorialsActivity extends AppCompatActivity implements InputF
                                                    Target<Drawable> target,
                                                    DataSource dataSource,
                                                    boolean isFirstResource) {
-                        Drawable bal = resource;
                         // Returning false lets Glide set the drawable on the image with the
                         // cross-fade.
                         return false;

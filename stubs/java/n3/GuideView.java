@@ -1,6 +1,6 @@
 /*
- * Stand-in for the guide view of a showcase library (the app calls it n3.f_2 with its builder
- * n3.f_2.a_2; served from JitPack only, by no registry here), written from BannerTutorialsActivity:
+ * Stand-in for the guide view of a showcase library (GuideView with its Builder; served from
+ * JitPack only, by no registry here), written from BannerTutorialsActivity:
  * laid over the screen, it dims everything but the target view and shows a title and a message
  * next to it; a tap dismisses it as the builder's dismiss type says, and the listener hears of it.
  */
@@ -19,9 +19,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class f_2 extends View {
+public class GuideView extends View {
 
-    /** Dismiss types (builder field e). */
+    /** Dismiss types (the builder's dismissType). */
     public static final int OUTSIDE = 0, ANYWHERE = 1, TARGET = 2, MESSAGE = 3;
 
     /** Hears that the guide was dismissed; view is the guide's target. */
@@ -29,23 +29,23 @@ public class f_2 extends View {
         void onDismiss(View view);
     }
 
-    /** The builder: a target, b title, c message, e dismiss type, g/h title/message typefaces, i listener, j/k title/message sizes (sp). */
-    public static class a_2 {
-        public View a;
-        public String b, c;
-        public int e;
-        public Typeface g, h;
-        public GuideListener i;
-        public int j = 16, k = 14;
+    /** The builder; the text sizes are in sp. */
+    public static class Builder {
+        public View target;
+        public String title, contentText;
+        public int dismissType;
+        public Typeface titleTypeFace, contentTypeFace;
+        public GuideListener guideListener;
+        public int titleTextSize = 16, contentTextSize = 14;
         private final Context context;
 
-        public a_2(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
         /** Builds the guide for the builder's current values. */
-        public f_2 a() {
-            return new f_2(context, this);
+        public GuideView build() {
+            return new GuideView(context, this);
         }
     }
 
@@ -58,21 +58,21 @@ public class f_2 extends View {
     private final RectF box = new RectF();
     private final Rect hole = new Rect();
 
-    private f_2(Context context, a_2 builder) {
+    private GuideView(Context context, Builder builder) {
         super(context);
-        target = builder.a;
-        title = builder.b == null ? "" : builder.b;
-        message = builder.c == null ? "" : builder.c;
-        dismissType = builder.e;
-        listener = builder.i;
-        titlePaint.setTypeface(builder.g);
-        titlePaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, builder.j, getResources().getDisplayMetrics()));
-        messagePaint.setTypeface(builder.h);
-        messagePaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, builder.k, getResources().getDisplayMetrics()));
+        target = builder.target;
+        title = builder.title == null ? "" : builder.title;
+        message = builder.contentText == null ? "" : builder.contentText;
+        dismissType = builder.dismissType;
+        listener = builder.guideListener;
+        titlePaint.setTypeface(builder.titleTypeFace);
+        titlePaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, builder.titleTextSize, getResources().getDisplayMetrics()));
+        messagePaint.setTypeface(builder.contentTypeFace);
+        messagePaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, builder.contentTextSize, getResources().getDisplayMetrics()));
     }
 
     /** Shows the guide over the whole window of the target's activity. */
-    public void e() {
+    public void show() {
         ViewGroup root = ((Activity) getContext()).getWindow().getDecorView().findViewById(android.R.id.content);
         root.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
