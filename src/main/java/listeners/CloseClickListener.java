@@ -11,7 +11,7 @@ public class CloseClickListener implements View.OnClickListener {
 
     private final InputFragment fragment;
 
-    public CloseClickListener(InputFragment fragment, int caseNo) {
+    public CloseClickListener(InputFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -11,7 +11,7 @@ public class DoneClickListener implements View.OnClickListener {
 
     private final InputFragment fragment;
 
-    public DoneClickListener(InputFragment fragment, int caseNo) {
+    public DoneClickListener(InputFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -311,9 +311,8 @@ public class CreateWishImageActivity extends AppCompatActivity {
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
         RequestManager requestManager = Glide.with(binding.nextGif);
-        Context context = appContext;
-        Drawable id = ContextCompat.getDrawable(context, R.drawable.ic_next_gif);
-        requestManager.asDrawable().load(id).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).into(binding.nextGif);
+        Drawable nextIcon = ContextCompat.getDrawable(appContext, R.drawable.ic_next_gif);
+        requestManager.asDrawable().load(nextIcon).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).into(binding.nextGif);
 
 
         androidx.appcompat.app.ActionBar actionbar = getSupportActionBar();

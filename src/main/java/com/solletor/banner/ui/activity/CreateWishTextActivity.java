@@ -295,7 +295,7 @@ public class CreateWishTextActivity extends AppCompatActivity implements InputFr
         if (!RetrofitClients.CAPTURE_SCREEN_SHORT)
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
-        binding = (ActivityCreateWishTextBinding) DataBindingUtil.setContentView(this, R.layout.activity_create_wish_text);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_create_wish_text);
 
         appContext = this.getApplicationContext();
         // Screen width in pixels. Every restored text entity uses it for both its width and its
@@ -501,9 +501,8 @@ public class CreateWishTextActivity extends AppCompatActivity implements InputFr
                 textInfo.size = 0.075f;
                 textLayer.font = textInfo;
 
-                String tp = textPoint.getText();
+                textLayer.text = textPoint.getText();
 
-                textLayer.text = tp;
                 // Screen width is passed for both sides.
                 MotionEntity textEntity = new TextEntity(textLayer, motionViewWidth, motionViewWidth);
 

@@ -153,8 +153,8 @@ public class InputFragment extends DialogFragment {
             }
         });
 
-        binding.doneButton.setOnClickListener(new DoneClickListener(this, 3));
-        binding.closeButton.setOnClickListener(new CloseClickListener(this, 5));
+        binding.doneButton.setOnClickListener(new DoneClickListener(this));
+        binding.closeButton.setOnClickListener(new CloseClickListener(this));
     }
 
     @Override
