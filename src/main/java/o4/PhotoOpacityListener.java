@@ -9,11 +9,11 @@ import p3.StickerEntity;
 /**
  * The wish image's Opacity (filterButton): the selected photo at 100 %, 75 %, 50 %, 25 %, then 100 % again.
  */
-public class ShareClickListener implements View.OnClickListener {
+public class PhotoOpacityListener implements View.OnClickListener {
 
     private final CreateWishImageActivity activity;
 
-    public ShareClickListener(CreateWishImageActivity activity, int action) {
+    public PhotoOpacityListener(CreateWishImageActivity activity) {
         this.activity = activity;
     }
 

@@ -1,4 +1,4 @@
-package p4;
+package s4;
 
 import android.view.View;
 
@@ -7,13 +7,13 @@ import com.solletor.banner.ui.activity.CreateWishImageActivity;
 import p3.StickerEntity;
 
 /**
- * The wish image's Bigger (fontButton): the selected photo a tenth larger.
+ * The wish image's Flip (flipButton): mirrors the selected photo left to right.
  */
-public class OptionClickListener implements View.OnClickListener {
+public class FlipPhotoListener implements View.OnClickListener {
 
     private final CreateWishImageActivity activity;
 
-    public OptionClickListener(CreateWishImageActivity activity, int action) {
+    public FlipPhotoListener(CreateWishImageActivity activity) {
         this.activity = activity;
     }
 
@@ -21,7 +21,7 @@ public class OptionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         StickerEntity sticker = activity.getSelectedStickerEntity();
         if (sticker != null) {
-            sticker.layer.scale *= 1.1f;
+            sticker.layer.flipped = !sticker.layer.flipped;
             activity.motionView.invalidate();
         }
     }
