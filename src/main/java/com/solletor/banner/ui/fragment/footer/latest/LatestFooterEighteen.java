@@ -231,10 +231,10 @@ public class LatestFooterEighteen extends Fragment {
     }
 
     // Method to toggle between empty state and content
-    public final void toggleEmptyState(int isVisible) {
+    public final void toggleEmptyState(int state) {
         // Only 0 shows the empty state and any other value shows the content.
         // VisibilityEvent.state is passed straight through.
-        if (isVisible == 0) {
+        if (state == 0) {
             // Show empty state text and hide content
             binding.emptyState.layout.setVisibility(View.VISIBLE);
             binding.contentLayout.setVisibility(View.GONE);

@@ -36,9 +36,9 @@ import t3.VectorShape;
  * parts in place.
  */
 public class LatestFooterFifteen extends Fragment {
-    public FooterVisibility visibilityFlags;
+    public FooterVisibility visibility;
     public LatestFooterFifteenBinding binding;
-    public FooterContent footerTexts = new FooterContent();
+    public FooterContent content = new FooterContent();
     public DigitalBannerRoom database;
     /**
      * Set in K and used by the ShapeBuilder in the ThemeColorEvent handler.
@@ -59,41 +59,41 @@ public class LatestFooterFifteen extends Fragment {
         // With no stored row, every line starts as an empty string. updateFooterVisibility treats
         // that as blank, so the placeholder is shown.
         if (database.getBannerDao().getFooterContent() != null)
-            footerTexts = database.getBannerDao().getFooterContent();
+            content = database.getBannerDao().getFooterContent();
         else {
-            footerTexts.phone = "";
-            footerTexts.name = "";
-            footerTexts.address = "";
-            footerTexts.email = "";
-            footerTexts.website = "";
+            content.phone = "";
+            content.name = "";
+            content.address = "";
+            content.email = "";
+            content.website = "";
         }
-        visibilityFlags = new FooterVisibility();
+        visibility = new FooterVisibility();
         // A stored row may still hold null lines, and each of those is shown as empty text.
-        if (footerTexts.phone != null)
-            binding.secondLineText.setText(footerTexts.phone);
+        if (content.phone != null)
+            binding.secondLineText.setText(content.phone);
         else
             binding.secondLineText.setText("");
 
-        if (footerTexts.name != null)
-            binding.firstLineText.setText(footerTexts.name);
+        if (content.name != null)
+            binding.firstLineText.setText(content.name);
         else
             binding.firstLineText.setText("");
 
-        if (footerTexts.address != null)
-            binding.thirdLineText.setText(footerTexts.address);
+        if (content.address != null)
+            binding.thirdLineText.setText(content.address);
         else
             binding.thirdLineText.setText("");
 
-        if (footerTexts.email != null)
-            binding.fourthLineText.setText(footerTexts.email);
+        if (content.email != null)
+            binding.fourthLineText.setText(content.email);
         else
             binding.fourthLineText.setText("");
 
-        if (footerTexts.website != null)
-            binding.fifthLineText.setText(footerTexts.website);
+        if (content.website != null)
+            binding.fifthLineText.setText(content.website);
         else
             binding.fifthLineText.setText("");
-        // Must run after the texts are set, since it reads footerTexts to choose which lines and
+        // Must run after the texts are set, since it reads content to choose which lines and
         // whether the placeholder appear.
         updateFooterVisibility();
         return binding.getRoot();
@@ -143,40 +143,40 @@ public class LatestFooterFifteen extends Fragment {
      * the event handlers.
      */
     public void updateFooterVisibility() {
-        visibilityFlags = database.getSettingsDao().getFooterVisibility();
+        visibility = database.getSettingsDao().getFooterVisibility();
         // A missing settings row or null texts fall through to the placeholder.
-        if (footerTexts != null && visibilityFlags != null) {
-            if (visibilityFlags.showName && footerTexts.name != null && !footerTexts.name.trim().isEmpty()) {
+        if (content != null && visibility != null) {
+            if (visibility.showName && content.name != null && !content.name.trim().isEmpty()) {
                 binding.firstLineText.setVisibility(View.VISIBLE);
             }
 
-            if (visibilityFlags.showPhone && footerTexts.phone != null && !footerTexts.phone.trim().isEmpty()) {
+            if (visibility.showPhone && content.phone != null && !content.phone.trim().isEmpty()) {
                 binding.secondLineText.setVisibility(View.VISIBLE);
             }
 
-            if (visibilityFlags.showEmail && footerTexts.email != null && !footerTexts.email.trim().isEmpty()) {
+            if (visibility.showEmail && content.email != null && !content.email.trim().isEmpty()) {
                 binding.fourthLineText.setVisibility(View.VISIBLE);
             }
 
-            if (visibilityFlags.showWeb && footerTexts.website != null && !footerTexts.website.trim().isEmpty()) {
+            if (visibility.showWeb && content.website != null && !content.website.trim().isEmpty()) {
                 binding.lowerRow.setVisibility(View.VISIBLE);
                 binding.fifthLineText.setVisibility(View.VISIBLE);
                 binding.fifthLineSeparator.setVisibility(View.VISIBLE);
             }
 
             // The third line opens lowerRow too, like the fifth line above.
-            if (visibilityFlags.showAddress && footerTexts.address != null && !footerTexts.address.trim().isEmpty()) {
+            if (visibility.showAddress && content.address != null && !content.address.trim().isEmpty()) {
                 binding.lowerRow.setVisibility(View.VISIBLE);
                 binding.thirdLineText.setVisibility(View.VISIBLE);
                 binding.thirdLineSeparator.setVisibility(View.VISIBLE);
             }
 
             // Show the placeholder when no enabled line has any text
-            if ((!visibilityFlags.showName || footerTexts.name == null || footerTexts.name.trim().isEmpty()) &&
-                    (!visibilityFlags.showPhone || footerTexts.phone == null || footerTexts.phone.trim().isEmpty()) &&
-                    (!visibilityFlags.showEmail || footerTexts.email == null || footerTexts.email.trim().isEmpty()) &&
-                    (!visibilityFlags.showWeb || footerTexts.website == null || footerTexts.website.trim().isEmpty()) &&
-                    (!visibilityFlags.showAddress || footerTexts.address == null || footerTexts.address.trim().isEmpty())) {
+            if ((!visibility.showName || content.name == null || content.name.trim().isEmpty()) &&
+                    (!visibility.showPhone || content.phone == null || content.phone.trim().isEmpty()) &&
+                    (!visibility.showEmail || content.email == null || content.email.trim().isEmpty()) &&
+                    (!visibility.showWeb || content.website == null || content.website.trim().isEmpty()) &&
+                    (!visibility.showAddress || content.address == null || content.address.trim().isEmpty())) {
                 // Each clause negates one check above, so the two sets must change together. All
                 // flags on with every line blank still lands here.
                 setFooterState(0);
@@ -243,44 +243,44 @@ public class LatestFooterFifteen extends Fragment {
     }
 
     /**
-     * event.content replaces footerTexts and is dereferenced at once, so it must not be null.
+     * event.content replaces content and is dereferenced at once, so it must not be null.
      */
     @Subscribe
     public void getMessage(ContentEvent event) {
-        footerTexts = event.content;
+        content = event.content;
         // A blank line is cleared and hidden. A non-blank one only gets its text here, and
         // updateFooterVisibility below decides whether it shows.
-        if (footerTexts.name != null && !footerTexts.name.trim().isEmpty()) {
-            binding.firstLineText.setText(footerTexts.name);
+        if (content.name != null && !content.name.trim().isEmpty()) {
+            binding.firstLineText.setText(content.name);
         } else {
             binding.firstLineText.setText("");
             binding.firstLineText.setVisibility(View.GONE);
         }
 
-        if (footerTexts.phone != null && !footerTexts.phone.trim().isEmpty()) {
-            binding.secondLineText.setText(footerTexts.phone);
+        if (content.phone != null && !content.phone.trim().isEmpty()) {
+            binding.secondLineText.setText(content.phone);
         } else {
             binding.secondLineText.setText("");
             binding.secondLineText.setVisibility(View.GONE);
         }
 
-        if (footerTexts.email != null && !footerTexts.email.trim().isEmpty()) {
-            binding.fourthLineText.setText(footerTexts.email);
+        if (content.email != null && !content.email.trim().isEmpty()) {
+            binding.fourthLineText.setText(content.email);
         } else {
             binding.fourthLineText.setText("");
             binding.fourthLineText.setVisibility(View.GONE);
         }
 
-        if (footerTexts.website != null && !footerTexts.website.trim().isEmpty()) {
-            binding.fifthLineText.setText(footerTexts.website);
+        if (content.website != null && !content.website.trim().isEmpty()) {
+            binding.fifthLineText.setText(content.website);
         } else {
             binding.fifthLineText.setText("");
             binding.fifthLineText.setVisibility(View.GONE);
         }
 
         // A blank third line hides lowerRow as well as its own text and separator.
-        if (footerTexts.address != null && !footerTexts.address.trim().isEmpty()) {
-            binding.thirdLineText.setText(footerTexts.address);
+        if (content.address != null && !content.address.trim().isEmpty()) {
+            binding.thirdLineText.setText(content.address);
         } else {
             binding.thirdLineText.setText("");
             binding.lowerRow.setVisibility(View.GONE);
@@ -289,9 +289,9 @@ public class LatestFooterFifteen extends Fragment {
         }
         // This choice rests on flags alone. updateFooterVisibility below sets the placeholder
         // state again from flags and text, and its result is the one that stays.
-        if (visibilityFlags != null) {
-            if (visibilityFlags.showName || visibilityFlags.showPhone || visibilityFlags.showEmail
-                    || visibilityFlags.showWeb || visibilityFlags.showAddress) {
+        if (visibility != null) {
+            if (visibility.showName || visibility.showPhone || visibility.showEmail
+                    || visibility.showWeb || visibility.showAddress) {
                 binding.placeholder.container.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
             } else {

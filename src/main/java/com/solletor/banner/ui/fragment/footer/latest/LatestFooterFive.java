@@ -38,7 +38,7 @@ import t3.ShapeBuilder;
 public class LatestFooterFive extends Fragment {
     public LatestFooterFiveBinding binding;
     public Context context;
-    public FooterContent footerData = new FooterContent();
+    public FooterContent content = new FooterContent();
     public FooterVisibility state;
     public DigitalBannerRoom database;
 
@@ -53,40 +53,40 @@ public class LatestFooterFive extends Fragment {
         // With no stored content every text defaults to "", so refreshVisibility finds no slot to
         // show and the placeholder appears.
         if (database.getBannerDao().getFooterContent() != null) {
-            footerData = database.getBannerDao().getFooterContent();
+            content = database.getBannerDao().getFooterContent();
         } else {
-            footerData.phone = "";
-            footerData.name = "";
-            footerData.address = "";
-            footerData.email = "";
-            footerData.website = "";
+            content.phone = "";
+            content.name = "";
+            content.address = "";
+            content.email = "";
+            content.website = "";
         }
 
         // This value does not last: refreshVisibility below replaces it with the flags from the
         // settings store.
         state = new FooterVisibility();
         // Stored content can still carry null fields; each null text is shown as empty.
-        if (footerData.phone != null) {
-            binding.secondTextView.setText(footerData.phone);
+        if (content.phone != null) {
+            binding.secondTextView.setText(content.phone);
         } else binding.secondTextView.setText("");
 
-        if (footerData.name != null) {
-            binding.firstTextView.setText(footerData.name);
+        if (content.name != null) {
+            binding.firstTextView.setText(content.name);
         } else binding.firstTextView.setText("");
 
-        if (footerData.address != null) {
-            binding.thirdTextView.setText(footerData.address);
+        if (content.address != null) {
+            binding.thirdTextView.setText(content.address);
         } else binding.thirdTextView.setText("");
 
-        if (footerData.email != null) {
-            binding.fourthTextView.setText(footerData.email);
+        if (content.email != null) {
+            binding.fourthTextView.setText(content.email);
         } else binding.fourthTextView.setText("");
 
-        if (footerData.website != null) {
-            binding.fifthTextView.setText(footerData.website);
+        if (content.website != null) {
+            binding.fifthTextView.setText(content.website);
         } else binding.fifthTextView.setText("");
 
-        // Runs after all texts are set, since it reads footerData to decide which slots appear.
+        // Runs after all texts are set, since it reads content to decide which slots appear.
         refreshVisibility();
         return binding.getRoot();
     }
@@ -134,34 +134,34 @@ public class LatestFooterFive extends Fragment {
     /**
      * Reloads the flags from the settings store and shows each slot whose flag is on and whose
      * text is non-blank. It only ever sets VISIBLE, so a view hidden by an earlier event stays
-     * hidden unless its slot qualifies here. A null footerData or null flags always shows the
+     * hidden unless its slot qualifies here. A null content or null flags always shows the
      * placeholder.
      */
     public void refreshVisibility() {
         state = database.getSettingsDao().getFooterVisibility();
-        if (footerData != null && state != null) {
-            if (state.showName && footerData.name != null && !footerData.name.trim().isEmpty()) {
+        if (content != null && state != null) {
+            if (state.showName && content.name != null && !content.name.trim().isEmpty()) {
                 binding.firstTextView.setVisibility(View.VISIBLE);
                 binding.firstShape.setVisibility(View.VISIBLE);
                 binding.firstBackground.setVisibility(View.VISIBLE);
             }
-            if (state.showPhone && footerData.phone != null && !footerData.phone.trim().isEmpty()) {
+            if (state.showPhone && content.phone != null && !content.phone.trim().isEmpty()) {
                 binding.secondTextView.setVisibility(View.VISIBLE);
                 binding.secondBackground.setVisibility(View.VISIBLE);
             }
-            if (state.showEmail && footerData.email != null && !footerData.email.trim().isEmpty()) {
+            if (state.showEmail && content.email != null && !content.email.trim().isEmpty()) {
                 binding.fourthTextView.setVisibility(View.VISIBLE);
                 binding.fourthBackground.setVisibility(View.VISIBLE);
                 binding.fourthShape.setVisibility(View.VISIBLE);
             }
-            if (state.showWeb && footerData.website != null && !footerData.website.trim().isEmpty()) {
+            if (state.showWeb && content.website != null && !content.website.trim().isEmpty()) {
                 binding.fifthTextView.setVisibility(View.VISIBLE);
                 binding.thirdFifthGroup.setVisibility(View.VISIBLE);
                 binding.fifthBackground.setVisibility(View.VISIBLE);
                 // The fifth slot uses the background it shares with the third.
                 binding.thirdFifthBackground.setVisibility(View.VISIBLE);
             }
-            if (state.showAddress && footerData.address != null && !footerData.address.trim().isEmpty()) {
+            if (state.showAddress && content.address != null && !content.address.trim().isEmpty()) {
                 binding.thirdFifthGroup.setVisibility(View.VISIBLE);
                 binding.thirdTextView.setVisibility(View.VISIBLE);
                 binding.thirdDecoration.setVisibility(View.VISIBLE);
@@ -171,9 +171,9 @@ public class LatestFooterFive extends Fragment {
             // The content replaces the placeholder only when at least one slot is both enabled and
             // non-blank. Example: showFirst is on, firstText is "  " and every other flag is off.
             // That gives the placeholder, because trim leaves "".
-            if ((state.showName && footerData.name != null && !footerData.name.trim().isEmpty()) || (state.showPhone && footerData.phone != null && !footerData.phone.trim().isEmpty())
-                    || (state.showEmail && footerData.email != null && !footerData.email.trim().isEmpty()) || (state.showWeb && footerData.website != null && !footerData.website.trim().isEmpty())
-                    || (state.showAddress && footerData.address != null && !footerData.address.trim().isEmpty())) {
+            if ((state.showName && content.name != null && !content.name.trim().isEmpty()) || (state.showPhone && content.phone != null && !content.phone.trim().isEmpty())
+                    || (state.showEmail && content.email != null && !content.email.trim().isEmpty()) || (state.showWeb && content.website != null && !content.website.trim().isEmpty())
+                    || (state.showAddress && content.address != null && !content.address.trim().isEmpty())) {
                 binding.placeholder.layout.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
             } else setPlaceholderVisible(0);
@@ -183,8 +183,8 @@ public class LatestFooterFive extends Fragment {
     }
 
     // 0 shows the placeholder, any other value shows the footer content
-    public final void setPlaceholderVisible(int i) {
-        if (i == 0) {
+    public final void setPlaceholderVisible(int state) {
+        if (state == 0) {
             binding.placeholder.layout.setVisibility(View.VISIBLE);
             binding.contentLayout.setVisibility(View.GONE);
         } else {
@@ -237,43 +237,43 @@ public class LatestFooterFive extends Fragment {
     }
 
     /**
-     * Replaces footerData with the event's content. Null or blank texts are cleared and hidden
+     * Replaces content with the event's content. Null or blank texts are cleared and hidden
      * here. Non-blank ones only get their text, and refreshVisibility at the end makes them
      * visible.
      */
     @Subscribe public void getMessage(ContentEvent contentEvent) {
-        footerData = contentEvent.content;
+        content = contentEvent.content;
 
-        if (footerData.name != null && !footerData.name.trim().isEmpty()) {
-            binding.firstTextView.setText(footerData.name);
+        if (content.name != null && !content.name.trim().isEmpty()) {
+            binding.firstTextView.setText(content.name);
         } else {
             binding.firstTextView.setText("");
             binding.firstTextView.setVisibility(View.GONE);
         }
 
-        if (footerData.phone != null && !footerData.phone.trim().isEmpty()) {
-            binding.secondTextView.setText(footerData.phone);
+        if (content.phone != null && !content.phone.trim().isEmpty()) {
+            binding.secondTextView.setText(content.phone);
         } else {
             binding.secondTextView.setText("");
             binding.secondTextView.setVisibility(View.GONE);
         }
 
-        if (footerData.email != null && !footerData.email.trim().isEmpty()) {
-            binding.fourthTextView.setText(footerData.email);
+        if (content.email != null && !content.email.trim().isEmpty()) {
+            binding.fourthTextView.setText(content.email);
         } else {
             binding.fourthTextView.setText("");
             binding.fourthTextView.setVisibility(View.GONE);
         }
 
-        if (footerData.website != null && !footerData.website.trim().isEmpty()) {
-            binding.fifthTextView.setText(footerData.website);
+        if (content.website != null && !content.website.trim().isEmpty()) {
+            binding.fifthTextView.setText(content.website);
         } else {
             binding.fifthTextView.setText("");
             binding.fifthTextView.setVisibility(View.GONE);
         }
 
-        if (footerData.address != null && !footerData.address.trim().isEmpty()) {
-            binding.thirdTextView.setText(footerData.address);
+        if (content.address != null && !content.address.trim().isEmpty()) {
+            binding.thirdTextView.setText(content.address);
         } else {
             binding.thirdTextView.setText("");
             // A blank third text also hides the group it shares with the fifth slot, not just its

@@ -37,7 +37,7 @@ import t3.VectorShape;
 public class LatestFooterNine extends Fragment {
     public LatestFooterNineBinding binding;
     public Context context;
-    public FooterContent footerData = new FooterContent();
+    public FooterContent content = new FooterContent();
     public DigitalBannerRoom database;
     public FooterVisibility visibility;
 
@@ -46,24 +46,24 @@ public class LatestFooterNine extends Fragment {
      * getMessage handlers and refreshVisibility depend on binding and database being set here.
      */
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Paired with the k(this) call in M on the same bus.
         BusProvider.getBus().register(this);
-        binding = (LatestFooterNineBinding) DataBindingUtil.inflate(layoutInflater, R.layout.latest_footer_nine, viewGroup, false);
+        binding = (LatestFooterNineBinding) DataBindingUtil.inflate(inflater, R.layout.latest_footer_nine, container, false);
 
         context = getContext();
         database = DigitalBannerRoom.getDatabase(context);
 
         if (database.getBannerDao().getFooterContent() != null) {
-            footerData = database.getBannerDao().getFooterContent();
+            content = database.getBannerDao().getFooterContent();
         } else {
             // With no stored row, the default instance gets blank fields. refreshVisibility treats
             // blank as absent, so the placeholder shows.
-            footerData.name = "";
-            footerData.phone = "";
-            footerData.address = "";
-            footerData.email = "";
-            footerData.website = "";
+            content.name = "";
+            content.phone = "";
+            content.address = "";
+            content.email = "";
+            content.website = "";
         }
 
         // refreshVisibility below replaces this with the stored settings. A null result leads to
@@ -71,37 +71,37 @@ public class LatestFooterNine extends Fragment {
         visibility = new FooterVisibility();
 
         // A null field clears the view. Visibility is left to refreshVisibility.
-        if (footerData.name != null) {
-            binding.activityFutureFooterDescription.setText(footerData.name);
+        if (content.name != null) {
+            binding.activityFutureFooterDescription.setText(content.name);
         } else {
             binding.activityFutureFooterDescription.setText("");
         }
 
-        if (footerData.phone != null) {
-            binding.activityFutureFooterCompanyName.setText(footerData.phone);
+        if (content.phone != null) {
+            binding.activityFutureFooterCompanyName.setText(content.phone);
         } else {
             binding.activityFutureFooterCompanyName.setText("");
         }
 
-        if (footerData.address != null) {
-            binding.activityFutureFooterAddress1.setText(footerData.address);
+        if (content.address != null) {
+            binding.activityFutureFooterAddress1.setText(content.address);
         } else {
             binding.activityFutureFooterAddress1.setText("");
         }
 
-        if (footerData.email != null) {
-            binding.activityFutureFooterAddress2.setText(footerData.email);
+        if (content.email != null) {
+            binding.activityFutureFooterAddress2.setText(content.email);
         } else {
             binding.activityFutureFooterAddress2.setText("");
         }
 
-        if (footerData.website != null) {
-            binding.activityFutureFooterAddress3.setText(footerData.website);
+        if (content.website != null) {
+            binding.activityFutureFooterAddress3.setText(content.website);
         } else {
             binding.activityFutureFooterAddress3.setText("");
         }
 
-        // Must run after database and footerData are set, since it reads both.
+        // Must run after database and content are set, since it reads both.
         refreshVisibility();
 
         return binding.getRoot();
@@ -117,7 +117,7 @@ public class LatestFooterNine extends Fragment {
     }
 
     @Override
-    public void onViewCreated(View view, Bundle bundle) {}
+    public void onViewCreated(View view, Bundle savedInstanceState) {}
 
     /**
      * The first colour goes to the address1 row background, description text and icon. The second
@@ -193,38 +193,38 @@ public class LatestFooterNine extends Fragment {
      */
     @Subscribe
     public void getMessage(ContentEvent event) {
-        footerData = event.quote;
+        content = event.quote;
 
-        if (footerData.name != null && !footerData.name.trim().isEmpty()) {
-            binding.activityFutureFooterDescription.setText(footerData.name);
+        if (content.name != null && !content.name.trim().isEmpty()) {
+            binding.activityFutureFooterDescription.setText(content.name);
         } else {
             binding.activityFutureFooterDescription.setText("");
             binding.rowDescription.setVisibility(View.GONE);
         }
 
-        if (footerData.phone != null && !footerData.phone.trim().isEmpty()) {
-            binding.activityFutureFooterCompanyName.setText(footerData.phone);
+        if (content.phone != null && !content.phone.trim().isEmpty()) {
+            binding.activityFutureFooterCompanyName.setText(content.phone);
         } else {
             binding.activityFutureFooterCompanyName.setText("");
             binding.rowCompanyName.setVisibility(View.GONE);
         }
 
-        if (footerData.email != null && !footerData.email.trim().isEmpty()) {
-            binding.activityFutureFooterAddress2.setText(footerData.email);
+        if (content.email != null && !content.email.trim().isEmpty()) {
+            binding.activityFutureFooterAddress2.setText(content.email);
         } else {
             binding.activityFutureFooterAddress2.setText("");
             binding.rowAddress2.setVisibility(View.GONE);
         }
 
-        if (footerData.website != null && !footerData.website.trim().isEmpty()) {
-            binding.activityFutureFooterAddress3.setText(footerData.website);
+        if (content.website != null && !content.website.trim().isEmpty()) {
+            binding.activityFutureFooterAddress3.setText(content.website);
         } else {
             binding.activityFutureFooterAddress3.setText("");
             binding.rowAddress3.setVisibility(View.GONE);
         }
 
-        if (footerData.address != null && !footerData.address.trim().isEmpty()) {
-            binding.activityFutureFooterAddress1.setText(footerData.address);
+        if (content.address != null && !content.address.trim().isEmpty()) {
+            binding.activityFutureFooterAddress1.setText(content.address);
         } else {
             binding.activityFutureFooterAddress1.setText("");
             binding.rowAddress1.setVisibility(View.GONE);
@@ -306,47 +306,47 @@ public class LatestFooterNine extends Fragment {
     public void refreshVisibility() {
         visibility = database.getSettingsDao().getFooterVisibility();
 
-        if (footerData != null && visibility != null) {
+        if (content != null && visibility != null) {
             if (visibility.showName) {
-                if (footerData.name != null && !footerData.name.trim().isEmpty()) {
+                if (content.name != null && !content.name.trim().isEmpty()) {
                     binding.rowDescription.setVisibility(View.VISIBLE);
                 }
             }
             if (visibility.showPhone) {
-                if (footerData.phone != null && !footerData.phone.trim().isEmpty()) {
+                if (content.phone != null && !content.phone.trim().isEmpty()) {
                     binding.rowCompanyName.setVisibility(View.VISIBLE);
                 }
             }
             if (visibility.showEmail) {
-                if (footerData.email != null && !footerData.email.trim().isEmpty()) {
+                if (content.email != null && !content.email.trim().isEmpty()) {
                     binding.rowAddress2.setVisibility(View.VISIBLE);
                 }
             }
             if (visibility.showWeb) {
-                if (footerData.website != null && !footerData.website.trim().isEmpty()) {
+                if (content.website != null && !content.website.trim().isEmpty()) {
                     binding.rowAddress3.setVisibility(View.VISIBLE);
                 }
             }
             if (visibility.showAddress) {
-                if (footerData.address != null && !footerData.address.trim().isEmpty()) {
+                if (content.address != null && !content.address.trim().isEmpty()) {
                     binding.rowAddress1.setVisibility(View.VISIBLE);
                 }
             }
 
             // Content shows when at least one field passes both checks above. Example: only
             // showAddress2 on with address2 "" gives the placeholder.
-            if (visibility.showName && footerData.name != null && !footerData.name.trim().isEmpty() ||
-                    visibility.showPhone && footerData.phone != null && !footerData.phone.trim().isEmpty() ||
-                    visibility.showEmail && footerData.email != null && !footerData.email.trim().isEmpty() ||
-                    visibility.showWeb && footerData.website != null && !footerData.website.trim().isEmpty() ||
-                    visibility.showAddress && footerData.address != null && !footerData.address.trim().isEmpty()) {
+            if (visibility.showName && content.name != null && !content.name.trim().isEmpty() ||
+                    visibility.showPhone && content.phone != null && !content.phone.trim().isEmpty() ||
+                    visibility.showEmail && content.email != null && !content.email.trim().isEmpty() ||
+                    visibility.showWeb && content.website != null && !content.website.trim().isEmpty() ||
+                    visibility.showAddress && content.address != null && !content.address.trim().isEmpty()) {
                 binding.latestFooterNineContent.contentPlaceholderRoot.setVisibility(View.GONE);
                 binding.actualContent.setVisibility(View.VISIBLE);
             } else {
                 setPlaceholderVisibility(View.VISIBLE);
             }
         } else {
-            // Reached when no settings are stored or footerData is null.
+            // Reached when no settings are stored or content is null.
             setPlaceholderVisibility(View.VISIBLE);
         }
     }

@@ -40,8 +40,8 @@ public class LatestFooterNineteen extends Fragment {
     public LatestFooterNineteenBinding binding;
     public DigitalBannerRoom database;
     public Context context;
-    public FooterContent footerContent = new FooterContent();
-    public FooterVisibility footerVisibility;
+    public FooterContent content = new FooterContent();
+    public FooterVisibility visibility;
     public LatestFooterNineteen() {
         // Required empty public constructor
     }
@@ -57,44 +57,44 @@ public class LatestFooterNineteen extends Fragment {
         // When no footer content is stored, every field becomes an empty string. The null checks
         // below and in updateVisibility then treat the footer as empty instead of failing.
         if (database.getBannerDao().getFooterContent() != null) {
-            footerContent = database.getBannerDao().getFooterContent();
+            content = database.getBannerDao().getFooterContent();
         } else {
-            footerContent.phone = "";
-            footerContent.name = "";
-            footerContent.address = "";
-            footerContent.email = "";
-            footerContent.website = "";
+            content.phone = "";
+            content.name = "";
+            content.address = "";
+            content.email = "";
+            content.website = "";
         }
         // Placeholder only: updateVisibility replaces it with the stored settings, which may be
         // null.
-        footerVisibility = new FooterVisibility();
+        visibility = new FooterVisibility();
         // Setting the text does not decide visibility. updateVisibility does that afterwards from
         // the stored flags.
-        if (footerContent.name != null) {
-            binding.titleText.setText(footerContent.name);
+        if (content.name != null) {
+            binding.titleText.setText(content.name);
         } else {
             binding.titleText.setText("");
         }
-        if (footerContent.phone != null) {
-            binding.subtitleText.setText(footerContent.phone);
+        if (content.phone != null) {
+            binding.subtitleText.setText(content.phone);
         } else {
             binding.subtitleText.setText("");
         }
 
-        if (footerContent.email != null) {
-            binding.captionText.setText(footerContent.email);
+        if (content.email != null) {
+            binding.captionText.setText(content.email);
         } else {
             binding.captionText.setText("");
         }
 
-        if (footerContent.address != null) {
-            binding.footnoteText.setText(footerContent.address);
+        if (content.address != null) {
+            binding.footnoteText.setText(content.address);
         } else {
             binding.footnoteText.setText("");
         }
 
-        if (footerContent.website != null) {
-            binding.labelText.setText(footerContent.website);
+        if (content.website != null) {
+            binding.labelText.setText(content.website);
         } else {
             binding.labelText.setText("");
         }
@@ -138,21 +138,21 @@ public class LatestFooterNineteen extends Fragment {
      */
     public void updateVisibility(){
         // Re-read on every call, so stored settings replace whatever flags were held in memory.
-        footerVisibility = database.getSettingsDao().getFooterVisibility();
-        if (footerContent != null && footerVisibility != null) {
-            if (footerVisibility.showPhone && footerContent.phone != null && !footerContent.phone.trim().isEmpty()) {
+        visibility = database.getSettingsDao().getFooterVisibility();
+        if (content != null && visibility != null) {
+            if (visibility.showPhone && content.phone != null && !content.phone.trim().isEmpty()) {
                 binding.subtitleText.setVisibility(View.VISIBLE);
             }
 
-            if (footerVisibility.showEmail && footerContent.email != null && !footerContent.email.trim().isEmpty()) {
+            if (visibility.showEmail && content.email != null && !content.email.trim().isEmpty()) {
                 binding.captionText.setVisibility(View.VISIBLE);
             }
 
-            if (footerVisibility.showName && footerContent.name != null && !footerContent.name.trim().isEmpty()) {
+            if (visibility.showName && content.name != null && !content.name.trim().isEmpty()) {
                 binding.titleText.setVisibility(View.VISIBLE);
             }
 
-            if (footerVisibility.showAddress && footerContent.address != null && !footerContent.address.trim().isEmpty()) {
+            if (visibility.showAddress && content.address != null && !content.address.trim().isEmpty()) {
                 // Footnote and label share bottomRow, so either one being shown makes the row
                 // visible.
                 binding.bottomRow.setVisibility(View.VISIBLE);
@@ -160,7 +160,7 @@ public class LatestFooterNineteen extends Fragment {
                 binding.footnoteDivider.setVisibility(View.VISIBLE);
             }
 
-            if (footerVisibility.showWeb && footerContent.website != null && !footerContent.website.trim().isEmpty()) {
+            if (visibility.showWeb && content.website != null && !content.website.trim().isEmpty()) {
                 binding.bottomRow.setVisibility(View.VISIBLE);
                 binding.labelText.setVisibility(View.VISIBLE);
                 binding.labelDivider.setVisibility(View.VISIBLE);
@@ -168,11 +168,11 @@ public class LatestFooterNineteen extends Fragment {
 
             // Same five tests as above; the placeholder appears only when none passes. Example:
             // title flag on but title "  ", and every other flag off.
-            if (!(footerVisibility.showName && footerContent.name != null && !footerContent.name.trim().isEmpty()) &&
-                    !(footerVisibility.showPhone && footerContent.phone != null && !footerContent.phone.trim().isEmpty()) &&
-                    !(footerVisibility.showEmail && footerContent.email != null && !footerContent.email.trim().isEmpty()) &&
-                    !(footerVisibility.showWeb && footerContent.website != null && !footerContent.website.trim().isEmpty()) &&
-                    !(footerVisibility.showAddress && footerContent.address != null && !footerContent.address.trim().isEmpty())) {
+            if (!(visibility.showName && content.name != null && !content.name.trim().isEmpty()) &&
+                    !(visibility.showPhone && content.phone != null && !content.phone.trim().isEmpty()) &&
+                    !(visibility.showEmail && content.email != null && !content.email.trim().isEmpty()) &&
+                    !(visibility.showWeb && content.website != null && !content.website.trim().isEmpty()) &&
+                    !(visibility.showAddress && content.address != null && !content.address.trim().isEmpty())) {
                 setEmptyStateVisible(0);
             } else {
                 binding.emptyState.container.setVisibility(View.GONE);
@@ -238,41 +238,41 @@ public class LatestFooterNineteen extends Fragment {
     @Subscribe
     public void getMessage(ContentEvent contentEvent) {
         // contentEvent.content must be non-null, because every field is dereferenced below.
-        footerContent = contentEvent.content;
+        content = contentEvent.content;
 
         // Blank fields are hidden at once. Non-empty ones only get their text, and whether they
         // show is left to updateVisibility at the end.
-        if (footerContent.phone != null && !footerContent.phone.trim().isEmpty()) {
-            binding.subtitleText.setText(footerContent.phone);
+        if (content.phone != null && !content.phone.trim().isEmpty()) {
+            binding.subtitleText.setText(content.phone);
         } else {
             binding.subtitleText.setText("");
             binding.subtitleText.setVisibility(View.GONE);
         }
 
-        if (footerContent.email != null && !footerContent.email.trim().isEmpty()) {
-            binding.captionText.setText(footerContent.email);
+        if (content.email != null && !content.email.trim().isEmpty()) {
+            binding.captionText.setText(content.email);
         } else {
             binding.captionText.setText("");
             binding.captionText.setVisibility(View.GONE);
         }
 
-        if (footerContent.name != null && !footerContent.name.trim().isEmpty()) {
-            binding.titleText.setText(footerContent.name);
+        if (content.name != null && !content.name.trim().isEmpty()) {
+            binding.titleText.setText(content.name);
         } else {
             binding.titleText.setText("");
             binding.titleText.setVisibility(View.GONE);
         }
 
-        if (footerContent.address != null && !footerContent.address.trim().isEmpty()) {
-            binding.footnoteText.setText(footerContent.address);
+        if (content.address != null && !content.address.trim().isEmpty()) {
+            binding.footnoteText.setText(content.address);
         } else {
             binding.footnoteText.setText("");
             binding.footnoteDivider.setVisibility(View.GONE);
             binding.footnoteText.setVisibility(View.GONE);
         }
 
-        if (footerContent.website != null && !footerContent.website.trim().isEmpty()) {
-            binding.labelText.setText(footerContent.website);
+        if (content.website != null && !content.website.trim().isEmpty()) {
+            binding.labelText.setText(content.website);
         } else {
             binding.labelText.setText("");
             binding.labelDivider.setVisibility(View.GONE);
@@ -281,12 +281,12 @@ public class LatestFooterNineteen extends Fragment {
 
         // This checks the flags only, not the text. The closing updateVisibility call retests both
         // and has the final say over the placeholder.
-        if (footerVisibility != null) {
-            if (footerVisibility.showName
-                    || footerVisibility.showPhone
-                    || footerVisibility.showEmail
-                    || footerVisibility.showWeb
-                    || footerVisibility.showAddress
+        if (visibility != null) {
+            if (visibility.showName
+                    || visibility.showPhone
+                    || visibility.showEmail
+                    || visibility.showWeb
+                    || visibility.showAddress
             ) {
                 binding.emptyState.container.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
@@ -352,6 +352,6 @@ public class LatestFooterNineteen extends Fragment {
     }
 
     @Override
-    public void onViewCreated(View view, Bundle bundle) {}
+    public void onViewCreated(View view, Bundle savedInstanceState) {}
 
 }

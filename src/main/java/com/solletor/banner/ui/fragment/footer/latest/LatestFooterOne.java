@@ -35,8 +35,8 @@ import com.squareup.otto.Subscribe;
 public class LatestFooterOne extends Fragment {
     public LatestFooterOneBinding binding;
     public DigitalBannerRoom database;
-    public FooterContent footerContent = new FooterContent();
-    public FooterVisibility footerVisibility;
+    public FooterContent content = new FooterContent();
+    public FooterVisibility visibility;
 
     public LatestFooterOne() {
     }
@@ -53,43 +53,43 @@ public class LatestFooterOne extends Fragment {
         // When no footer content is stored, every field becomes an empty string. The null checks
         // below and in updateVisibility then treat the footer as empty.
         if (database.getBannerDao().getFooterContent() != null) {
-            footerContent = database.getBannerDao().getFooterContent();
+            content = database.getBannerDao().getFooterContent();
         } else {
-            footerContent.phone = "";
-            footerContent.name = "";
-            footerContent.address = "";
-            footerContent.email = "";
-            footerContent.website = "";
+            content.phone = "";
+            content.name = "";
+            content.address = "";
+            content.email = "";
+            content.website = "";
         }
         // Placeholder only: updateVisibility replaces it with the stored settings, which may be
         // null.
-        footerVisibility = new FooterVisibility();
+        visibility = new FooterVisibility();
         // Setting the text does not decide visibility. updateVisibility does that afterwards.
-        if (footerContent.phone != null) {
-            binding.subtitleText.setText(footerContent.phone);
+        if (content.phone != null) {
+            binding.subtitleText.setText(content.phone);
         } else {
             binding.subtitleText.setText("");
         }
-        if (footerContent.name != null) {
-            binding.titleText.setText(footerContent.name);
+        if (content.name != null) {
+            binding.titleText.setText(content.name);
         } else {
             binding.titleText.setText("");
         }
 
-        if (footerContent.address != null) {
-            binding.footnoteText.setText(footerContent.address);
+        if (content.address != null) {
+            binding.footnoteText.setText(content.address);
         } else {
             binding.footnoteText.setText("");
         }
 
-        if (footerContent.email != null) {
-            binding.captionText.setText(footerContent.email);
+        if (content.email != null) {
+            binding.captionText.setText(content.email);
         } else {
             binding.captionText.setText("");
         }
 
-        if (footerContent.website != null) {
-            binding.labelText.setText(footerContent.website);
+        if (content.website != null) {
+            binding.labelText.setText(content.website);
         } else {
             binding.labelText.setText("");
         }
@@ -134,34 +134,34 @@ public class LatestFooterOne extends Fragment {
      */
     public void updateVisibility() {
         // Re-read on every call, so stored settings replace whatever flags were held in memory.
-        footerVisibility = database.getSettingsDao().getFooterVisibility();
-        if (footerContent != null && footerVisibility != null) {
+        visibility = database.getSettingsDao().getFooterVisibility();
+        if (content != null && visibility != null) {
 
 
-            if (footerVisibility.showName && footerContent.name != null && !footerContent.name.trim().isEmpty()) {
+            if (visibility.showName && content.name != null && !content.name.trim().isEmpty()) {
                 // The background is shown together with its text.
                 binding.titleBackground.setVisibility(View.VISIBLE);
                 binding.titleText.setVisibility(View.VISIBLE);
             }
 
-            if (footerVisibility.showPhone && footerContent.phone != null && !footerContent.phone.trim().isEmpty()) {
+            if (visibility.showPhone && content.phone != null && !content.phone.trim().isEmpty()) {
                 binding.middleRow.setVisibility(View.VISIBLE);
                 binding.subtitleBackground.setVisibility(View.VISIBLE);
                 binding.subtitleText.setVisibility(View.VISIBLE);
             }
 
-            if (footerVisibility.showEmail && footerContent.email != null && !footerContent.email.trim().isEmpty()) {
+            if (visibility.showEmail && content.email != null && !content.email.trim().isEmpty()) {
                 binding.middleRow.setVisibility(View.VISIBLE);
                 binding.captionBackground.setVisibility(View.VISIBLE);
                 binding.captionText.setVisibility(View.VISIBLE);
             }
 
-            if (footerVisibility.showWeb && footerContent.website != null && !footerContent.website.trim().isEmpty()) {
+            if (visibility.showWeb && content.website != null && !content.website.trim().isEmpty()) {
                 binding.bottomRow.setVisibility(View.VISIBLE);
                 binding.labelBackground.setVisibility(View.VISIBLE);
                 binding.labelText.setVisibility(View.VISIBLE);
             }
-            if (footerVisibility.showAddress && footerContent.address != null && !footerContent.address.trim().isEmpty()) {
+            if (visibility.showAddress && content.address != null && !content.address.trim().isEmpty()) {
                 binding.bottomRow.setVisibility(View.VISIBLE);
                 binding.footnoteBackground.setVisibility(View.VISIBLE);
                 binding.footnoteText.setVisibility(View.VISIBLE);
@@ -170,11 +170,11 @@ public class LatestFooterOne extends Fragment {
             // Same five tests as above; the placeholder appears only when none passes. Example:
             // label flag on but label empty, and every other flag off.
             if (
-                    !(footerVisibility.showName && footerContent.name != null && !footerContent.name.trim().isEmpty()) &&
-                            !(footerVisibility.showPhone && footerContent.phone != null && !footerContent.phone.trim().isEmpty()) &&
-                            !(footerVisibility.showEmail && footerContent.email != null && !footerContent.email.trim().isEmpty()) &&
-                            !(footerVisibility.showWeb && footerContent.website != null && !footerContent.website.trim().isEmpty()) &&
-                            !(footerVisibility.showAddress && footerContent.address != null && !footerContent.address.trim().isEmpty())
+                    !(visibility.showName && content.name != null && !content.name.trim().isEmpty()) &&
+                            !(visibility.showPhone && content.phone != null && !content.phone.trim().isEmpty()) &&
+                            !(visibility.showEmail && content.email != null && !content.email.trim().isEmpty()) &&
+                            !(visibility.showWeb && content.website != null && !content.website.trim().isEmpty()) &&
+                            !(visibility.showAddress && content.address != null && !content.address.trim().isEmpty())
             ) {
                 setEmptyStateVisible(0);
             } else {
@@ -217,43 +217,43 @@ public class LatestFooterOne extends Fragment {
     @Subscribe
     public void getMessage(ContentEvent contentEvent) {
         // contentEvent.content must be non-null, because every field is dereferenced below.
-        footerContent = contentEvent.content;
+        content = contentEvent.content;
 
         // Blank fields are hidden at once. Title, label and footnote hide their background views
         // too; subtitle and caption hide only the text. Non-empty fields get their text, and
         // updateVisibility decides whether they show.
-        if (footerContent.name != null && !footerContent.name.trim().isEmpty()) {
-            binding.titleText.setText(footerContent.name);
+        if (content.name != null && !content.name.trim().isEmpty()) {
+            binding.titleText.setText(content.name);
         } else {
             binding.titleText.setText("");
             binding.titleBackground.setVisibility(View.GONE);
             binding.titleText.setVisibility(View.GONE);
         }
 
-        if (footerContent.phone != null && !footerContent.phone.trim().isEmpty()) {
-            binding.subtitleText.setText(footerContent.phone);
+        if (content.phone != null && !content.phone.trim().isEmpty()) {
+            binding.subtitleText.setText(content.phone);
         } else {
             binding.subtitleText.setText("");
             binding.subtitleText.setVisibility(View.GONE);
         }
 
-        if (footerContent.email != null && !footerContent.email.trim().isEmpty()) {
-            binding.captionText.setText(footerContent.email);
+        if (content.email != null && !content.email.trim().isEmpty()) {
+            binding.captionText.setText(content.email);
         } else {
             binding.captionText.setText("");
             binding.captionText.setVisibility(View.GONE);
         }
 
-        if (footerContent.website != null && !footerContent.website.trim().isEmpty()) {
-            binding.labelText.setText(footerContent.website);
+        if (content.website != null && !content.website.trim().isEmpty()) {
+            binding.labelText.setText(content.website);
         } else {
             binding.labelText.setText("");
             binding.labelBackground.setVisibility(View.GONE);
             binding.labelText.setVisibility(View.GONE);
         }
 
-        if (footerContent.address != null && !footerContent.address.trim().isEmpty()) {
-            binding.footnoteText.setText(footerContent.address);
+        if (content.address != null && !content.address.trim().isEmpty()) {
+            binding.footnoteText.setText(content.address);
         } else {
             binding.footnoteText.setText("");
             binding.footnoteBackground.setVisibility(View.GONE);
@@ -262,12 +262,12 @@ public class LatestFooterOne extends Fragment {
 
         // This checks the flags only, not the text. The closing updateVisibility call retests both
         // and has the final say over the placeholder.
-        if (footerVisibility != null) {
-            if (footerVisibility.showName
-                    || footerVisibility.showPhone
-                    || footerVisibility.showEmail
-                    || footerVisibility.showWeb
-                    || footerVisibility.showAddress
+        if (visibility != null) {
+            if (visibility.showName
+                    || visibility.showPhone
+                    || visibility.showEmail
+                    || visibility.showWeb
+                    || visibility.showAddress
             ) {
                 binding.emptyState.container.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
@@ -351,6 +351,6 @@ public class LatestFooterOne extends Fragment {
     }
 
     @Override
-    public void onViewCreated(View view, Bundle bundle) {}
+    public void onViewCreated(View view, Bundle savedInstanceState) {}
 
 }

@@ -36,13 +36,13 @@ import t3.ShapeBuilder;
 public class LatestFooterSeventeen extends Fragment {
     
     public LatestFooterSeventeenBinding binding;
-    public FooterContent footerData = new FooterContent();
+    public FooterContent content = new FooterContent();
     public DigitalBannerRoom database;
     /**
      * Kept so the theme handler can build the background shape.
      */
     public Context context;
-    public FooterVisibility visibilityState;
+    public FooterVisibility visibility;
 
     // Registers for bus events and fills the footer lines from the stored content.
     @Override
@@ -63,44 +63,44 @@ public class LatestFooterSeventeen extends Fragment {
         // With no stored content every line becomes "", so each line gets empty text and
         // updateVisibility treats it as blank.
         if (database.getBannerDao().getFooterContent() != null) {
-            footerData = database.getBannerDao().getFooterContent();
+            content = database.getBannerDao().getFooterContent();
         } else {
-            footerData.phone = "";
-            footerData.name = "";
-            footerData.address = "";
-            footerData.email = "";
-            footerData.website = "";
+            content.phone = "";
+            content.name = "";
+            content.address = "";
+            content.email = "";
+            content.website = "";
         }
         // This is replaced at the start of updateVisibility, which runs below.
-        visibilityState = new FooterVisibility();
+        visibility = new FooterVisibility();
 
-        if (footerData.phone != null) {
-            binding.secondText.setText(footerData.phone);
+        if (content.phone != null) {
+            binding.secondText.setText(content.phone);
         } else {
             binding.secondText.setText("");
         }
 
-        if (footerData.name != null) {
-            binding.firstText.setText(footerData.name);
+        if (content.name != null) {
+            binding.firstText.setText(content.name);
         } else {
             binding.firstText.setText("");
         }
-        if (footerData.address != null) {
-            binding.thirdText.setText(footerData.address);
+        if (content.address != null) {
+            binding.thirdText.setText(content.address);
         } else {
             binding.thirdText.setText("");
         }
-        if (footerData.email != null) {
-            binding.fourthText.setText(footerData.email);
+        if (content.email != null) {
+            binding.fourthText.setText(content.email);
         } else {
             binding.fourthText.setText("");
         }
-        if (footerData.website != null) {
-            binding.fifthText.setText(footerData.website);
+        if (content.website != null) {
+            binding.fifthText.setText(content.website);
         } else {
             binding.fifthText.setText("");
         }
-        // This runs after the texts are set because it decides visibility from footerData.
+        // This runs after the texts are set because it decides visibility from content.
         updateVisibility();
         
         return binding.getRoot();
@@ -146,39 +146,39 @@ public class LatestFooterSeventeen extends Fragment {
      * turns on firstGroup, the second, fourth or fifth line secondGroup.
      */
     public void updateVisibility() {
-        visibilityState = database.getSettingsDao().getFooterVisibility();
-        if (footerData != null && visibilityState != null) {
+        visibility = database.getSettingsDao().getFooterVisibility();
+        if (content != null && visibility != null) {
             
-            if (visibilityState.showPhone) {
-                if (footerData.phone != null && !footerData.phone.trim().isEmpty()) {
+            if (visibility.showPhone) {
+                if (content.phone != null && !content.phone.trim().isEmpty()) {
                     binding.secondSpacer.setVisibility(View.VISIBLE);
                     binding.secondGroup.setVisibility(View.VISIBLE);
                     binding.secondText.setVisibility(View.VISIBLE);
                 }
             }
-            if (visibilityState.showEmail) {
-                if (footerData.email != null && !footerData.email.trim().isEmpty()) {
+            if (visibility.showEmail) {
+                if (content.email != null && !content.email.trim().isEmpty()) {
                     binding.fourthSpacer.setVisibility(View.VISIBLE);
                     binding.secondGroup.setVisibility(View.VISIBLE);
                     binding.fourthText.setVisibility(View.VISIBLE);
                 }
             }
-            if (visibilityState.showName) {
-                if (footerData.name != null && !footerData.name.trim().isEmpty()) {
+            if (visibility.showName) {
+                if (content.name != null && !content.name.trim().isEmpty()) {
                     binding.firstGroup.setVisibility(View.VISIBLE);
                     binding.firstText.setVisibility(View.VISIBLE);
                     binding.firstSpacer.setVisibility(View.VISIBLE);
                 }
             }
-            if (visibilityState.showAddress) {
-                if (footerData.address != null && !footerData.address.trim().isEmpty()) {
+            if (visibility.showAddress) {
+                if (content.address != null && !content.address.trim().isEmpty()) {
                     binding.firstGroup.setVisibility(View.VISIBLE);
                     binding.thirdText.setVisibility(View.VISIBLE);
                     binding.thirdSpacer.setVisibility(View.VISIBLE);
                 }
             }
-            if (visibilityState.showWeb) {
-                if (footerData.website != null && !footerData.website.trim().isEmpty()) {
+            if (visibility.showWeb) {
+                if (content.website != null && !content.website.trim().isEmpty()) {
                     binding.secondGroup.setVisibility(View.VISIBLE);
                     binding.fifthText.setVisibility(View.VISIBLE);
                     binding.fifthSpacer.setVisibility(View.VISIBLE);
@@ -187,11 +187,11 @@ public class LatestFooterSeventeen extends Fragment {
             // The placeholder shows only when no line is both enabled and non-blank. For example,
             // with only showThirdLine on and thirdLine "", the placeholder still shows.
             if (
-                    (!visibilityState.showName || footerData.name == null || footerData.name.trim().isEmpty()) &&
-            (!visibilityState.showPhone || footerData.phone == null || footerData.phone.trim().isEmpty()) &&
-            (!visibilityState.showEmail || footerData.email == null || footerData.email.trim().isEmpty()) &&
-            (!visibilityState.showWeb || footerData.website == null || footerData.website.trim().isEmpty()) &&
-            (!visibilityState.showAddress || footerData.address == null || footerData.address.trim().isEmpty())) {
+                    (!visibility.showName || content.name == null || content.name.trim().isEmpty()) &&
+            (!visibility.showPhone || content.phone == null || content.phone.trim().isEmpty()) &&
+            (!visibility.showEmail || content.email == null || content.email.trim().isEmpty()) &&
+            (!visibility.showWeb || content.website == null || content.website.trim().isEmpty()) &&
+            (!visibility.showAddress || content.address == null || content.address.trim().isEmpty())) {
                 setPlaceholderVisible(0);
             } else {
                 binding.placeholder.container.setVisibility(View.GONE);
@@ -242,37 +242,37 @@ public class LatestFooterSeventeen extends Fragment {
     public void getMessage(ContentEvent contentEvent) {
         // Blank lines are hidden here. Non-blank ones keep their current visibility until
         // updateVisibility runs.
-        footerData = contentEvent.content;
-        if (footerData.phone != null && !footerData.phone.trim().isEmpty()) {
-            binding.secondText.setText(footerData.phone);
+        content = contentEvent.content;
+        if (content.phone != null && !content.phone.trim().isEmpty()) {
+            binding.secondText.setText(content.phone);
         } else {
             binding.secondText.setText("");
             binding.secondSpacer.setVisibility(View.GONE);
             binding.secondText.setVisibility(View.GONE);
         }
-        if (footerData.email != null && !footerData.email.trim().isEmpty()) {
-            binding.fourthText.setText(footerData.email);
+        if (content.email != null && !content.email.trim().isEmpty()) {
+            binding.fourthText.setText(content.email);
         } else {
             binding.fourthText.setText("");
             binding.fourthSpacer.setVisibility(View.GONE);
             binding.fourthText.setVisibility(View.GONE);
         }
-        if (footerData.name != null && !footerData.name.trim().isEmpty()) {
-            binding.firstText.setText(footerData.name);
+        if (content.name != null && !content.name.trim().isEmpty()) {
+            binding.firstText.setText(content.name);
         } else {
             binding.firstText.setText("");
             binding.firstSpacer.setVisibility(View.GONE);
             binding.firstText.setVisibility(View.GONE);
         }
-        if (footerData.address != null && !footerData.address.trim().isEmpty()) {
-            binding.thirdText.setText(footerData.address);
+        if (content.address != null && !content.address.trim().isEmpty()) {
+            binding.thirdText.setText(content.address);
         } else {
             binding.thirdText.setText("");
             binding.thirdSpacer.setVisibility(View.GONE);
             binding.thirdText.setVisibility(View.GONE);
         }
-        if (footerData.website != null && !footerData.website.trim().isEmpty()) {
-            binding.fifthText.setText(footerData.website);
+        if (content.website != null && !content.website.trim().isEmpty()) {
+            binding.fifthText.setText(content.website);
         } else {
             binding.fifthText.setText("");
             binding.fifthText.setVisibility(View.GONE);
@@ -284,8 +284,8 @@ public class LatestFooterSeventeen extends Fragment {
         }
         // Uses the switches from the last load. updateVisibility then reloads them and may
         // override this choice.
-        if (visibilityState != null) {
-            if (visibilityState.showName || visibilityState.showPhone || visibilityState.showEmail || visibilityState.showWeb || visibilityState.showAddress) {
+        if (visibility != null) {
+            if (visibility.showName || visibility.showPhone || visibility.showEmail || visibility.showWeb || visibility.showAddress) {
                 binding.placeholder.container.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
             } else {
@@ -373,5 +373,5 @@ public class LatestFooterSeventeen extends Fragment {
     }
 
     @Override
-    public void onViewCreated(View view, Bundle bundle) {}
+    public void onViewCreated(View view, Bundle savedInstanceState) {}
 }

@@ -34,8 +34,8 @@ public class LatestFooterSixteen extends Fragment {
     public LatestFooterSixteenBinding binding;
 
     public DigitalBannerRoom database;
-    public FooterVisibility visibilityFlags;
-    public FooterContent footerContent = new FooterContent();
+    public FooterVisibility visibility;
+    public FooterContent content = new FooterContent();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -46,34 +46,34 @@ public class LatestFooterSixteen extends Fragment {
         // When no footer content is stored, all five texts start empty, so every check below
         // treats each slot as blank.
         if(database.getBannerDao().getFooterContent()!=null) {
-            footerContent = database.getBannerDao().getFooterContent();
+            content = database.getBannerDao().getFooterContent();
         }else{
-            footerContent.phone = "";
-            footerContent.name = "";
-            footerContent.address = "";
-            footerContent.email = "";
-            footerContent.website = "";
+            content.phone = "";
+            content.name = "";
+            content.address = "";
+            content.email = "";
+            content.website = "";
         }
-        visibilityFlags = new FooterVisibility();
+        visibility = new FooterVisibility();
 
-        if (footerContent.phone != null)
-            binding.secondTextView.setText(footerContent.phone);
+        if (content.phone != null)
+            binding.secondTextView.setText(content.phone);
         else binding.secondTextView.setText("");
-        if (footerContent.name != null)
-            binding.firstTextView.setText(footerContent.name);
+        if (content.name != null)
+            binding.firstTextView.setText(content.name);
         else binding.firstTextView.setText("");
-        if (footerContent.address != null)
-            binding.thirdTextView.setText(footerContent.address);
+        if (content.address != null)
+            binding.thirdTextView.setText(content.address);
         else binding.thirdTextView.setText("");
-        if (footerContent.email != null)
-            binding.fourthTextView.setText(footerContent.email);
+        if (content.email != null)
+            binding.fourthTextView.setText(content.email);
         else binding.fourthTextView.setText("");
-        if (footerContent.website != null)
-            binding.fifthTextView.setText(footerContent.website);
+        if (content.website != null)
+            binding.fifthTextView.setText(content.website);
         else binding.fifthTextView.setText("");
 
 
-        // Must run after footerContent is loaded, because it reads the texts to decide which slots
+        // Must run after content is loaded, because it reads the texts to decide which slots
         // to show.
         updateVisibility();
 
@@ -125,25 +125,25 @@ public class LatestFooterSixteen extends Fragment {
      * is non-blank after trim.
      */
     public void updateVisibility(){
-        visibilityFlags = database.getSettingsDao().getFooterVisibility();
-        if (footerContent!=null && visibilityFlags!=null) {
-            if (visibilityFlags.showName) {
-                if(footerContent.name!=null && !footerContent.name.trim().isEmpty()) {
+        visibility = database.getSettingsDao().getFooterVisibility();
+        if (content!=null && visibility!=null) {
+            if (visibility.showName) {
+                if(content.name!=null && !content.name.trim().isEmpty()) {
                     binding.firstTextView.setVisibility(View.VISIBLE);
                 }
             }
-            if (visibilityFlags.showPhone) {
-                if(footerContent.phone!=null && !footerContent.phone.trim().isEmpty()) {
+            if (visibility.showPhone) {
+                if(content.phone!=null && !content.phone.trim().isEmpty()) {
                     binding.secondTextView.setVisibility(View.VISIBLE);
                 }
             }
-            if (visibilityFlags.showEmail) {
-                if(footerContent.email!=null && !footerContent.email.trim().isEmpty()) {
+            if (visibility.showEmail) {
+                if(content.email!=null && !content.email.trim().isEmpty()) {
                     binding.fourthTextView.setVisibility(View.VISIBLE);
                 }
             }
-            if (visibilityFlags.showWeb) {
-                if(footerContent.website!=null && !footerContent.website.trim().isEmpty()) {
+            if (visibility.showWeb) {
+                if(content.website!=null && !content.website.trim().isEmpty()) {
                     // The third and fifth slots share bottomLayout, so either one being shown
                     // makes it visible.
                     binding.bottomLayout.setVisibility(View.VISIBLE);
@@ -151,8 +151,8 @@ public class LatestFooterSixteen extends Fragment {
                     binding.fifthTextDivider.setVisibility(View.VISIBLE);
                 }
             }
-            if (visibilityFlags.showAddress) {
-                if(footerContent.address!=null && !footerContent.address.trim().isEmpty()) {
+            if (visibility.showAddress) {
+                if(content.address!=null && !content.address.trim().isEmpty()) {
                     binding.bottomLayout.setVisibility(View.VISIBLE);
                     binding.thirdTextView.setVisibility(View.VISIBLE);
                     binding.thirdTextDivider.setVisibility(View.VISIBLE);
@@ -163,11 +163,11 @@ public class LatestFooterSixteen extends Fragment {
 
             // The placeholder shows only when every slot is off or blank. Any single shown slot
             // shows the content instead.
-            if (!visibilityFlags.showName || (footerContent.name == null || footerContent.name.trim().isEmpty())) {
-                if (!visibilityFlags.showPhone || (footerContent.phone == null || footerContent.phone.trim().isEmpty())) {
-                    if (!visibilityFlags.showEmail || (footerContent.email == null || footerContent.email.trim().isEmpty())) {
-                        if (!visibilityFlags.showWeb || (footerContent.website == null || footerContent.website.trim().isEmpty())) {
-                            if (!visibilityFlags.showAddress || (footerContent.address == null || footerContent.address.trim().isEmpty())) {
+            if (!visibility.showName || (content.name == null || content.name.trim().isEmpty())) {
+                if (!visibility.showPhone || (content.phone == null || content.phone.trim().isEmpty())) {
+                    if (!visibility.showEmail || (content.email == null || content.email.trim().isEmpty())) {
+                        if (!visibility.showWeb || (content.website == null || content.website.trim().isEmpty())) {
+                            if (!visibility.showAddress || (content.address == null || content.address.trim().isEmpty())) {
                                 setPlaceholderVisibility(0);
                             }else {
                                 binding.placeholderLayout.placeholder.setVisibility(View.GONE);
@@ -196,8 +196,8 @@ public class LatestFooterSixteen extends Fragment {
     }
 
     // 0 shows the placeholder, any other value shows the content
-    public final void setPlaceholderVisibility(int visibility) {
-        if (visibility == 0) {
+    public final void setPlaceholderVisibility(int state) {
+        if (state == 0) {
             binding.placeholderLayout.placeholder.setVisibility(View.VISIBLE);
             binding.contentLayout.setVisibility(View.GONE);
         } else {
@@ -241,33 +241,33 @@ public class LatestFooterSixteen extends Fragment {
     public void getMessage(ContentEvent event) {
         // event.content must not be null. Blank slots are cleared and hidden below, and non-blank
         // ones wait for updateVisibility.
-        footerContent = event.content;
-        if (footerContent.name != null && !footerContent.name.trim().isEmpty()) {
-            binding.firstTextView.setText(footerContent.name);
+        content = event.content;
+        if (content.name != null && !content.name.trim().isEmpty()) {
+            binding.firstTextView.setText(content.name);
         } else {
             binding.firstTextView.setText("");
             binding.firstTextView.setVisibility(View.GONE);
         }
-        if (footerContent.phone != null && !footerContent.phone.trim().isEmpty()) {
-            binding.secondTextView.setText(footerContent.phone);
+        if (content.phone != null && !content.phone.trim().isEmpty()) {
+            binding.secondTextView.setText(content.phone);
         } else {
             binding.secondTextView.setText("");
             binding.secondTextView.setVisibility(View.GONE);
         }
-        if (footerContent.email != null && !footerContent.email.trim().isEmpty()) {
-            binding.fourthTextView.setText(footerContent.email);
+        if (content.email != null && !content.email.trim().isEmpty()) {
+            binding.fourthTextView.setText(content.email);
         } else {
             binding.fourthTextView.setText("");
             binding.fourthTextView.setVisibility(View.GONE);
         }
-        if (footerContent.website != null && !footerContent.website.trim().isEmpty()) {
-            binding.fifthTextView.setText(footerContent.website);
+        if (content.website != null && !content.website.trim().isEmpty()) {
+            binding.fifthTextView.setText(content.website);
         } else {
             binding.fifthTextView.setText("");
             binding.fifthTextView.setVisibility(View.GONE);
         }
-        if (footerContent.address != null && !footerContent.address.trim().isEmpty()) {
-            binding.thirdTextView.setText(footerContent.address);
+        if (content.address != null && !content.address.trim().isEmpty()) {
+            binding.thirdTextView.setText(content.address);
         } else {
             binding.thirdTextView.setText("");
             // A blank third hides bottomLayout even while fifth is shown, until updateVisibility
@@ -278,9 +278,9 @@ public class LatestFooterSixteen extends Fragment {
         }
         // Uses the flags from the last updateVisibility. The call below re-reads them and sets the
         // placeholder and content again.
-        if (visibilityFlags != null) {
-            if(!visibilityFlags.showName && !visibilityFlags.showPhone && !visibilityFlags.showEmail && !visibilityFlags.showWeb
-                    && !visibilityFlags.showAddress) {
+        if (visibility != null) {
+            if(!visibility.showName && !visibility.showPhone && !visibility.showEmail && !visibility.showWeb
+                    && !visibility.showAddress) {
                 setPlaceholderVisibility(0);
             }else {
                 binding.placeholderLayout.placeholder.setVisibility(View.GONE);
@@ -348,5 +348,5 @@ public class LatestFooterSixteen extends Fragment {
     }
 
     @Override
-    public void onViewCreated(View view, Bundle bundle) {}
+    public void onViewCreated(View view, Bundle savedInstanceState) {}
 }

@@ -38,8 +38,8 @@ public class LatestFooterTen extends Fragment {
     public Context context;
 
     public DigitalBannerRoom database;
-    public FooterContent footerText = new FooterContent();
-    public FooterVisibility visibilityFlags;
+    public FooterContent content = new FooterContent();
+    public FooterVisibility visibility;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -57,42 +57,42 @@ public class LatestFooterTen extends Fragment {
         // instead of failing on null.
         if (database.getBannerDao().getFooterContent() != null) {
 
-            footerText = database.getBannerDao().getFooterContent();
+            content = database.getBannerDao().getFooterContent();
 
         } else {
 
-            footerText.phone = "";
-            footerText.name = "";
-            footerText.address = "";
-            footerText.email = "";
-            footerText.website = "";
+            content.phone = "";
+            content.name = "";
+            content.address = "";
+            content.email = "";
+            content.website = "";
         }
 
-        visibilityFlags = new FooterVisibility();
+        visibility = new FooterVisibility();
 
         // These null checks still matter when a stored row has null fields, because the branch
         // above only fills in fields when the whole row is missing.
-        if (footerText.phone != null) {
+        if (content.phone != null) {
 
-            binding.firstInfoText.setText(footerText.phone);
+            binding.firstInfoText.setText(content.phone);
 
         } else {
 
             binding.firstInfoText.setText("");
         }
 
-        if (footerText.name != null) {
+        if (content.name != null) {
 
-            binding.secondInfoText.setText(footerText.name);
+            binding.secondInfoText.setText(content.name);
 
         } else {
 
             binding.secondInfoText.setText("");
         }
 
-        if (footerText.address != null) {
+        if (content.address != null) {
 
-            binding.thirdInfoText.setText(footerText.address);
+            binding.thirdInfoText.setText(content.address);
 
         } else {
 
@@ -100,25 +100,25 @@ public class LatestFooterTen extends Fragment {
         }
 
 
-        if (footerText.email != null) {
+        if (content.email != null) {
 
-            binding.fourthInfoText.setText(footerText.email);
+            binding.fourthInfoText.setText(content.email);
 
         } else {
 
             binding.fourthInfoText.setText("");
         }
 
-        if (footerText.website != null) {
+        if (content.website != null) {
 
-            binding.fifthInfoText.setText(footerText.website);
+            binding.fifthInfoText.setText(content.website);
         } else {
 
             binding.fifthInfoText.setText("");
         }
 
 
-        // This has to run after footerText is filled in, since it reads the texts to decide which
+        // This has to run after content is filled in, since it reads the texts to decide which
         // entries to show.
         updateVisibility();
 
@@ -139,10 +139,10 @@ public class LatestFooterTen extends Fragment {
 
 
     @Subscribe
-    public void getMessage(ColorEvent e) {
+    public void getMessage(ColorEvent event) {
         // Color.parseColor throws IllegalArgumentException on an unknown colour string, and
         // nothing is recoloured in that case.
-        int color = Color.parseColor(e.color);
+        int color = Color.parseColor(event.color);
         binding.secondInfoText.setTextColor(color);
         binding.fourthInfoText.setTextColor(color);
         binding.firstInfoText.setTextColor(color);
@@ -177,24 +177,24 @@ public class LatestFooterTen extends Fragment {
     public void updateVisibility() {
         // The visibility flags are reread from settings on every call, which replaces any flags
         // set earlier.
-        visibilityFlags = database.getSettingsDao().getFooterVisibility();
+        visibility = database.getSettingsDao().getFooterVisibility();
 
         // If no flags are stored, the empty placeholder is shown and the entries are left as they
         // are.
-        if (footerText == null || visibilityFlags == null) {
+        if (content == null || visibility == null) {
             setEmptyStateVisible(0);
             return;
         }
 
         // This block only ever switches entries on. An entry counts as blank when trim() leaves
         // nothing, so "  " is blank. Hiding is left to the content and visibility handlers.
-        if (visibilityFlags.showName) if (footerText.name != null && !footerText.name.trim().isEmpty())
+        if (visibility.showName) if (content.name != null && !content.name.trim().isEmpty())
             binding.secondInfoText.setVisibility(View.VISIBLE);
-        if (visibilityFlags.showPhone) if (footerText.phone != null && !footerText.phone.trim().isEmpty())
+        if (visibility.showPhone) if (content.phone != null && !content.phone.trim().isEmpty())
             binding.firstInfoText.setVisibility(View.VISIBLE);
-        if (visibilityFlags.showEmail) if (footerText.email != null && !footerText.email.trim().isEmpty())
+        if (visibility.showEmail) if (content.email != null && !content.email.trim().isEmpty())
             binding.fourthInfoText.setVisibility(View.VISIBLE);
-        if (visibilityFlags.showWeb) if (footerText.website != null && !footerText.website.trim().isEmpty()) {
+        if (visibility.showWeb) if (content.website != null && !content.website.trim().isEmpty()) {
             // The third and fifth entries share secondRow, so either one being shown makes the row
             // visible.
             binding.secondRow.setVisibility(View.VISIBLE);
@@ -202,7 +202,7 @@ public class LatestFooterTen extends Fragment {
             binding.fifthInfoDivider.setVisibility(View.VISIBLE);
         }
 
-        if (visibilityFlags.showAddress) if (footerText.address != null && !footerText.address.trim().isEmpty()) {
+        if (visibility.showAddress) if (content.address != null && !content.address.trim().isEmpty()) {
             binding.secondRow.setVisibility(View.VISIBLE);
             binding.thirdInfoText.setVisibility(View.VISIBLE);
             binding.thirdInfoDivider.setVisibility(View.VISIBLE);
@@ -210,11 +210,11 @@ public class LatestFooterTen extends Fragment {
 
         // This repeats the five conditions above. If one of them changes here, the matching one
         // above must change too, or the empty state will disagree with what is shown.
-        boolean anyVisible = (visibilityFlags.showName && footerText.name != null && !footerText.name.trim().isEmpty())
-                || (visibilityFlags.showPhone && footerText.phone != null && !footerText.phone.trim().isEmpty())
-                || (visibilityFlags.showEmail && footerText.email != null && !footerText.email.trim().isEmpty())
-                || (visibilityFlags.showWeb && footerText.website != null && !footerText.website.trim().isEmpty())
-                || (visibilityFlags.showAddress && footerText.address != null && !footerText.address.trim().isEmpty());
+        boolean anyVisible = (visibility.showName && content.name != null && !content.name.trim().isEmpty())
+                || (visibility.showPhone && content.phone != null && !content.phone.trim().isEmpty())
+                || (visibility.showEmail && content.email != null && !content.email.trim().isEmpty())
+                || (visibility.showWeb && content.website != null && !content.website.trim().isEmpty())
+                || (visibility.showAddress && content.address != null && !content.address.trim().isEmpty());
 
         if (!anyVisible) {
             setEmptyStateVisible(0);
@@ -237,10 +237,10 @@ public class LatestFooterTen extends Fragment {
     }
 
     @Subscribe
-    public void getMessage(ThemeColorEvent e) {
+    public void getMessage(ThemeColorEvent event) {
 
-        int firstColor = Color.parseColor(e.theme.getFirstColor());
-        int secondColor = Color.parseColor(e.theme.getSecondColor());
+        int firstColor = Color.parseColor(event.theme.getFirstColor());
+        int secondColor = Color.parseColor(event.theme.getSecondColor());
 
         // With a theme colour set, the first colour goes to the background, the second, fourth,
         // fifth and third bars and the images, and the second colour goes to the first entry and
@@ -276,44 +276,44 @@ public class LatestFooterTen extends Fragment {
     }
 
     @Subscribe
-    public void getMessage(ContentEvent e) {
+    public void getMessage(ContentEvent event) {
 
-        // e.content must not be null, because its fields are read straight away.
-        footerText = e.content;
+        // event.content must not be null, because its fields are read straight away.
+        content = event.content;
 
-        if (footerText.name != null && !footerText.name.trim().isEmpty()) {
-            binding.secondInfoText.setText(footerText.name);
+        if (content.name != null && !content.name.trim().isEmpty()) {
+            binding.secondInfoText.setText(content.name);
         } else {
             binding.secondInfoText.setText("");
             binding.secondInfoText.setVisibility(View.GONE);
         }
 
-        if (footerText.phone != null && !footerText.phone.trim().isEmpty()) {
-            binding.firstInfoText.setText(footerText.phone);
+        if (content.phone != null && !content.phone.trim().isEmpty()) {
+            binding.firstInfoText.setText(content.phone);
         } else {
             binding.firstInfoText.setText("");
             binding.firstInfoText.setVisibility(View.GONE);
         }
 
 
-        if (footerText.email != null && !footerText.email.trim().isEmpty()) {
-            binding.fourthInfoText.setText(footerText.email);
+        if (content.email != null && !content.email.trim().isEmpty()) {
+            binding.fourthInfoText.setText(content.email);
         } else {
             binding.fourthInfoText.setText("");
             binding.fourthInfoText.setVisibility(View.GONE);
         }
 
 
-        if (footerText.website != null && !footerText.website.trim().isEmpty()) {
-            binding.fifthInfoText.setText(footerText.website);
+        if (content.website != null && !content.website.trim().isEmpty()) {
+            binding.fifthInfoText.setText(content.website);
         } else {
             binding.fifthInfoText.setText("");
             binding.fifthInfoText.setVisibility(View.GONE);
         }
 
 
-        if (footerText.address != null && !footerText.address.trim().isEmpty()) {
-            binding.thirdInfoText.setText(footerText.address);
+        if (content.address != null && !content.address.trim().isEmpty()) {
+            binding.thirdInfoText.setText(content.address);
         } else {
             binding.thirdInfoText.setText("");
             // A blank third entry hides the shared secondRow too, even if the fifth entry has
@@ -325,10 +325,10 @@ public class LatestFooterTen extends Fragment {
 
         // updateVisibility runs afterwards, rereads the flags and decides the empty state again,
         // so its result replaces the one set here.
-        if (visibilityFlags != null) {
+        if (visibility != null) {
 
-            if (visibilityFlags.showName || visibilityFlags.showPhone || visibilityFlags.showEmail || visibilityFlags.showWeb ||
-                    visibilityFlags.showAddress) {
+            if (visibility.showName || visibility.showPhone || visibility.showEmail || visibility.showWeb ||
+                    visibility.showAddress) {
 
                 binding.emptyState.emptyLayout.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
@@ -347,15 +347,15 @@ public class LatestFooterTen extends Fragment {
 
 
     @Subscribe
-    public void getMessage(VisibilityEvent e) {
+    public void getMessage(VisibilityEvent event) {
 
         // Positions map to entries as 0 second, 1 first, 2 third, 3 fourth, 4 fifth. Any other
         // value changes no entry but still recomputes secondRow and the empty state.
-        switch (e.position) {
+        switch (event.position) {
 
             case 0:
 
-                if (e.visible) {
+                if (event.visible) {
 
                     binding.secondInfoText.setVisibility(View.VISIBLE);
 
@@ -368,7 +368,7 @@ public class LatestFooterTen extends Fragment {
                 break;
             case 1:
 
-                if (e.visible) {
+                if (event.visible) {
 
                     binding.firstInfoText.setVisibility(View.VISIBLE);
 
@@ -382,7 +382,7 @@ public class LatestFooterTen extends Fragment {
 
             case 2:
 
-                if (e.visible) {
+                if (event.visible) {
 
                     binding.secondRow.setVisibility(View.VISIBLE);
                     binding.thirdInfoText.setVisibility(View.VISIBLE);
@@ -400,7 +400,7 @@ public class LatestFooterTen extends Fragment {
 
             case 3:
 
-                if (e.visible) {
+                if (event.visible) {
 
                     binding.fourthInfoText.setVisibility(View.VISIBLE);
 
@@ -413,7 +413,7 @@ public class LatestFooterTen extends Fragment {
                 break;
             case 4:
 
-                if (e.visible) {
+                if (event.visible) {
 
                     binding.secondRow.setVisibility(View.VISIBLE);
                     binding.fifthInfoText.setVisibility(View.VISIBLE);
@@ -443,9 +443,9 @@ public class LatestFooterTen extends Fragment {
 
         }
 
-        // Here e.state equal to View.VISIBLE (0) shows the empty placeholder, and any other value
+        // Here event.state equal to View.VISIBLE (0) shows the empty placeholder, and any other value
         // shows the content.
-        setEmptyStateVisible(e.state);
+        setEmptyStateVisible(event.state);
 
 
     }

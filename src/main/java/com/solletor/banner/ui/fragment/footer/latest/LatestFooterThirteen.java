@@ -36,9 +36,9 @@ public class LatestFooterThirteen extends Fragment {
     public LatestFooterThirteenBinding binding;
     public Context context;
     public DigitalBannerRoom database;
-    public FooterContent footerText = new FooterContent();
+    public FooterContent content = new FooterContent();
 
-    public FooterVisibility visibilityFlags;
+    public FooterVisibility visibility;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -55,42 +55,42 @@ public class LatestFooterThirteen extends Fragment {
         // the entries start empty.
         if (database.getBannerDao().getFooterContent() != null) {
 
-            footerText = database.getBannerDao().getFooterContent();
+            content = database.getBannerDao().getFooterContent();
 
         } else {
 
-            footerText.phone = "";
-            footerText.name = "";
-            footerText.address = "";
-            footerText.email = "";
-            footerText.website = "";
+            content.phone = "";
+            content.name = "";
+            content.address = "";
+            content.email = "";
+            content.website = "";
         }
 
-        visibilityFlags = new FooterVisibility();
+        visibility = new FooterVisibility();
 
 
         // These null checks cover a stored row that has individual null fields.
-        if (footerText.phone != null) {
+        if (content.phone != null) {
 
-            binding.firstInfoText.setText(footerText.phone);
+            binding.firstInfoText.setText(content.phone);
 
         } else {
 
             binding.firstInfoText.setText("");
         }
 
-        if (footerText.name != null) {
+        if (content.name != null) {
 
-            binding.secondInfoText.setText(footerText.name);
+            binding.secondInfoText.setText(content.name);
 
         } else {
 
             binding.secondInfoText.setText("");
         }
 
-        if (footerText.address != null) {
+        if (content.address != null) {
 
-            binding.thirdInfoText.setText(footerText.address);
+            binding.thirdInfoText.setText(content.address);
 
         } else {
 
@@ -98,24 +98,24 @@ public class LatestFooterThirteen extends Fragment {
         }
 
 
-        if (footerText.email != null) {
+        if (content.email != null) {
 
-            binding.fourthInfoText.setText(footerText.email);
+            binding.fourthInfoText.setText(content.email);
 
         } else {
 
             binding.fourthInfoText.setText("");
         }
 
-        if (footerText.website != null) {
+        if (content.website != null) {
 
-            binding.fifthInfoText.setText(footerText.website);
+            binding.fifthInfoText.setText(content.website);
         } else {
 
             binding.fifthInfoText.setText("");
         }
 
-        // This must follow the text setup, since it reads footerText to pick the visible entries.
+        // This must follow the text setup, since it reads content to pick the visible entries.
         updateVisibility();
 
         return binding.getRoot();
@@ -161,33 +161,33 @@ public class LatestFooterThirteen extends Fragment {
     public void updateVisibility(){
         // The flags come from settings on every call. If none are stored, only the empty
         // placeholder is shown.
-        visibilityFlags = database.getSettingsDao().getFooterVisibility();
+        visibility = database.getSettingsDao().getFooterVisibility();
 
-        if (footerText == null || visibilityFlags == null){
+        if (content == null || visibility == null){
             setEmptyStateVisible(0);
             return;
         }
 
         // This only switches entries on, and whitespace-only text counts as blank. Hiding happens
         // in the content and visibility handlers.
-        if (visibilityFlags.showName)
-            if (footerText.name != null && !footerText.name.trim().isEmpty())
+        if (visibility.showName)
+            if (content.name != null && !content.name.trim().isEmpty())
                 binding.secondInfoText.setVisibility(View.VISIBLE);
-        if (visibilityFlags.showPhone)
-            if (footerText.phone != null && !footerText.phone.trim().isEmpty())
+        if (visibility.showPhone)
+            if (content.phone != null && !content.phone.trim().isEmpty())
                 binding.firstInfoText.setVisibility(View.VISIBLE);
-        if (visibilityFlags.showEmail)
-            if (footerText.email != null && !footerText.email.trim().isEmpty())
+        if (visibility.showEmail)
+            if (content.email != null && !content.email.trim().isEmpty())
                 binding.fourthInfoText.setVisibility(View.VISIBLE);
-        if (visibilityFlags.showWeb)
-            if (footerText.website != null && !footerText.website.trim().isEmpty()){
+        if (visibility.showWeb)
+            if (content.website != null && !content.website.trim().isEmpty()){
                 // Third and fifth share secondRow, and showing either one shows the row.
                 binding.secondRow.setVisibility(View.VISIBLE);
                 binding.fifthInfoText.setVisibility(View.VISIBLE);
                 binding.fifthInfoDivider.setVisibility(View.VISIBLE);
             }
-        if (visibilityFlags.showAddress)
-            if (footerText.address != null && !footerText.address.trim().isEmpty()){
+        if (visibility.showAddress)
+            if (content.address != null && !content.address.trim().isEmpty()){
                 binding.secondRow.setVisibility(View.VISIBLE);
                 binding.thirdInfoText.setVisibility(View.VISIBLE);
                 binding.thirdInfoDivider.setVisibility(View.VISIBLE);
@@ -198,11 +198,11 @@ public class LatestFooterThirteen extends Fragment {
         // These conditions must stay in step with the five checks above so that the empty state
         // matches the entries shown.
         boolean anyVisible =
-                (visibilityFlags.showName && footerText.name != null && !footerText.name.trim().isEmpty()) ||
-                        (visibilityFlags.showPhone && footerText.phone != null && !footerText.phone.trim().isEmpty()) ||
-                        (visibilityFlags.showEmail && footerText.email != null && !footerText.email.trim().isEmpty()) ||
-                        (visibilityFlags.showWeb && footerText.website != null && !footerText.website.trim().isEmpty()) ||
-                        (visibilityFlags.showAddress && footerText.address != null && !footerText.address.trim().isEmpty());
+                (visibility.showName && content.name != null && !content.name.trim().isEmpty()) ||
+                        (visibility.showPhone && content.phone != null && !content.phone.trim().isEmpty()) ||
+                        (visibility.showEmail && content.email != null && !content.email.trim().isEmpty()) ||
+                        (visibility.showWeb && content.website != null && !content.website.trim().isEmpty()) ||
+                        (visibility.showAddress && content.address != null && !content.address.trim().isEmpty());
 
         if (!anyVisible){
             setEmptyStateVisible(0);
@@ -255,39 +255,39 @@ public class LatestFooterThirteen extends Fragment {
     @Subscribe
     public void getMessage(ContentEvent e) {
         // e.content must be non-null, because its fields are read at once.
-        footerText = e.content;
+        content = e.content;
 
-        if (footerText.name != null && !footerText.name.trim().isEmpty()) {
-            binding.secondInfoText.setText(footerText.name);
+        if (content.name != null && !content.name.trim().isEmpty()) {
+            binding.secondInfoText.setText(content.name);
         } else {
             binding.secondInfoText.setText("");
             binding.secondInfoText.setVisibility(View.GONE);
         }
 
-        if (footerText.phone != null && !footerText.phone.trim().isEmpty()) {
-            binding.firstInfoText.setText(footerText.phone);
+        if (content.phone != null && !content.phone.trim().isEmpty()) {
+            binding.firstInfoText.setText(content.phone);
         } else {
             binding.firstInfoText.setText("");
             binding.firstInfoText.setVisibility(View.GONE);
         }
 
-        if (footerText.email != null && !footerText.email.trim().isEmpty()) {
-            binding.fourthInfoText.setText(footerText.email);
+        if (content.email != null && !content.email.trim().isEmpty()) {
+            binding.fourthInfoText.setText(content.email);
         } else {
             binding.fourthInfoText.setText("");
             binding.fourthInfoText.setVisibility(View.GONE);
         }
 
-        if (footerText.website != null && !footerText.website.trim().isEmpty()) {
-            binding.fifthInfoText.setText(footerText.website);
+        if (content.website != null && !content.website.trim().isEmpty()) {
+            binding.fifthInfoText.setText(content.website);
         } else {
             binding.fifthInfoText.setText("");
             binding.fifthInfoText.setVisibility(View.GONE);
             binding.fifthInfoDivider.setVisibility(View.GONE);
         }
 
-        if (footerText.address != null && !footerText.address.trim().isEmpty()) {
-            binding.thirdInfoText.setText(footerText.address);
+        if (content.address != null && !content.address.trim().isEmpty()) {
+            binding.thirdInfoText.setText(content.address);
         } else {
             binding.thirdInfoText.setText("");
             // A blank third entry hides secondRow as well, even when the fifth entry has text,
@@ -300,10 +300,10 @@ public class LatestFooterThirteen extends Fragment {
 
         // updateVisibility below rereads the flags and sets the empty state again, so its outcome
         // takes precedence over this block.
-        if (visibilityFlags != null) {
+        if (visibility != null) {
 
-            if (visibilityFlags.showName || visibilityFlags.showPhone || visibilityFlags.showEmail
-                    || visibilityFlags.showWeb || visibilityFlags.showAddress) {
+            if (visibility.showName || visibility.showPhone || visibility.showEmail
+                    || visibility.showWeb || visibility.showAddress) {
 
                 binding.emptyState.emptyLayout.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);

@@ -35,10 +35,10 @@ import com.squareup.otto.Subscribe;
  */
 public class LatestFooterThree extends Fragment {
     /** Holds the footer data, initialized as empty. */
-    public FooterContent footerData = new FooterContent();
+    public FooterContent content = new FooterContent();
 
     /** Holds visibility settings for various elements. */
-    public FooterVisibility visibilityFlags;
+    public FooterVisibility visibility;
 
     /** Binding class for the fragment layout. */
     public LatestFooterThreeBinding binding;
@@ -68,45 +68,45 @@ public class LatestFooterThree extends Fragment {
         if (database.getBannerDao().getValue() != null) {
             // A stored row replaces the default instance. Without one, all five fields are set to
             // "", so the null checks below pass and updateVisibility treats every field as blank.
-            footerData = database.getBannerDao().getValue();
+            content = database.getBannerDao().getValue();
         } else {
-            footerData.email = "";
-            footerData.phone = "";
-            footerData.address = "";
-            footerData.website = "";
-            footerData.name = "";
+            content.email = "";
+            content.phone = "";
+            content.address = "";
+            content.website = "";
+            content.name = "";
         }
 
         // Initialize visibility flags
-        visibilityFlags = new FooterVisibility();
+        visibility = new FooterVisibility();
 
         // Set text values from footer data
-        if (footerData.email != null) {
-            binding.emailText.setText(footerData.email);
+        if (content.email != null) {
+            binding.emailText.setText(content.email);
         } else {
             binding.emailText.setText("");
         }
 
-        if (footerData.phone != null) {
-            binding.phoneText.setText(footerData.phone);
+        if (content.phone != null) {
+            binding.phoneText.setText(content.phone);
         } else {
             binding.phoneText.setText("");
         }
 
-        if (footerData.address != null) {
-            binding.addressText.setText(footerData.address);
+        if (content.address != null) {
+            binding.addressText.setText(content.address);
         } else {
             binding.addressText.setText("");
         }
 
-        if (footerData.website != null) {
-            binding.websiteText.setText(footerData.website);
+        if (content.website != null) {
+            binding.websiteText.setText(content.website);
         } else {
             binding.websiteText.setText("");
         }
 
-        if (footerData.name != null) {
-            binding.faxText.setText(footerData.name);
+        if (content.name != null) {
+            binding.faxText.setText(content.name);
         } else {
             binding.faxText.setText("");
         }
@@ -168,46 +168,46 @@ public class LatestFooterThree extends Fragment {
     public void updateVisibility() {
         // Settings are re-read on every call, so both a new view and a ContentEvent see the stored
         // flags rather than the ones held in memory.
-        visibilityFlags = database.getSettingsDao().getValue();
+        visibility = database.getSettingsDao().getValue();
 
         // If either value is null, the field views are left untouched and the empty state is
         // shown.
-        if (footerData != null && visibilityFlags != null) {
+        if (content != null && visibility != null) {
             // Check each element's visibility flag and content
-            if (visibilityFlags.showPhone && footerData.phone != null && !footerData.phone.trim().isEmpty()) {
+            if (visibility.showPhone && content.phone != null && !content.phone.trim().isEmpty()) {
                 // This method only ever makes views VISIBLE. A field that is disabled or blank
                 // keeps whatever visibility it already had, so hiding relies on the ContentEvent
                 // and VisibilityEvent handlers.
                 binding.phoneText.setVisibility(View.VISIBLE);
             }
 
-            if (visibilityFlags.showEmail && footerData.email != null && !footerData.email.trim().isEmpty()) {
+            if (visibility.showEmail && content.email != null && !content.email.trim().isEmpty()) {
                 binding.emailText.setVisibility(View.VISIBLE);
             }
 
-            if (visibilityFlags.showWeb && footerData.website != null && !footerData.website.trim().isEmpty()) {
+            if (visibility.showWeb && content.website != null && !content.website.trim().isEmpty()) {
                 binding.websiteText.setVisibility(View.VISIBLE);
             }
 
             // The fax line shows the name; like the address it opens contactContainer.
-            if (visibilityFlags.showName && footerData.name != null && !footerData.name.trim().isEmpty()) {
+            if (visibility.showName && content.name != null && !content.name.trim().isEmpty()) {
                 binding.contactContainer.setVisibility(View.VISIBLE);
                 binding.faxText.setVisibility(View.VISIBLE);
                 binding.faxIcon.setVisibility(View.VISIBLE);
             }
 
-            if (visibilityFlags.showAddress && footerData.address != null && !footerData.address.trim().isEmpty()) {
+            if (visibility.showAddress && content.address != null && !content.address.trim().isEmpty()) {
                 binding.contactContainer.setVisibility(View.VISIBLE);
                 binding.addressText.setVisibility(View.VISIBLE);
                 binding.addressIcon.setVisibility(View.VISIBLE);
             }
 
             // If no enabled element has content, show the empty state
-            if ((!visibilityFlags.showPhone || footerData.phone == null || footerData.phone.trim().isEmpty())
-                    && (!visibilityFlags.showEmail || footerData.email == null || footerData.email.trim().isEmpty())
-                    && (!visibilityFlags.showWeb || footerData.website == null || footerData.website.trim().isEmpty())
-                    && (!visibilityFlags.showName || footerData.name == null || footerData.name.trim().isEmpty())
-                    && (!visibilityFlags.showAddress || footerData.address == null || footerData.address.trim().isEmpty())) {
+            if ((!visibility.showPhone || content.phone == null || content.phone.trim().isEmpty())
+                    && (!visibility.showEmail || content.email == null || content.email.trim().isEmpty())
+                    && (!visibility.showWeb || content.website == null || content.website.trim().isEmpty())
+                    && (!visibility.showName || content.name == null || content.name.trim().isEmpty())
+                    && (!visibility.showAddress || content.address == null || content.address.trim().isEmpty())) {
                 // Each clause above holds when a field is switched off or blank after trimming.
                 // For example, phone enabled with "   " still counts as empty. The empty state is
                 // shown only when all five clauses hold.
@@ -274,7 +274,7 @@ public class LatestFooterThree extends Fragment {
         FooterContent footer = event.footer;
         // The event object itself becomes the current data, so updateVisibility at the end of this
         // handler reads these values.
-        footerData = footer;
+        content = footer;
 
         // Update text and visibility for each element
         if (footer.phone != null && !footer.phone.trim().isEmpty()) {
@@ -319,12 +319,12 @@ public class LatestFooterThree extends Fragment {
         }
 
         // Update empty state visibility based on visibility flags
-        if (visibilityFlags != null) {
+        if (visibility != null) {
             // This uses the flags from the last load. updateVisibility below reloads them and sets
             // both layouts again, so its result is what stays on screen.
-            if (visibilityFlags.showPhone || visibilityFlags.showEmail
-                    || visibilityFlags.showWeb || visibilityFlags.showName
-                    || visibilityFlags.showAddress) {
+            if (visibility.showPhone || visibility.showEmail
+                    || visibility.showWeb || visibility.showName
+                    || visibility.showAddress) {
                 binding.emptyState.emptyLayout.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
             } else {

@@ -33,10 +33,10 @@ import com.squareup.otto.Subscribe;
 public class LatestFooterTwelve extends Fragment {
 
     // Holds the footer content, including phone, email, website, fax, and address
-    public FooterContent footerData = new FooterContent();
+    public FooterContent content = new FooterContent();
 
     // Stores the visibility flags for phone, email, website, fax, and address fields
-    public FooterVisibility visibilityFlags;
+    public FooterVisibility visibility;
 
     // Binding object for the fragment's layout
     public LatestFooterTwelveBinding binding;
@@ -63,45 +63,45 @@ public class LatestFooterTwelve extends Fragment {
         if (database.getBannerDao().getValue() != null) {
             // A stored row replaces the default instance. Without one, every field becomes "",
             // which updateVisibility treats the same as missing.
-            footerData = database.getBannerDao().getValue();
+            content = database.getBannerDao().getValue();
         } else {
-            footerData.email = "";
-            footerData.phone = "";
-            footerData.address = "";
-            footerData.website = "";
-            footerData.name = "";
+            content.email = "";
+            content.phone = "";
+            content.address = "";
+            content.website = "";
+            content.name = "";
         }
 
         // Initialize visibility flags
-        visibilityFlags = new FooterVisibility();
+        visibility = new FooterVisibility();
 
         // Set the values for the email, phone, address, website, and fax text fields
-        if (footerData.email != null) {
-            binding.emailText.setText(footerData.email);
+        if (content.email != null) {
+            binding.emailText.setText(content.email);
         } else {
             binding.emailText.setText("");
         }
 
-        if (footerData.phone != null) {
-            binding.phoneText.setText(footerData.phone);
+        if (content.phone != null) {
+            binding.phoneText.setText(content.phone);
         } else {
             binding.phoneText.setText("");
         }
 
-        if (footerData.address != null) {
-            binding.addressText.setText(footerData.address);
+        if (content.address != null) {
+            binding.addressText.setText(content.address);
         } else {
             binding.addressText.setText("");
         }
 
-        if (footerData.website != null) {
-            binding.websiteText.setText(footerData.website);
+        if (content.website != null) {
+            binding.websiteText.setText(content.website);
         } else {
             binding.websiteText.setText("");
         }
 
-        if (footerData.name != null) {
-            binding.faxText.setText(footerData.name);
+        if (content.name != null) {
+            binding.faxText.setText(content.name);
         } else {
             binding.faxText.setText("");
         }
@@ -159,38 +159,38 @@ public class LatestFooterTwelve extends Fragment {
      */
     public void updateVisibility() {
         // Retrieve visibility flags from the database
-        visibilityFlags = database.getSettingsDao().getValue();
+        visibility = database.getSettingsDao().getValue();
 
         // Check if both footer data and visibility flags are non-null
-        if (footerData != null && visibilityFlags != null) {
+        if (content != null && visibility != null) {
 
             // Check if phone is visible and has a valid non-empty value
-            if (visibilityFlags.showPhone) {
+            if (visibility.showPhone) {
                 // Views are only ever made VISIBLE here. A disabled or blank field keeps its
                 // previous visibility, so hiding depends on the ContentEvent and VisibilityEvent
                 // handlers.
-                if (footerData.phone != null && !footerData.phone.trim().isEmpty()) {
+                if (content.phone != null && !content.phone.trim().isEmpty()) {
                     binding.phoneText.setVisibility(View.VISIBLE);
                 }
             }
 
             // Check if email is visible and has a valid non-empty value
-            if (visibilityFlags.showEmail) {
-                if (footerData.email != null && !footerData.email.trim().isEmpty()) {
+            if (visibility.showEmail) {
+                if (content.email != null && !content.email.trim().isEmpty()) {
                     binding.emailText.setVisibility(View.VISIBLE);
                 }
             }
 
             // Check if website is visible and has a valid non-empty value
-            if (visibilityFlags.showWeb) {
-                if (footerData.website != null && !footerData.website.trim().isEmpty()) {
+            if (visibility.showWeb) {
+                if (content.website != null && !content.website.trim().isEmpty()) {
                     binding.websiteText.setVisibility(View.VISIBLE);
                 }
             }
 
             // Check if fax is visible and has a valid non-empty value
-            if (visibilityFlags.showName) {
-                if (footerData.name != null && !footerData.name.trim().isEmpty()) {
+            if (visibility.showName) {
+                if (content.name != null && !content.name.trim().isEmpty()) {
                     // Like the address, fax here also opens contactContainer, so a fax
                     // can show when the address is hidden.
                     binding.contactContainer.setVisibility(View.VISIBLE);
@@ -200,8 +200,8 @@ public class LatestFooterTwelve extends Fragment {
             }
 
             // Check if address is visible and has a valid non-empty value
-            if (visibilityFlags.showAddress) {
-                if (footerData.address != null && !footerData.address.trim().isEmpty()) {
+            if (visibility.showAddress) {
+                if (content.address != null && !content.address.trim().isEmpty()) {
                     binding.contactContainer.setVisibility(View.VISIBLE);
                     binding.addressText.setVisibility(View.VISIBLE);
                     binding.addressIcon.setVisibility(View.VISIBLE);
@@ -209,11 +209,11 @@ public class LatestFooterTwelve extends Fragment {
             }
 
             // If no enabled field has content, show empty state layout
-            if ((!visibilityFlags.showPhone || footerData.phone == null || footerData.phone.trim().isEmpty()) &&
-                    (!visibilityFlags.showEmail || footerData.email == null || footerData.email.trim().isEmpty()) &&
-                    (!visibilityFlags.showWeb || footerData.website == null || footerData.website.trim().isEmpty()) &&
-                    (!visibilityFlags.showName || footerData.name == null || footerData.name.trim().isEmpty()) &&
-                    (!visibilityFlags.showAddress || footerData.address == null || footerData.address.trim().isEmpty())) {
+            if ((!visibility.showPhone || content.phone == null || content.phone.trim().isEmpty()) &&
+                    (!visibility.showEmail || content.email == null || content.email.trim().isEmpty()) &&
+                    (!visibility.showWeb || content.website == null || content.website.trim().isEmpty()) &&
+                    (!visibility.showName || content.name == null || content.name.trim().isEmpty()) &&
+                    (!visibility.showAddress || content.address == null || content.address.trim().isEmpty())) {
                 // Every clause is true when its field is off or blank after trimming. For example,
                 // an enabled email of "  " still counts as empty. The empty state appears only if
                 // all five are true.
@@ -283,9 +283,9 @@ public class LatestFooterTwelve extends Fragment {
     public void getMessage(ContentEvent event) {
         // The event's object becomes the current data; updateVisibility at the end of this handler
         // reads it.
-        footerData = event.footer;
-        if (footerData.phone != null && !footerData.phone.trim().isEmpty()) {
-            binding.phoneText.setText(footerData.phone);
+        content = event.footer;
+        if (content.phone != null && !content.phone.trim().isEmpty()) {
+            binding.phoneText.setText(content.phone);
         } else {
             binding.phoneText.setText("");
             // Blank fields are hidden, but filled ones are not shown here. Showing them waits for
@@ -293,22 +293,22 @@ public class LatestFooterTwelve extends Fragment {
             binding.phoneText.setVisibility(View.GONE);
         }
 
-        if (footerData.email != null && !footerData.email.trim().isEmpty()) {
-            binding.emailText.setText(footerData.email);
+        if (content.email != null && !content.email.trim().isEmpty()) {
+            binding.emailText.setText(content.email);
         } else {
             binding.emailText.setText("");
             binding.emailText.setVisibility(View.GONE);
         }
 
-        if (footerData.website != null && !footerData.website.trim().isEmpty()) {
-            binding.websiteText.setText(footerData.website);
+        if (content.website != null && !content.website.trim().isEmpty()) {
+            binding.websiteText.setText(content.website);
         } else {
             binding.websiteText.setText("");
             binding.websiteText.setVisibility(View.GONE);
         }
 
-        if (footerData.name != null && !footerData.name.trim().isEmpty()) {
-            binding.faxText.setText(footerData.name);
+        if (content.name != null && !content.name.trim().isEmpty()) {
+            binding.faxText.setText(content.name);
         } else {
             binding.faxText.setText("");
             binding.faxText.setVisibility(View.GONE);
@@ -316,8 +316,8 @@ public class LatestFooterTwelve extends Fragment {
 
         }
 
-        if (footerData.address != null && !footerData.address.trim().isEmpty()) {
-            binding.addressText.setText(footerData.address);
+        if (content.address != null && !content.address.trim().isEmpty()) {
+            binding.addressText.setText(content.address);
         } else {
             binding.addressText.setText("");
             // A blank address hides the entire contactContainer, even when fax has a value. A
@@ -328,44 +328,44 @@ public class LatestFooterTwelve extends Fragment {
 
         }
 
-        if (visibilityFlags != null) {
+        if (visibility != null) {
             // Decided from the flags of the previous load. updateVisibility below reloads them and
             // sets both layouts again, so that later result is what remains.
-            if (visibilityFlags.showPhone || visibilityFlags.showEmail || visibilityFlags.showWeb || visibilityFlags.showName || visibilityFlags.showAddress) {
+            if (visibility.showPhone || visibility.showEmail || visibility.showWeb || visibility.showName || visibility.showAddress) {
                 binding.emptyState.emptyLayout.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
             } else {
                 setEmptyState(0);
             }
         }
-        // Must run after footerData is replaced, so the enabled flags are applied to the new
+        // Must run after content is replaced, so the enabled flags are applied to the new
         // values.
         updateVisibility();
     }
 
     @Subscribe
     public void getMessage(VisibilityEvent event) {
-        int textView = event.type;
-        boolean visibility = event.visible;
+        int position = event.type;
+        boolean visible = event.visible;
         // event.position: 0 fax (the name), 1 phone, 2 address, 3 email, 4 website. Other
         // values change no field, but the container and empty state below still update.
-        switch (textView) {
+        switch (position) {
             case 1:
-                if (visibility) {
+                if (visible) {
                     binding.phoneText.setVisibility(View.VISIBLE);
                 } else {
                     binding.phoneText.setVisibility(View.GONE);
                 }
                 break;
             case 3:
-                if (visibility) {
+                if (visible) {
                     binding.emailText.setVisibility(View.VISIBLE);
                 } else {
                     binding.emailText.setVisibility(View.GONE);
                 }
                 break;
             case 2:
-                if (visibility) {
+                if (visible) {
                     binding.contactContainer.setVisibility(View.VISIBLE);
                     binding.addressText.setVisibility(View.VISIBLE);
                     binding.addressIcon.setVisibility(View.VISIBLE);
@@ -377,14 +377,14 @@ public class LatestFooterTwelve extends Fragment {
                 }
                 break;
             case 4:
-                if (visibility) {
+                if (visible) {
                     binding.websiteText.setVisibility(View.VISIBLE);
                 } else {
                     binding.websiteText.setVisibility(View.GONE);
                 }
                 break;
             case 0:
-                if (visibility) {
+                if (visible) {
                     binding.contactContainer.setVisibility(View.VISIBLE);
                     binding.faxText.setVisibility(View.VISIBLE);
                     binding.faxIcon.setVisibility(View.VISIBLE);

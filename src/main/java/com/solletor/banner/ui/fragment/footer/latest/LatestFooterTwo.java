@@ -34,9 +34,9 @@ import com.squareup.otto.Subscribe;
  */
 public class LatestFooterTwo extends Fragment {
 
-    public LatestFooterTwoBinding footerBinding;
+    public LatestFooterTwoBinding binding;
     public FooterContent content = new FooterContent();
-    public DigitalBannerRoom room;
+    public DigitalBannerRoom database;
     public FooterVisibility visibility;
 
     @Override
@@ -47,14 +47,14 @@ public class LatestFooterTwo extends Fragment {
     ) {
         BusProvider.getBus().register(this);
 
-        footerBinding = DataBindingUtil.inflate(inflater, R.layout.latest_footer_two, container, false);
-        room = DigitalBannerRoom.getDatabase(getContext());
+        binding = DataBindingUtil.inflate(inflater, R.layout.latest_footer_two, container, false);
+        database = DigitalBannerRoom.getDatabase(getContext());
 
         // With no stored row, every field becomes "". The null checks below then pass, and
         // refreshVisibility treats every field as blank, so the placeholder shows.
         content = new FooterContent();
-        if (room.getBannerDao().getFooterContent() != null) {
-            content = room.getBannerDao().getFooterContent();
+        if (database.getBannerDao().getFooterContent() != null) {
+            content = database.getBannerDao().getFooterContent();
         } else {
             content.phone = "";
             content.name = "";
@@ -69,34 +69,34 @@ public class LatestFooterTwo extends Fragment {
         // A stored row can still hold null fields, so each one is mapped to "" before it reaches
         // the view.
         if (content.phone != null)
-            footerBinding.titleText.setText(content.phone);
+            binding.titleText.setText(content.phone);
         else
-            footerBinding.titleText.setText("");
+            binding.titleText.setText("");
 
         if (content.name != null)
-            footerBinding.subtitleText.setText(content.name);
+            binding.subtitleText.setText(content.name);
         else
-            footerBinding.subtitleText.setText("");
+            binding.subtitleText.setText("");
 
         if (content.address != null)
-            footerBinding.labelText.setText(content.address);
+            binding.labelText.setText(content.address);
         else
-            footerBinding.labelText.setText("");
+            binding.labelText.setText("");
 
         if (content.email != null)
-            footerBinding.footerText.setText(content.email);
+            binding.footerText.setText(content.email);
         else
-            footerBinding.footerText.setText("");
+            binding.footerText.setText("");
 
         if (content.website != null)
-            footerBinding.captionText.setText(content.website);
+            binding.captionText.setText(content.website);
         else
-            footerBinding.captionText.setText("");
+            binding.captionText.setText("");
 
         // Must run after the texts are set, because it decides visibility from the content.
         refreshVisibility();
 
-        return footerBinding.getRoot();
+        return binding.getRoot();
     }
 
     @Override
@@ -119,25 +119,25 @@ public class LatestFooterTwo extends Fragment {
         // view is touched.
         int color = Color.parseColor(event.color);
 
-        footerBinding.subtitleText.setTextColor(color);
-        footerBinding.footerText.setTextColor(color);
-        footerBinding.titleText.setTextColor(color);
-        footerBinding.labelText.setTextColor(color);
-        footerBinding.captionText.setTextColor(color);
+        binding.subtitleText.setTextColor(color);
+        binding.footerText.setTextColor(color);
+        binding.titleText.setTextColor(color);
+        binding.labelText.setTextColor(color);
+        binding.captionText.setTextColor(color);
 
         // Index 0 of getCompoundDrawables is the left drawable, so each field's icon gets the same
         // color as its text.
-        footerBinding.subtitleText.getCompoundDrawables()[0].setTint(color);
-        footerBinding.footerText.getCompoundDrawables()[0].setTint(color);
-        footerBinding.titleText.getCompoundDrawables()[0].setTint(color);
-        footerBinding.labelText.getCompoundDrawables()[0].setTint(color);
-        footerBinding.captionText.getCompoundDrawables()[0].setTint(color);
+        binding.subtitleText.getCompoundDrawables()[0].setTint(color);
+        binding.footerText.getCompoundDrawables()[0].setTint(color);
+        binding.titleText.getCompoundDrawables()[0].setTint(color);
+        binding.labelText.getCompoundDrawables()[0].setTint(color);
+        binding.captionText.getCompoundDrawables()[0].setTint(color);
 
-        footerBinding.emptyLayout.emptyText.setTextColor(color);
-        footerBinding.emptyLayout.firstIcon.setColorFilter(color);
-        footerBinding.emptyLayout.secondIcon.setColorFilter(color);
-        footerBinding.emptyLayout.thirdIcon.setColorFilter(color);
-        footerBinding.emptyLayout.fourthIcon.setColorFilter(color);
+        binding.emptyLayout.emptyText.setTextColor(color);
+        binding.emptyLayout.firstIcon.setColorFilter(color);
+        binding.emptyLayout.secondIcon.setColorFilter(color);
+        binding.emptyLayout.thirdIcon.setColorFilter(color);
+        binding.emptyLayout.fourthIcon.setColorFilter(color);
     }
 
     @Subscribe
@@ -150,27 +150,27 @@ public class LatestFooterTwo extends Fragment {
         int color3 = Color.parseColor(event.colors.getThreadColor());
 
 
-        footerBinding.primaryBackground.setBackgroundTintList(ColorStateList.valueOf(color1));
-        footerBinding.accentBackground.setBackgroundTintList(ColorStateList.valueOf(color3));
+        binding.primaryBackground.setBackgroundTintList(ColorStateList.valueOf(color1));
+        binding.accentBackground.setBackgroundTintList(ColorStateList.valueOf(color3));
 
-        footerBinding.labelText.setTextColor(color2);
-        footerBinding.captionText.setTextColor(color2);
+        binding.labelText.setTextColor(color2);
+        binding.captionText.setTextColor(color2);
 
-        footerBinding.labelText.getCompoundDrawables()[0].setTint(color2);
-        footerBinding.captionText.getCompoundDrawables()[0].setTint(color2);
+        binding.labelText.getCompoundDrawables()[0].setTint(color2);
+        binding.captionText.getCompoundDrawables()[0].setTint(color2);
 
-        footerBinding.titleText.setBackgroundTintList(ColorStateList.valueOf(color2));
+        binding.titleText.setBackgroundTintList(ColorStateList.valueOf(color2));
 
-        footerBinding.titleText.setTextColor(color1);
-        footerBinding.titleText.getCompoundDrawables()[0].setTint(color1);
+        binding.titleText.setTextColor(color1);
+        binding.titleText.getCompoundDrawables()[0].setTint(color1);
 
-        footerBinding.subtitleText.setTextColor(color2);
-        footerBinding.footerText.setTextColor(color2);
+        binding.subtitleText.setTextColor(color2);
+        binding.footerText.setTextColor(color2);
 
 
-        footerBinding.subtitleText.getCompoundDrawables()[0].setTint(color2);
-        footerBinding.footerText.getCompoundDrawables()[0].setTint(color2);
-        footerBinding.bottomRow.setBackgroundColor(color3);
+        binding.subtitleText.getCompoundDrawables()[0].setTint(color2);
+        binding.footerText.getCompoundDrawables()[0].setTint(color2);
+        binding.bottomRow.setBackgroundColor(color3);
 
     }
 
@@ -181,41 +181,41 @@ public class LatestFooterTwo extends Fragment {
         content = event.content;
 
         if (content.name == null || content.name.trim().isEmpty()) {
-            footerBinding.subtitleText.setText("");
-            footerBinding.subtitleText.setVisibility(View.GONE);
+            binding.subtitleText.setText("");
+            binding.subtitleText.setVisibility(View.GONE);
         } else {
-            footerBinding.subtitleText.setText(content.name);
+            binding.subtitleText.setText(content.name);
         }
 
         if (content.phone == null || content.phone.trim().isEmpty()) {
-            footerBinding.titleText.setText("");
-            footerBinding.titleText.setVisibility(View.GONE);
+            binding.titleText.setText("");
+            binding.titleText.setVisibility(View.GONE);
         } else {
-            footerBinding.titleText.setText(content.phone);
+            binding.titleText.setText(content.phone);
         }
 
         if (content.email == null || content.email.trim().isEmpty()) {
-            footerBinding.footerText.setText("");
-            footerBinding.footerText.setVisibility(View.GONE);
+            binding.footerText.setText("");
+            binding.footerText.setVisibility(View.GONE);
         } else {
-            footerBinding.footerText.setText(content.email);
+            binding.footerText.setText(content.email);
         }
 
         if (content.website == null || content.website.trim().isEmpty()) {
-            footerBinding.captionText.setText("");
-            footerBinding.captionText.setVisibility(View.GONE);
+            binding.captionText.setText("");
+            binding.captionText.setVisibility(View.GONE);
         } else {
-            footerBinding.captionText.setText(content.website);
+            binding.captionText.setText(content.website);
         }
 
         // A blank label hides the whole bottom row along with its separator.
         if (content.address == null || content.address.trim().isEmpty()) {
-            footerBinding.labelText.setText("");
-            footerBinding.bottomRow.setVisibility(View.GONE);
-            footerBinding.labelText.setVisibility(View.GONE);
-            footerBinding.labelSeparator.setVisibility(View.GONE);
+            binding.labelText.setText("");
+            binding.bottomRow.setVisibility(View.GONE);
+            binding.labelText.setVisibility(View.GONE);
+            binding.labelSeparator.setVisibility(View.GONE);
         } else {
-            footerBinding.labelText.setText(content.address);
+            binding.labelText.setText(content.address);
         }
 
         // Uses the flags from the last refresh; refreshVisibility below overwrites this outcome
@@ -224,8 +224,8 @@ public class LatestFooterTwo extends Fragment {
             if (!visibility.showName && !visibility.showPhone && !visibility.showEmail && !visibility.showWeb && !visibility.showAddress) {
                 setEmptyState(0);
             } else {
-                footerBinding.emptyLayout.emptyView.setVisibility(View.GONE);
-                footerBinding.contentLayout.setVisibility(View.VISIBLE);
+                binding.emptyLayout.emptyView.setVisibility(View.GONE);
+                binding.contentLayout.setVisibility(View.VISIBLE);
             }
         }
 
@@ -240,60 +240,60 @@ public class LatestFooterTwo extends Fragment {
         switch (event.type) {
             case 0:
                 if (event.visible) {
-                    footerBinding.subtitleText.setVisibility(View.VISIBLE);
+                    binding.subtitleText.setVisibility(View.VISIBLE);
                 } else {
-                    footerBinding.subtitleText.setVisibility(View.GONE);
+                    binding.subtitleText.setVisibility(View.GONE);
 
                 }
                 break;
             case 1:
                 if (event.visible) {
-                    footerBinding.titleText.setVisibility(View.VISIBLE);
+                    binding.titleText.setVisibility(View.VISIBLE);
                 } else {
-                    footerBinding.titleText.setVisibility(View.GONE);
+                    binding.titleText.setVisibility(View.GONE);
 
                 }
                 break;
             case 2:
                 if (event.visible) {
-                    footerBinding.bottomRow.setVisibility(View.VISIBLE);
-                    footerBinding.labelText.setVisibility(View.VISIBLE);
-                    footerBinding.labelSeparator.setVisibility(View.VISIBLE);
+                    binding.bottomRow.setVisibility(View.VISIBLE);
+                    binding.labelText.setVisibility(View.VISIBLE);
+                    binding.labelSeparator.setVisibility(View.VISIBLE);
                 } else {
-                    footerBinding.bottomRow.setVisibility(View.GONE);
-                    footerBinding.labelText.setVisibility(View.GONE);
-                    footerBinding.labelSeparator.setVisibility(View.GONE);
+                    binding.bottomRow.setVisibility(View.GONE);
+                    binding.labelText.setVisibility(View.GONE);
+                    binding.labelSeparator.setVisibility(View.GONE);
 
                 }
                 break;
             case 3:
                 if (event.visible) {
-                    footerBinding.footerText.setVisibility(View.VISIBLE);
+                    binding.footerText.setVisibility(View.VISIBLE);
                 } else {
-                    footerBinding.footerText.setVisibility(View.GONE);
+                    binding.footerText.setVisibility(View.GONE);
 
                 }
                 break;
             case 4:
                 if (event.visible) {
-                    footerBinding.bottomRow.setVisibility(View.VISIBLE);
-                    footerBinding.captionText.setVisibility(View.VISIBLE);
-                    footerBinding.captionSeparator.setVisibility(View.VISIBLE);
+                    binding.bottomRow.setVisibility(View.VISIBLE);
+                    binding.captionText.setVisibility(View.VISIBLE);
+                    binding.captionSeparator.setVisibility(View.VISIBLE);
                 } else {
-                    footerBinding.bottomRow.setVisibility(View.GONE);
-                    footerBinding.captionText.setVisibility(View.GONE);
-                    footerBinding.captionSeparator.setVisibility(View.GONE);
+                    binding.bottomRow.setVisibility(View.GONE);
+                    binding.captionText.setVisibility(View.GONE);
+                    binding.captionSeparator.setVisibility(View.GONE);
                 }
                 break;
         }
 
         // Label and caption share the bottom row, and cases 2 and 4 set it without regard to the
         // other field. Recomputing here keeps the row visible while either field is visible.
-        if (footerBinding.labelText.getVisibility() != View.VISIBLE &&
-                footerBinding.captionText.getVisibility() != View.VISIBLE) {
-            footerBinding.bottomRow.setVisibility(View.GONE);
+        if (binding.labelText.getVisibility() != View.VISIBLE &&
+                binding.captionText.getVisibility() != View.VISIBLE) {
+            binding.bottomRow.setVisibility(View.GONE);
         } else
-            footerBinding.bottomRow.setVisibility(View.VISIBLE);
+            binding.bottomRow.setVisibility(View.VISIBLE);
 
         // The sender decides the empty state, not the field visibilities set above.
         setEmptyState(event.state);
@@ -306,11 +306,11 @@ public class LatestFooterTwo extends Fragment {
      */
     public final void setEmptyState(int state) {
         if (state == 0) {
-            footerBinding.emptyLayout.emptyView.setVisibility(View.VISIBLE);
-            footerBinding.contentLayout.setVisibility(View.GONE);
+            binding.emptyLayout.emptyView.setVisibility(View.VISIBLE);
+            binding.contentLayout.setVisibility(View.GONE);
         } else {
-            footerBinding.emptyLayout.emptyView.setVisibility(View.GONE);
-            footerBinding.contentLayout.setVisibility(View.VISIBLE);
+            binding.emptyLayout.emptyView.setVisibility(View.GONE);
+            binding.contentLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -320,38 +320,38 @@ public class LatestFooterTwo extends Fragment {
      */
     public void refreshVisibility() {
 
-        visibility = room.getSettingsDao().getFooterVisibility();
+        visibility = database.getSettingsDao().getFooterVisibility();
 
         if ((content != null) && (visibility != null)) {
 
             if (visibility.showName) {
 
                 if ((content.name != null) && !content.name.trim().isEmpty())
-                    footerBinding.subtitleText.setVisibility(View.VISIBLE);
+                    binding.subtitleText.setVisibility(View.VISIBLE);
             }
 
             if (visibility.showPhone) {
                 if ((content.phone != null) && !content.phone.trim().isEmpty())
-                    footerBinding.titleText.setVisibility(View.VISIBLE);
+                    binding.titleText.setVisibility(View.VISIBLE);
             }
             if (visibility.showEmail) {
                 if ((content.email != null) && !content.email.trim().isEmpty())
-                    footerBinding.footerText.setVisibility(View.VISIBLE);
+                    binding.footerText.setVisibility(View.VISIBLE);
             }
 
             if (visibility.showWeb) {
                 if ((content.website != null) && !content.website.trim().isEmpty()) {
-                    footerBinding.bottomRow.setVisibility(View.VISIBLE);
-                    footerBinding.captionText.setVisibility(View.VISIBLE);
-                    footerBinding.captionSeparator.setVisibility(View.VISIBLE);
+                    binding.bottomRow.setVisibility(View.VISIBLE);
+                    binding.captionText.setVisibility(View.VISIBLE);
+                    binding.captionSeparator.setVisibility(View.VISIBLE);
                 }
             }
 
             if (visibility.showAddress) {
                 if ((content.address != null) && !content.address.trim().isEmpty()) {
-                    footerBinding.bottomRow.setVisibility(View.VISIBLE);
-                    footerBinding.labelText.setVisibility(View.VISIBLE);
-                    footerBinding.labelSeparator.setVisibility(View.VISIBLE);
+                    binding.bottomRow.setVisibility(View.VISIBLE);
+                    binding.labelText.setVisibility(View.VISIBLE);
+                    binding.labelSeparator.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -364,8 +364,8 @@ public class LatestFooterTwo extends Fragment {
                     && (!visibility.showAddress || (content.address == null || content.address.trim().isEmpty()))) {
                 setEmptyState(0);
             } else {
-                footerBinding.emptyLayout.emptyView.setVisibility(View.GONE);
-                footerBinding.contentLayout.setVisibility(View.VISIBLE);
+                binding.emptyLayout.emptyView.setVisibility(View.GONE);
+                binding.contentLayout.setVisibility(View.VISIBLE);
             }
         } else {
             // Missing content or missing stored settings counts as empty.

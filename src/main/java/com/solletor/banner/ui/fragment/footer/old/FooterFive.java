@@ -38,11 +38,11 @@ import t3.VectorShape;
  */
 public class FooterFive extends Fragment {
 
-    public FooterFiveBinding footerBinding;
+    public FooterFiveBinding binding;
     public FooterContent content = new FooterContent();
     public FooterVisibility visibility;
     public Context context;
-    public DigitalBannerRoom room;
+    public DigitalBannerRoom database;
 
     @Override
     public View onCreateView(
@@ -52,15 +52,15 @@ public class FooterFive extends Fragment {
     ) {
         BusProvider.getBus().register(this);
 
-        footerBinding = DataBindingUtil.inflate(inflater, R.layout.footer_five, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.footer_five, container, false);
         // Kept so the theme color handler has a Context after creation.
         context = getContext();
-        room = DigitalBannerRoom.getDatabase(context);
+        database = DigitalBannerRoom.getDatabase(context);
 
         // With no stored row, every field becomes "". The null checks below then pass, and
         // refreshVisibility treats every field as blank, so the placeholder shows.
-        if (room.getBannerDao().getFooterContent() != null) {
-            content = room.getBannerDao().getFooterContent();
+        if (database.getBannerDao().getFooterContent() != null) {
+            content = database.getBannerDao().getFooterContent();
         } else {
             content.phone = "";
             content.name = "";
@@ -75,34 +75,34 @@ public class FooterFive extends Fragment {
         // A stored row can still hold null fields, so each one is mapped to "" before it reaches
         // the view.
         if (content.phone != null)
-            footerBinding.titleText.setText(content.phone);
+            binding.titleText.setText(content.phone);
         else
-            footerBinding.titleText.setText("");
+            binding.titleText.setText("");
 
         if (content.name != null)
-            footerBinding.subtitleText.setText(content.name);
+            binding.subtitleText.setText(content.name);
         else
-            footerBinding.subtitleText.setText("");
+            binding.subtitleText.setText("");
 
         if (content.address != null)
-            footerBinding.labelText.setText(content.address);
+            binding.labelText.setText(content.address);
         else
-            footerBinding.labelText.setText("");
+            binding.labelText.setText("");
 
         if (content.email != null)
-            footerBinding.footerText.setText(content.email);
+            binding.footerText.setText(content.email);
         else
-            footerBinding.footerText.setText("");
+            binding.footerText.setText("");
 
         if (content.website != null)
-            footerBinding.captionText.setText(content.website);
+            binding.captionText.setText(content.website);
         else
-            footerBinding.captionText.setText("");
+            binding.captionText.setText("");
 
         // Must run after the texts are set, because it decides visibility from the content.
         refreshVisibility();
 
-        return footerBinding.getRoot();
+        return binding.getRoot();
     }
 
     @Override
@@ -124,25 +124,25 @@ public class FooterFive extends Fragment {
         // anything else, before any view is touched.
         int color = Color.parseColor(event.color);
 
-        footerBinding.subtitleText.setTextColor(color);
-        footerBinding.titleText.setTextColor(color);
-        footerBinding.footerText.setTextColor(color);
-        footerBinding.captionText.setTextColor(color);
-        footerBinding.labelText.setTextColor(color);
+        binding.subtitleText.setTextColor(color);
+        binding.titleText.setTextColor(color);
+        binding.footerText.setTextColor(color);
+        binding.captionText.setTextColor(color);
+        binding.labelText.setTextColor(color);
 
         // Index 2 of getCompoundDrawables is the right drawable, so each field's icon gets the
         // same color as its text.
-        footerBinding.subtitleText.getCompoundDrawables()[2].setTint(color);
-        footerBinding.titleText.getCompoundDrawables()[2].setTint(color);
-        footerBinding.footerText.getCompoundDrawables()[2].setTint(color);
-        footerBinding.captionText.getCompoundDrawables()[2].setTint(color);
-        footerBinding.labelText.getCompoundDrawables()[2].setTint(color);
+        binding.subtitleText.getCompoundDrawables()[2].setTint(color);
+        binding.titleText.getCompoundDrawables()[2].setTint(color);
+        binding.footerText.getCompoundDrawables()[2].setTint(color);
+        binding.captionText.getCompoundDrawables()[2].setTint(color);
+        binding.labelText.getCompoundDrawables()[2].setTint(color);
 
-        footerBinding.emptyLayout.emptyText.setTextColor(color);
-        footerBinding.emptyLayout.firstIcon.setColorFilter(color);
-        footerBinding.emptyLayout.secondIcon.setColorFilter(color);
-        footerBinding.emptyLayout.thirdIcon.setColorFilter(color);
-        footerBinding.emptyLayout.fourthIcon.setColorFilter(color);
+        binding.emptyLayout.emptyText.setTextColor(color);
+        binding.emptyLayout.firstIcon.setColorFilter(color);
+        binding.emptyLayout.secondIcon.setColorFilter(color);
+        binding.emptyLayout.thirdIcon.setColorFilter(color);
+        binding.emptyLayout.fourthIcon.setColorFilter(color);
     }
 
     @Subscribe
@@ -151,7 +151,7 @@ public class FooterFive extends Fragment {
         // before the shape is touched.
         int color1 = Color.parseColor(event.colors.getFirstColor());
 
-        ShapeBuilder builder = new ShapeBuilder(context, R.drawable.ic_footer_shape_image, footerBinding.shapeImage);
+        ShapeBuilder builder = new ShapeBuilder(context, R.drawable.ic_footer_shape_image, binding.shapeImage);
 
         // Recolor the named paths of the footer shape drawable
         builder.findPath("start").fillColor = color1;
@@ -163,9 +163,9 @@ public class FooterFive extends Fragment {
         end.fillAlpha = 0.5f;
 
         // Makes the image redraw so the values set above appear.
-        footerBinding.shapeImage.invalidate();
+        binding.shapeImage.invalidate();
 
-        footerBinding.colorBar.setBackgroundColor(color1);
+        binding.colorBar.setBackgroundColor(color1);
 
     }
 
@@ -176,44 +176,44 @@ public class FooterFive extends Fragment {
         // Blank means null or whitespace only. A blank top field hides both its text and its
         // separator; non-blank fields are shown by refreshVisibility at the end.
         if (content.name == null || content.name.trim().isEmpty()) {
-            footerBinding.subtitleText.setText("");
-            footerBinding.subtitleSeparator.setVisibility(View.GONE);
-            footerBinding.subtitleText.setVisibility(View.GONE);
+            binding.subtitleText.setText("");
+            binding.subtitleSeparator.setVisibility(View.GONE);
+            binding.subtitleText.setVisibility(View.GONE);
         } else {
-            footerBinding.subtitleText.setText(content.name);
+            binding.subtitleText.setText(content.name);
         }
 
         if (content.phone == null || content.phone.trim().isEmpty()) {
-            footerBinding.titleText.setText("");
-            footerBinding.titleSeparator.setVisibility(View.GONE);
-            footerBinding.titleText.setVisibility(View.GONE);
+            binding.titleText.setText("");
+            binding.titleSeparator.setVisibility(View.GONE);
+            binding.titleText.setVisibility(View.GONE);
         } else {
-            footerBinding.titleText.setText(content.phone);
+            binding.titleText.setText(content.phone);
         }
 
         if (content.email == null || content.email.trim().isEmpty()) {
-            footerBinding.footerText.setText("");
-            footerBinding.footerSeparator.setVisibility(View.GONE);
-            footerBinding.footerText.setVisibility(View.GONE);
+            binding.footerText.setText("");
+            binding.footerSeparator.setVisibility(View.GONE);
+            binding.footerText.setVisibility(View.GONE);
         } else {
-            footerBinding.footerText.setText(content.email);
+            binding.footerText.setText(content.email);
         }
 
         if (content.website == null || content.website.trim().isEmpty()) {
-            footerBinding.captionText.setText("");
-            footerBinding.captionText.setVisibility(View.GONE);
-            footerBinding.captionSeparator.setVisibility(View.GONE);
+            binding.captionText.setText("");
+            binding.captionText.setVisibility(View.GONE);
+            binding.captionSeparator.setVisibility(View.GONE);
         } else {
-            footerBinding.captionText.setText(content.website);
+            binding.captionText.setText(content.website);
         }
         // A blank label hides the whole bottom row along with its separator.
         if (content.address == null || content.address.trim().isEmpty()) {
-            footerBinding.labelText.setText("");
-            footerBinding.bottomRow.setVisibility(View.GONE);
-            footerBinding.labelText.setVisibility(View.GONE);
-            footerBinding.labelSeparator.setVisibility(View.GONE);
+            binding.labelText.setText("");
+            binding.bottomRow.setVisibility(View.GONE);
+            binding.labelText.setVisibility(View.GONE);
+            binding.labelSeparator.setVisibility(View.GONE);
         } else {
-            footerBinding.labelText.setText(content.address);
+            binding.labelText.setText(content.address);
         }
 
         // Uses the flags from the last refresh; refreshVisibility below overwrites this outcome
@@ -222,8 +222,8 @@ public class FooterFive extends Fragment {
             if (!visibility.showName && !visibility.showPhone && !visibility.showEmail && !visibility.showWeb && !visibility.showAddress) {
                 setEmptyState(0);
             } else {
-                footerBinding.emptyLayout.emptyView.setVisibility(View.GONE);
-                footerBinding.contentLayout.setVisibility(View.VISIBLE);
+                binding.emptyLayout.emptyView.setVisibility(View.GONE);
+                binding.contentLayout.setVisibility(View.VISIBLE);
             }
         }
 
@@ -237,73 +237,73 @@ public class FooterFive extends Fragment {
         switch (event.type) {
             case 0:
                 if (event.visible) {
-                    footerBinding.subtitleSeparator.setVisibility(View.VISIBLE);
-                    footerBinding.subtitleText.setVisibility(View.VISIBLE);
+                    binding.subtitleSeparator.setVisibility(View.VISIBLE);
+                    binding.subtitleText.setVisibility(View.VISIBLE);
                 } else {
-                    footerBinding.subtitleSeparator.setVisibility(View.GONE);
-                    footerBinding.subtitleText.setVisibility(View.GONE);
+                    binding.subtitleSeparator.setVisibility(View.GONE);
+                    binding.subtitleText.setVisibility(View.GONE);
 
                 }
                 break;
             case 1:
                 if (event.visible) {
-                    footerBinding.titleSeparator.setVisibility(View.VISIBLE);
-                    footerBinding.titleText.setVisibility(View.VISIBLE);
+                    binding.titleSeparator.setVisibility(View.VISIBLE);
+                    binding.titleText.setVisibility(View.VISIBLE);
                 } else {
-                    footerBinding.titleSeparator.setVisibility(View.GONE);
-                    footerBinding.titleText.setVisibility(View.GONE);
+                    binding.titleSeparator.setVisibility(View.GONE);
+                    binding.titleText.setVisibility(View.GONE);
 
                 }
                 break;
             case 2:
                 if (event.visible) {
-                    footerBinding.bottomRow.setVisibility(View.VISIBLE);
-                    footerBinding.labelText.setVisibility(View.VISIBLE);
-                    footerBinding.labelSeparator.setVisibility(View.VISIBLE);
+                    binding.bottomRow.setVisibility(View.VISIBLE);
+                    binding.labelText.setVisibility(View.VISIBLE);
+                    binding.labelSeparator.setVisibility(View.VISIBLE);
                 } else {
-                    footerBinding.bottomRow.setVisibility(View.GONE);
-                    footerBinding.labelText.setVisibility(View.GONE);
-                    footerBinding.labelSeparator.setVisibility(View.GONE);
+                    binding.bottomRow.setVisibility(View.GONE);
+                    binding.labelText.setVisibility(View.GONE);
+                    binding.labelSeparator.setVisibility(View.GONE);
 
                 }
                 break;
             case 3:
                 if (event.visible) {
-                    footerBinding.footerSeparator.setVisibility(View.VISIBLE);
-                    footerBinding.footerText.setVisibility(View.VISIBLE);
+                    binding.footerSeparator.setVisibility(View.VISIBLE);
+                    binding.footerText.setVisibility(View.VISIBLE);
                 } else {
-                    footerBinding.footerSeparator.setVisibility(View.GONE);
-                    footerBinding.footerText.setVisibility(View.GONE);
+                    binding.footerSeparator.setVisibility(View.GONE);
+                    binding.footerText.setVisibility(View.GONE);
 
                 }
                 break;
             case 4:
                 if (event.visible) {
-                    footerBinding.bottomRow.setVisibility(View.VISIBLE);
-                    footerBinding.captionText.setVisibility(View.VISIBLE);
-                    footerBinding.captionSeparator.setVisibility(View.VISIBLE);
+                    binding.bottomRow.setVisibility(View.VISIBLE);
+                    binding.captionText.setVisibility(View.VISIBLE);
+                    binding.captionSeparator.setVisibility(View.VISIBLE);
                 } else {
-                    footerBinding.bottomRow.setVisibility(View.GONE);
-                    footerBinding.captionText.setVisibility(View.GONE);
-                    footerBinding.captionSeparator.setVisibility(View.GONE);
+                    binding.bottomRow.setVisibility(View.GONE);
+                    binding.captionText.setVisibility(View.GONE);
+                    binding.captionSeparator.setVisibility(View.GONE);
                 }
                 break;
         }
 
         // The top row stays visible while any of its three separators is visible. Each separator
         // is always switched together with its text, so it stands for that field.
-        if (footerBinding.subtitleSeparator.getVisibility() != View.VISIBLE && footerBinding.titleSeparator.getVisibility() != View.VISIBLE
-                && footerBinding.footerSeparator.getVisibility() != View.VISIBLE) {
-            footerBinding.topRow.setVisibility(View.GONE);
+        if (binding.subtitleSeparator.getVisibility() != View.VISIBLE && binding.titleSeparator.getVisibility() != View.VISIBLE
+                && binding.footerSeparator.getVisibility() != View.VISIBLE) {
+            binding.topRow.setVisibility(View.GONE);
         } else
-            footerBinding.topRow.setVisibility(View.VISIBLE);
+            binding.topRow.setVisibility(View.VISIBLE);
 
         // Cases 2 and 4 set the shared bottom row without regard to the other field. Recomputing
         // here keeps it visible while label or caption is visible.
-        if (footerBinding.labelText.getVisibility() != View.VISIBLE && footerBinding.captionText.getVisibility() != View.VISIBLE) {
-            footerBinding.bottomRow.setVisibility(View.GONE);
+        if (binding.labelText.getVisibility() != View.VISIBLE && binding.captionText.getVisibility() != View.VISIBLE) {
+            binding.bottomRow.setVisibility(View.GONE);
         } else
-            footerBinding.bottomRow.setVisibility(View.VISIBLE);
+            binding.bottomRow.setVisibility(View.VISIBLE);
         // The sender decides the empty state, not the field visibilities set above.
         setEmptyState(event.state);
     }
@@ -314,11 +314,11 @@ public class FooterFive extends Fragment {
      */
     public final void setEmptyState(int state) {
         if (state == 0) {
-            footerBinding.emptyLayout.emptyView.setVisibility(View.VISIBLE);
-            footerBinding.contentLayout.setVisibility(View.GONE);
+            binding.emptyLayout.emptyView.setVisibility(View.VISIBLE);
+            binding.contentLayout.setVisibility(View.GONE);
         } else {
-            footerBinding.emptyLayout.emptyView.setVisibility(View.GONE);
-            footerBinding.contentLayout.setVisibility(View.VISIBLE);
+            binding.emptyLayout.emptyView.setVisibility(View.GONE);
+            binding.contentLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -328,29 +328,29 @@ public class FooterFive extends Fragment {
      */
     public void refreshVisibility() {
 
-        visibility = room.getSettingsDao().getFooterVisibility();
+        visibility = database.getSettingsDao().getFooterVisibility();
 
         if ((content != null) && (visibility != null)) {
 
             if (visibility.showName) {
 
                 if ((content.name != null) && !content.name.trim().isEmpty()) {
-                    footerBinding.subtitleSeparator.setVisibility(View.VISIBLE);
-                    footerBinding.subtitleText.setVisibility(View.VISIBLE);
+                    binding.subtitleSeparator.setVisibility(View.VISIBLE);
+                    binding.subtitleText.setVisibility(View.VISIBLE);
                 }
             }
 
             if (visibility.showPhone) {
                 if ((content.phone != null) && !content.phone.trim().isEmpty()) {
-                    footerBinding.titleSeparator.setVisibility(View.VISIBLE);
-                    footerBinding.titleText.setVisibility(View.VISIBLE);
+                    binding.titleSeparator.setVisibility(View.VISIBLE);
+                    binding.titleText.setVisibility(View.VISIBLE);
                 }
             }
 
             if (visibility.showEmail) {
                 if ((content.email != null) && !content.email.trim().isEmpty()) {
-                    footerBinding.footerSeparator.setVisibility(View.VISIBLE);
-                    footerBinding.footerText.setVisibility(View.VISIBLE);
+                    binding.footerSeparator.setVisibility(View.VISIBLE);
+                    binding.footerText.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -358,17 +358,17 @@ public class FooterFive extends Fragment {
                 if ((content.website != null) && !content.website.trim().isEmpty()) {
                     // The caption also brings back the shared bottom row, which a blank label may
                     // have hidden.
-                    footerBinding.bottomRow.setVisibility(View.VISIBLE);
-                    footerBinding.captionText.setVisibility(View.VISIBLE);
-                    footerBinding.captionSeparator.setVisibility(View.VISIBLE);
+                    binding.bottomRow.setVisibility(View.VISIBLE);
+                    binding.captionText.setVisibility(View.VISIBLE);
+                    binding.captionSeparator.setVisibility(View.VISIBLE);
                 }
             }
 
             if (visibility.showAddress) {
                 if ((content.address != null) && !content.address.trim().isEmpty()) {
-                    footerBinding.bottomRow.setVisibility(View.VISIBLE);
-                    footerBinding.labelText.setVisibility(View.VISIBLE);
-                    footerBinding.labelSeparator.setVisibility(View.VISIBLE);
+                    binding.bottomRow.setVisibility(View.VISIBLE);
+                    binding.labelText.setVisibility(View.VISIBLE);
+                    binding.labelSeparator.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -381,8 +381,8 @@ public class FooterFive extends Fragment {
                     && (!visibility.showAddress || (content.address == null || content.address.trim().isEmpty()))) {
                 setEmptyState(0);
             } else {
-                footerBinding.emptyLayout.emptyView.setVisibility(View.GONE);
-                footerBinding.contentLayout.setVisibility(View.VISIBLE);
+                binding.emptyLayout.emptyView.setVisibility(View.GONE);
+                binding.contentLayout.setVisibility(View.VISIBLE);
             }
         } else {
             // Missing content or missing stored settings counts as empty.

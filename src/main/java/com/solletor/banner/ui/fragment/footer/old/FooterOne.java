@@ -352,8 +352,8 @@ public class FooterOne extends Fragment {
     }
 
     // 0 shows the placeholder, any other value shows the footer content
-    public final void togglePlaceholder(int bit) {
-        if (bit == 0) {
+    public final void togglePlaceholder(int state) {
+        if (state == 0) {
             binding.placeholder.container.setVisibility(View.VISIBLE);
             binding.contentLayout.setVisibility(View.GONE);
         } else {

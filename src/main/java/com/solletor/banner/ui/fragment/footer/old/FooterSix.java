@@ -35,13 +35,13 @@ public class FooterSix extends Fragment {
     public FooterSixBinding binding;
     public DigitalBannerRoom database;
     public FooterContent content = new FooterContent();
-    public FooterVisibility visibilityState;
+    public FooterVisibility visibility;
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Paired with the unregister call in M(). Every handler below dereferences binding, which
         // is assigned on the next line.
         BusProvider.getInstance().register(this);
-        binding = (FooterSixBinding) DataBindingUtil.inflate(layoutInflater, R.layout.footer_six, viewGroup, false);
+        binding = (FooterSixBinding) DataBindingUtil.inflate(inflater, R.layout.footer_six, container, false);
         database = DigitalBannerRoom.getDatabase(getContext());
 
         if (database.getBannerDao().getFooterContent() != null) {
@@ -57,7 +57,7 @@ public class FooterSix extends Fragment {
         }
         // Placeholder only; refreshVisibility replaces it with the stored flags before anything
         // reads it.
-        visibilityState = new FooterVisibility();
+        visibility = new FooterVisibility();
 
 
         // A stored row may still hold null fields, and null is shown as empty text.
@@ -92,7 +92,7 @@ public class FooterSix extends Fragment {
     }
 
     @Override
-    public void onViewCreated(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
     }
     @Override
@@ -134,25 +134,25 @@ public class FooterSix extends Fragment {
      */
     public void refreshVisibility() {
         // Null when no settings row is stored; that case falls through to the empty state.
-        visibilityState = database.getSettingsDao().getFooterVisibility();
+        visibility = database.getSettingsDao().getFooterVisibility();
 
-        if (content != null && visibilityState != null)
+        if (content != null && visibility != null)
 
         {
-            if (visibilityState.showName) {
+            if (visibility.showName) {
                 if (content.name != null && !content.name.trim().isEmpty()) {
                     binding.firstItem.setVisibility(View.VISIBLE);
                     binding.firstText.setVisibility(View.VISIBLE);
                 }
             }
-            if (visibilityState.showPhone) {
+            if (visibility.showPhone) {
                 if (content.phone != null && !content.phone.trim().isEmpty()) {
                     binding.secondItem.setVisibility(View.VISIBLE);
                     binding.secondText.setVisibility(View.VISIBLE);
 
                 }
             }
-            if (visibilityState.showEmail) {
+            if (visibility.showEmail) {
                 if (content.email != null && !content.email.trim().isEmpty()) {
                     binding.thirdItem.setVisibility(View.VISIBLE);
                     binding.thirdText.setVisibility(View.VISIBLE);
@@ -160,14 +160,14 @@ public class FooterSix extends Fragment {
             }
             // The fourth and fifth entries share bottomRow, so either one qualifying shows the
             // row.
-            if (visibilityState.showWeb) {
+            if (visibility.showWeb) {
                 if (content.website != null && !content.website.trim().isEmpty()) {
                     binding.bottomRow.setVisibility(View.VISIBLE);
                     binding.fourthText.setVisibility(View.VISIBLE);
                     binding.fourthSpacer.setVisibility(View.VISIBLE);
                 }
             }
-            if (visibilityState.showAddress) {
+            if (visibility.showAddress) {
                 if (content.address != null && !content.address.trim().isEmpty()) {
                     binding.bottomRow.setVisibility(View.VISIBLE);
                     binding.fifthText.setVisibility(View.VISIBLE);
@@ -177,11 +177,11 @@ public class FooterSix extends Fragment {
 
             // Same per-entry test as above; a single qualifying entry is enough to show the
             // content instead of the empty state.
-            if ((visibilityState.showName && content.name != null && !content.name.trim().isEmpty()) ||
-                    (visibilityState.showPhone && content.phone != null && !content.phone.trim().isEmpty()) ||
-                    (visibilityState.showEmail && content.email != null && !content.email.trim().isEmpty()) ||
-                    (visibilityState.showWeb && content.website != null && !content.website.trim().isEmpty()) ||
-                    (visibilityState.showAddress && content.address != null && !content.address.trim().isEmpty())) {
+            if ((visibility.showName && content.name != null && !content.name.trim().isEmpty()) ||
+                    (visibility.showPhone && content.phone != null && !content.phone.trim().isEmpty()) ||
+                    (visibility.showEmail && content.email != null && !content.email.trim().isEmpty()) ||
+                    (visibility.showWeb && content.website != null && !content.website.trim().isEmpty()) ||
+                    (visibility.showAddress && content.address != null && !content.address.trim().isEmpty())) {
 
                 binding.emptyState.container.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
@@ -264,12 +264,12 @@ public class FooterSix extends Fragment {
             binding.fifthSpacer.setVisibility(View.GONE);
         }
 
-        if (visibilityState != null) {
+        if (visibility != null) {
 
             // Checks flags only, not text. refreshVisibility below repeats the decision with the
             // text and may switch back to the empty state.
-            if (visibilityState.showName || visibilityState.showPhone || visibilityState.showEmail ||
-                    visibilityState.showWeb || visibilityState.showAddress) {
+            if (visibility.showName || visibility.showPhone || visibility.showEmail ||
+                    visibility.showWeb || visibility.showAddress) {
                 binding.emptyState.container.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
             } else {

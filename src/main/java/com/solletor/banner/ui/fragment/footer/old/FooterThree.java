@@ -33,14 +33,14 @@ public class FooterThree extends Fragment {
     public FooterThreeBinding binding;
     public DigitalBannerRoom database;
     public FooterContent content = new FooterContent();
-    public FooterVisibility visibilityState;
+    public FooterVisibility visibility;
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Paired with the unregister call in M(). The handlers below all use binding, which is
         // assigned on the next line.
         BusProvider.getInstance().register(this);
-        binding = (FooterThreeBinding) DataBindingUtil.inflate(layoutInflater, R.layout.footer_three, viewGroup, false);
+        binding = (FooterThreeBinding) DataBindingUtil.inflate(inflater, R.layout.footer_three, container, false);
         database = DigitalBannerRoom.getDatabase(getContext());
 
         if (database.getBannerDao().getFooterContent() != null) {
@@ -55,7 +55,7 @@ public class FooterThree extends Fragment {
             content.address = "";
         }
         // Overwritten by refreshVisibility from the settings table before anything reads it.
-        visibilityState = new FooterVisibility();
+        visibility = new FooterVisibility();
 
 
         // Fields of a stored row may still be null; null is shown as empty text.
@@ -90,7 +90,7 @@ public class FooterThree extends Fragment {
     }
 
     @Override
-    public void onViewCreated(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
     }
 
@@ -131,39 +131,39 @@ public class FooterThree extends Fragment {
      */
     public void refreshVisibility() {
         // A missing settings row gives null here and leads to the empty state.
-        visibilityState = database.getSettingsDao().getFooterVisibility();
+        visibility = database.getSettingsDao().getFooterVisibility();
 
-        if (content != null && visibilityState != null)
+        if (content != null && visibility != null)
 
         {
-            if (visibilityState.showName) {
+            if (visibility.showName) {
                 if (content.name != null && !content.name.trim().isEmpty()) {
                     binding.firstItem.setVisibility(View.VISIBLE);
                     binding.firstText.setVisibility(View.VISIBLE);
                 }
             }
-            if (visibilityState.showPhone) {
+            if (visibility.showPhone) {
                 if (content.phone != null && !content.phone.trim().isEmpty()) {
                     binding.secondItem.setVisibility(View.VISIBLE);
                     binding.secondText.setVisibility(View.VISIBLE);
 
                 }
             }
-            if (visibilityState.showEmail) {
+            if (visibility.showEmail) {
                 if (content.email != null && !content.email.trim().isEmpty()) {
                     binding.thirdItem.setVisibility(View.VISIBLE);
                     binding.thirdText.setVisibility(View.VISIBLE);
                 }
             }
             // Fourth and fifth share bottomRow; either one qualifying shows it.
-            if (visibilityState.showWeb) {
+            if (visibility.showWeb) {
                 if (content.website != null && !content.website.trim().isEmpty()) {
                     binding.bottomRow.setVisibility(View.VISIBLE);
                     binding.fourthText.setVisibility(View.VISIBLE);
                     binding.fourthSpacer.setVisibility(View.VISIBLE);
                 }
             }
-            if (visibilityState.showAddress) {
+            if (visibility.showAddress) {
                 if (content.address != null && !content.address.trim().isEmpty()) {
                     binding.bottomRow.setVisibility(View.VISIBLE);
                     binding.fifthText.setVisibility(View.VISIBLE);
@@ -173,11 +173,11 @@ public class FooterThree extends Fragment {
 
             // Any one entry passing the same test shows the content; otherwise the empty state is
             // shown.
-            if ((visibilityState.showName && content.name != null && !content.name.trim().isEmpty()) ||
-                    (visibilityState.showPhone && content.phone != null && !content.phone.trim().isEmpty()) ||
-                    (visibilityState.showEmail && content.email != null && !content.email.trim().isEmpty()) ||
-                    (visibilityState.showWeb && content.website != null && !content.website.trim().isEmpty()) ||
-                    (visibilityState.showAddress && content.address != null && !content.address.trim().isEmpty())) {
+            if ((visibility.showName && content.name != null && !content.name.trim().isEmpty()) ||
+                    (visibility.showPhone && content.phone != null && !content.phone.trim().isEmpty()) ||
+                    (visibility.showEmail && content.email != null && !content.email.trim().isEmpty()) ||
+                    (visibility.showWeb && content.website != null && !content.website.trim().isEmpty()) ||
+                    (visibility.showAddress && content.address != null && !content.address.trim().isEmpty())) {
 
                 binding.emptyState.container.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
@@ -249,12 +249,12 @@ public class FooterThree extends Fragment {
             binding.fifthSpacer.setVisibility(View.GONE);
         }
 
-        if (visibilityState != null) {
+        if (visibility != null) {
 
             // A flag-only check. The refreshVisibility call below also looks at the text and has
             // the final say.
-            if (visibilityState.showName || visibilityState.showPhone || visibilityState.showEmail ||
-                    visibilityState.showWeb || visibilityState.showAddress) {
+            if (visibility.showName || visibility.showPhone || visibility.showEmail ||
+                    visibility.showWeb || visibility.showAddress) {
                 binding.emptyState.container.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
             } else {

@@ -29,13 +29,13 @@ import com.squareup.otto.Subscribe;
 
 /**
  * Footer with up to five text entries. Texts and flags come from the database, then change through
- * bus events. Entries are only shown when their flag is set and their text is not blank.
+ * bus events. Entries are only shown when their option is set and their text is not blank.
  */
 public class FooterTwo extends Fragment {
 
     public FooterTwoBinding binding;
     public FooterContent content = new FooterContent();
-    public FooterVisibility visibilityFlags;
+    public FooterVisibility visibility;
     public DigitalBannerRoom database;
 
     @Override
@@ -63,7 +63,7 @@ public class FooterTwo extends Fragment {
         }
 
         // Placeholder until updateContentVisibility reads the stored flags, which may be null.
-        visibilityFlags = new FooterVisibility();
+        visibility = new FooterVisibility();
 
         // A null field in a stored row is shown as empty text.
         if(content.phone != null){
@@ -110,29 +110,29 @@ public class FooterTwo extends Fragment {
     }
 
     @Subscribe
-    public void getMessage(ColorEvent color) {
+    public void getMessage(ColorEvent event) {
         // Color.parseColor throws IllegalArgumentException for strings it can't parse. "#RRGGBB"
         // and "#AARRGGBB" forms parse.
-        int colorInt = Color.parseColor(color.color);
-        binding.firstTextView.setTextColor(colorInt);
-        binding.secondTextView.setTextColor(colorInt);
-        binding.fourthTextView.setTextColor(colorInt);
-        binding.fifthTextView.setTextColor(colorInt);
-        binding.thirdTextView.setTextColor(colorInt);
+        int color = Color.parseColor(event.color);
+        binding.firstTextView.setTextColor(color);
+        binding.secondTextView.setTextColor(color);
+        binding.fourthTextView.setTextColor(color);
+        binding.fifthTextView.setTextColor(color);
+        binding.thirdTextView.setTextColor(color);
 
         // Index 0 is the left compound drawable. Each of these text views needs one, because the
         // array holds null where none is set.
-        binding.firstTextView.getCompoundDrawables()[0].setTint(colorInt);
-        binding.secondTextView.getCompoundDrawables()[0].setTint(colorInt);
-        binding.fourthTextView.getCompoundDrawables()[0].setTint(colorInt);
-        binding.fifthTextView.getCompoundDrawables()[0].setTint(colorInt);
-        binding.thirdTextView.getCompoundDrawables()[0].setTint(colorInt);
+        binding.firstTextView.getCompoundDrawables()[0].setTint(color);
+        binding.secondTextView.getCompoundDrawables()[0].setTint(color);
+        binding.fourthTextView.getCompoundDrawables()[0].setTint(color);
+        binding.fifthTextView.getCompoundDrawables()[0].setTint(color);
+        binding.thirdTextView.getCompoundDrawables()[0].setTint(color);
 
-        binding.emptyState.label.setTextColor(colorInt);
-        binding.emptyState.firstIcon.setColorFilter(colorInt);
-        binding.emptyState.secondIcon.setColorFilter(colorInt);
-        binding.emptyState.thirdIcon.setColorFilter(colorInt);
-        binding.emptyState.fourthIcon.setColorFilter(colorInt);
+        binding.emptyState.label.setTextColor(color);
+        binding.emptyState.firstIcon.setColorFilter(color);
+        binding.emptyState.secondIcon.setColorFilter(color);
+        binding.emptyState.thirdIcon.setColorFilter(color);
+        binding.emptyState.fourthIcon.setColorFilter(color);
     }
 
     /**
@@ -140,32 +140,32 @@ public class FooterTwo extends Fragment {
      * bottomGroup, and either one shows it.
      */
     public void updateContentVisibility() {
-        visibilityFlags = database.getSettingsDao().getFooterVisibility();
+        visibility = database.getSettingsDao().getFooterVisibility();
 
         // With no content or no stored flags, the empty state is shown.
-        if(content != null && visibilityFlags != null) {
-            if (visibilityFlags.showName) {
+        if(content != null && visibility != null) {
+            if (visibility.showName) {
                 if (content.name != null && !content.name.trim().isEmpty()) {
                     binding.firstContainer.setVisibility(View.VISIBLE);
                     binding.firstTextView.setVisibility(View.VISIBLE);
                 }
             }
 
-            if (visibilityFlags.showPhone) {
+            if (visibility.showPhone) {
                 if (content.phone != null && !content.phone.trim().isEmpty()) {
                     binding.secondContainer.setVisibility(View.VISIBLE);
                     binding.secondTextView.setVisibility(View.VISIBLE);
                 }
             }
 
-            if (visibilityFlags.showEmail) {
+            if (visibility.showEmail) {
                 if (content.email != null && !content.email.trim().isEmpty()) {
                     binding.fourthContainer.setVisibility(View.VISIBLE);
                     binding.fourthTextView.setVisibility(View.VISIBLE);
                 }
             }
 
-            if (visibilityFlags.showWeb) {
+            if (visibility.showWeb) {
                 if (content.website != null && !content.website.trim().isEmpty()) {
                     binding.bottomGroup.setVisibility(View.VISIBLE);
                     binding.fifthTextView.setVisibility(View.VISIBLE);
@@ -173,7 +173,7 @@ public class FooterTwo extends Fragment {
                 }
             }
 
-            if (visibilityFlags.showAddress) {
+            if (visibility.showAddress) {
                 if (content.address != null && !content.address.trim().isEmpty()) {
                     binding.bottomGroup.setVisibility(View.VISIBLE);
                     binding.thirdTextView.setVisibility(View.VISIBLE);
@@ -183,11 +183,11 @@ public class FooterTwo extends Fragment {
 
             // Same test as the branches above. For example, all flags true but every text "  "
             // still shows the empty state.
-            if (!((visibilityFlags.showName && content.name != null && !content.name.trim().isEmpty()) ||
-                    (visibilityFlags.showPhone && content.phone != null && !content.phone.trim().isEmpty()) ||
-                    (visibilityFlags.showEmail && content.email != null && !content.email.trim().isEmpty()) ||
-                    (visibilityFlags.showWeb && content.website != null && !content.website.trim().isEmpty()) ||
-                    (visibilityFlags.showAddress && content.address != null && !content.address.trim().isEmpty()))) {
+            if (!((visibility.showName && content.name != null && !content.name.trim().isEmpty()) ||
+                    (visibility.showPhone && content.phone != null && !content.phone.trim().isEmpty()) ||
+                    (visibility.showEmail && content.email != null && !content.email.trim().isEmpty()) ||
+                    (visibility.showWeb && content.website != null && !content.website.trim().isEmpty()) ||
+                    (visibility.showAddress && content.address != null && !content.address.trim().isEmpty()))) {
 
                 setSectionVisibility(0);
 
@@ -204,8 +204,8 @@ public class FooterTwo extends Fragment {
     }
 
     // 0 shows the empty state and hides the content, any other value does the opposite
-    public final void setSectionVisibility(int visibility){
-        if(visibility == 0){
+    public final void setSectionVisibility(int state){
+        if(state == 0){
             binding.emptyState.container.setVisibility(View.VISIBLE);
             binding.contentLayout.setVisibility(View.GONE);
         } else {
@@ -215,9 +215,9 @@ public class FooterTwo extends Fragment {
     }
 
     @Subscribe
-    public void getMessage(ThemeColorEvent theme) {
+    public void getMessage(ThemeColorEvent event) {
         // Only the first theme color is used, for both backgrounds.
-        int firstColor = Color.parseColor(theme.theme.getFirstColor());
+        int firstColor = Color.parseColor(event.theme.getFirstColor());
         binding.primaryBackground.setBackgroundTintList(ColorStateList.valueOf(firstColor));
         binding.secondaryBackground.setBackgroundTintList(ColorStateList.valueOf(firstColor));
     }
@@ -274,8 +274,8 @@ public class FooterTwo extends Fragment {
 
         // These are the flags last read by updateContentVisibility, or the placeholder from K. If
         // all five are false, the empty state is shown.
-        if(visibilityFlags != null){
-            if (!visibilityFlags.showName && !visibilityFlags.showPhone && !visibilityFlags.showEmail && !visibilityFlags.showWeb && !visibilityFlags.showAddress) {
+        if(visibility != null){
+            if (!visibility.showName && !visibility.showPhone && !visibility.showEmail && !visibility.showWeb && !visibility.showAddress) {
 
                 setSectionVisibility(0);
 
@@ -295,13 +295,13 @@ public class FooterTwo extends Fragment {
     public void getMessage(VisibilityEvent visibilityEvent) {
         // Position 0 is first, 1 second, 2 third, 3 fourth and 4 fifth. Any other value changes no
         // entry, but the groups and section are still recomputed.
-        boolean flag = visibilityEvent.visible;
-        int lastFlag = visibilityEvent.position;
+        boolean visible = visibilityEvent.visible;
+        int position = visibilityEvent.position;
 
         // The position selects which footer entry is shown or hidden
-        switch (lastFlag){
+        switch (position){
             case 0:
-                if(flag){
+                if(visible){
                     binding.firstContainer.setVisibility(View.VISIBLE);
                     binding.firstTextView.setVisibility(View.VISIBLE);
                 } else {
@@ -310,7 +310,7 @@ public class FooterTwo extends Fragment {
                 }
                 break;
             case 1:
-                if(flag){
+                if(visible){
                     binding.secondContainer.setVisibility(View.VISIBLE);
                     binding.secondTextView.setVisibility(View.VISIBLE);
                 } else {
@@ -319,7 +319,7 @@ public class FooterTwo extends Fragment {
                 }
                 break;
             case 2:
-                if(flag){
+                if(visible){
                     binding.bottomGroup.setVisibility(View.VISIBLE);
                     binding.thirdTextView.setVisibility(View.VISIBLE);
                     binding.thirdDivider.setVisibility(View.VISIBLE);
@@ -330,7 +330,7 @@ public class FooterTwo extends Fragment {
                 }
                 break;
             case 3:
-                if(flag){
+                if(visible){
                     binding.fourthContainer.setVisibility(View.VISIBLE);
                     binding.fourthTextView.setVisibility(View.VISIBLE);
                 } else {
@@ -339,7 +339,7 @@ public class FooterTwo extends Fragment {
                 }
                 break;
             case 4:
-                if(flag){
+                if(visible){
                     binding.bottomGroup.setVisibility(View.VISIBLE);
                     binding.fifthTextView.setVisibility(View.VISIBLE);
                     binding.fifthDivider.setVisibility(View.VISIBLE);
