@@ -44,7 +44,7 @@ public class LatestFooterEight extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        // Registers the @Subscribe handlers below with the bus; M() makes the matching call on the
+        // Registers the @Subscribe handlers below with the bus; onDestroyView() makes the matching call on the
         // bus.
         BusProvider.getBus().register(this);
         binding = DataBindingUtil.inflate(inflater, com.solletor.banner.R.layout.latest_footer_eight, container, false);

@@ -42,7 +42,7 @@ public class LatestFooterEleven extends Fragment {
     public DigitalBannerRoom database;
 
     /**
-     * Builds the view from stored content. The bus registration here is undone only in M, so the
+     * Builds the view from stored content. The bus registration here is undone only in onDestroyView, so the
      * two calls must stay paired.
      */
     @Override
@@ -102,7 +102,7 @@ public class LatestFooterEleven extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Balances the register call in K.
+        // Balances the register call in onCreateView.
         BusProvider.getInstance().unregister(this);
     }
 

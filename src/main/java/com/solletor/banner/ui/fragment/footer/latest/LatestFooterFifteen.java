@@ -41,12 +41,12 @@ public class LatestFooterFifteen extends Fragment {
     public FooterContent content = new FooterContent();
     public DigitalBannerRoom database;
     /**
-     * Set in K and used by the ShapeBuilder in the ThemeColorEvent handler.
+     * Set in onCreateView and used by the ShapeBuilder in the ThemeColorEvent handler.
      */
     public Context context;
 
     /**
-     * Builds the view from stored content. The bus registration here is undone only in M, so the
+     * Builds the view from stored content. The bus registration here is undone only in onDestroyView, so the
      * two calls must stay paired.
      */
     @Override
@@ -107,7 +107,7 @@ public class LatestFooterFifteen extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Balances the register call in K.
+        // Balances the register call in onCreateView.
         BusProvider.getInstance().unregister(this);
     }
 

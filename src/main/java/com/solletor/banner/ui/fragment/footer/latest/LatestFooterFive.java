@@ -43,10 +43,10 @@ public class LatestFooterFive extends Fragment {
     public DigitalBannerRoom database;
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Paired with the unregister call in M, so the handlers below stop receiving events once
+        // Paired with the unregister call in onDestroyView, so the handlers below stop receiving events once
         // that runs.
         BusProvider.getBus().register(this);
-        binding = (LatestFooterFiveBinding) DataBindingUtil.inflate(inflater, R.layout.latest_footer_five, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.latest_footer_five, container, false);
         context = getContext();
         database = DigitalBannerRoom.getDatabase(context);
 
@@ -198,8 +198,8 @@ public class LatestFooterFive extends Fragment {
      * color failing to parse throws before any view changes.
      */
     @Subscribe public void getMessage(ThemeColorEvent themeEvent) {
-        int colorOne = Color.parseColor(themeEvent.theme.getFirstColor());
-        int colorTwo = Color.parseColor(themeEvent.theme.getSecondColor());
+        int firstColor = Color.parseColor(themeEvent.theme.getFirstColor());
+        int secondColor = Color.parseColor(themeEvent.theme.getSecondColor());
 
         binding.firstTextView.setTextColor(Color.parseColor("#FFFFFF"));
         binding.secondTextView.setTextColor(Color.parseColor("#FFFFFF"));
@@ -215,25 +215,25 @@ public class LatestFooterFive extends Fragment {
 
         //Background Colors
 
-        binding.secondTextView.setBackgroundTintList(ColorStateList.valueOf(colorTwo));
-        binding.thirdFifthGroup.setBackgroundTintList(ColorStateList.valueOf(colorTwo));
+        binding.secondTextView.setBackgroundTintList(ColorStateList.valueOf(secondColor));
+        binding.thirdFifthGroup.setBackgroundTintList(ColorStateList.valueOf(secondColor));
 
-        // Background views take colorOne, while the second text and the shared third/fifth group
-        // above take colorTwo.
-        binding.secondBackground.setBackgroundTintList(ColorStateList.valueOf(colorOne));
-        binding.fourthBackground.setBackgroundTintList(ColorStateList.valueOf(colorOne));
-        binding.firstBackground.setBackgroundTintList(ColorStateList.valueOf(colorOne));
-        binding.thirdFifthBackground.setBackgroundTintList(ColorStateList.valueOf(colorOne));
+        // Background views take firstColor, while the second text and the shared third/fifth group
+        // above take secondColor.
+        binding.secondBackground.setBackgroundTintList(ColorStateList.valueOf(firstColor));
+        binding.fourthBackground.setBackgroundTintList(ColorStateList.valueOf(firstColor));
+        binding.firstBackground.setBackgroundTintList(ColorStateList.valueOf(firstColor));
+        binding.thirdFifthBackground.setBackgroundTintList(ColorStateList.valueOf(firstColor));
 
-        // Both shapes load the same drawable, each with colorOne on its "start" path and colorTwo
+        // Both shapes load the same drawable, each with firstColor on its "start" path and secondColor
         // on its "end" path.
-        ShapeBuilder shapeB = new ShapeBuilder(context, R.drawable.ic_shape_n_f_five_left, binding.firstShape);
-        shapeB.findPath("start").fillColor = colorOne;
-        shapeB.findPath("end").fillColor = colorTwo;
+        ShapeBuilder firstShapeBuilder = new ShapeBuilder(context, R.drawable.ic_shape_n_f_five_left, binding.firstShape);
+        firstShapeBuilder.findPath("start").fillColor = firstColor;
+        firstShapeBuilder.findPath("end").fillColor = secondColor;
 
-        ShapeBuilder shapeB2 = new ShapeBuilder(context, R.drawable.ic_shape_n_f_five_left, binding.fourthShape);
-        shapeB2.findPath("start").fillColor = colorOne;
-        shapeB2.findPath("end").fillColor = colorTwo;
+        ShapeBuilder fourthShapeBuilder = new ShapeBuilder(context, R.drawable.ic_shape_n_f_five_left, binding.fourthShape);
+        fourthShapeBuilder.findPath("start").fillColor = firstColor;
+        fourthShapeBuilder.findPath("end").fillColor = secondColor;
     }
 
     /**

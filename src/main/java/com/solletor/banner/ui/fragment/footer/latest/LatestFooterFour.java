@@ -39,10 +39,10 @@ public class LatestFooterFour extends Fragment {
     public DigitalBannerRoom database;
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Paired with the unregister call in M, so the handlers below stop receiving events once
+        // Paired with the unregister call in onDestroyView, so the handlers below stop receiving events once
         // that runs.
         BusProvider.getBus().register(this);
-        binding = (LatestFooterFourBinding) DataBindingUtil.inflate(inflater, R.layout.latest_footer_four, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.latest_footer_four, container, false);
 
         database = DigitalBannerRoom.getDatabase(getContext());
 
@@ -189,33 +189,33 @@ public class LatestFooterFour extends Fragment {
     }
 
     /**
-     * colorOne fills the primary views and the fourth background, and colorTwo fills the secondary
-     * background and the second slot. First, third and fifth texts and icons take colorTwo, while
+     * firstColor fills the primary views and the fourth background, and secondColor fills the secondary
+     * background and the second slot. First, third and fifth texts and icons take secondColor, while
      * second and fourth, which sit on colored backgrounds, turn white. Either color failing to
      * parse throws before any view changes.
      */
     @Subscribe public void getMessage(ThemeColorEvent themeEvent) {
-        int colorOne = Color.parseColor(themeEvent.theme.getFirstColor());
-        int colorTwo = Color.parseColor(themeEvent.theme.getSecondColor());
+        int firstColor = Color.parseColor(themeEvent.theme.getFirstColor());
+        int secondColor = Color.parseColor(themeEvent.theme.getSecondColor());
 
-        binding.fourthBackground.setBackgroundTintList(ColorStateList.valueOf(colorOne));
-        binding.primaryBackground.setBackgroundColor(colorOne);
-        binding.primaryStripe.setBackgroundColor(colorOne);
-        binding.primaryShape.setBackgroundTintList(ColorStateList.valueOf(colorOne));
-        binding.secondaryBackground.setBackgroundColor(colorTwo);
-        binding.secondTextView.setBackgroundTintList(ColorStateList.valueOf(colorTwo));
-        binding.secondBackground.setBackgroundTintList(ColorStateList.valueOf(colorTwo));
+        binding.fourthBackground.setBackgroundTintList(ColorStateList.valueOf(firstColor));
+        binding.primaryBackground.setBackgroundColor(firstColor);
+        binding.primaryStripe.setBackgroundColor(firstColor);
+        binding.primaryShape.setBackgroundTintList(ColorStateList.valueOf(firstColor));
+        binding.secondaryBackground.setBackgroundColor(secondColor);
+        binding.secondTextView.setBackgroundTintList(ColorStateList.valueOf(secondColor));
+        binding.secondBackground.setBackgroundTintList(ColorStateList.valueOf(secondColor));
 
 
         //Text Colors
-        binding.firstTextView.setTextColor(colorTwo);
-        binding.fifthTextView.setTextColor(colorTwo);
-        binding.thirdTextView.setTextColor(colorTwo);
+        binding.firstTextView.setTextColor(secondColor);
+        binding.fifthTextView.setTextColor(secondColor);
+        binding.thirdTextView.setTextColor(secondColor);
 
         //Icon Colors
-        binding.firstTextView.getCompoundDrawables()[0].setTint(colorTwo);
-        binding.fifthTextView.getCompoundDrawables()[0].setTint(colorTwo);
-        binding.thirdTextView.getCompoundDrawables()[0].setTint(colorTwo);
+        binding.firstTextView.getCompoundDrawables()[0].setTint(secondColor);
+        binding.fifthTextView.getCompoundDrawables()[0].setTint(secondColor);
+        binding.thirdTextView.getCompoundDrawables()[0].setTint(secondColor);
 
         //White Text & Icon Colors
         binding.secondTextView.setTextColor(Color.parseColor("#FFFFFF"));

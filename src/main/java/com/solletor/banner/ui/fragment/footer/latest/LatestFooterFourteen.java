@@ -31,7 +31,7 @@ import t3.ShapeBuilder;
 import t3.VectorShape;
 
 /**
- * Footer layout fourteen. K fills the fields from the stored footer content. After that, the
+ * Footer layout fourteen. onCreateView fills the fields from the stored footer content. After that, the
  * getMessage handlers below keep them in step with events from BusProvider's bus.
  */
 public class LatestFooterFourteen extends Fragment {
@@ -47,9 +47,9 @@ public class LatestFooterFourteen extends Fragment {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Paired with the k(this) call in M on the same bus.
+        // Paired with the unregister(this) call in onDestroyView on the same bus.
         BusProvider.getBus().register(this);
-        binding = (LatestFooterFourteenBinding) DataBindingUtil.inflate(inflater, R.layout.latest_footer_fourteen, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.latest_footer_fourteen, container, false);
 
         context = getContext();
         database = DigitalBannerRoom.getDatabase(context);
@@ -109,7 +109,7 @@ public class LatestFooterFourteen extends Fragment {
     }
 
     /**
-     * Calls k on the bus this instance was passed to with i in K.
+     * Calls unregister on the bus this instance was passed to with register in onCreateView.
      */
     @Override
     public void onDestroyView() {
@@ -127,25 +127,25 @@ public class LatestFooterFourteen extends Fragment {
      */
     @Subscribe
     public void getMessage(ThemeColorEvent event) {
-        int selectedColor = Color.parseColor(event.themeColor.getFirstColor());
-        int selectedQuoteColor = Color.parseColor(event.themeColor.getSecondColor());
-        int selectedMarkColor = Color.parseColor(event.themeColor.getThreadColor());
+        int firstColor = Color.parseColor(event.themeColor.getFirstColor());
+        int secondColor = Color.parseColor(event.themeColor.getSecondColor());
+        int thirdColor = Color.parseColor(event.themeColor.getThreadColor());
 
         // Path names are looked up in ic_shape_n_f_fourteen and must match that drawable. The
         // first colour fills top, the second center, the third both bottom paths.
         ShapeBuilder shapeBuilder = new ShapeBuilder(context, R.drawable.ic_shape_n_f_fourteen, binding.activityLatestFooterFourteenShape);
-        shapeBuilder.findPath("top").fillColor = selectedColor;
-        shapeBuilder.findPath("center").fillColor = selectedQuoteColor;
-        shapeBuilder.findPath("bottom").fillColor = selectedMarkColor;
+        shapeBuilder.findPath("top").fillColor = firstColor;
+        shapeBuilder.findPath("center").fillColor = secondColor;
+        shapeBuilder.findPath("bottom").fillColor = thirdColor;
         VectorShape.ShapePath bottomShape = shapeBuilder.findPath("bottom_shape");
-        bottomShape.fillColor = selectedMarkColor;
+        bottomShape.fillColor = thirdColor;
         // Stroke as well as fill, so the outline of bottom_shape matches its body.
-        bottomShape.strokeColor = selectedMarkColor;
+        bottomShape.strokeColor = thirdColor;
 
         ShapeBuilder cutShapeBuilder = new ShapeBuilder(context, R.drawable.ic_shape_n_f_fifteen, binding.latestFooterFourteenShapeCut);
-        cutShapeBuilder.findPath("center").fillColor = selectedQuoteColor;
+        cutShapeBuilder.findPath("center").fillColor = secondColor;
         VectorShape.ShapePath cutShape = cutShapeBuilder.findPath("cut_shape");
-        cutShape.fillColor = selectedQuoteColor;
+        cutShape.fillColor = secondColor;
         // 0.5F draws cut_shape at half opacity, so it reads lighter than center although both use
         // the second colour.
         cutShape.fillAlpha = 0.5F;
@@ -158,25 +158,25 @@ public class LatestFooterFourteen extends Fragment {
      */
     @Subscribe
     public void getMessage(ColorEvent event) {
-        int selectedColor = Color.parseColor(event.textColor);
+        int color = Color.parseColor(event.textColor);
 
-        binding.activityFutureFooterDescription.setTextColor(selectedColor);
-        binding.activityFutureFooterAddress2.setTextColor(selectedColor);
-        binding.activityFutureFooterCompanyName.setTextColor(selectedColor);
-        binding.activityFutureFooterAddress3.setTextColor(selectedColor);
-        binding.activityFutureFooterAddress1.setTextColor(selectedColor);
+        binding.activityFutureFooterDescription.setTextColor(color);
+        binding.activityFutureFooterAddress2.setTextColor(color);
+        binding.activityFutureFooterCompanyName.setTextColor(color);
+        binding.activityFutureFooterAddress3.setTextColor(color);
+        binding.activityFutureFooterAddress1.setTextColor(color);
 
-        binding.activityFutureFooterDescription.getCompoundDrawables()[0].setTint(selectedColor);
-        binding.activityFutureFooterCompanyName.getCompoundDrawables()[0].setTint(selectedColor);
-        binding.activityFutureFooterAddress2.getCompoundDrawables()[0].setTint(selectedColor);
-        binding.activityFutureFooterAddress1.getCompoundDrawables()[0].setTint(selectedColor);
-        binding.activityFutureFooterAddress3.getCompoundDrawables()[0].setTint(selectedColor);
-        binding.latestFooterFourteenContent.latestFooterTitle.setTextColor(selectedColor);
+        binding.activityFutureFooterDescription.getCompoundDrawables()[0].setTint(color);
+        binding.activityFutureFooterCompanyName.getCompoundDrawables()[0].setTint(color);
+        binding.activityFutureFooterAddress2.getCompoundDrawables()[0].setTint(color);
+        binding.activityFutureFooterAddress1.getCompoundDrawables()[0].setTint(color);
+        binding.activityFutureFooterAddress3.getCompoundDrawables()[0].setTint(color);
+        binding.latestFooterFourteenContent.latestFooterTitle.setTextColor(color);
 
-        binding.latestFooterFourteenContent.latestFooterIconOne.setColorFilter(selectedColor);
-        binding.latestFooterFourteenContent.latestFooterIconTwo.setColorFilter(selectedColor);
-        binding.latestFooterFourteenContent.latestFooterIconThree.setColorFilter(selectedColor);
-        binding.latestFooterFourteenContent.latestFooterIconFour.setColorFilter(selectedColor);
+        binding.latestFooterFourteenContent.latestFooterIconOne.setColorFilter(color);
+        binding.latestFooterFourteenContent.latestFooterIconTwo.setColorFilter(color);
+        binding.latestFooterFourteenContent.latestFooterIconThree.setColorFilter(color);
+        binding.latestFooterFourteenContent.latestFooterIconFour.setColorFilter(color);
     }
 
     /**

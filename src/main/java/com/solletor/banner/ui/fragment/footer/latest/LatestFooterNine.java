@@ -47,9 +47,9 @@ public class LatestFooterNine extends Fragment {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Paired with the k(this) call in M on the same bus.
+        // Paired with the unregister(this) call in onDestroyView on the same bus.
         BusProvider.getBus().register(this);
-        binding = (LatestFooterNineBinding) DataBindingUtil.inflate(inflater, R.layout.latest_footer_nine, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.latest_footer_nine, container, false);
 
         context = getContext();
         database = DigitalBannerRoom.getDatabase(context);
@@ -108,7 +108,7 @@ public class LatestFooterNine extends Fragment {
     }
 
     /**
-     * Calls k on the bus this instance was passed to with i in K.
+     * Calls unregister on the bus this instance was passed to with register in onCreateView.
      */
     @Override
     public void onDestroyView() {
@@ -129,34 +129,34 @@ public class LatestFooterNine extends Fragment {
     public void getMessage(ThemeColorEvent event) {
         // Color.parseColor throws IllegalArgumentException for a string it cannot read, so each
         // getter must return a form like "#RRGGBB".
-        int selectedColor = Color.parseColor(event.themeColor.getFirstColor());
-        int selectedQuoteColor = Color.parseColor(event.themeColor.getSecondColor());
-        int selectedMarkColor = Color.parseColor(event.themeColor.getThreadColor());
+        int firstColor = Color.parseColor(event.themeColor.getFirstColor());
+        int secondColor = Color.parseColor(event.themeColor.getSecondColor());
+        int thirdColor = Color.parseColor(event.themeColor.getThreadColor());
 
-        binding.rowAddress1.setBackgroundColor(selectedColor);
-        binding.footerBottomBar.setBackgroundColor(selectedMarkColor);
+        binding.rowAddress1.setBackgroundColor(firstColor);
+        binding.footerBottomBar.setBackgroundColor(thirdColor);
 
         // Path names are looked up in ic_shape_n_f_nine_top and must match that drawable.
         ShapeBuilder shapeBuilder = new ShapeBuilder(context, R.drawable.ic_shape_n_f_nine_top, binding.latestFooterNineRelatedShape);
-        shapeBuilder.findPath("center").fillColor = selectedQuoteColor;
+        shapeBuilder.findPath("center").fillColor = secondColor;
         VectorShape.ShapePath leftRightShape = shapeBuilder.findPath("left_right");
-        leftRightShape.fillColor = selectedQuoteColor;
+        leftRightShape.fillColor = secondColor;
         // 0.5F draws left_right at half opacity, lighter than center in the same colour.
         leftRightShape.fillAlpha = 0.5F;
 
-        binding.activityFutureFooterDescription.setTextColor(selectedColor);
-        binding.activityFutureFooterCompanyName.setTextColor(selectedQuoteColor);
-        binding.activityFutureFooterAddress2.setTextColor(selectedQuoteColor);
-        binding.activityFutureFooterAddress3.setTextColor(selectedQuoteColor);
-        binding.activityFutureFooterAddress1.setTextColor(selectedMarkColor);
+        binding.activityFutureFooterDescription.setTextColor(firstColor);
+        binding.activityFutureFooterCompanyName.setTextColor(secondColor);
+        binding.activityFutureFooterAddress2.setTextColor(secondColor);
+        binding.activityFutureFooterAddress3.setTextColor(secondColor);
+        binding.activityFutureFooterAddress1.setTextColor(thirdColor);
 
         // getCompoundDrawables()[0] is the left drawable, which is null when unset, so each field
         // needs one in the layout.
-        binding.activityFutureFooterDescription.getCompoundDrawables()[0].setTint(selectedColor);
-        binding.activityFutureFooterCompanyName.getCompoundDrawables()[0].setTint(selectedQuoteColor);
-        binding.activityFutureFooterAddress2.getCompoundDrawables()[0].setTint(selectedQuoteColor);
-        binding.activityFutureFooterAddress3.getCompoundDrawables()[0].setTint(selectedQuoteColor);
-        binding.activityFutureFooterAddress1.getCompoundDrawables()[0].setTint(selectedMarkColor);
+        binding.activityFutureFooterDescription.getCompoundDrawables()[0].setTint(firstColor);
+        binding.activityFutureFooterCompanyName.getCompoundDrawables()[0].setTint(secondColor);
+        binding.activityFutureFooterAddress2.getCompoundDrawables()[0].setTint(secondColor);
+        binding.activityFutureFooterAddress3.getCompoundDrawables()[0].setTint(secondColor);
+        binding.activityFutureFooterAddress1.getCompoundDrawables()[0].setTint(thirdColor);
     }
 
     /**
@@ -165,25 +165,25 @@ public class LatestFooterNine extends Fragment {
      */
     @Subscribe
     public void getMessage(ColorEvent event) {
-        int selectedColor = Color.parseColor(event.textColor);
+        int color = Color.parseColor(event.textColor);
 
-        binding.activityFutureFooterDescription.setTextColor(selectedColor);
-        binding.activityFutureFooterAddress2.setTextColor(selectedColor);
-        binding.activityFutureFooterCompanyName.setTextColor(selectedColor);
-        binding.activityFutureFooterAddress3.setTextColor(selectedColor);
-        binding.activityFutureFooterAddress1.setTextColor(selectedColor);
+        binding.activityFutureFooterDescription.setTextColor(color);
+        binding.activityFutureFooterAddress2.setTextColor(color);
+        binding.activityFutureFooterCompanyName.setTextColor(color);
+        binding.activityFutureFooterAddress3.setTextColor(color);
+        binding.activityFutureFooterAddress1.setTextColor(color);
 
-        binding.activityFutureFooterDescription.getCompoundDrawables()[0].setTint(selectedColor);
-        binding.activityFutureFooterCompanyName.getCompoundDrawables()[0].setTint(selectedColor);
-        binding.activityFutureFooterAddress2.getCompoundDrawables()[0].setTint(selectedColor);
-        binding.activityFutureFooterAddress1.getCompoundDrawables()[0].setTint(selectedColor);
-        binding.activityFutureFooterAddress3.getCompoundDrawables()[0].setTint(selectedColor);
-        binding.latestFooterNineContent.latestFooterTitle.setTextColor(selectedColor);
+        binding.activityFutureFooterDescription.getCompoundDrawables()[0].setTint(color);
+        binding.activityFutureFooterCompanyName.getCompoundDrawables()[0].setTint(color);
+        binding.activityFutureFooterAddress2.getCompoundDrawables()[0].setTint(color);
+        binding.activityFutureFooterAddress1.getCompoundDrawables()[0].setTint(color);
+        binding.activityFutureFooterAddress3.getCompoundDrawables()[0].setTint(color);
+        binding.latestFooterNineContent.latestFooterTitle.setTextColor(color);
 
-        binding.latestFooterNineContent.latestFooterIconOne.setColorFilter(selectedColor);
-        binding.latestFooterNineContent.latestFooterIconTwo.setColorFilter(selectedColor);
-        binding.latestFooterNineContent.latestFooterIconThree.setColorFilter(selectedColor);
-        binding.latestFooterNineContent.latestFooterIconFour.setColorFilter(selectedColor);
+        binding.latestFooterNineContent.latestFooterIconOne.setColorFilter(color);
+        binding.latestFooterNineContent.latestFooterIconTwo.setColorFilter(color);
+        binding.latestFooterNineContent.latestFooterIconThree.setColorFilter(color);
+        binding.latestFooterNineContent.latestFooterIconFour.setColorFilter(color);
     }
 
     /**

@@ -184,8 +184,8 @@ public class LatestFooterNineteen extends Fragment {
         }
     }
     // 0 shows the empty-state placeholder, any other value shows the content
-    public final void setEmptyStateVisible(int visible) {
-        if (visible==0) {
+    public final void setEmptyStateVisible(int state) {
+        if (state==0) {
             binding.emptyState.container.setVisibility(View.VISIBLE);
             binding.contentLayout.setVisibility(View.GONE);
         } else {
@@ -198,17 +198,17 @@ public class LatestFooterNineteen extends Fragment {
         // The theme supplies three colors. The first paints the background and the subtitle; the
         // second the shapes, accent, title and caption; the third the label and footnote.
         int background = Color.parseColor(themeColorEvent.theme.getFirstColor());
-        int deviderColor = Color.parseColor(themeColorEvent.theme.getSecondColor());
+        int dividerColor = Color.parseColor(themeColorEvent.theme.getSecondColor());
         int textColor = Color.parseColor(themeColorEvent.theme.getThreadColor());
         binding.backgroundView.setBackgroundColor(background);
 
         ShapeBuilder leftShapeBuilder = new ShapeBuilder(context, R.drawable.ic_shape_n_f_nineteen_left, binding.leftShape);
         // The side shapes recolor only their "start" layer. The center shape's three layers take
         // background, divider at half opacity, then solid divider.
-        leftShapeBuilder.findPath("start").fillColor = deviderColor;
+        leftShapeBuilder.findPath("start").fillColor = dividerColor;
 
         ShapeBuilder rightShapeBuilder = new ShapeBuilder(context, R.drawable.ic_shape_n_f_nineteen_right, binding.rightShape);
-        rightShapeBuilder.findPath("start").fillColor = deviderColor;
+        rightShapeBuilder.findPath("start").fillColor = dividerColor;
 
         ShapeBuilder centerShapeBuilder = new ShapeBuilder(context, R.drawable.ic_shape_n_f_nineteen_center, binding.centerShape);
         VectorShape.ShapePath firstLayer = centerShapeBuilder.findPath("first");
@@ -216,18 +216,18 @@ public class LatestFooterNineteen extends Fragment {
         VectorShape.ShapePath thirdLayer = centerShapeBuilder.findPath("thread");
 
         firstLayer.fillColor = background;
-        secondLayer.fillColor = deviderColor;
+        secondLayer.fillColor = dividerColor;
         // 0.5f is half opacity, so this layer blends the divider color with what lies beneath it.
         secondLayer.fillAlpha = 0.5f;
-        thirdLayer.fillColor = deviderColor;
+        thirdLayer.fillColor = dividerColor;
 
-        binding.accentView.setBackgroundTintList(ColorStateList.valueOf(deviderColor));
+        binding.accentView.setBackgroundTintList(ColorStateList.valueOf(dividerColor));
         binding.subtitleText.setTextColor(background);
-        binding.titleText.setTextColor(deviderColor);
-        binding.captionText.setTextColor(deviderColor);
+        binding.titleText.setTextColor(dividerColor);
+        binding.captionText.setTextColor(dividerColor);
         binding.subtitleText.getCompoundDrawables()[0].setTint(background);
-        binding.titleText.getCompoundDrawables()[0].setTint(deviderColor);
-        binding.captionText.getCompoundDrawables()[0].setTint(deviderColor);
+        binding.titleText.getCompoundDrawables()[0].setTint(dividerColor);
+        binding.captionText.getCompoundDrawables()[0].setTint(dividerColor);
 
         binding.labelText.setTextColor(textColor);
         binding.footnoteText.setTextColor(textColor);

@@ -45,7 +45,7 @@ public class LatestFooterOne extends Fragment {
     public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        // This registration is undone in M(). Every handler below writes through binding, so they
+        // This registration is undone in onDestroyView(). Every handler below writes through binding, so they
         // rely on it being set.
         BusProvider.getBus().register(this);
         binding = DataBindingUtil.inflate(inflater, R.layout.latest_footer_one, container, false);
@@ -188,8 +188,8 @@ public class LatestFooterOne extends Fragment {
     }
 
     // 0 shows the empty-state placeholder, any other value shows the content
-    public final void setEmptyStateVisible(int visible) {
-        if (visible == 0) {
+    public final void setEmptyStateVisible(int state) {
+        if (state == 0) {
             binding.emptyState.container.setVisibility(View.VISIBLE);
             binding.contentLayout.setVisibility(View.GONE);
         } else {

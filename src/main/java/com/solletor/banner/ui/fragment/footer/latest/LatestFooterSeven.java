@@ -116,27 +116,27 @@ public class LatestFooterSeven extends Fragment {
         // Color.parseColor takes forms such as "#RRGGBB" or "#AARRGGBB", so "#3366CC" gives
         // 0xFF3366CC. An unrecognised string throws IllegalArgumentException before any view
         // changes.
-        int BACK_COLOR = Color.parseColor(colorEvent.color);
-        binding.firstText.setTextColor(BACK_COLOR);
-        binding.fourthText.setTextColor(BACK_COLOR);
-        binding.secondText.setTextColor(BACK_COLOR);
-        binding.fifthText.setTextColor(BACK_COLOR);
-        binding.thirdText.setTextColor(BACK_COLOR);
+        int color = Color.parseColor(colorEvent.color);
+        binding.firstText.setTextColor(color);
+        binding.fourthText.setTextColor(color);
+        binding.secondText.setTextColor(color);
+        binding.fifthText.setTextColor(color);
+        binding.thirdText.setTextColor(color);
         
         // Index 0 is the left compound drawable. Each line needs one set in the layout, since a
         // missing one is null here.
-        binding.firstText.getCompoundDrawables()[0].setTint(BACK_COLOR);
-        binding.secondText.getCompoundDrawables()[0].setTint(BACK_COLOR);
-        binding.fourthText.getCompoundDrawables()[0].setTint(BACK_COLOR);
-        binding.thirdText.getCompoundDrawables()[0].setTint(BACK_COLOR);
-        binding.fifthText.getCompoundDrawables()[0].setTint(BACK_COLOR);
+        binding.firstText.getCompoundDrawables()[0].setTint(color);
+        binding.secondText.getCompoundDrawables()[0].setTint(color);
+        binding.fourthText.getCompoundDrawables()[0].setTint(color);
+        binding.thirdText.getCompoundDrawables()[0].setTint(color);
+        binding.fifthText.getCompoundDrawables()[0].setTint(color);
         
         // The placeholder hint and icons take the same color as the lines.
-        binding.placeholder.hintText.setTextColor(BACK_COLOR);
-        binding.placeholder.firstIcon.setColorFilter(BACK_COLOR);
-        binding.placeholder.secondIcon.setColorFilter(BACK_COLOR);
-        binding.placeholder.thirdIcon.setColorFilter(BACK_COLOR);
-        binding.placeholder.fourthIcon.setColorFilter(BACK_COLOR);
+        binding.placeholder.hintText.setTextColor(color);
+        binding.placeholder.firstIcon.setColorFilter(color);
+        binding.placeholder.secondIcon.setColorFilter(color);
+        binding.placeholder.thirdIcon.setColorFilter(color);
+        binding.placeholder.fourthIcon.setColorFilter(color);
     }
 
     /**
@@ -220,27 +220,27 @@ public class LatestFooterSeven extends Fragment {
         // colors untouched. The first color goes to groupLayout and the first line. The second
         // goes to secondColorView and the third and fifth lines. The thread color goes to
         // thirdColorView and the second and fourth lines.
-        int TEXT_COLOR_FIRST = Color.parseColor(themeColorEvent.colors.getFirstColor());
-        int TEXT_COLOR_SECOND = Color.parseColor(themeColorEvent.colors.getSecondColor());
-        int TEXT_COLOR_THREAD = Color.parseColor(themeColorEvent.colors.getThreadColor());
+        int firstColor = Color.parseColor(themeColorEvent.colors.getFirstColor());
+        int secondColor = Color.parseColor(themeColorEvent.colors.getSecondColor());
+        int thirdColor = Color.parseColor(themeColorEvent.colors.getThreadColor());
 
-        binding.groupLayout.setBackgroundTintList(ColorStateList.valueOf(TEXT_COLOR_FIRST));
-        binding.secondColorView.setBackgroundTintList(ColorStateList.valueOf(TEXT_COLOR_SECOND));
-        binding.thirdColorView.setBackgroundTintList(ColorStateList.valueOf(TEXT_COLOR_THREAD));
+        binding.groupLayout.setBackgroundTintList(ColorStateList.valueOf(firstColor));
+        binding.secondColorView.setBackgroundTintList(ColorStateList.valueOf(secondColor));
+        binding.thirdColorView.setBackgroundTintList(ColorStateList.valueOf(thirdColor));
 
         // These replace any ColorEvent text color; whichever event arrives last wins.
-        binding.firstText.setTextColor(TEXT_COLOR_FIRST);
-        binding.secondText.setTextColor(TEXT_COLOR_THREAD);
-        binding.fourthText.setTextColor(TEXT_COLOR_THREAD);
-        binding.fifthText.setTextColor(TEXT_COLOR_SECOND);
-        binding.thirdText.setTextColor(TEXT_COLOR_SECOND);
+        binding.firstText.setTextColor(firstColor);
+        binding.secondText.setTextColor(thirdColor);
+        binding.fourthText.setTextColor(thirdColor);
+        binding.fifthText.setTextColor(secondColor);
+        binding.thirdText.setTextColor(secondColor);
 
 
-        binding.firstText.getCompoundDrawables()[0].setTint(TEXT_COLOR_FIRST);
-        binding.secondText.getCompoundDrawables()[0].setTint(TEXT_COLOR_THREAD);
-        binding.fourthText.getCompoundDrawables()[0].setTint(TEXT_COLOR_THREAD);
-        binding.fifthText.getCompoundDrawables()[0].setTint(TEXT_COLOR_SECOND);
-        binding.thirdText.getCompoundDrawables()[0].setTint(TEXT_COLOR_SECOND);
+        binding.firstText.getCompoundDrawables()[0].setTint(firstColor);
+        binding.secondText.getCompoundDrawables()[0].setTint(thirdColor);
+        binding.fourthText.getCompoundDrawables()[0].setTint(thirdColor);
+        binding.fifthText.getCompoundDrawables()[0].setTint(secondColor);
+        binding.thirdText.getCompoundDrawables()[0].setTint(secondColor);
 
     }
 

@@ -118,26 +118,26 @@ public class LatestFooterSeventeen extends Fragment {
         // Color.parseColor takes forms such as "#RRGGBB" or "#AARRGGBB", so "#3366CC" gives
         // 0xFF3366CC. An unrecognised string throws IllegalArgumentException before any view
         // changes.
-        int BACK_COLOR = Color.parseColor(colorEvent.color);
-        binding.firstText.setTextColor(BACK_COLOR);
-        binding.secondText.setTextColor(BACK_COLOR);
-        binding.fourthText.setTextColor(BACK_COLOR);
-        binding.fifthText.setTextColor(BACK_COLOR);
-        binding.thirdText.setTextColor(BACK_COLOR);
+        int color = Color.parseColor(colorEvent.color);
+        binding.firstText.setTextColor(color);
+        binding.secondText.setTextColor(color);
+        binding.fourthText.setTextColor(color);
+        binding.fifthText.setTextColor(color);
+        binding.thirdText.setTextColor(color);
 
         // Index 0 is the left compound drawable. Each line needs one set in the layout, since a
         // missing one is null here.
-        binding.firstText.getCompoundDrawables()[0].setTint(BACK_COLOR);
-        binding.secondText.getCompoundDrawables()[0].setTint(BACK_COLOR);
-        binding.fourthText.getCompoundDrawables()[0].setTint(BACK_COLOR);
-        binding.fifthText.getCompoundDrawables()[0].setTint(BACK_COLOR);
-        binding.thirdText.getCompoundDrawables()[0].setTint(BACK_COLOR);
+        binding.firstText.getCompoundDrawables()[0].setTint(color);
+        binding.secondText.getCompoundDrawables()[0].setTint(color);
+        binding.fourthText.getCompoundDrawables()[0].setTint(color);
+        binding.fifthText.getCompoundDrawables()[0].setTint(color);
+        binding.thirdText.getCompoundDrawables()[0].setTint(color);
 
-        binding.placeholder.hintText.setTextColor(BACK_COLOR);
-        binding.placeholder.firstIcon.setColorFilter(BACK_COLOR);
-        binding.placeholder.secondIcon.setColorFilter(BACK_COLOR);
-        binding.placeholder.thirdIcon.setColorFilter(BACK_COLOR);
-        binding.placeholder.fourthIcon.setColorFilter(BACK_COLOR);
+        binding.placeholder.hintText.setTextColor(color);
+        binding.placeholder.firstIcon.setColorFilter(color);
+        binding.placeholder.secondIcon.setColorFilter(color);
+        binding.placeholder.thirdIcon.setColorFilter(color);
+        binding.placeholder.fourthIcon.setColorFilter(color);
     }
     
     /**
@@ -222,20 +222,20 @@ public class LatestFooterSeventeen extends Fragment {
     public void getMessage(ThemeColorEvent themeColorEvent) {
         // Only two colors are used. The first and third lines keep whatever text color they
         // already had.
-        int TEXT_COLOR_FIRST = Color.parseColor(themeColorEvent.colors.getFirstColor());
-        int TEXT_COLOR_SECOND = Color.parseColor(themeColorEvent.colors.getSecondColor());
+        int firstColor = Color.parseColor(themeColorEvent.colors.getFirstColor());
+        int secondColor = Color.parseColor(themeColorEvent.colors.getSecondColor());
         // The first color is assigned to the builder's color field for the "bottom" side shape on
         // backgroundView.
-        new ShapeBuilder(context, R.drawable.ic_shape_n_f_seventeen_back, binding.backgroundView).findPath("bottom").fillColor = TEXT_COLOR_FIRST;
+        new ShapeBuilder(context, R.drawable.ic_shape_n_f_seventeen_back, binding.backgroundView).findPath("bottom").fillColor = firstColor;
 
         // These replace any ColorEvent text color; whichever event arrives last wins.
-        binding.secondText.setTextColor(TEXT_COLOR_SECOND);
-        binding.fourthText.setTextColor(TEXT_COLOR_SECOND);
-        binding.fifthText.setTextColor(TEXT_COLOR_SECOND);
+        binding.secondText.setTextColor(secondColor);
+        binding.fourthText.setTextColor(secondColor);
+        binding.fifthText.setTextColor(secondColor);
 
-        binding.secondText.getCompoundDrawables()[0].setTint(TEXT_COLOR_SECOND);
-        binding.fourthText.getCompoundDrawables()[0].setTint(TEXT_COLOR_SECOND);
-        binding.fifthText.getCompoundDrawables()[0].setTint(TEXT_COLOR_SECOND);
+        binding.secondText.getCompoundDrawables()[0].setTint(secondColor);
+        binding.fourthText.getCompoundDrawables()[0].setTint(secondColor);
+        binding.fifthText.getCompoundDrawables()[0].setTint(secondColor);
     }
     
     @Subscribe

@@ -226,7 +226,7 @@ public class LatestFooterTen extends Fragment {
 
     // 0 shows the empty placeholder, any other value shows the footer content.
     public final void setEmptyStateVisible(int state) {
-        if (state == View.VISIBLE) {
+        if (state == 0) {
             binding.emptyState.emptyLayout.setVisibility(View.VISIBLE);
             binding.contentLayout.setVisibility(View.GONE);
         } else {
@@ -443,7 +443,7 @@ public class LatestFooterTen extends Fragment {
 
         }
 
-        // Here event.state equal to View.VISIBLE (0) shows the empty placeholder, and any other value
+        // Here event.state 0 shows the empty placeholder, and any other value
         // shows the content.
         setEmptyStateVisible(event.state);
 

@@ -56,7 +56,7 @@ public class LatestFooterThree extends Fragment {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Registration is paired with the unregister call in M(). Every handler below dereferences
+        // Registration is paired with the unregister call in onDestroyView(). Every handler below dereferences
         // binding, which is assigned on the next line.
         BusProvider.getInstance().register(this);
         binding = DataBindingUtil.inflate(inflater, R.layout.latest_footer_three, container, false);

@@ -45,7 +45,7 @@ public class LatestFooterTwelve extends Fragment {
     public DigitalBannerRoom database;
 
     /**
-     * Registers on the bus before inflating; the matching unregister is in M(). The handlers all
+     * Registers on the bus before inflating; the matching unregister is in onDestroyView(). The handlers all
      * write to binding, which is assigned a few lines below.
      */
     @Override

@@ -142,35 +142,35 @@ public class LatestFooterTwo extends Fragment {
 
     @Subscribe
     public void getMessage(ThemeColorEvent event) {
-        // color1 goes to the primary background and the title text. color2 goes to the other texts
-        // and the title background. color3 goes to the accent background and the bottom row. Any
+        // firstColor goes to the primary background and the title text. secondColor goes to the other texts
+        // and the title background. thirdColor goes to the accent background and the bottom row. Any
         // string that cannot be parsed throws before any view changes.
-        int color1 = Color.parseColor(event.colors.getFirstColor());
-        int color2 = Color.parseColor(event.colors.getSecondColor());
-        int color3 = Color.parseColor(event.colors.getThreadColor());
+        int firstColor = Color.parseColor(event.colors.getFirstColor());
+        int secondColor = Color.parseColor(event.colors.getSecondColor());
+        int thirdColor = Color.parseColor(event.colors.getThreadColor());
 
 
-        binding.primaryBackground.setBackgroundTintList(ColorStateList.valueOf(color1));
-        binding.accentBackground.setBackgroundTintList(ColorStateList.valueOf(color3));
+        binding.primaryBackground.setBackgroundTintList(ColorStateList.valueOf(firstColor));
+        binding.accentBackground.setBackgroundTintList(ColorStateList.valueOf(thirdColor));
 
-        binding.labelText.setTextColor(color2);
-        binding.captionText.setTextColor(color2);
+        binding.labelText.setTextColor(secondColor);
+        binding.captionText.setTextColor(secondColor);
 
-        binding.labelText.getCompoundDrawables()[0].setTint(color2);
-        binding.captionText.getCompoundDrawables()[0].setTint(color2);
+        binding.labelText.getCompoundDrawables()[0].setTint(secondColor);
+        binding.captionText.getCompoundDrawables()[0].setTint(secondColor);
 
-        binding.titleText.setBackgroundTintList(ColorStateList.valueOf(color2));
+        binding.titleText.setBackgroundTintList(ColorStateList.valueOf(secondColor));
 
-        binding.titleText.setTextColor(color1);
-        binding.titleText.getCompoundDrawables()[0].setTint(color1);
+        binding.titleText.setTextColor(firstColor);
+        binding.titleText.getCompoundDrawables()[0].setTint(firstColor);
 
-        binding.subtitleText.setTextColor(color2);
-        binding.footerText.setTextColor(color2);
+        binding.subtitleText.setTextColor(secondColor);
+        binding.footerText.setTextColor(secondColor);
 
 
-        binding.subtitleText.getCompoundDrawables()[0].setTint(color2);
-        binding.footerText.getCompoundDrawables()[0].setTint(color2);
-        binding.bottomRow.setBackgroundColor(color3);
+        binding.subtitleText.getCompoundDrawables()[0].setTint(secondColor);
+        binding.footerText.getCompoundDrawables()[0].setTint(secondColor);
+        binding.bottomRow.setBackgroundColor(thirdColor);
 
     }
 

@@ -149,23 +149,23 @@ public class FooterFive extends Fragment {
     public void getMessage(ThemeColorEvent event) {
         // Only the first theme color is used in this layout. A string that cannot be parsed throws
         // before the shape is touched.
-        int color1 = Color.parseColor(event.colors.getFirstColor());
+        int firstColor = Color.parseColor(event.colors.getFirstColor());
 
         ShapeBuilder builder = new ShapeBuilder(context, R.drawable.ic_footer_shape_image, binding.shapeImage);
 
         // Recolor the named paths of the footer shape drawable
-        builder.findPath("start").fillColor = color1;
+        builder.findPath("start").fillColor = firstColor;
         VectorShape.ShapePath center = builder.findPath("center");
-        center.fillColor = color1;
+        center.fillColor = firstColor;
         center.fillAlpha = 0.7f;
         VectorShape.ShapePath end = builder.findPath("end");
-        end.fillColor = color1;
+        end.fillColor = firstColor;
         end.fillAlpha = 0.5f;
 
         // Makes the image redraw so the values set above appear.
         binding.shapeImage.invalidate();
 
-        binding.colorBar.setBackgroundColor(color1);
+        binding.colorBar.setBackgroundColor(firstColor);
 
     }
 

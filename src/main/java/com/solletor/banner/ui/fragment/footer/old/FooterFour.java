@@ -51,7 +51,7 @@ public class FooterFour extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Registered here and unregistered in M, so the event handlers run only between these two
+        // Registered here and unregistered in onDestroyView, so the event handlers run only between these two
         // calls.
         BusProvider.getInstance().register(this);
 
@@ -290,18 +290,18 @@ public class FooterFour extends Fragment {
 
         // Only the first theme color is used. setBackgroundColor replaces each accent's background
         // with a plain color.
-        int colorOne = Color.parseColor(event.colors.getFirstColor());
+        int firstColor = Color.parseColor(event.colors.getFirstColor());
 
-        binding.thirdAccent.setBackgroundColor(colorOne);
-        binding.fifthAccent.setBackgroundColor(colorOne);
-        binding.fourthAccent.setBackgroundColor(colorOne);
-        binding.secondAccent.setBackgroundColor(colorOne);
-        binding.firstAccent.setBackgroundColor(colorOne);
-        binding.eighthAccent.setBackgroundColor(colorOne);
-        binding.tenthAccent.setBackgroundColor(colorOne);
-        binding.ninthAccent.setBackgroundColor(colorOne);
-        binding.seventhAccent.setBackgroundColor(colorOne);
-        binding.sixthAccent.setBackgroundColor(colorOne);
+        binding.thirdAccent.setBackgroundColor(firstColor);
+        binding.fifthAccent.setBackgroundColor(firstColor);
+        binding.fourthAccent.setBackgroundColor(firstColor);
+        binding.secondAccent.setBackgroundColor(firstColor);
+        binding.firstAccent.setBackgroundColor(firstColor);
+        binding.eighthAccent.setBackgroundColor(firstColor);
+        binding.tenthAccent.setBackgroundColor(firstColor);
+        binding.ninthAccent.setBackgroundColor(firstColor);
+        binding.seventhAccent.setBackgroundColor(firstColor);
+        binding.sixthAccent.setBackgroundColor(firstColor);
     }
 
     /**

@@ -52,7 +52,7 @@ public class FooterOne extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Paired with the unregister call in M, so handlers run only between the two.
+        // Paired with the unregister call in onDestroyView, so handlers run only between the two.
         BusProvider.getInstance().register(this);
 
         binding = DataBindingUtil.inflate(inflater, R.layout.footer_one, container, false);
@@ -290,19 +290,19 @@ public class FooterOne extends Fragment {
 
         // The first theme color tints the accents and the second tints both group backgrounds.
         // setBackgroundTintList keeps each background drawable and only recolors it.
-        int colorOne = Color.parseColor(event.colors.getFirstColor());
-        int colorTwo = Color.parseColor(event.colors.getSecondColor());
+        int firstColor = Color.parseColor(event.colors.getFirstColor());
+        int secondColor = Color.parseColor(event.colors.getSecondColor());
 
-        binding.firstAccent.setBackgroundTintList(ColorStateList.valueOf(colorOne));
-        binding.fourthAccent.setBackgroundTintList(ColorStateList.valueOf(colorOne));
-        binding.thirdAccent.setBackgroundTintList(ColorStateList.valueOf(colorOne));
-        binding.eighthAccent.setBackgroundTintList(ColorStateList.valueOf(colorOne));
-        binding.fifthAccent.setBackgroundTintList(ColorStateList.valueOf(colorOne));
-        binding.sixthAccent.setBackgroundTintList(ColorStateList.valueOf(colorOne));
-        binding.seventhAccent.setBackgroundTintList(ColorStateList.valueOf(colorOne));
-        binding.secondAccent.setBackgroundTintList(ColorStateList.valueOf(colorOne));
-        binding.firstGroup.setBackgroundTintList(ColorStateList.valueOf(colorTwo));
-        binding.secondGroup.setBackgroundTintList(ColorStateList.valueOf(colorTwo));
+        binding.firstAccent.setBackgroundTintList(ColorStateList.valueOf(firstColor));
+        binding.fourthAccent.setBackgroundTintList(ColorStateList.valueOf(firstColor));
+        binding.thirdAccent.setBackgroundTintList(ColorStateList.valueOf(firstColor));
+        binding.eighthAccent.setBackgroundTintList(ColorStateList.valueOf(firstColor));
+        binding.fifthAccent.setBackgroundTintList(ColorStateList.valueOf(firstColor));
+        binding.sixthAccent.setBackgroundTintList(ColorStateList.valueOf(firstColor));
+        binding.seventhAccent.setBackgroundTintList(ColorStateList.valueOf(firstColor));
+        binding.secondAccent.setBackgroundTintList(ColorStateList.valueOf(firstColor));
+        binding.firstGroup.setBackgroundTintList(ColorStateList.valueOf(secondColor));
+        binding.secondGroup.setBackgroundTintList(ColorStateList.valueOf(secondColor));
     }
 
     /**

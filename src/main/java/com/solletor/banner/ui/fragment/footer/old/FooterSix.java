@@ -38,10 +38,10 @@ public class FooterSix extends Fragment {
     public FooterVisibility visibility;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Paired with the unregister call in M(). Every handler below dereferences binding, which
+        // Paired with the unregister call in onDestroyView(). Every handler below dereferences binding, which
         // is assigned on the next line.
         BusProvider.getInstance().register(this);
-        binding = (FooterSixBinding) DataBindingUtil.inflate(inflater, R.layout.footer_six, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.footer_six, container, false);
         database = DigitalBannerRoom.getDatabase(getContext());
 
         if (database.getBannerDao().getFooterContent() != null) {

@@ -37,10 +37,10 @@ public class FooterThree extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Paired with the unregister call in M(). The handlers below all use binding, which is
+        // Paired with the unregister call in onDestroyView(). The handlers below all use binding, which is
         // assigned on the next line.
         BusProvider.getInstance().register(this);
-        binding = (FooterThreeBinding) DataBindingUtil.inflate(inflater, R.layout.footer_three, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.footer_three, container, false);
         database = DigitalBannerRoom.getDatabase(getContext());
 
         if (database.getBannerDao().getFooterContent() != null) {

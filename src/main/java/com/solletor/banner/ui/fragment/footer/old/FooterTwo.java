@@ -272,7 +272,7 @@ public class FooterTwo extends Fragment {
             binding.thirdDivider.setVisibility(View.GONE);
         }
 
-        // These are the flags last read by updateContentVisibility, or the placeholder from K. If
+        // These are the flags last read by updateContentVisibility, or the placeholder from onCreateView. If
         // all five are false, the empty state is shown.
         if(visibility != null){
             if (!visibility.showName && !visibility.showPhone && !visibility.showEmail && !visibility.showWeb && !visibility.showAddress) {
