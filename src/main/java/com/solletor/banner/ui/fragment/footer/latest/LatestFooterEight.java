@@ -218,7 +218,7 @@ public class LatestFooterEight extends Fragment {
                         && (!visibility.showEmail || content.email == null || content.email.trim().isEmpty())
                         && (!visibility.showAddress || content.address == null || content.address.trim().isEmpty())) {
                     // Show empty state text and hide content
-                    toggleEmptyState(0);
+                    setEmptyState(0);
 
                 } else {
                     // Show content and hide empty state
@@ -228,17 +228,17 @@ public class LatestFooterEight extends Fragment {
 
             } else {
                 // Show empty state text and hide content
-                toggleEmptyState(0);
+                setEmptyState(0);
             }
 
         } else {
             // Show empty state text and hide content
-            toggleEmptyState(0);
+            setEmptyState(0);
         }
     }
 
     // Method to toggle between empty state and content
-    public final void toggleEmptyState(int state) {
+    public final void setEmptyState(int state) {
         // Only 0 shows the empty state and any other value shows the content.
         // VisibilityEvent.state is passed straight through.
         if (state == 0) {
@@ -344,7 +344,7 @@ public class LatestFooterEight extends Fragment {
                 binding.contentLayout.setVisibility(View.VISIBLE);
             } else {
                 // Show the empty state
-                toggleEmptyState(0);
+                setEmptyState(0);
             }
         }
         updateVisibility();
@@ -415,6 +415,6 @@ public class LatestFooterEight extends Fragment {
 
         // event.state alone decides between the empty state and the content, whatever fields are
         // visible now.
-        toggleEmptyState(event.state);
+        setEmptyState(event.state);
     }
 }

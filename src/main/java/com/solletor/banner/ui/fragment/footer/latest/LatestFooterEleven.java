@@ -51,7 +51,7 @@ public class LatestFooterEleven extends Fragment {
         BusProvider.getInstance().register(this);
         binding = DataBindingUtil.inflate(inflater, R.layout.latest_footer_eleven, container, false);
         database = DigitalBannerRoom.getDatabase(getContext());
-        // With no stored row, every line starts as an empty string. updateFooterVisibility treats
+        // With no stored row, every line starts as an empty string. updateVisibility treats
         // that as blank, so the placeholder is shown.
         if (database.getBannerDao().getFooterContent() != null)
             content = database.getBannerDao().getFooterContent();
@@ -90,7 +90,7 @@ public class LatestFooterEleven extends Fragment {
             binding.fifthLineText.setText("");
         // Must run after the texts are set, since it reads content to choose which lines and
         // whether the placeholder appear.
-        updateFooterVisibility();
+        updateVisibility();
         return binding.getRoot();
     }
 
@@ -137,7 +137,7 @@ public class LatestFooterEleven extends Fragment {
      * trim, so "  " counts as blank. It only ever sets lines VISIBLE, and hiding is left to the
      * event handlers.
      */
-    public void updateFooterVisibility() {
+    public void updateVisibility() {
         visibility = database.getSettingsDao().getFooterVisibility();
         // A missing settings row or null texts fall through to the placeholder.
         if (content != null && visibility != null) {
@@ -174,19 +174,19 @@ public class LatestFooterEleven extends Fragment {
                     (!visibility.showAddress || content.address == null || content.address.trim().isEmpty())) {
                 // Each clause is the exact negation of one check above, and the two sets must be
                 // edited together. All flags on with every line blank still lands here.
-                setFooterState(0);
+                setEmptyState(0);
             } else {
-                // Same effect as setFooterState with any non-zero state.
+                // Same effect as setEmptyState with any non-zero state.
                 binding.placeholder.container.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
             }
 
         } else
-            setFooterState(0);
+            setEmptyState(0);
     }
 
     // State 0 shows the placeholder, any other state shows the footer content
-    public final void setFooterState(int state) {
+    public final void setEmptyState(int state) {
         if (state == 0) {
             binding.placeholder.container.setVisibility(View.VISIBLE);
             binding.contentLayout.setVisibility(View.GONE);
@@ -234,7 +234,7 @@ public class LatestFooterEleven extends Fragment {
     public void getMessage(ContentEvent event) {
         content = event.content;
         // A blank line is cleared and hidden. A non-blank one only gets its text here, and
-        // updateFooterVisibility below decides whether it shows.
+        // updateVisibility below decides whether it shows.
         if (content.name != null && !content.name.trim().isEmpty()) {
             binding.firstLineText.setText(content.name);
         } else {
@@ -272,7 +272,7 @@ public class LatestFooterEleven extends Fragment {
             binding.thirdLineText.setVisibility(View.GONE);
             binding.thirdLineSeparator.setVisibility(View.GONE);
         }
-        // This choice rests on flags alone. updateFooterVisibility below sets the placeholder
+        // This choice rests on flags alone. updateVisibility below sets the placeholder
         // state again from flags and text, and its result is the one that stays.
         if (visibility != null) {
             if (visibility.showName || visibility.showPhone || visibility.showEmail
@@ -280,11 +280,11 @@ public class LatestFooterEleven extends Fragment {
                 binding.placeholder.container.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
             } else {
-                setFooterState(0);
+                setEmptyState(0);
             }
         }
 
-        updateFooterVisibility();
+        updateVisibility();
     }
 
     /**
@@ -349,6 +349,6 @@ public class LatestFooterEleven extends Fragment {
             binding.lowerRow.setVisibility(View.VISIBLE);
         }
         // 0 shows the placeholder, and any other value shows the content.
-        setFooterState(event.footerState);
+        setEmptyState(event.footerState);
     }
 }

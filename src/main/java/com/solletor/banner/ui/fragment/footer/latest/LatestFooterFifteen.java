@@ -56,7 +56,7 @@ public class LatestFooterFifteen extends Fragment {
         binding = DataBindingUtil.inflate(inflater, R.layout.latest_footer_fifteen, container, false);
         context = getContext();
         database = DigitalBannerRoom.getDatabase(context);
-        // With no stored row, every line starts as an empty string. updateFooterVisibility treats
+        // With no stored row, every line starts as an empty string. updateVisibility treats
         // that as blank, so the placeholder is shown.
         if (database.getBannerDao().getFooterContent() != null)
             content = database.getBannerDao().getFooterContent();
@@ -95,7 +95,7 @@ public class LatestFooterFifteen extends Fragment {
             binding.fifthLineText.setText("");
         // Must run after the texts are set, since it reads content to choose which lines and
         // whether the placeholder appear.
-        updateFooterVisibility();
+        updateVisibility();
         return binding.getRoot();
     }
 
@@ -142,7 +142,7 @@ public class LatestFooterFifteen extends Fragment {
      * empty, so "  " counts as blank. Lines are only ever set VISIBLE here, and hiding is left to
      * the event handlers.
      */
-    public void updateFooterVisibility() {
+    public void updateVisibility() {
         visibility = database.getSettingsDao().getFooterVisibility();
         // A missing settings row or null texts fall through to the placeholder.
         if (content != null && visibility != null) {
@@ -179,19 +179,19 @@ public class LatestFooterFifteen extends Fragment {
                     (!visibility.showAddress || content.address == null || content.address.trim().isEmpty())) {
                 // Each clause negates one check above, so the two sets must change together. All
                 // flags on with every line blank still lands here.
-                setFooterState(0);
+                setEmptyState(0);
             } else {
-                // Same effect as setFooterState with any non-zero state.
+                // Same effect as setEmptyState with any non-zero state.
                 binding.placeholder.container.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
             }
 
         } else
-            setFooterState(0);
+            setEmptyState(0);
     }
 
     // State 0 shows the placeholder, any other state shows the footer content
-    public final void setFooterState(int state) {
+    public final void setEmptyState(int state) {
         if (state == 0) {
             binding.placeholder.container.setVisibility(View.VISIBLE);
             binding.contentLayout.setVisibility(View.GONE);
@@ -210,8 +210,8 @@ public class LatestFooterFifteen extends Fragment {
     public void getMessage(ThemeColorEvent event) {
         int firstColor = Color.parseColor(event.colors.getFirstColor());
         int secondColor = Color.parseColor(event.colors.getSecondColor());
-        int threadColor = Color.parseColor(event.colors.getThreadColor());
-        // getLayer results are used without a null check, so "center" and "cut_shape" must both
+        int thirdColor = Color.parseColor(event.colors.getThreadColor());
+        // findPath results are used without a null check, so "center" and "cut_shape" must both
         // resolve to layers.
         ShapeBuilder shapeBuilder = new ShapeBuilder(context, R.drawable.ic_shape_n_f_fifteen, binding.shapeImage);
         shapeBuilder.findPath("center").fillColor = firstColor;
@@ -220,7 +220,7 @@ public class LatestFooterFifteen extends Fragment {
         // The cut shape takes the same colour as center but is drawn at 0.5 alpha.
         layer.fillAlpha = 0.5f;
         binding.footerBackground.setBackgroundColor(secondColor);
-        binding.lowerRow.setBackgroundColor(threadColor);
+        binding.lowerRow.setBackgroundColor(thirdColor);
         binding.firstAccentIcon.setColorFilter(firstColor);
         binding.secondAccentIcon.setColorFilter(firstColor);
         binding.thirdAccentIcon.setColorFilter(firstColor);
@@ -249,7 +249,7 @@ public class LatestFooterFifteen extends Fragment {
     public void getMessage(ContentEvent event) {
         content = event.content;
         // A blank line is cleared and hidden. A non-blank one only gets its text here, and
-        // updateFooterVisibility below decides whether it shows.
+        // updateVisibility below decides whether it shows.
         if (content.name != null && !content.name.trim().isEmpty()) {
             binding.firstLineText.setText(content.name);
         } else {
@@ -287,7 +287,7 @@ public class LatestFooterFifteen extends Fragment {
             binding.thirdLineText.setVisibility(View.GONE);
             binding.thirdLineSeparator.setVisibility(View.GONE);
         }
-        // This choice rests on flags alone. updateFooterVisibility below sets the placeholder
+        // This choice rests on flags alone. updateVisibility below sets the placeholder
         // state again from flags and text, and its result is the one that stays.
         if (visibility != null) {
             if (visibility.showName || visibility.showPhone || visibility.showEmail
@@ -295,11 +295,11 @@ public class LatestFooterFifteen extends Fragment {
                 binding.placeholder.container.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
             } else {
-                setFooterState(0);
+                setEmptyState(0);
             }
         }
 
-        updateFooterVisibility();
+        updateVisibility();
     }
 
     /**
@@ -364,6 +364,6 @@ public class LatestFooterFifteen extends Fragment {
             binding.lowerRow.setVisibility(View.VISIBLE);
         }
         // 0 shows the placeholder, and any other value shows the content.
-        setFooterState(event.footerState);
+        setEmptyState(event.footerState);
     }
 }

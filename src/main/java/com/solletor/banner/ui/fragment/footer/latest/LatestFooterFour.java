@@ -46,7 +46,7 @@ public class LatestFooterFour extends Fragment {
 
         database = DigitalBannerRoom.getDatabase(getContext());
 
-        // With no stored content every text defaults to "", so refreshVisibility finds no slot to
+        // With no stored content every text defaults to "", so updateVisibility finds no slot to
         // show and the placeholder appears.
         if (database.getBannerDao().getFooterContent() != null) {
             content = database.getBannerDao().getFooterContent();
@@ -58,7 +58,7 @@ public class LatestFooterFour extends Fragment {
             content.website = "";
         }
 
-        // This value does not last: refreshVisibility below replaces it with the flags from the
+        // This value does not last: updateVisibility below replaces it with the flags from the
         // settings store.
         state = new FooterVisibility();
         // Stored content can still carry null fields; each null text is shown as empty.
@@ -83,7 +83,7 @@ public class LatestFooterFour extends Fragment {
         } else binding.fifthTextView.setText("");
 
         // Runs after all texts are set, since it reads content to decide which slots appear.
-        refreshVisibility();
+        updateVisibility();
         return binding.getRoot();
     }
 
@@ -131,7 +131,7 @@ public class LatestFooterFour extends Fragment {
      * hidden unless its slot qualifies here. A null content or null flags always shows the
      * placeholder.
      */
-    public void refreshVisibility() {
+    public void updateVisibility() {
         state = database.getSettingsDao().getFooterVisibility();
         if (content != null && state != null) {
 
@@ -171,14 +171,14 @@ public class LatestFooterFour extends Fragment {
                     || (state.showAddress && content.address != null && !content.address.trim().isEmpty())) {
                 binding.placeholder.layout.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
-            } else setPlaceholderVisible(0);
+            } else setEmptyState(0);
         } else {
-            setPlaceholderVisible(0);
+            setEmptyState(0);
         }
     }
 
     // 0 shows the placeholder, any other value shows the footer content
-    public final void setPlaceholderVisible(int state) {
+    public final void setEmptyState(int state) {
         if (state == 0) {
             binding.placeholder.layout.setVisibility(View.VISIBLE);
             binding.contentLayout.setVisibility(View.GONE);
@@ -226,7 +226,7 @@ public class LatestFooterFour extends Fragment {
 
     /**
      * Replaces content with the event's content. Null or blank texts are cleared and hidden
-     * along with their decorations. Non-blank ones only get their text, and refreshVisibility at
+     * along with their decorations. Non-blank ones only get their text, and updateVisibility at
      * the end makes them visible.
      */
     @Subscribe public void getMessage(ContentEvent contentEvent) {
@@ -271,10 +271,10 @@ public class LatestFooterFour extends Fragment {
 
         // This check uses the flags held before this event, and it is skipped when state is null.
         // Example: all flags are on but every text is blank. The content layout is shown here,
-        // then refreshVisibility below switches back to the placeholder.
+        // then updateVisibility below switches back to the placeholder.
         if (state != null) {
             if (!state.showName && !state.showPhone && !state.showEmail && !state.showWeb && !state.showAddress) {
-                setPlaceholderVisible(0);
+                setEmptyState(0);
             } else {
                 binding.placeholder.layout.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
@@ -283,7 +283,7 @@ public class LatestFooterFour extends Fragment {
 
         // Runs last so its blank checks see the new texts; it also reloads state from the settings
         // store.
-        refreshVisibility();
+        updateVisibility();
     }
 
     /**
@@ -354,6 +354,6 @@ public class LatestFooterFour extends Fragment {
 
         // A mode of 0 shows the placeholder even if the switch just made a slot visible; any other
         // value shows the content.
-        setPlaceholderVisible(visibilityEvent.mode);
+        setEmptyState(visibilityEvent.mode);
     }
 }

@@ -43,7 +43,7 @@ public class LatestFooterFourteen extends Fragment {
 
     /**
      * Inflates the layout, loads stored content and settings, and returns the root view. Every
-     * getMessage handler and refreshVisibility rely on the binding and database set here.
+     * getMessage handler and updateVisibility rely on the binding and database set here.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -57,7 +57,7 @@ public class LatestFooterFourteen extends Fragment {
         if (database.getBannerDao().getFooterContent() != null) {
             content = database.getBannerDao().getFooterContent();
         } else {
-            // With no stored row, the default instance gets blank fields. refreshVisibility treats
+            // With no stored row, the default instance gets blank fields. updateVisibility treats
             // blank as absent, so the placeholder shows.
             content.name = "";
             content.phone = "";
@@ -66,11 +66,11 @@ public class LatestFooterFourteen extends Fragment {
             content.website = "";
         }
 
-        // refreshVisibility below replaces this with the stored settings. If none are stored it
+        // updateVisibility below replaces this with the stored settings. If none are stored it
         // becomes null, and that also leads to the placeholder.
         visibility = new FooterVisibility();
 
-        // A null field clears the view. Only text is set here; refreshVisibility decides which
+        // A null field clears the view. Only text is set here; updateVisibility decides which
         // views show.
         if (content.name != null) {
             binding.activityFutureFooterDescription.setText(content.name);
@@ -103,7 +103,7 @@ public class LatestFooterFourteen extends Fragment {
         }
 
         // Must run after database and content are set, since it reads both.
-        refreshVisibility();
+        updateVisibility();
 
         return binding.getRoot();
     }
@@ -182,7 +182,7 @@ public class LatestFooterFourteen extends Fragment {
     /**
      * Replaces the content with event.quote, which must be non-null because it is read at once.
      * Blank or whitespace-only fields are cleared and hidden. Filled fields get their text, but
-     * only refreshVisibility shows them, and only when their setting allows.
+     * only updateVisibility shows them, and only when their setting allows.
      */
     @Subscribe
     public void getMessage(ContentEvent event) {
@@ -221,7 +221,7 @@ public class LatestFooterFourteen extends Fragment {
         } else {
             binding.activityFutureFooterAddress1.setText("");
             // A blank address1 hides the whole address row even when address3 is filled.
-            // refreshVisibility below shows the row again if address3 is set to show. Example:
+            // updateVisibility below shows the row again if address3 is set to show. Example:
             // address1 "", address3 "Suite 4" with showAddress3 on leaves the row visible at the
             // end.
             binding.rowAddress.setVisibility(View.GONE);
@@ -229,18 +229,18 @@ public class LatestFooterFourteen extends Fragment {
             binding.imageDivider.setVisibility(View.GONE);
         }
 
-        // This choice looks only at the settings flags. refreshVisibility below decides again with
+        // This choice looks only at the settings flags. updateVisibility below decides again with
         // the content included, and its outcome is the one that stays.
         if (visibility != null) {
             if (visibility.showName || visibility.showPhone || visibility.showAddress || visibility.showEmail || visibility.showWeb) {
                 binding.latestFooterFourteenContent.contentPlaceholderRoot.setVisibility(View.GONE);
                 binding.actualContent.setVisibility(View.VISIBLE);
             } else {
-                setPlaceholderVisibility(View.VISIBLE);
+                setEmptyState(View.VISIBLE);
             }
         }
 
-        refreshVisibility();
+        updateVisibility();
     }
 
     /**
@@ -305,7 +305,7 @@ public class LatestFooterFourteen extends Fragment {
 
         // Applied last, so it overrides any placeholder state left by the switch or an earlier
         // refresh.
-        setPlaceholderVisibility(event.isPlaceholderVisible);
+        setEmptyState(event.isPlaceholderVisible);
     }
 
     /**
@@ -313,7 +313,7 @@ public class LatestFooterFourteen extends Fragment {
      * then chooses placeholder or content. It never hides a field; the event handlers do the
      * hiding.
      */
-    public void refreshVisibility() {
+    public void updateVisibility() {
         visibility = database.getSettingsDao().getFooterVisibility();
 
         if (content != null && visibility != null) {
@@ -358,16 +358,16 @@ public class LatestFooterFourteen extends Fragment {
                 binding.latestFooterFourteenContent.contentPlaceholderRoot.setVisibility(View.GONE);
                 binding.actualContent.setVisibility(View.VISIBLE);
             } else {
-                setPlaceholderVisibility(View.VISIBLE);
+                setEmptyState(View.VISIBLE);
             }
         } else {
             // Reached when no settings are stored or content is null.
-            setPlaceholderVisibility(View.VISIBLE);
+            setEmptyState(View.VISIBLE);
         }
     }
 
     // 0 shows the placeholder, any other value shows the actual content
-    public final void setPlaceholderVisibility(int placeholderVisibility) {
+    public final void setEmptyState(int placeholderVisibility) {
         // The placeholder and the actual content are never both visible.
         if (placeholderVisibility == View.VISIBLE) {
             binding.latestFooterFourteenContent.contentPlaceholderRoot.setVisibility(View.VISIBLE);

@@ -43,7 +43,7 @@ public class LatestFooterNine extends Fragment {
 
     /**
      * Inflates the layout, loads stored content and settings, and returns the root view. The
-     * getMessage handlers and refreshVisibility depend on binding and database being set here.
+     * getMessage handlers and updateVisibility depend on binding and database being set here.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -57,7 +57,7 @@ public class LatestFooterNine extends Fragment {
         if (database.getBannerDao().getFooterContent() != null) {
             content = database.getBannerDao().getFooterContent();
         } else {
-            // With no stored row, the default instance gets blank fields. refreshVisibility treats
+            // With no stored row, the default instance gets blank fields. updateVisibility treats
             // blank as absent, so the placeholder shows.
             content.name = "";
             content.phone = "";
@@ -66,11 +66,11 @@ public class LatestFooterNine extends Fragment {
             content.website = "";
         }
 
-        // refreshVisibility below replaces this with the stored settings. A null result leads to
+        // updateVisibility below replaces this with the stored settings. A null result leads to
         // the placeholder.
         visibility = new FooterVisibility();
 
-        // A null field clears the view. Visibility is left to refreshVisibility.
+        // A null field clears the view. Visibility is left to updateVisibility.
         if (content.name != null) {
             binding.activityFutureFooterDescription.setText(content.name);
         } else {
@@ -102,7 +102,7 @@ public class LatestFooterNine extends Fragment {
         }
 
         // Must run after database and content are set, since it reads both.
-        refreshVisibility();
+        updateVisibility();
 
         return binding.getRoot();
     }
@@ -189,7 +189,7 @@ public class LatestFooterNine extends Fragment {
     /**
      * Replaces the content with event.quote, which must be non-null because it is read at once. A
      * blank or whitespace-only field clears its text and hides its row container. A filled field
-     * is shown only by refreshVisibility, when its setting allows.
+     * is shown only by updateVisibility, when its setting allows.
      */
     @Subscribe
     public void getMessage(ContentEvent event) {
@@ -230,18 +230,18 @@ public class LatestFooterNine extends Fragment {
             binding.rowAddress1.setVisibility(View.GONE);
         }
 
-        // This choice looks only at the settings flags. refreshVisibility below decides again with
+        // This choice looks only at the settings flags. updateVisibility below decides again with
         // the content included, and its outcome is the one that stays.
         if (visibility != null) {
             if (visibility.showName || visibility.showPhone || visibility.showAddress || visibility.showEmail || visibility.showWeb) {
                 binding.latestFooterNineContent.contentPlaceholderRoot.setVisibility(View.GONE);
                 binding.actualContent.setVisibility(View.VISIBLE);
             } else {
-                setPlaceholderVisibility(View.VISIBLE);
+                setEmptyState(View.VISIBLE);
             }
         }
 
-        refreshVisibility();
+        updateVisibility();
     }
 
     /**
@@ -296,14 +296,14 @@ public class LatestFooterNine extends Fragment {
         }
 
         // Applied last, so it overrides any placeholder state left before.
-        setPlaceholderVisibility(event.isPlaceholderVisible);
+        setEmptyState(event.isPlaceholderVisible);
     }
 
     /**
      * Reloads the settings and shows each row whose setting is on and whose text is non-blank,
      * then chooses placeholder or content. It never hides a row; the event handlers do the hiding.
      */
-    public void refreshVisibility() {
+    public void updateVisibility() {
         visibility = database.getSettingsDao().getFooterVisibility();
 
         if (content != null && visibility != null) {
@@ -343,16 +343,16 @@ public class LatestFooterNine extends Fragment {
                 binding.latestFooterNineContent.contentPlaceholderRoot.setVisibility(View.GONE);
                 binding.actualContent.setVisibility(View.VISIBLE);
             } else {
-                setPlaceholderVisibility(View.VISIBLE);
+                setEmptyState(View.VISIBLE);
             }
         } else {
             // Reached when no settings are stored or content is null.
-            setPlaceholderVisibility(View.VISIBLE);
+            setEmptyState(View.VISIBLE);
         }
     }
 
     // 0 shows the placeholder, any other value shows the actual content
-    public final void setPlaceholderVisibility(int placeholderVisibility) {
+    public final void setEmptyState(int placeholderVisibility) {
         // The placeholder and the actual content are never both visible.
         if (placeholderVisibility == View.VISIBLE) {
             binding.latestFooterNineContent.contentPlaceholderRoot.setVisibility(View.VISIBLE);

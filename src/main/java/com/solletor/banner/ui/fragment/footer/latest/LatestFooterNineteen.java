@@ -173,18 +173,18 @@ public class LatestFooterNineteen extends Fragment {
                     !(visibility.showEmail && content.email != null && !content.email.trim().isEmpty()) &&
                     !(visibility.showWeb && content.website != null && !content.website.trim().isEmpty()) &&
                     !(visibility.showAddress && content.address != null && !content.address.trim().isEmpty())) {
-                setEmptyStateVisible(0);
+                setEmptyState(0);
             } else {
                 binding.emptyState.container.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
             }
         } else {
             // Missing settings or missing content also show the placeholder.
-            setEmptyStateVisible(0);
+            setEmptyState(0);
         }
     }
     // 0 shows the empty-state placeholder, any other value shows the content
-    public final void setEmptyStateVisible(int state) {
+    public final void setEmptyState(int state) {
         if (state==0) {
             binding.emptyState.container.setVisibility(View.VISIBLE);
             binding.contentLayout.setVisibility(View.GONE);
@@ -291,7 +291,7 @@ public class LatestFooterNineteen extends Fragment {
                 binding.emptyState.container.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
             } else {
-                setEmptyStateVisible(0);
+                setEmptyState(0);
             }
         }
         updateVisibility();
@@ -348,7 +348,7 @@ public class LatestFooterNineteen extends Fragment {
 
         // emptyState comes from the event: 0 shows the placeholder, anything else shows the
         // content, whichever fields are now visible.
-        setEmptyStateVisible(visibilityEvent.emptyState);
+        setEmptyState(visibilityEvent.emptyState);
     }
 
     @Override

@@ -176,19 +176,19 @@ public class LatestFooterOne extends Fragment {
                             !(visibility.showWeb && content.website != null && !content.website.trim().isEmpty()) &&
                             !(visibility.showAddress && content.address != null && !content.address.trim().isEmpty())
             ) {
-                setEmptyStateVisible(0);
+                setEmptyState(0);
             } else {
                 binding.emptyState.container.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
             }
         } else {
             // Missing settings or missing content also show the placeholder.
-            setEmptyStateVisible(0);
+            setEmptyState(0);
         }
     }
 
     // 0 shows the empty-state placeholder, any other value shows the content
-    public final void setEmptyStateVisible(int state) {
+    public final void setEmptyState(int state) {
         if (state == 0) {
             binding.emptyState.container.setVisibility(View.VISIBLE);
             binding.contentLayout.setVisibility(View.GONE);
@@ -204,14 +204,14 @@ public class LatestFooterOne extends Fragment {
         // subtitle and caption backgrounds. The third tints the whole content layout.
         int firstColor = Color.parseColor(themeColorEvent.theme.getFirstColor());
         int secondColor = Color.parseColor(themeColorEvent.theme.getSecondColor());
-        int threadColor = Color.parseColor(themeColorEvent.theme.getThreadColor());
+        int thirdColor = Color.parseColor(themeColorEvent.theme.getThreadColor());
 
         binding.titleBackground.setBackgroundTintList(ColorStateList.valueOf(firstColor));
         binding.subtitleBackground.setBackgroundTintList(ColorStateList.valueOf(secondColor));
         binding.captionBackground.setBackgroundTintList(ColorStateList.valueOf(secondColor));
         binding.labelBackground.setBackgroundTintList(ColorStateList.valueOf(firstColor));
         binding.footnoteBackground.setBackgroundTintList(ColorStateList.valueOf(firstColor));
-        binding.contentLayout.setBackgroundTintList(ColorStateList.valueOf(threadColor));
+        binding.contentLayout.setBackgroundTintList(ColorStateList.valueOf(thirdColor));
     }
 
     @Subscribe
@@ -272,7 +272,7 @@ public class LatestFooterOne extends Fragment {
                 binding.emptyState.container.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
             } else {
-                setEmptyStateVisible(0);
+                setEmptyState(0);
             }
         }
         updateVisibility();
@@ -347,7 +347,7 @@ public class LatestFooterOne extends Fragment {
 
         // emptyState comes from the event: 0 shows the placeholder, anything else shows the
         // content, whichever fields are now visible.
-        setEmptyStateVisible(visibilityEvent.emptyState);
+        setEmptyState(visibilityEvent.emptyState);
     }
 
     @Override

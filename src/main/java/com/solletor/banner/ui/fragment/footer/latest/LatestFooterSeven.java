@@ -187,7 +187,7 @@ public class LatestFooterSeven extends Fragment {
             (!visibility.showEmail || content.email == null || content.email.trim().isEmpty()) &&
             (!visibility.showWeb || content.website == null || content.website.trim().isEmpty()) &&
             (!visibility.showAddress || content.address == null || content.address.trim().isEmpty())) {
-                setPlaceholderVisible(0);
+                setEmptyState(0);
             } else {
                 binding.placeholder.container.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
@@ -195,14 +195,14 @@ public class LatestFooterSeven extends Fragment {
             
         } else {
             // Missing content or no stored switches also falls back to the placeholder.
-            setPlaceholderVisible(0);
+            setEmptyState(0);
         }
     }
 
     /**
      * Only 0 shows the placeholder. Any other value, such as 1 or -1, shows the content.
      */
-    public final void setPlaceholderVisible(int state) {
+    public final void setEmptyState(int state) {
         if (state == 0) {
             //show placeholder
             binding.placeholder.container.setVisibility(View.VISIBLE);
@@ -291,7 +291,7 @@ public class LatestFooterSeven extends Fragment {
                 binding.placeholder.container.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
             } else {
-                setPlaceholderVisible(0);
+                setEmptyState(0);
             }
         }
         updateVisibility();
@@ -355,7 +355,7 @@ public class LatestFooterSeven extends Fragment {
             binding.groupLayout.setVisibility(View.GONE);
         }
         // The sender decides the placeholder: 0 shows it whatever lines are visible.
-        setPlaceholderVisible(visibilityEvent.displayState);
+        setEmptyState(visibilityEvent.displayState);
     }
 
     @Override

@@ -192,21 +192,21 @@ public class LatestFooterSeventeen extends Fragment {
             (!visibility.showEmail || content.email == null || content.email.trim().isEmpty()) &&
             (!visibility.showWeb || content.website == null || content.website.trim().isEmpty()) &&
             (!visibility.showAddress || content.address == null || content.address.trim().isEmpty())) {
-                setPlaceholderVisible(0);
+                setEmptyState(0);
             } else {
                 binding.placeholder.container.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
             }
             
         } else {
-            setPlaceholderVisible(0);
+            setEmptyState(0);
         }
     }
     
     /**
      * Only 0 shows the placeholder. Any other value, such as 1 or -1, shows the content.
      */
-    public final void setPlaceholderVisible(int state) {
+    public final void setEmptyState(int state) {
         if (state == 0) {
             //show placeholder
             binding.placeholder.container.setVisibility(View.VISIBLE);
@@ -289,7 +289,7 @@ public class LatestFooterSeventeen extends Fragment {
                 binding.placeholder.container.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
             } else {
-                setPlaceholderVisible(0);
+                setEmptyState(0);
             }
         }
         updateVisibility();
@@ -369,7 +369,7 @@ public class LatestFooterSeventeen extends Fragment {
         }
 
         // The sender decides the placeholder: 0 shows it whatever lines are visible.
-        setPlaceholderVisible(visibilityEvent.displayState);
+        setEmptyState(visibilityEvent.displayState);
     }
 
     @Override

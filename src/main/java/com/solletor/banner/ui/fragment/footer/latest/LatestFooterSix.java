@@ -192,7 +192,7 @@ public class LatestFooterSix extends Fragment {
                     if (!visibility.showEmail || (content.email == null || content.email.trim().isEmpty())) {
                         if (!visibility.showWeb || (content.website == null || content.website.trim().isEmpty())) {
                             if (!visibility.showAddress || (content.address == null || content.address.trim().isEmpty())) {
-                                setPlaceholderVisibility(0);
+                                setEmptyState(0);
                             }else {
                                 binding.placeholderLayout.placeholder.setVisibility(View.GONE);
                                 binding.contentLayout.setVisibility(View.VISIBLE);
@@ -215,12 +215,12 @@ public class LatestFooterSix extends Fragment {
             }
         }else {
             // With no stored content or no stored flags, only the placeholder is shown.
-            setPlaceholderVisibility(0);
+            setEmptyState(0);
         }
     }
 
     // 0 shows the placeholder, any other value shows the content
-    public final void setPlaceholderVisibility(int state) {
+    public final void setEmptyState(int state) {
         if (state == 0) {
             binding.placeholderLayout.placeholder.setVisibility(View.VISIBLE);
             binding.contentLayout.setVisibility(View.GONE);
@@ -232,27 +232,27 @@ public class LatestFooterSix extends Fragment {
 
     @Subscribe
     public void getMessage(ThemeColorEvent themeColorEvent) {
-        // col1 colors the backgrounds and col2 the first, second and fourth text, lines and icons.
+        // firstColor colors the backgrounds and secondColor the first, second and fourth text, lines and icons.
         // The third and fifth text keep the color from the last ColorEvent.
-        int col1= Color.parseColor(themeColorEvent.theme.getFirstColor());
-        int col2= Color.parseColor(themeColorEvent.theme.getSecondColor());
+        int firstColor= Color.parseColor(themeColorEvent.theme.getFirstColor());
+        int secondColor= Color.parseColor(themeColorEvent.theme.getSecondColor());
 
-        binding.bottomLayout.setBackgroundTintList(ColorStateList.valueOf(col1));
-        binding.backgroundStart.setBackgroundColor(col1);
-        binding.backgroundEnd.setBackgroundColor(col1);
-        binding.firstTextView.setTextColor(col2);
-        binding.secondTextView.setTextColor(col2);
-        binding.fourthTextView.setTextColor(col2);
-        binding.firstLineStart.setBackgroundColor(col2);
-        binding.firstLineEnd.setBackgroundColor(col2);
-        binding.secondLineStart.setBackgroundColor(col2);
-        binding.secondLineEnd.setBackgroundColor(col2);
-        binding.fourthLineStart.setBackgroundColor(col2);
-        binding.fourthLineEnd.setBackgroundColor(col2);
+        binding.bottomLayout.setBackgroundTintList(ColorStateList.valueOf(firstColor));
+        binding.backgroundStart.setBackgroundColor(firstColor);
+        binding.backgroundEnd.setBackgroundColor(firstColor);
+        binding.firstTextView.setTextColor(secondColor);
+        binding.secondTextView.setTextColor(secondColor);
+        binding.fourthTextView.setTextColor(secondColor);
+        binding.firstLineStart.setBackgroundColor(secondColor);
+        binding.firstLineEnd.setBackgroundColor(secondColor);
+        binding.secondLineStart.setBackgroundColor(secondColor);
+        binding.secondLineEnd.setBackgroundColor(secondColor);
+        binding.fourthLineStart.setBackgroundColor(secondColor);
+        binding.fourthLineEnd.setBackgroundColor(secondColor);
 
-        binding.firstTextView.getCompoundDrawables()[0].setTint(col2);
-        binding.secondTextView.getCompoundDrawables()[2].setTint(col2);
-        binding.fourthTextView.getCompoundDrawables()[2].setTint(col2);
+        binding.firstTextView.getCompoundDrawables()[0].setTint(secondColor);
+        binding.secondTextView.getCompoundDrawables()[2].setTint(secondColor);
+        binding.fourthTextView.getCompoundDrawables()[2].setTint(secondColor);
     }
 
     @Subscribe
@@ -305,7 +305,7 @@ public class LatestFooterSix extends Fragment {
         if (visibility != null) {
             if(!visibility.showName && !visibility.showPhone && !visibility.showEmail && !visibility.showWeb
                     && !visibility.showAddress) {
-                setPlaceholderVisibility(0);
+                setEmptyState(0);
             }else {
                 binding.placeholderLayout.placeholder.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
@@ -404,7 +404,7 @@ public class LatestFooterSix extends Fragment {
 
         // The event alone decides: 0 shows the placeholder and any other value the content,
         // whatever slots are visible.
-        setPlaceholderVisibility(event.placeholder);
+        setEmptyState(event.placeholder);
     }
 
     @Override

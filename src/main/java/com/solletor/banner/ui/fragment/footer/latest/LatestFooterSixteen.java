@@ -168,7 +168,7 @@ public class LatestFooterSixteen extends Fragment {
                     if (!visibility.showEmail || (content.email == null || content.email.trim().isEmpty())) {
                         if (!visibility.showWeb || (content.website == null || content.website.trim().isEmpty())) {
                             if (!visibility.showAddress || (content.address == null || content.address.trim().isEmpty())) {
-                                setPlaceholderVisibility(0);
+                                setEmptyState(0);
                             }else {
                                 binding.placeholderLayout.placeholder.setVisibility(View.GONE);
                                 binding.contentLayout.setVisibility(View.VISIBLE);
@@ -191,12 +191,12 @@ public class LatestFooterSixteen extends Fragment {
             }
         }else {
             // With no stored content or no stored flags, only the placeholder is shown.
-            setPlaceholderVisibility(0);
+            setEmptyState(0);
         }
     }
 
     // 0 shows the placeholder, any other value shows the content
-    public final void setPlaceholderVisibility(int state) {
+    public final void setEmptyState(int state) {
         if (state == 0) {
             binding.placeholderLayout.placeholder.setVisibility(View.VISIBLE);
             binding.contentLayout.setVisibility(View.GONE);
@@ -208,33 +208,33 @@ public class LatestFooterSixteen extends Fragment {
 
     @Subscribe
     public void getMessage(ThemeColorEvent themeColorEvent) {
-        // col1 colors the background and primaryCard, and col2 colors secondaryCard, the lines and
-        // the icons. The second text uses col1 while the other texts use col2.
-        int col1= Color.parseColor(themeColorEvent.theme.getFirstColor());
-        int col2= Color.parseColor(themeColorEvent.theme.getSecondColor());
-        binding.backgroundView.setBackgroundColor(col1);
+        // firstColor colors the background and primaryCard, and secondColor colors secondaryCard, the lines and
+        // the icons. The second text uses firstColor while the other texts use secondColor.
+        int firstColor= Color.parseColor(themeColorEvent.theme.getFirstColor());
+        int secondColor= Color.parseColor(themeColorEvent.theme.getSecondColor());
+        binding.backgroundView.setBackgroundColor(firstColor);
 
-        binding.startLine.setBackgroundColor(col2);
-        binding.endLine.setBackgroundColor(col2);
-        binding.primaryCard.setCardBackgroundColor(col1);
-        binding.secondaryCard.setCardBackgroundColor(col2);
+        binding.startLine.setBackgroundColor(secondColor);
+        binding.endLine.setBackgroundColor(secondColor);
+        binding.primaryCard.setCardBackgroundColor(firstColor);
+        binding.secondaryCard.setCardBackgroundColor(secondColor);
 
-        binding.secondTextView.setTextColor(col1);
-        binding.secondTextView.getCompoundDrawables()[0].setTint(col1);
+        binding.secondTextView.setTextColor(firstColor);
+        binding.secondTextView.getCompoundDrawables()[0].setTint(firstColor);
 
-        binding.firstTextView.setTextColor(col2);
-        binding.fourthTextView.setTextColor(col2);
-        binding.fifthTextView.setTextColor(col2);
-        binding.thirdTextView.setTextColor(col2);
-        binding.firstTextView.getCompoundDrawables()[0].setTint(col2);
-        binding.fourthTextView.getCompoundDrawables()[0].setTint(col2);
-        binding.thirdTextView.getCompoundDrawables()[0].setTint(col2);
-        binding.fifthTextView.getCompoundDrawables()[0].setTint(col2);
+        binding.firstTextView.setTextColor(secondColor);
+        binding.fourthTextView.setTextColor(secondColor);
+        binding.fifthTextView.setTextColor(secondColor);
+        binding.thirdTextView.setTextColor(secondColor);
+        binding.firstTextView.getCompoundDrawables()[0].setTint(secondColor);
+        binding.fourthTextView.getCompoundDrawables()[0].setTint(secondColor);
+        binding.thirdTextView.getCompoundDrawables()[0].setTint(secondColor);
+        binding.fifthTextView.getCompoundDrawables()[0].setTint(secondColor);
 
-        binding.firstIcon.setColorFilter(col2);
-        binding.secondIcon.setColorFilter(col2);
-        binding.thirdIcon.setColorFilter(col2);
-        binding.fourthIcon.setColorFilter(col2);
+        binding.firstIcon.setColorFilter(secondColor);
+        binding.secondIcon.setColorFilter(secondColor);
+        binding.thirdIcon.setColorFilter(secondColor);
+        binding.fourthIcon.setColorFilter(secondColor);
     }
 
     @Subscribe
@@ -281,7 +281,7 @@ public class LatestFooterSixteen extends Fragment {
         if (visibility != null) {
             if(!visibility.showName && !visibility.showPhone && !visibility.showEmail && !visibility.showWeb
                     && !visibility.showAddress) {
-                setPlaceholderVisibility(0);
+                setEmptyState(0);
             }else {
                 binding.placeholderLayout.placeholder.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
@@ -344,7 +344,7 @@ public class LatestFooterSixteen extends Fragment {
         }
 
         // The event alone decides: 0 shows the placeholder and any other value the content.
-        setPlaceholderVisibility(event.placeholder);
+        setEmptyState(event.placeholder);
     }
 
     @Override

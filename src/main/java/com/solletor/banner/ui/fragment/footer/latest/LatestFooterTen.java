@@ -182,7 +182,7 @@ public class LatestFooterTen extends Fragment {
         // If no flags are stored, the empty placeholder is shown and the entries are left as they
         // are.
         if (content == null || visibility == null) {
-            setEmptyStateVisible(0);
+            setEmptyState(0);
             return;
         }
 
@@ -217,7 +217,7 @@ public class LatestFooterTen extends Fragment {
                 || (visibility.showAddress && content.address != null && !content.address.trim().isEmpty());
 
         if (!anyVisible) {
-            setEmptyStateVisible(0);
+            setEmptyState(0);
         } else {
             binding.emptyState.emptyLayout.setVisibility(View.GONE);
             binding.contentLayout.setVisibility(View.VISIBLE);
@@ -225,7 +225,7 @@ public class LatestFooterTen extends Fragment {
     }
 
     // 0 shows the empty placeholder, any other value shows the footer content.
-    public final void setEmptyStateVisible(int state) {
+    public final void setEmptyState(int state) {
         if (state == 0) {
             binding.emptyState.emptyLayout.setVisibility(View.VISIBLE);
             binding.contentLayout.setVisibility(View.GONE);
@@ -264,9 +264,9 @@ public class LatestFooterTen extends Fragment {
 
 
         // Recolours the named paths of the vector drawable shown in the image view.
-        t3.ShapeBuilder shape = new t3.ShapeBuilder(context, R.drawable.ic_shape_n_f_ten_end, binding.endShapeImage);
-        shape.findPath("start").fillColor = firstColor;
-        shape.findPath("end").fillColor = secondColor;
+        t3.ShapeBuilder shapeBuilder = new t3.ShapeBuilder(context, R.drawable.ic_shape_n_f_ten_end, binding.endShapeImage);
+        shapeBuilder.findPath("start").fillColor = firstColor;
+        shapeBuilder.findPath("end").fillColor = secondColor;
 
         binding.firstImage.setColorFilter(firstColor);
         binding.secondImage.setColorFilter(firstColor);
@@ -335,7 +335,7 @@ public class LatestFooterTen extends Fragment {
 
             } else {
 
-                setEmptyStateVisible(0);
+                setEmptyState(0);
 
             }
 
@@ -445,7 +445,7 @@ public class LatestFooterTen extends Fragment {
 
         // Here event.state 0 shows the empty placeholder, and any other value
         // shows the content.
-        setEmptyStateVisible(event.state);
+        setEmptyState(event.state);
 
 
     }

@@ -164,7 +164,7 @@ public class LatestFooterThirteen extends Fragment {
         visibility = database.getSettingsDao().getFooterVisibility();
 
         if (content == null || visibility == null){
-            setEmptyStateVisible(0);
+            setEmptyState(0);
             return;
         }
 
@@ -205,7 +205,7 @@ public class LatestFooterThirteen extends Fragment {
                         (visibility.showAddress && content.address != null && !content.address.trim().isEmpty());
 
         if (!anyVisible){
-            setEmptyStateVisible(0);
+            setEmptyState(0);
         } else {
             binding.emptyState.emptyLayout.setVisibility(View.GONE);
             binding.contentLayout.setVisibility(View.VISIBLE);
@@ -214,7 +214,7 @@ public class LatestFooterThirteen extends Fragment {
 
 
     // 0 shows the empty placeholder, any other value shows the footer content.
-    public final void setEmptyStateVisible(int state){
+    public final void setEmptyState(int state){
         if (state == View.VISIBLE){
             binding.emptyState.emptyLayout.setVisibility(View.VISIBLE);
             binding.contentLayout.setVisibility(View.GONE);
@@ -237,13 +237,13 @@ public class LatestFooterThirteen extends Fragment {
 
 
         // Recolours the named paths of the vector drawables shown in the image views.
-        t3.ShapeBuilder shape = new t3.ShapeBuilder(context, R.drawable.ic_shape_n_f_thirteen, binding.shapeImage);
+        t3.ShapeBuilder shapeBuilder = new t3.ShapeBuilder(context, R.drawable.ic_shape_n_f_thirteen, binding.shapeImage);
         // Here the start path takes the second colour and the end path the first, the reverse of
-        // the tenth footer's end shape.
-        t3.VectorShape.ShapePath startPath = shape.findPath("start");
+        // the tenth footer's end shapeBuilder.
+        t3.VectorShape.ShapePath startPath = shapeBuilder.findPath("start");
         startPath.fillColor = secondColor;
         startPath.fillAlpha = 0.8F;
-        t3.VectorShape.ShapePath endPath = shape.findPath("end");
+        t3.VectorShape.ShapePath endPath = shapeBuilder.findPath("end");
         endPath.fillColor = firstColor;
         endPath.fillAlpha = 0.9F;
 
@@ -310,7 +310,7 @@ public class LatestFooterThirteen extends Fragment {
 
             } else {
 
-                setEmptyStateVisible(0);
+                setEmptyState(0);
 
             }
 
@@ -418,7 +418,7 @@ public class LatestFooterThirteen extends Fragment {
 
         // Passing 0 (View.VISIBLE) shows the empty placeholder, and any other state shows the
         // content.
-        setEmptyStateVisible(e.state);
+        setEmptyState(e.state);
 
     }
 

@@ -60,10 +60,10 @@ public class LatestFooterTwelve extends Fragment {
         database = DigitalBannerRoom.getDatabase(getContext());
 
         // Retrieve footer content from the database, or initialize with empty values
-        if (database.getBannerDao().getValue() != null) {
+        if (database.getBannerDao().getFooterContent() != null) {
             // A stored row replaces the default instance. Without one, every field becomes "",
             // which updateVisibility treats the same as missing.
-            content = database.getBannerDao().getValue();
+            content = database.getBannerDao().getFooterContent();
         } else {
             content.email = "";
             content.phone = "";
@@ -159,7 +159,7 @@ public class LatestFooterTwelve extends Fragment {
      */
     public void updateVisibility() {
         // Retrieve visibility flags from the database
-        visibility = database.getSettingsDao().getValue();
+        visibility = database.getSettingsDao().getFooterVisibility();
 
         // Check if both footer data and visibility flags are non-null
         if (content != null && visibility != null) {

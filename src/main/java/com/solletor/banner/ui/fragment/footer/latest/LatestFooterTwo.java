@@ -51,7 +51,7 @@ public class LatestFooterTwo extends Fragment {
         database = DigitalBannerRoom.getDatabase(getContext());
 
         // With no stored row, every field becomes "". The null checks below then pass, and
-        // refreshVisibility treats every field as blank, so the placeholder shows.
+        // updateVisibility treats every field as blank, so the placeholder shows.
         content = new FooterContent();
         if (database.getBannerDao().getFooterContent() != null) {
             content = database.getBannerDao().getFooterContent();
@@ -62,7 +62,7 @@ public class LatestFooterTwo extends Fragment {
             content.email = "";
             content.website = "";
         }
-        // This is only a starting value; refreshVisibility replaces it with the stored settings,
+        // This is only a starting value; updateVisibility replaces it with the stored settings,
         // which may be null.
         visibility = new FooterVisibility();
 
@@ -94,7 +94,7 @@ public class LatestFooterTwo extends Fragment {
             binding.captionText.setText("");
 
         // Must run after the texts are set, because it decides visibility from the content.
-        refreshVisibility();
+        updateVisibility();
 
         return binding.getRoot();
     }
@@ -177,7 +177,7 @@ public class LatestFooterTwo extends Fragment {
     @Subscribe
     public void getMessage(ContentEvent event) {
         // Blank means null or whitespace only, so "  " hides its field. This handler only hides
-        // fields; showing non-blank ones is left to refreshVisibility at the end.
+        // fields; showing non-blank ones is left to updateVisibility at the end.
         content = event.content;
 
         if (content.name == null || content.name.trim().isEmpty()) {
@@ -218,7 +218,7 @@ public class LatestFooterTwo extends Fragment {
             binding.labelText.setText(content.address);
         }
 
-        // Uses the flags from the last refresh; refreshVisibility below overwrites this outcome
+        // Uses the flags from the last refresh; updateVisibility below overwrites this outcome
         // anyway.
         if (visibility != null) {
             if (!visibility.showName && !visibility.showPhone && !visibility.showEmail && !visibility.showWeb && !visibility.showAddress) {
@@ -229,7 +229,7 @@ public class LatestFooterTwo extends Fragment {
             }
         }
 
-        refreshVisibility();
+        updateVisibility();
 
     }
 
@@ -318,7 +318,7 @@ public class LatestFooterTwo extends Fragment {
      * Reloads the flags on every call. It only ever sets views to VISIBLE, so a field hidden
      * earlier stays hidden until it qualifies here.
      */
-    public void refreshVisibility() {
+    public void updateVisibility() {
 
         visibility = database.getSettingsDao().getFooterVisibility();
 

@@ -58,7 +58,7 @@ public class FooterFive extends Fragment {
         database = DigitalBannerRoom.getDatabase(context);
 
         // With no stored row, every field becomes "". The null checks below then pass, and
-        // refreshVisibility treats every field as blank, so the placeholder shows.
+        // updateVisibility treats every field as blank, so the placeholder shows.
         if (database.getBannerDao().getFooterContent() != null) {
             content = database.getBannerDao().getFooterContent();
         } else {
@@ -68,7 +68,7 @@ public class FooterFive extends Fragment {
             content.email = "";
             content.website = "";
         }
-        // This is only a starting value; refreshVisibility replaces it with the stored settings,
+        // This is only a starting value; updateVisibility replaces it with the stored settings,
         // which may be null.
         visibility = new FooterVisibility();
 
@@ -100,7 +100,7 @@ public class FooterFive extends Fragment {
             binding.captionText.setText("");
 
         // Must run after the texts are set, because it decides visibility from the content.
-        refreshVisibility();
+        updateVisibility();
 
         return binding.getRoot();
     }
@@ -151,14 +151,14 @@ public class FooterFive extends Fragment {
         // before the shape is touched.
         int firstColor = Color.parseColor(event.colors.getFirstColor());
 
-        ShapeBuilder builder = new ShapeBuilder(context, R.drawable.ic_footer_shape_image, binding.shapeImage);
+        ShapeBuilder shapeBuilder = new ShapeBuilder(context, R.drawable.ic_footer_shape_image, binding.shapeImage);
 
         // Recolor the named paths of the footer shape drawable
-        builder.findPath("start").fillColor = firstColor;
-        VectorShape.ShapePath center = builder.findPath("center");
+        shapeBuilder.findPath("start").fillColor = firstColor;
+        VectorShape.ShapePath center = shapeBuilder.findPath("center");
         center.fillColor = firstColor;
         center.fillAlpha = 0.7f;
-        VectorShape.ShapePath end = builder.findPath("end");
+        VectorShape.ShapePath end = shapeBuilder.findPath("end");
         end.fillColor = firstColor;
         end.fillAlpha = 0.5f;
 
@@ -174,7 +174,7 @@ public class FooterFive extends Fragment {
         content = event.content;
 
         // Blank means null or whitespace only. A blank top field hides both its text and its
-        // separator; non-blank fields are shown by refreshVisibility at the end.
+        // separator; non-blank fields are shown by updateVisibility at the end.
         if (content.name == null || content.name.trim().isEmpty()) {
             binding.subtitleText.setText("");
             binding.subtitleSeparator.setVisibility(View.GONE);
@@ -216,7 +216,7 @@ public class FooterFive extends Fragment {
             binding.labelText.setText(content.address);
         }
 
-        // Uses the flags from the last refresh; refreshVisibility below overwrites this outcome
+        // Uses the flags from the last refresh; updateVisibility below overwrites this outcome
         // anyway.
         if (visibility != null) {
             if (!visibility.showName && !visibility.showPhone && !visibility.showEmail && !visibility.showWeb && !visibility.showAddress) {
@@ -227,7 +227,7 @@ public class FooterFive extends Fragment {
             }
         }
 
-        refreshVisibility();
+        updateVisibility();
     }
 
     @Subscribe
@@ -326,7 +326,7 @@ public class FooterFive extends Fragment {
      * Reloads the flags on every call. It only ever sets views to VISIBLE, so a field hidden
      * earlier stays hidden until it qualifies here.
      */
-    public void refreshVisibility() {
+    public void updateVisibility() {
 
         visibility = database.getSettingsDao().getFooterVisibility();
 

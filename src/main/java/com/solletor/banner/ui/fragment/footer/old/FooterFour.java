@@ -61,8 +61,8 @@ public class FooterFour extends Fragment {
 
         // With no stored content every item becomes an empty string. That keeps the later trim()
         // calls off null, and the footer falls back to the placeholder.
-        if (database.getBannerDao().getContent() != null) {
-            content = database.getBannerDao().getContent();
+        if (database.getBannerDao().getFooterContent() != null) {
+            content = database.getBannerDao().getFooterContent();
         } else {
             content.phone = "";
             content.name = "";
@@ -220,7 +220,7 @@ public class FooterFour extends Fragment {
 
         // The event's state decides between placeholder and content, whatever the items now show:
         // 0 shows the placeholder.
-        togglePlaceholder(event.state);
+        setEmptyState(event.state);
     }
 
     @Subscribe
@@ -274,7 +274,7 @@ public class FooterFour extends Fragment {
         // final choice.
         if (visibility != null) {
             if (!visibility.showName && !visibility.showPhone && !visibility.showEmail && !visibility.showWeb && !visibility.showAddress) {
-                togglePlaceholder(0);
+                setEmptyState(0);
             } else {
                 binding.placeholder.container.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
@@ -310,7 +310,7 @@ public class FooterFour extends Fragment {
      * hiding to the event handlers.
      */
     public void updateVisibility() {
-        visibility = database.getSettingsDao().getVisibility();
+        visibility = database.getSettingsDao().getFooterVisibility();
         if (content != null && visibility != null) {
             if (visibility.showName && content.name != null && !content.name.trim().isEmpty()) {
                 binding.firstItemLayout.setVisibility(View.VISIBLE);
@@ -341,16 +341,16 @@ public class FooterFour extends Fragment {
                 binding.placeholder.container.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
             } else {
-                togglePlaceholder(0);
+                setEmptyState(0);
             }
         } else {
-            togglePlaceholder(0);
+            setEmptyState(0);
         }
 
     }
 
     // 0 shows the placeholder, any other value shows the footer content
-    public final void togglePlaceholder(int state) {
+    public final void setEmptyState(int state) {
         if (state == 0) {
             binding.placeholder.container.setVisibility(View.VISIBLE);
             binding.contentLayout.setVisibility(View.GONE);

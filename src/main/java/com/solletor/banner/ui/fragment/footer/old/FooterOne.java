@@ -61,8 +61,8 @@ public class FooterOne extends Fragment {
 
         // When nothing is stored, all five items become empty strings. The trim() checks then
         // never see null, and the placeholder is shown.
-        if (database.getBannerDao().getContent() != null) {
-            content = database.getBannerDao().getContent();
+        if (database.getBannerDao().getFooterContent() != null) {
+            content = database.getBannerDao().getFooterContent();
         } else {
             content.phone = "";
             content.name = "";
@@ -221,7 +221,7 @@ public class FooterOne extends Fragment {
 
         // Placeholder versus content comes from the event's state, not from the items: 0 shows the
         // placeholder.
-        togglePlaceholder(event.state);
+        setEmptyState(event.state);
     }
 
     @Subscribe
@@ -274,7 +274,7 @@ public class FooterOne extends Fragment {
         // off means placeholder. updateVisibility then reloads the settings and decides again.
         if (visibility != null) {
             if (!visibility.showName && !visibility.showPhone && !visibility.showEmail && !visibility.showWeb && !visibility.showAddress) {
-                togglePlaceholder(0);
+                setEmptyState(0);
             } else {
                 binding.placeholder.container.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
@@ -311,7 +311,7 @@ public class FooterOne extends Fragment {
      * handlers.
      */
     public void updateVisibility() {
-        visibility = database.getSettingsDao().getVisibility();
+        visibility = database.getSettingsDao().getFooterVisibility();
         if (content != null && visibility != null) {
             if (visibility.showName && content.name != null && !content.name.trim().isEmpty()) {
                 binding.firstItemLayout.setVisibility(View.VISIBLE);
@@ -343,16 +343,16 @@ public class FooterOne extends Fragment {
                 binding.placeholder.container.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
             } else {
-                togglePlaceholder(0);
+                setEmptyState(0);
             }
         } else {
-            togglePlaceholder(0);
+            setEmptyState(0);
         }
 
     }
 
     // 0 shows the placeholder, any other value shows the footer content
-    public final void togglePlaceholder(int state) {
+    public final void setEmptyState(int state) {
         if (state == 0) {
             binding.placeholder.container.setVisibility(View.VISIBLE);
             binding.contentLayout.setVisibility(View.GONE);

@@ -47,7 +47,7 @@ public class FooterSix extends Fragment {
         if (database.getBannerDao().getFooterContent() != null) {
             content = database.getBannerDao().getFooterContent();
         } else {
-            // With no stored row every entry is blank, which leads refreshVisibility to show the
+            // With no stored row every entry is blank, which leads updateVisibility to show the
             // empty state.
             content.name = "";
             content.phone = "";
@@ -55,7 +55,7 @@ public class FooterSix extends Fragment {
             content.website = "";
             content.address = "";
         }
-        // Placeholder only; refreshVisibility replaces it with the stored flags before anything
+        // Placeholder only; updateVisibility replaces it with the stored flags before anything
         // reads it.
         visibility = new FooterVisibility();
 
@@ -87,7 +87,7 @@ public class FooterSix extends Fragment {
             binding.fourthText.setText("");
         }
         // Runs after the texts are set because it decides visibility from the same content.
-        refreshVisibility();
+        updateVisibility();
         return binding.getRoot();
     }
 
@@ -132,7 +132,7 @@ public class FooterSix extends Fragment {
      * Only ever turns entries on and leaves hiding to the event handlers. An entry qualifies when
      * its flag is set and its text has a non-whitespace character, so "  " does not.
      */
-    public void refreshVisibility() {
+    public void updateVisibility() {
         // Null when no settings row is stored; that case falls through to the empty state.
         visibility = database.getSettingsDao().getFooterVisibility();
 
@@ -220,10 +220,10 @@ public class FooterSix extends Fragment {
 
     @Subscribe
     public void getMessage(final ContentEvent event) {
-        // Replaces the field, so the refreshVisibility call at the end tests this text.
+        // Replaces the field, so the updateVisibility call at the end tests this text.
         content = event.content;
 
-        // Blank entries are hidden here because refreshVisibility never hides anything.
+        // Blank entries are hidden here because updateVisibility never hides anything.
         if (content.name != null && !content.name.trim().isEmpty()) {
             binding.firstText.setText(content.name);
         } else {
@@ -257,7 +257,7 @@ public class FooterSix extends Fragment {
             binding.fifthText.setText(content.address);
         } else {
             binding.fifthText.setText("");
-            // bottomRow is hidden even when the fourth entry has text; refreshVisibility below
+            // bottomRow is hidden even when the fourth entry has text; updateVisibility below
             // shows it again if the fourth qualifies.
             binding.bottomRow.setVisibility(View.GONE);
             binding.fifthText.setVisibility(View.GONE);
@@ -266,7 +266,7 @@ public class FooterSix extends Fragment {
 
         if (visibility != null) {
 
-            // Checks flags only, not text. refreshVisibility below repeats the decision with the
+            // Checks flags only, not text. updateVisibility below repeats the decision with the
             // text and may switch back to the empty state.
             if (visibility.showName || visibility.showPhone || visibility.showEmail ||
                     visibility.showWeb || visibility.showAddress) {
@@ -277,7 +277,7 @@ public class FooterSix extends Fragment {
             }
         }
         // Must run last so its text-aware decision overrides the flag-only one above.
-        refreshVisibility();
+        updateVisibility();
 
     }
 

@@ -46,7 +46,7 @@ public class FooterThree extends Fragment {
         if (database.getBannerDao().getFooterContent() != null) {
             content = database.getBannerDao().getFooterContent();
         } else {
-            // With no stored row every entry is blank, so refreshVisibility ends in the empty
+            // With no stored row every entry is blank, so updateVisibility ends in the empty
             // state.
             content.name = "";
             content.phone = "";
@@ -54,7 +54,7 @@ public class FooterThree extends Fragment {
             content.website = "";
             content.address = "";
         }
-        // Overwritten by refreshVisibility from the settings table before anything reads it.
+        // Overwritten by updateVisibility from the settings table before anything reads it.
         visibility = new FooterVisibility();
 
 
@@ -85,7 +85,7 @@ public class FooterThree extends Fragment {
             binding.fourthText.setText("");
         }
         // Called after the texts are set, since it decides visibility from the same content.
-        refreshVisibility();
+        updateVisibility();
         return binding.getRoot();
     }
 
@@ -129,7 +129,7 @@ public class FooterThree extends Fragment {
      * Only sets entries visible, never hides them. An entry counts when its flag is set and its
      * trimmed text is non-empty, so a text of "  " is treated as blank.
      */
-    public void refreshVisibility() {
+    public void updateVisibility() {
         // A missing settings row gives null here and leads to the empty state.
         visibility = database.getSettingsDao().getFooterVisibility();
 
@@ -206,10 +206,10 @@ public class FooterThree extends Fragment {
 
     @Subscribe
     public void getMessage(final ContentEvent event) {
-        // Stored so the refreshVisibility call at the end tests the new text.
+        // Stored so the updateVisibility call at the end tests the new text.
         content = event.content;
 
-        // Hiding happens here because refreshVisibility cannot hide entries.
+        // Hiding happens here because updateVisibility cannot hide entries.
         if (content.name != null && !content.name.trim().isEmpty()) {
             binding.firstText.setText(content.name);
         } else {
@@ -242,7 +242,7 @@ public class FooterThree extends Fragment {
             binding.fifthText.setText(content.address);
         } else {
             binding.fifthText.setText("");
-            // Hides bottomRow even when the fourth has text; refreshVisibility below restores it
+            // Hides bottomRow even when the fourth has text; updateVisibility below restores it
             // if the fourth qualifies.
             binding.bottomRow.setVisibility(View.GONE);
             binding.fifthText.setVisibility(View.GONE);
@@ -251,7 +251,7 @@ public class FooterThree extends Fragment {
 
         if (visibility != null) {
 
-            // A flag-only check. The refreshVisibility call below also looks at the text and has
+            // A flag-only check. The updateVisibility call below also looks at the text and has
             // the final say.
             if (visibility.showName || visibility.showPhone || visibility.showEmail ||
                     visibility.showWeb || visibility.showAddress) {
@@ -261,7 +261,7 @@ public class FooterThree extends Fragment {
                 setEmptyState(0);
             }
         }
-        refreshVisibility();
+        updateVisibility();
 
     }
 

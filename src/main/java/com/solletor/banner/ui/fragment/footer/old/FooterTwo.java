@@ -62,7 +62,7 @@ public class FooterTwo extends Fragment {
             content.website = "";
         }
 
-        // Placeholder until updateContentVisibility reads the stored flags, which may be null.
+        // Placeholder until updateVisibility reads the stored flags, which may be null.
         visibility = new FooterVisibility();
 
         // A null field in a stored row is shown as empty text.
@@ -98,7 +98,7 @@ public class FooterTwo extends Fragment {
 
         // Runs after the texts are set because it reads content. It only ever makes entries
         // visible, so nothing here hides an entry.
-        updateContentVisibility();
+        updateVisibility();
 
         return binding.getRoot();
     }
@@ -139,7 +139,7 @@ public class FooterTwo extends Fragment {
      * Sets VISIBLE only, never GONE, so callers must hide entries first. Third and fifth share
      * bottomGroup, and either one shows it.
      */
-    public void updateContentVisibility() {
+    public void updateVisibility() {
         visibility = database.getSettingsDao().getFooterVisibility();
 
         // With no content or no stored flags, the empty state is shown.
@@ -189,7 +189,7 @@ public class FooterTwo extends Fragment {
                     (visibility.showWeb && content.website != null && !content.website.trim().isEmpty()) ||
                     (visibility.showAddress && content.address != null && !content.address.trim().isEmpty()))) {
 
-                setSectionVisibility(0);
+                setEmptyState(0);
 
             } else {
 
@@ -199,12 +199,12 @@ public class FooterTwo extends Fragment {
 
 
         } else {
-            setSectionVisibility(0);
+            setEmptyState(0);
         }
     }
 
     // 0 shows the empty state and hides the content, any other value does the opposite
-    public final void setSectionVisibility(int state){
+    public final void setEmptyState(int state){
         if(state == 0){
             binding.emptyState.container.setVisibility(View.VISIBLE);
             binding.contentLayout.setVisibility(View.GONE);
@@ -228,7 +228,7 @@ public class FooterTwo extends Fragment {
         content = contentEvent.content;
 
         // A blank text hides its entry. A non-blank one only sets the text, and
-        // updateContentVisibility at the end decides whether it shows.
+        // updateVisibility at the end decides whether it shows.
         if(content.name != null && !content.name.trim().isEmpty()){
             binding.firstTextView.setText(content.name);
         } else {
@@ -272,12 +272,12 @@ public class FooterTwo extends Fragment {
             binding.thirdDivider.setVisibility(View.GONE);
         }
 
-        // These are the flags last read by updateContentVisibility, or the placeholder from onCreateView. If
+        // These are the flags last read by updateVisibility, or the placeholder from onCreateView. If
         // all five are false, the empty state is shown.
         if(visibility != null){
             if (!visibility.showName && !visibility.showPhone && !visibility.showEmail && !visibility.showWeb && !visibility.showAddress) {
 
-                setSectionVisibility(0);
+                setEmptyState(0);
 
             } else {
 
@@ -288,7 +288,7 @@ public class FooterTwo extends Fragment {
 
         // Must stay last. It re-reads the flags from the database and can override the empty-state
         // choice made just above.
-        updateContentVisibility();
+        updateVisibility();
     }
 
     @Subscribe
@@ -371,7 +371,7 @@ public class FooterTwo extends Fragment {
 
         // sectionState decides alone between empty state and content: 0 shows the empty state even
         // when entries are visible.
-        setSectionVisibility(visibilityEvent.sectionState);
+        setEmptyState(visibilityEvent.sectionState);
     }
 
 }
