@@ -1,6 +1,6 @@
-// Stand-in for the unserved "vector child finder" library (the footers call it t3.ShapeBuilder,
-// shape.ShapeBuilder, t3.c_2): loads a vector drawable resource into an ImageView as a
-// VectorShape and finds its paths by their android:name, so the caller can recolour them.
+// Stand-in for the unserved "vector child finder" library, as the footer designs call it: loads a
+// vector drawable resource into an ImageView as a VectorShape and finds its paths by their
+// android:name, so the caller can recolour them.
 package t3;
 
 import android.content.Context;

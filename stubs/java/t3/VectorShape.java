@@ -1,7 +1,7 @@
-// Stand-in for the vector drawable of the unserved "vector child finder" library (the footers
-// call it t3.VectorShape, shape.ShapeConfig, t3.e_2): a vector image made of named paths whose
-// fill colour, fill alpha and stroke colour the caller may change after loading. Each path is
-// drawn with the values its fields hold at draw time, scaled from the viewport to the bounds.
+// Stand-in for the vector drawable of the unserved "vector child finder" library, as the footer
+// designs call it: a vector image made of named paths whose fill colour, fill alpha and stroke
+// colour the caller may change after loading. Each path is drawn with the values its fields hold
+// at draw time, scaled from the viewport to the bounds.
 package t3;
 
 import android.graphics.Canvas;
