@@ -106,8 +106,8 @@ public class LatestFooterFive extends Fragment {
      * One color for all five texts, their start icons and the placeholder. An unparseable color
      * makes Color.parseColor throw before any view changes.
      */
-    @Subscribe public void getMessage(ColorEvent colorEvent) {
-        int color = Color.parseColor(colorEvent.color);
+    @Subscribe public void getMessage(ColorEvent event) {
+        int color = Color.parseColor(event.color);
         binding.firstTextView.setTextColor(color);
         binding.fourthTextView.setTextColor(color);
 
@@ -197,9 +197,9 @@ public class LatestFooterFive extends Fragment {
      * All texts and start icons turn white, while backgrounds take the two theme colors. Either
      * color failing to parse throws before any view changes.
      */
-    @Subscribe public void getMessage(ThemeColorEvent themeEvent) {
-        int firstColor = Color.parseColor(themeEvent.theme.getFirstColor());
-        int secondColor = Color.parseColor(themeEvent.theme.getSecondColor());
+    @Subscribe public void getMessage(ThemeColorEvent event) {
+        int firstColor = Color.parseColor(event.theme.getFirstColor());
+        int secondColor = Color.parseColor(event.theme.getSecondColor());
 
         binding.firstTextView.setTextColor(Color.parseColor("#FFFFFF"));
         binding.secondTextView.setTextColor(Color.parseColor("#FFFFFF"));
@@ -241,8 +241,8 @@ public class LatestFooterFive extends Fragment {
      * here. Non-blank ones only get their text, and updateVisibility at the end makes them
      * visible.
      */
-    @Subscribe public void getMessage(ContentEvent contentEvent) {
-        content = contentEvent.content;
+    @Subscribe public void getMessage(ContentEvent event) {
+        content = event.content;
 
         if (content.name != null && !content.name.trim().isEmpty()) {
             binding.firstTextView.setText(content.name);
@@ -303,10 +303,10 @@ public class LatestFooterFive extends Fragment {
      * The index picks the slot: 0 first, 1 second, 2 third, 3 fourth, 4 fifth. Any other index
      * changes no slot, but the shared group is still recomputed and mode still applied.
      */
-    @Subscribe public void getMessage(VisibilityEvent visibilityEvent) {
-        switch (visibilityEvent.index) {
+    @Subscribe public void getMessage(VisibilityEvent event) {
+        switch (event.index) {
             case 0:
-                if (visibilityEvent.visible) {
+                if (event.visible) {
                     binding.firstTextView.setVisibility(View.VISIBLE);
                     binding.firstBackground.setVisibility(View.VISIBLE);
                     binding.firstShape.setVisibility(View.VISIBLE);
@@ -317,7 +317,7 @@ public class LatestFooterFive extends Fragment {
                 }
                 break;
             case 1:
-                if (visibilityEvent.visible) {
+                if (event.visible) {
                     binding.secondTextView.setVisibility(View.VISIBLE);
                     binding.secondBackground.setVisibility(View.VISIBLE);
                 } else {
@@ -326,7 +326,7 @@ public class LatestFooterFive extends Fragment {
                 }
                 break;
             case 2:
-                if (visibilityEvent.visible) {
+                if (event.visible) {
                     binding.thirdFifthGroup.setVisibility(View.VISIBLE);
                     binding.thirdTextView.setVisibility(View.VISIBLE);
                     binding.thirdDecoration.setVisibility(View.VISIBLE);
@@ -339,7 +339,7 @@ public class LatestFooterFive extends Fragment {
                 }
                 break;
             case 3:
-                if (visibilityEvent.visible) {
+                if (event.visible) {
                     binding.fourthTextView.setVisibility(View.VISIBLE);
                     binding.fourthBackground.setVisibility(View.VISIBLE);
                     binding.fourthShape.setVisibility(View.VISIBLE);
@@ -350,7 +350,7 @@ public class LatestFooterFive extends Fragment {
                 }
                 break;
             case 4:
-                if (visibilityEvent.visible) {
+                if (event.visible) {
                     binding.thirdFifthGroup.setVisibility(View.VISIBLE);
                     binding.fifthTextView.setVisibility(View.VISIBLE);
                     binding.fifthBackground.setVisibility(View.VISIBLE);
@@ -377,6 +377,6 @@ public class LatestFooterFive extends Fragment {
 
         // A mode of 0 shows the placeholder even if the switch just made a slot visible; any other
         // value shows the content.
-        setEmptyState(visibilityEvent.mode);
+        setEmptyState(event.mode);
     }
 }

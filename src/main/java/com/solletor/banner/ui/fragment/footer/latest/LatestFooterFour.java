@@ -101,8 +101,8 @@ public class LatestFooterFour extends Fragment {
      * One color for all five texts, their start icons and the placeholder. An unparseable color
      * makes Color.parseColor throw before any view changes.
      */
-    @Subscribe public void getMessage(ColorEvent colorEvent) {
-        int color = Color.parseColor(colorEvent.color);
+    @Subscribe public void getMessage(ColorEvent event) {
+        int color = Color.parseColor(event.color);
 
         binding.firstTextView.setTextColor(color);
         binding.secondTextView.setTextColor(color);
@@ -194,9 +194,9 @@ public class LatestFooterFour extends Fragment {
      * second and fourth, which sit on colored backgrounds, turn white. Either color failing to
      * parse throws before any view changes.
      */
-    @Subscribe public void getMessage(ThemeColorEvent themeEvent) {
-        int firstColor = Color.parseColor(themeEvent.theme.getFirstColor());
-        int secondColor = Color.parseColor(themeEvent.theme.getSecondColor());
+    @Subscribe public void getMessage(ThemeColorEvent event) {
+        int firstColor = Color.parseColor(event.theme.getFirstColor());
+        int secondColor = Color.parseColor(event.theme.getSecondColor());
 
         binding.fourthBackground.setBackgroundTintList(ColorStateList.valueOf(firstColor));
         binding.primaryBackground.setBackgroundColor(firstColor);
@@ -229,8 +229,8 @@ public class LatestFooterFour extends Fragment {
      * along with their decorations. Non-blank ones only get their text, and updateVisibility at
      * the end makes them visible.
      */
-    @Subscribe public void getMessage(ContentEvent contentEvent) {
-        content = contentEvent.content;
+    @Subscribe public void getMessage(ContentEvent event) {
+        content = event.content;
         if (content.phone != null && !content.phone.trim().isEmpty()) {
             binding.secondTextView.setText(content.phone);
         } else {
@@ -290,10 +290,10 @@ public class LatestFooterFour extends Fragment {
      * The index picks the slot: 0 first, 1 second, 2 third, 3 fourth, 4 fifth. Any other index
      * changes no slot, but mode is still applied.
      */
-    @Subscribe public void getMessage(VisibilityEvent visibilityEvent) {
-        switch (visibilityEvent.index) {
+    @Subscribe public void getMessage(VisibilityEvent event) {
+        switch (event.index) {
             case 0:
-                if (visibilityEvent.visible) {
+                if (event.visible) {
                     binding.firstDecoration.setVisibility(View.VISIBLE);
                     binding.firstTextView.setVisibility(View.VISIBLE);
                 } else {
@@ -302,7 +302,7 @@ public class LatestFooterFour extends Fragment {
                 }
                 break;
             case 1:
-                if (visibilityEvent.visible) {
+                if (event.visible) {
                     binding.secondBackground.setVisibility(View.VISIBLE);
                     binding.secondTextView.setVisibility(View.VISIBLE);
                 } else {
@@ -311,7 +311,7 @@ public class LatestFooterFour extends Fragment {
                 }
                 break;
             case 2:
-                if (visibilityEvent.visible) {
+                if (event.visible) {
                     binding.thirdDecoration.setVisibility(View.VISIBLE);
                     binding.thirdTextView.setVisibility(View.VISIBLE);
                 } else {
@@ -320,7 +320,7 @@ public class LatestFooterFour extends Fragment {
                 }
                 break;
             case 3:
-                if (visibilityEvent.visible) {
+                if (event.visible) {
                     binding.fourthBackground.setVisibility(View.VISIBLE);
                     binding.fourthTextView.setVisibility(View.VISIBLE);
                 } else {
@@ -329,7 +329,7 @@ public class LatestFooterFour extends Fragment {
                 }
                 break;
             case 4:
-                if (visibilityEvent.visible) {
+                if (event.visible) {
                     binding.fifthDecoration.setVisibility(View.VISIBLE);
                     binding.fifthTextView.setVisibility(View.VISIBLE);
                 } else {
@@ -354,6 +354,6 @@ public class LatestFooterFour extends Fragment {
 
         // A mode of 0 shows the placeholder even if the switch just made a slot visible; any other
         // value shows the content.
-        setEmptyState(visibilityEvent.mode);
+        setEmptyState(event.mode);
     }
 }

@@ -109,10 +109,10 @@ public class LatestFooterNineteen extends Fragment {
     }
 
     @Subscribe
-    public void getMessage(ColorEvent colorEvent) {
+    public void getMessage(ColorEvent event) {
         // Color.parseColor throws IllegalArgumentException for a string it cannot read. "#FF0000"
         // and "#80FF0000" both parse. A bad string fails here, before any view is touched.
-        int color = Color.parseColor(colorEvent.color);
+        int color = Color.parseColor(event.color);
         binding.titleText.setTextColor(color);
         binding.subtitleText.setTextColor(color);
         binding.captionText.setTextColor(color);
@@ -194,12 +194,12 @@ public class LatestFooterNineteen extends Fragment {
         }
     }
     @Subscribe
-    public void getMessage(ThemeColorEvent themeColorEvent) {
+    public void getMessage(ThemeColorEvent event) {
         // The theme supplies three colors. The first paints the background and the subtitle; the
         // second the shapes, accent, title and caption; the third the label and footnote.
-        int background = Color.parseColor(themeColorEvent.theme.getFirstColor());
-        int dividerColor = Color.parseColor(themeColorEvent.theme.getSecondColor());
-        int textColor = Color.parseColor(themeColorEvent.theme.getThreadColor());
+        int background = Color.parseColor(event.theme.getFirstColor());
+        int dividerColor = Color.parseColor(event.theme.getSecondColor());
+        int textColor = Color.parseColor(event.theme.getThreadColor());
         binding.backgroundView.setBackgroundColor(background);
 
         ShapeBuilder leftShapeBuilder = new ShapeBuilder(context, R.drawable.ic_shape_n_f_nineteen_left, binding.leftShape);
@@ -236,9 +236,9 @@ public class LatestFooterNineteen extends Fragment {
     }
 
     @Subscribe
-    public void getMessage(ContentEvent contentEvent) {
-        // contentEvent.content must be non-null, because every field is dereferenced below.
-        content = contentEvent.content;
+    public void getMessage(ContentEvent event) {
+        // event.content must be non-null, because every field is dereferenced below.
+        content = event.content;
 
         // Blank fields are hidden at once. Non-empty ones only get their text, and whether they
         // show is left to updateVisibility at the end.
@@ -297,26 +297,26 @@ public class LatestFooterNineteen extends Fragment {
         updateVisibility();
     }
     @Subscribe
-    public void getMessage(VisibilityEvent visibilityEvent) {
+    public void getMessage(VisibilityEvent event) {
         // Positions: 0 title, 1 subtitle, 2 footnote with its divider and the bottom row, 3
         // caption, 4 label with its divider. Any other value changes no field.
-        switch (visibilityEvent.position) {
+        switch (event.position) {
             case 0:
-                if (visibilityEvent.visible) {
+                if (event.visible) {
                     binding.titleText.setVisibility(View.VISIBLE);
                 } else {
                     binding.titleText.setVisibility(View.GONE);
                 }
                 break;
             case 1:
-                if (visibilityEvent.visible) {
+                if (event.visible) {
                     binding.subtitleText.setVisibility(View.VISIBLE);
                 } else {
                     binding.subtitleText.setVisibility(View.GONE);
                 }
                 break;
             case 2:
-                if (visibilityEvent.visible) {
+                if (event.visible) {
                     binding.bottomRow.setVisibility(View.VISIBLE);
                     binding.footnoteDivider.setVisibility(View.VISIBLE);
                     binding.footnoteText.setVisibility(View.VISIBLE);
@@ -327,14 +327,14 @@ public class LatestFooterNineteen extends Fragment {
                 }
                 break;
             case 3:
-                if (visibilityEvent.visible) {
+                if (event.visible) {
                     binding.captionText.setVisibility(View.VISIBLE);
                 } else {
                     binding.captionText.setVisibility(View.GONE);
                 }
                 break;
             case 4:
-                if (visibilityEvent.visible) {
+                if (event.visible) {
                     binding.labelDivider.setVisibility(View.VISIBLE);
                     binding.labelText.setVisibility(View.VISIBLE);
                 } else {
@@ -348,7 +348,7 @@ public class LatestFooterNineteen extends Fragment {
 
         // emptyState comes from the event: 0 shows the placeholder, anything else shows the
         // content, whichever fields are now visible.
-        setEmptyState(visibilityEvent.emptyState);
+        setEmptyState(event.emptyState);
     }
 
     @Override

@@ -104,10 +104,10 @@ public class LatestFooterOne extends Fragment {
     }
 
     @Subscribe
-    public void getMessage(ColorEvent colorEvent) {
+    public void getMessage(ColorEvent event) {
         // Color.parseColor throws IllegalArgumentException for a string it cannot read, before any
         // view is touched. "#FF0000" and "#80FF0000" both parse.
-        int color = Color.parseColor(colorEvent.color);
+        int color = Color.parseColor(event.color);
         binding.titleText.setTextColor(color);
         binding.subtitleText.setTextColor(color);
         binding.captionText.setTextColor(color);
@@ -199,12 +199,12 @@ public class LatestFooterOne extends Fragment {
     }
 
     @Subscribe
-    public void getMessage(ThemeColorEvent themeColorEvent) {
+    public void getMessage(ThemeColorEvent event) {
         // The first color tints the title, label and footnote backgrounds. The second tints the
         // subtitle and caption backgrounds. The third tints the whole content layout.
-        int firstColor = Color.parseColor(themeColorEvent.theme.getFirstColor());
-        int secondColor = Color.parseColor(themeColorEvent.theme.getSecondColor());
-        int thirdColor = Color.parseColor(themeColorEvent.theme.getThreadColor());
+        int firstColor = Color.parseColor(event.theme.getFirstColor());
+        int secondColor = Color.parseColor(event.theme.getSecondColor());
+        int thirdColor = Color.parseColor(event.theme.getThreadColor());
 
         binding.titleBackground.setBackgroundTintList(ColorStateList.valueOf(firstColor));
         binding.subtitleBackground.setBackgroundTintList(ColorStateList.valueOf(secondColor));
@@ -215,9 +215,9 @@ public class LatestFooterOne extends Fragment {
     }
 
     @Subscribe
-    public void getMessage(ContentEvent contentEvent) {
-        // contentEvent.content must be non-null, because every field is dereferenced below.
-        content = contentEvent.content;
+    public void getMessage(ContentEvent event) {
+        // event.content must be non-null, because every field is dereferenced below.
+        content = event.content;
 
         // Blank fields are hidden at once. Title, label and footnote hide their background views
         // too; subtitle and caption hide only the text. Non-empty fields get their text, and
@@ -279,12 +279,12 @@ public class LatestFooterOne extends Fragment {
     }
 
     @Subscribe
-    public void getMessage(VisibilityEvent visibilityEvent) {
+    public void getMessage(VisibilityEvent event) {
         // Positions: 0 title, 1 subtitle, 2 footnote, 3 caption, 4 label. Any other value changes
         // no field.
-        switch (visibilityEvent.position) {
+        switch (event.position) {
             case 0:
-                if (visibilityEvent.visible) {
+                if (event.visible) {
                     binding.titleBackground.setVisibility(View.VISIBLE);
                     binding.titleText.setVisibility(View.VISIBLE);
                     
@@ -294,14 +294,14 @@ public class LatestFooterOne extends Fragment {
                 }
                 break;
             case 1:
-                if (visibilityEvent.visible) {
+                if (event.visible) {
                     binding.subtitleText.setVisibility(View.VISIBLE);
                 } else {
                     binding.subtitleText.setVisibility(View.GONE);
                 }
                 break;
             case 2:
-                if (visibilityEvent.visible) {
+                if (event.visible) {
                     binding.footnoteBackground.setVisibility(View.VISIBLE);
                     binding.footnoteText.setVisibility(View.VISIBLE);
                 } else {
@@ -310,14 +310,14 @@ public class LatestFooterOne extends Fragment {
                 }
                 break;
             case 3:
-                if (visibilityEvent.visible) {
+                if (event.visible) {
                     binding.captionText.setVisibility(View.VISIBLE);
                 } else {
                     binding.captionText.setVisibility(View.GONE);
                 }
                 break;
             case 4:
-                if (visibilityEvent.visible) {
+                if (event.visible) {
                     binding.labelBackground.setVisibility(View.VISIBLE);
                     binding.labelText.setVisibility(View.VISIBLE);
                 } else {
@@ -347,7 +347,7 @@ public class LatestFooterOne extends Fragment {
 
         // emptyState comes from the event: 0 shows the placeholder, anything else shows the
         // content, whichever fields are now visible.
-        setEmptyState(visibilityEvent.emptyState);
+        setEmptyState(event.emptyState);
     }
 
     @Override

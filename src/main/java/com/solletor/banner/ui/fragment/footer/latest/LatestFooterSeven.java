@@ -112,11 +112,11 @@ public class LatestFooterSeven extends Fragment {
     }
     
     @Subscribe
-    public void getMessage(ColorEvent colorEvent) {
+    public void getMessage(ColorEvent event) {
         // Color.parseColor takes forms such as "#RRGGBB" or "#AARRGGBB", so "#3366CC" gives
         // 0xFF3366CC. An unrecognised string throws IllegalArgumentException before any view
         // changes.
-        int color = Color.parseColor(colorEvent.color);
+        int color = Color.parseColor(event.color);
         binding.firstText.setTextColor(color);
         binding.fourthText.setTextColor(color);
         binding.secondText.setTextColor(color);
@@ -215,14 +215,14 @@ public class LatestFooterSeven extends Fragment {
     }
 
     @Subscribe
-    public void getMessage(ThemeColorEvent themeColorEvent) {
+    public void getMessage(ThemeColorEvent event) {
         // All three strings are parsed before any view changes, so a malformed one leaves the
         // colors untouched. The first color goes to groupLayout and the first line. The second
         // goes to secondColorView and the third and fifth lines. The thread color goes to
         // thirdColorView and the second and fourth lines.
-        int firstColor = Color.parseColor(themeColorEvent.colors.getFirstColor());
-        int secondColor = Color.parseColor(themeColorEvent.colors.getSecondColor());
-        int thirdColor = Color.parseColor(themeColorEvent.colors.getThreadColor());
+        int firstColor = Color.parseColor(event.colors.getFirstColor());
+        int secondColor = Color.parseColor(event.colors.getSecondColor());
+        int thirdColor = Color.parseColor(event.colors.getThreadColor());
 
         binding.groupLayout.setBackgroundTintList(ColorStateList.valueOf(firstColor));
         binding.secondColorView.setBackgroundTintList(ColorStateList.valueOf(secondColor));
@@ -245,10 +245,10 @@ public class LatestFooterSeven extends Fragment {
     }
 
     @Subscribe
-    public void getMessage(ContentEvent contentEvent) {
+    public void getMessage(ContentEvent event) {
         // Blank lines are hidden here. Non-blank ones keep their current visibility until
         // updateVisibility runs.
-        content = contentEvent.content;
+        content = event.content;
         if (content.name != null && !content.name.trim().isEmpty()) {
             binding.firstText.setText(content.name);
         } else {
@@ -298,34 +298,34 @@ public class LatestFooterSeven extends Fragment {
     }
     
     @Subscribe
-    public void getMessage(VisibilityEvent visibilityEvent) {
+    public void getMessage(VisibilityEvent event) {
         // position is the index of the footer line being toggled
-        switch (visibilityEvent.position) {
+        switch (event.position) {
             // Positions follow line order: 0 first, 1 second, 2 third, 3 fourth, 4 fifth. Any
             // other value changes no line.
             case 0:
-                if (visibilityEvent.visible) {
+                if (event.visible) {
                     binding.firstText.setVisibility(View.VISIBLE);
                 } else {
                     binding.firstText.setVisibility(View.GONE);
                 }
                 break;
             case 1:
-                if (visibilityEvent.visible) {
+                if (event.visible) {
                     binding.secondText.setVisibility(View.VISIBLE);
                 } else {
                     binding.secondText.setVisibility(View.GONE);
                 }
                 break;
             case 3:
-                if (visibilityEvent.visible) {
+                if (event.visible) {
                     binding.fourthText.setVisibility(View.VISIBLE);
                 } else {
                     binding.fourthText.setVisibility(View.GONE);
                 }
                 break;
             case 2:
-                if (visibilityEvent.visible) {
+                if (event.visible) {
                     binding.groupLayout.setVisibility(View.VISIBLE);
                     binding.thirdText.setVisibility(View.VISIBLE);
                     binding.thirdSpacer.setVisibility(View.VISIBLE);
@@ -336,7 +336,7 @@ public class LatestFooterSeven extends Fragment {
                 }
                 break;
             case 4:
-                if (visibilityEvent.visible) {
+                if (event.visible) {
                     binding.groupLayout.setVisibility(View.VISIBLE);
                     binding.fifthText.setVisibility(View.VISIBLE);
                     binding.fifthSpacer.setVisibility(View.VISIBLE);
@@ -355,7 +355,7 @@ public class LatestFooterSeven extends Fragment {
             binding.groupLayout.setVisibility(View.GONE);
         }
         // The sender decides the placeholder: 0 shows it whatever lines are visible.
-        setEmptyState(visibilityEvent.displayState);
+        setEmptyState(event.displayState);
     }
 
     @Override

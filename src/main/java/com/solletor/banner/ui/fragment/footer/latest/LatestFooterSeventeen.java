@@ -114,11 +114,11 @@ public class LatestFooterSeventeen extends Fragment {
     }
     
     @Subscribe
-    public void getMessage(ColorEvent colorEvent) {
+    public void getMessage(ColorEvent event) {
         // Color.parseColor takes forms such as "#RRGGBB" or "#AARRGGBB", so "#3366CC" gives
         // 0xFF3366CC. An unrecognised string throws IllegalArgumentException before any view
         // changes.
-        int color = Color.parseColor(colorEvent.color);
+        int color = Color.parseColor(event.color);
         binding.firstText.setTextColor(color);
         binding.secondText.setTextColor(color);
         binding.fourthText.setTextColor(color);
@@ -219,11 +219,11 @@ public class LatestFooterSeventeen extends Fragment {
     }
     
     @Subscribe
-    public void getMessage(ThemeColorEvent themeColorEvent) {
+    public void getMessage(ThemeColorEvent event) {
         // Only two colors are used. The first and third lines keep whatever text color they
         // already had.
-        int firstColor = Color.parseColor(themeColorEvent.colors.getFirstColor());
-        int secondColor = Color.parseColor(themeColorEvent.colors.getSecondColor());
+        int firstColor = Color.parseColor(event.colors.getFirstColor());
+        int secondColor = Color.parseColor(event.colors.getSecondColor());
         // The first color is assigned to the builder's color field for the "bottom" side shape on
         // backgroundView.
         new ShapeBuilder(context, R.drawable.ic_shape_n_f_seventeen_back, binding.backgroundView).findPath("bottom").fillColor = firstColor;
@@ -239,10 +239,10 @@ public class LatestFooterSeventeen extends Fragment {
     }
     
     @Subscribe
-    public void getMessage(ContentEvent contentEvent) {
+    public void getMessage(ContentEvent event) {
         // Blank lines are hidden here. Non-blank ones keep their current visibility until
         // updateVisibility runs.
-        content = contentEvent.content;
+        content = event.content;
         if (content.phone != null && !content.phone.trim().isEmpty()) {
             binding.secondText.setText(content.phone);
         } else {
@@ -296,13 +296,13 @@ public class LatestFooterSeventeen extends Fragment {
     }
 
     @Subscribe
-    public void getMessage(VisibilityEvent visibilityEvent) {
+    public void getMessage(VisibilityEvent event) {
         // position is the index of the footer line being toggled
-        switch (visibilityEvent.position) {
+        switch (event.position) {
             // Positions follow line order: 0 first, 1 second, 2 third, 3 fourth, 4 fifth. Any
             // other value changes no line.
             case 0:
-                if (visibilityEvent.visible) {
+                if (event.visible) {
                     binding.firstSpacer.setVisibility(View.VISIBLE);
                     binding.firstText.setVisibility(View.VISIBLE);
                 } else {
@@ -311,7 +311,7 @@ public class LatestFooterSeventeen extends Fragment {
                 }
                 break;
             case 1:
-                if (visibilityEvent.visible) {
+                if (event.visible) {
                     // firstGroup as set in cases 1 and 3 is replaced by the spacer check below.
                     // Its final state depends only on the first and third spacers.
                     binding.firstGroup.setVisibility(View.VISIBLE);
@@ -324,7 +324,7 @@ public class LatestFooterSeventeen extends Fragment {
                 }
                 break;
             case 3:
-                if (visibilityEvent.visible) {
+                if (event.visible) {
                     binding.firstGroup.setVisibility(View.VISIBLE);
                     binding.fourthSpacer.setVisibility(View.VISIBLE);
                     binding.fourthText.setVisibility(View.VISIBLE);
@@ -335,7 +335,7 @@ public class LatestFooterSeventeen extends Fragment {
                 }
                 break;
             case 2:
-                if (visibilityEvent.visible) {
+                if (event.visible) {
                     binding.thirdSpacer.setVisibility(View.VISIBLE);
                     binding.thirdText.setVisibility(View.VISIBLE);
                 } else {
@@ -344,7 +344,7 @@ public class LatestFooterSeventeen extends Fragment {
                 }
                 break;
             case 4:
-                if (visibilityEvent.visible) {
+                if (event.visible) {
                     binding.fifthSpacer.setVisibility(View.VISIBLE);
                     binding.fifthText.setVisibility(View.VISIBLE);
                 } else {
@@ -369,7 +369,7 @@ public class LatestFooterSeventeen extends Fragment {
         }
 
         // The sender decides the placeholder: 0 shows it whatever lines are visible.
-        setEmptyState(visibilityEvent.displayState);
+        setEmptyState(event.displayState);
     }
 
     @Override

@@ -91,10 +91,10 @@ public class LatestFooterSix extends Fragment {
     }
 
     @Subscribe
-    public void getMessage(ColorEvent colorEvent) {
+    public void getMessage(ColorEvent event) {
         // Color.parseColor throws IllegalArgumentException on a string it cannot parse, before any
         // view has changed.
-        int color= Color.parseColor(colorEvent.color);
+        int color= Color.parseColor(event.color);
         binding.firstTextView.setTextColor(color);
         binding.fourthTextView.setTextColor(color);
         binding.secondTextView.setTextColor(color);
@@ -231,11 +231,11 @@ public class LatestFooterSix extends Fragment {
     }
 
     @Subscribe
-    public void getMessage(ThemeColorEvent themeColorEvent) {
+    public void getMessage(ThemeColorEvent event) {
         // firstColor colors the backgrounds and secondColor the first, second and fourth text, lines and icons.
         // The third and fifth text keep the color from the last ColorEvent.
-        int firstColor= Color.parseColor(themeColorEvent.theme.getFirstColor());
-        int secondColor= Color.parseColor(themeColorEvent.theme.getSecondColor());
+        int firstColor= Color.parseColor(event.theme.getFirstColor());
+        int secondColor= Color.parseColor(event.theme.getSecondColor());
 
         binding.bottomLayout.setBackgroundTintList(ColorStateList.valueOf(firstColor));
         binding.backgroundStart.setBackgroundColor(firstColor);

@@ -87,10 +87,10 @@ public class LatestFooterSixteen extends Fragment {
     }
 
     @Subscribe
-    public void getMessage(ColorEvent colorEvent) {
+    public void getMessage(ColorEvent event) {
         // Color.parseColor throws IllegalArgumentException on a string it cannot parse, before any
         // view has changed.
-        int color= Color.parseColor(colorEvent.color);
+        int color= Color.parseColor(event.color);
 
         binding.firstTextView.setTextColor(color);
         binding.fourthTextView.setTextColor(color);
@@ -207,11 +207,11 @@ public class LatestFooterSixteen extends Fragment {
     }
 
     @Subscribe
-    public void getMessage(ThemeColorEvent themeColorEvent) {
+    public void getMessage(ThemeColorEvent event) {
         // firstColor colors the background and primaryCard, and secondColor colors secondaryCard, the lines and
         // the icons. The second text uses firstColor while the other texts use secondColor.
-        int firstColor= Color.parseColor(themeColorEvent.theme.getFirstColor());
-        int secondColor= Color.parseColor(themeColorEvent.theme.getSecondColor());
+        int firstColor= Color.parseColor(event.theme.getFirstColor());
+        int secondColor= Color.parseColor(event.theme.getSecondColor());
         binding.backgroundView.setBackgroundColor(firstColor);
 
         binding.startLine.setBackgroundColor(secondColor);

@@ -223,9 +223,9 @@ public class FooterTwo extends Fragment {
     }
 
     @Subscribe
-    public void getMessage(ContentEvent contentEvent) {
+    public void getMessage(ContentEvent event) {
         // The event's content must be non-null, since its fields are read right away.
-        content = contentEvent.content;
+        content = event.content;
 
         // A blank text hides its entry. A non-blank one only sets the text, and
         // updateVisibility at the end decides whether it shows.
@@ -292,11 +292,11 @@ public class FooterTwo extends Fragment {
     }
 
     @Subscribe
-    public void getMessage(VisibilityEvent visibilityEvent) {
+    public void getMessage(VisibilityEvent event) {
         // Position 0 is first, 1 second, 2 third, 3 fourth and 4 fifth. Any other value changes no
         // entry, but the groups and section are still recomputed.
-        boolean visible = visibilityEvent.visible;
-        int position = visibilityEvent.position;
+        boolean visible = event.visible;
+        int position = event.position;
 
         // The position selects which footer entry is shown or hidden
         switch (position){
@@ -371,7 +371,7 @@ public class FooterTwo extends Fragment {
 
         // sectionState decides alone between empty state and content: 0 shows the empty state even
         // when entries are visible.
-        setEmptyState(visibilityEvent.sectionState);
+        setEmptyState(event.sectionState);
     }
 
 }
