@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import bus.BusProvider;
 
+import com.solletor.banner.R;
 import com.solletor.banner.database.DigitalBannerRoom;
 
 import databinding.LatestFooterEightBinding;
@@ -27,6 +28,7 @@ import l4.VisibilityEvent;
 import com.squareup.otto.Subscribe;
 
 import t3.ShapeBuilder;
+import t3.VectorShape;
 
 /**
  * Footer that shows name, website, phone, e-mail and location from the stored footer content and
@@ -47,7 +49,7 @@ public class LatestFooterEight extends Fragment {
         // Registers the @Subscribe handlers below with the bus; onDestroyView() makes the matching call on the
         // bus.
         BusProvider.getBus().register(this);
-        binding = DataBindingUtil.inflate(inflater, com.solletor.banner.R.layout.latest_footer_eight, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.latest_footer_eight, container, false);
         context = getContext();
         database = DigitalBannerRoom.getDatabase(context);
 
@@ -260,15 +262,15 @@ public class LatestFooterEight extends Fragment {
         int secondColor = Color.parseColor(event.theme.getSecondColor());
         int thirdColor = Color.parseColor(event.theme.getThreadColor());
 
-        ShapeBuilder shapeBuilder = new ShapeBuilder(context, com.solletor.banner.R.drawable.ic_shape_n_f_eight_main, binding.shapeImage);
-        t3.VectorShape.ShapePath startLayer = shapeBuilder.findPath("start");
+        ShapeBuilder shapeBuilder = new ShapeBuilder(context, R.drawable.ic_shape_n_f_eight_main, binding.shapeImage);
+        VectorShape.ShapePath startLayer = shapeBuilder.findPath("start");
         startLayer.fillColor = firstColor;
 
-        t3.VectorShape.ShapePath centerLayer = shapeBuilder.findPath("center");
+        VectorShape.ShapePath centerLayer = shapeBuilder.findPath("center");
         centerLayer.fillColor = firstColor;
         centerLayer.fillAlpha = 0.8F;
 
-        t3.VectorShape.ShapePath endLayer = shapeBuilder.findPath("end");
+        VectorShape.ShapePath endLayer = shapeBuilder.findPath("end");
         endLayer.fillColor = secondColor;
 
         // The website uses the first color, name and phone the second, and e-mail and location the

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import bus.BusProvider;
 
+import com.solletor.banner.R;
 import com.solletor.banner.database.DigitalBannerRoom;
 
 import databinding.LatestFooterEighteenBinding;
@@ -28,6 +29,7 @@ import l4.VisibilityEvent;
 import com.squareup.otto.Subscribe;
 
 import t3.ShapeBuilder;
+import t3.VectorShape;
 
 /**
  * Footer with the same data and events as the other footers, laid out in two rows: website and
@@ -52,7 +54,7 @@ public class LatestFooterEighteen extends Fragment {
         // Registers the @Subscribe handlers below with the bus; onDestroyView() makes the matching call on the
         // bus.
         BusProvider.getBus().register(this);
-        binding = DataBindingUtil.inflate(inflater, com.solletor.banner.R.layout.latest_footer_eighteen, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.latest_footer_eighteen, container, false);
         context = getContext();
         database = DigitalBannerRoom.getDatabase(context);
 
@@ -255,23 +257,23 @@ public class LatestFooterEighteen extends Fragment {
         int secondColor = Color.parseColor(event.theme.getSecondColor());
         int thirdColor = Color.parseColor(event.theme.getThreadColor());
 
-        ShapeBuilder shapeBuilder = new ShapeBuilder(context, com.solletor.banner.R.drawable.ic_shape_n_f_eighteen_back, binding.backgroundImage);
-        t3.VectorShape.ShapePath lineLayer = shapeBuilder.findPath("line");
+        ShapeBuilder shapeBuilder = new ShapeBuilder(context, R.drawable.ic_shape_n_f_eighteen_back, binding.backgroundImage);
+        VectorShape.ShapePath lineLayer = shapeBuilder.findPath("line");
         lineLayer.fillColor = firstColor;
 
         // Two separate builders load the same line drawable into two image views, and each one
         // tints its own "start" layer.
-        ShapeBuilder lineShapeBuilder = new ShapeBuilder(context, com.solletor.banner.R.drawable.ic_shape_n_f_eighteen_new_line, binding.firstLineImage);
-        t3.VectorShape.ShapePath lineStartLayer = lineShapeBuilder.findPath("start");
+        ShapeBuilder lineShapeBuilder = new ShapeBuilder(context, R.drawable.ic_shape_n_f_eighteen_new_line, binding.firstLineImage);
+        VectorShape.ShapePath lineStartLayer = lineShapeBuilder.findPath("start");
         lineStartLayer.fillColor = firstColor;
 
-        ShapeBuilder lineEndShapeBuilder = new ShapeBuilder(context, com.solletor.banner.R.drawable.ic_shape_n_f_eighteen_new_line, binding.secondLineImage);
-        t3.VectorShape.ShapePath lineEndLayer = lineEndShapeBuilder.findPath("start");
+        ShapeBuilder lineEndShapeBuilder = new ShapeBuilder(context, R.drawable.ic_shape_n_f_eighteen_new_line, binding.secondLineImage);
+        VectorShape.ShapePath lineEndLayer = lineEndShapeBuilder.findPath("start");
         lineEndLayer.fillColor = firstColor;
 
         // The back layer comes from the first builder, which was created before the two line
         // builders.
-        t3.VectorShape.ShapePath backLayer = shapeBuilder.findPath("back");
+        VectorShape.ShapePath backLayer = shapeBuilder.findPath("back");
         backLayer.fillColor = thirdColor;
 
         // Set the colors for the views

@@ -27,6 +27,8 @@ import l4.VisibilityEvent;
 
 import com.squareup.otto.Subscribe;
 
+import t3.ShapeBuilder;
+
 /**
  * Footer with five info entries whose text, colours and visibility follow the events handled
  * below. The second entry shows the name, and the third and fifth entries share
@@ -264,7 +266,7 @@ public class LatestFooterTen extends Fragment {
 
 
         // Recolours the named paths of the vector drawable shown in the image view.
-        t3.ShapeBuilder shapeBuilder = new t3.ShapeBuilder(context, R.drawable.ic_shape_n_f_ten_end, binding.endShapeImage);
+        ShapeBuilder shapeBuilder = new ShapeBuilder(context, R.drawable.ic_shape_n_f_ten_end, binding.endShapeImage);
         shapeBuilder.findPath("start").fillColor = firstColor;
         shapeBuilder.findPath("end").fillColor = secondColor;
 

@@ -27,6 +27,9 @@ import l4.VisibilityEvent;
 
 import com.squareup.otto.Subscribe;
 
+import t3.ShapeBuilder;
+import t3.VectorShape;
+
 /**
  * Footer with five info entries driven by the same events as the tenth footer. Its theme handler
  * recolours only the two shape images.
@@ -237,18 +240,18 @@ public class LatestFooterThirteen extends Fragment {
 
 
         // Recolours the named paths of the vector drawables shown in the image views.
-        t3.ShapeBuilder shapeBuilder = new t3.ShapeBuilder(context, R.drawable.ic_shape_n_f_thirteen, binding.shapeImage);
+        ShapeBuilder shapeBuilder = new ShapeBuilder(context, R.drawable.ic_shape_n_f_thirteen, binding.shapeImage);
         // Here the start path takes the second colour and the end path the first, the reverse of
         // the tenth footer's end shapeBuilder.
-        t3.VectorShape.ShapePath startPath = shapeBuilder.findPath("start");
+        VectorShape.ShapePath startPath = shapeBuilder.findPath("start");
         startPath.fillColor = secondColor;
         startPath.fillAlpha = 0.8F;
-        t3.VectorShape.ShapePath endPath = shapeBuilder.findPath("end");
+        VectorShape.ShapePath endPath = shapeBuilder.findPath("end");
         endPath.fillColor = firstColor;
         endPath.fillAlpha = 0.9F;
 
 
-        new t3.ShapeBuilder(context, R.drawable.ic_shape_n_f_thirteen_center, binding.centerShapeImage).findPath("phone").fillColor = secondColor;
+        new ShapeBuilder(context, R.drawable.ic_shape_n_f_thirteen_center, binding.centerShapeImage).findPath("phone").fillColor = secondColor;
 
     }
 

@@ -271,14 +271,13 @@ public class LatestFooterThree extends Fragment {
 
     @Subscribe
     public void getMessage(ContentEvent event) {
-        FooterContent footer = event.footer;
         // The event object itself becomes the current data, so updateVisibility at the end of this
         // handler reads these values.
-        content = footer;
+        content = event.footer;
 
         // Update text and visibility for each element
-        if (footer.phone != null && !footer.phone.trim().isEmpty()) {
-            binding.phoneText.setText(footer.phone);
+        if (content.phone != null && !content.phone.trim().isEmpty()) {
+            binding.phoneText.setText(content.phone);
         } else {
             binding.phoneText.setText("");
             // Blank fields are hidden here, but filled ones are not made visible; that is left to
@@ -286,30 +285,30 @@ public class LatestFooterThree extends Fragment {
             binding.phoneText.setVisibility(View.GONE);
         }
 
-        if (footer.email != null && !footer.email.trim().isEmpty()) {
-            binding.emailText.setText(footer.email);
+        if (content.email != null && !content.email.trim().isEmpty()) {
+            binding.emailText.setText(content.email);
         } else {
             binding.emailText.setText("");
             binding.emailText.setVisibility(View.GONE);
         }
 
-        if (footer.website != null && !footer.website.trim().isEmpty()) {
-            binding.websiteText.setText(footer.website);
+        if (content.website != null && !content.website.trim().isEmpty()) {
+            binding.websiteText.setText(content.website);
         } else {
             binding.websiteText.setText("");
             binding.websiteText.setVisibility(View.GONE);
         }
 
-        if (footer.name != null && !footer.name.trim().isEmpty()) {
-            binding.faxText.setText(footer.name);
+        if (content.name != null && !content.name.trim().isEmpty()) {
+            binding.faxText.setText(content.name);
         } else {
             binding.faxText.setText("");
             binding.faxText.setVisibility(View.GONE);
             binding.faxIcon.setVisibility(View.GONE);
         }
 
-        if (footer.address != null && !footer.address.trim().isEmpty()) {
-            binding.addressText.setText(footer.address);
+        if (content.address != null && !content.address.trim().isEmpty()) {
+            binding.addressText.setText(content.address);
         } else {
             binding.addressText.setText("");
             // A blank address hides the whole contactContainer, whatever the fax value.
@@ -345,21 +344,19 @@ public class LatestFooterThree extends Fragment {
     public void getMessage(VisibilityEvent event) {
         // position: 0 fax (the name), 1 phone, 2 address, 3 email, 4 website. Any other value
         // changes no field, but the container and empty state below are still updated.
-        int type = event.type;
-        boolean isVisible = event.visible;
 
         // Update element visibility based on event type
-        switch (type) {
+        switch (event.type) {
             case 1: // Phone
-                if (isVisible) binding.phoneText.setVisibility(View.VISIBLE);
+                if (event.visible) binding.phoneText.setVisibility(View.VISIBLE);
                 else binding.phoneText.setVisibility(View.GONE);
                 break;
             case 3: // Email
-                if (isVisible) binding.emailText.setVisibility(View.VISIBLE);
+                if (event.visible) binding.emailText.setVisibility(View.VISIBLE);
                 else binding.emailText.setVisibility(View.GONE);
                 break;
             case 2: // Address
-                if (isVisible) {
+                if (event.visible) {
                     binding.contactContainer.setVisibility(View.VISIBLE);
                     binding.addressText.setVisibility(View.VISIBLE);
                     binding.addressIcon.setVisibility(View.VISIBLE);
@@ -370,11 +367,11 @@ public class LatestFooterThree extends Fragment {
                 }
                 break;
             case 4: // Website
-                if (isVisible) binding.websiteText.setVisibility(View.VISIBLE);
+                if (event.visible) binding.websiteText.setVisibility(View.VISIBLE);
                 else binding.websiteText.setVisibility(View.GONE);
                 break;
             case 0: // Fax
-                if (isVisible) {
+                if (event.visible) {
                     binding.contactContainer.setVisibility(View.VISIBLE);
                     binding.faxText.setVisibility(View.VISIBLE);
                     binding.faxIcon.setVisibility(View.VISIBLE);

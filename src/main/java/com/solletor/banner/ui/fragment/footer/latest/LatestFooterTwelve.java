@@ -345,27 +345,25 @@ public class LatestFooterTwelve extends Fragment {
 
     @Subscribe
     public void getMessage(VisibilityEvent event) {
-        int position = event.type;
-        boolean visible = event.visible;
         // event.position: 0 fax (the name), 1 phone, 2 address, 3 email, 4 website. Other
         // values change no field, but the container and empty state below still update.
-        switch (position) {
+        switch (event.type) {
             case 1:
-                if (visible) {
+                if (event.visible) {
                     binding.phoneText.setVisibility(View.VISIBLE);
                 } else {
                     binding.phoneText.setVisibility(View.GONE);
                 }
                 break;
             case 3:
-                if (visible) {
+                if (event.visible) {
                     binding.emailText.setVisibility(View.VISIBLE);
                 } else {
                     binding.emailText.setVisibility(View.GONE);
                 }
                 break;
             case 2:
-                if (visible) {
+                if (event.visible) {
                     binding.contactContainer.setVisibility(View.VISIBLE);
                     binding.addressText.setVisibility(View.VISIBLE);
                     binding.addressIcon.setVisibility(View.VISIBLE);
@@ -377,14 +375,14 @@ public class LatestFooterTwelve extends Fragment {
                 }
                 break;
             case 4:
-                if (visible) {
+                if (event.visible) {
                     binding.websiteText.setVisibility(View.VISIBLE);
                 } else {
                     binding.websiteText.setVisibility(View.GONE);
                 }
                 break;
             case 0:
-                if (visible) {
+                if (event.visible) {
                     binding.contactContainer.setVisibility(View.VISIBLE);
                     binding.faxText.setVisibility(View.VISIBLE);
                     binding.faxIcon.setVisibility(View.VISIBLE);

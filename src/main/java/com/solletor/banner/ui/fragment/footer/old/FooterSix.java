@@ -3,6 +3,7 @@ package com.solletor.banner.ui.fragment.footer.old;
 import bus.BusProvider;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -105,7 +106,7 @@ public class FooterSix extends Fragment {
     public void getMessage(ColorEvent event) {
         // parseColor accepts forms such as "#RRGGBB", "#AARRGGBB" or "red". Anything else throws
         // IllegalArgumentException before any view has been changed.
-        int color = android.graphics.Color.parseColor(event.color);
+        int color = Color.parseColor(event.color);
         binding.firstText.setTextColor(color);
         binding.secondText.setTextColor(color);
         binding.thirdText.setTextColor(color);
@@ -212,7 +213,7 @@ public class FooterSix extends Fragment {
     @Subscribe
     public void getMessage(ThemeColorEvent event) {
         // Only the theme's first color is used, as a background tint.
-        int color = android.graphics.Color.parseColor(event.theme.getFirstColor());
+        int color = Color.parseColor(event.theme.getFirstColor());
 
         binding.themedViewOne.setBackgroundTintList(ColorStateList.valueOf(color));
         binding.themedViewTwo.setBackgroundTintList(ColorStateList.valueOf(color));

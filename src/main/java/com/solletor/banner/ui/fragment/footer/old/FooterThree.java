@@ -2,6 +2,7 @@ package com.solletor.banner.ui.fragment.footer.old;
 
 import bus.BusProvider;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -104,7 +105,7 @@ public class FooterThree extends Fragment {
     public void getMessage(ColorEvent event) {
         // parseColor throws IllegalArgumentException for strings it cannot read, such as "#12",
         // before any view is touched.
-        int color = android.graphics.Color.parseColor(event.color);
+        int color = Color.parseColor(event.color);
         binding.firstText.setTextColor(color);
         binding.secondText.setTextColor(color);
         binding.thirdText.setTextColor(color);

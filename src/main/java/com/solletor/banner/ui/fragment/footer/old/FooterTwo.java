@@ -295,13 +295,11 @@ public class FooterTwo extends Fragment {
     public void getMessage(VisibilityEvent event) {
         // Position 0 is first, 1 second, 2 third, 3 fourth and 4 fifth. Any other value changes no
         // entry, but the groups and section are still recomputed.
-        boolean visible = event.visible;
-        int position = event.position;
 
         // The position selects which footer entry is shown or hidden
-        switch (position){
+        switch (event.position){
             case 0:
-                if(visible){
+                if(event.visible){
                     binding.firstContainer.setVisibility(View.VISIBLE);
                     binding.firstTextView.setVisibility(View.VISIBLE);
                 } else {
@@ -310,7 +308,7 @@ public class FooterTwo extends Fragment {
                 }
                 break;
             case 1:
-                if(visible){
+                if(event.visible){
                     binding.secondContainer.setVisibility(View.VISIBLE);
                     binding.secondTextView.setVisibility(View.VISIBLE);
                 } else {
@@ -319,7 +317,7 @@ public class FooterTwo extends Fragment {
                 }
                 break;
             case 2:
-                if(visible){
+                if(event.visible){
                     binding.bottomGroup.setVisibility(View.VISIBLE);
                     binding.thirdTextView.setVisibility(View.VISIBLE);
                     binding.thirdDivider.setVisibility(View.VISIBLE);
@@ -330,7 +328,7 @@ public class FooterTwo extends Fragment {
                 }
                 break;
             case 3:
-                if(visible){
+                if(event.visible){
                     binding.fourthContainer.setVisibility(View.VISIBLE);
                     binding.fourthTextView.setVisibility(View.VISIBLE);
                 } else {
@@ -339,7 +337,7 @@ public class FooterTwo extends Fragment {
                 }
                 break;
             case 4:
-                if(visible){
+                if(event.visible){
                     binding.bottomGroup.setVisibility(View.VISIBLE);
                     binding.fifthTextView.setVisibility(View.VISIBLE);
                     binding.fifthDivider.setVisibility(View.VISIBLE);
