@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import bus.BusProvider;
 
+import com.solletor.banner.R;
 import com.solletor.banner.database.DigitalBannerRoom;
 
 import databinding.LatestFooterEightBinding;
@@ -27,6 +28,7 @@ import l4.VisibilityEvent;
 import com.squareup.otto.Subscribe;
 
 import t3.ShapeBuilder;
+import t3.VectorShape;
 
 /**
  * Footer that shows name, website, phone, e-mail and location from the stored footer content and
@@ -44,10 +46,10 @@ public class LatestFooterEight extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        // Registers the @Subscribe handlers below with the bus; M() makes the matching call on the
+        // Registers the @Subscribe handlers below with the bus; onDestroyView() makes the matching call on the
         // bus.
         BusProvider.getBus().register(this);
-        binding = DataBindingUtil.inflate(inflater, com.solletor.banner.R.layout.latest_footer_eight, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.latest_footer_eight, container, false);
         context = getContext();
         database = DigitalBannerRoom.getDatabase(context);
 
@@ -218,7 +220,7 @@ public class LatestFooterEight extends Fragment {
                         && (!visibility.showEmail || content.email == null || content.email.trim().isEmpty())
                         && (!visibility.showAddress || content.address == null || content.address.trim().isEmpty())) {
                     // Show empty state text and hide content
-                    toggleEmptyState(0);
+                    setEmptyState(0);
 
                 } else {
                     // Show content and hide empty state
@@ -228,20 +230,20 @@ public class LatestFooterEight extends Fragment {
 
             } else {
                 // Show empty state text and hide content
-                toggleEmptyState(0);
+                setEmptyState(0);
             }
 
         } else {
             // Show empty state text and hide content
-            toggleEmptyState(0);
+            setEmptyState(0);
         }
     }
 
     // Method to toggle between empty state and content
-    public final void toggleEmptyState(int isVisible) {
+    public final void setEmptyState(int state) {
         // Only 0 shows the empty state and any other value shows the content.
         // VisibilityEvent.state is passed straight through.
-        if (isVisible == 0) {
+        if (state == 0) {
             // Show empty state text and hide content
             binding.emptyState.layout.setVisibility(View.VISIBLE);
             binding.contentLayout.setVisibility(View.GONE);
@@ -260,15 +262,15 @@ public class LatestFooterEight extends Fragment {
         int secondColor = Color.parseColor(event.theme.getSecondColor());
         int thirdColor = Color.parseColor(event.theme.getThreadColor());
 
-        ShapeBuilder shapeBuilder = new ShapeBuilder(context, com.solletor.banner.R.drawable.ic_shape_n_f_eight_main, binding.shapeImage);
-        t3.VectorShape.ShapePath startLayer = shapeBuilder.findPath("start");
+        ShapeBuilder shapeBuilder = new ShapeBuilder(context, R.drawable.ic_shape_n_f_eight_main, binding.shapeImage);
+        VectorShape.ShapePath startLayer = shapeBuilder.findPath("start");
         startLayer.fillColor = firstColor;
 
-        t3.VectorShape.ShapePath centerLayer = shapeBuilder.findPath("center");
+        VectorShape.ShapePath centerLayer = shapeBuilder.findPath("center");
         centerLayer.fillColor = firstColor;
         centerLayer.fillAlpha = 0.8F;
 
-        t3.VectorShape.ShapePath endLayer = shapeBuilder.findPath("end");
+        VectorShape.ShapePath endLayer = shapeBuilder.findPath("end");
         endLayer.fillColor = secondColor;
 
         // The website uses the first color, name and phone the second, and e-mail and location the
@@ -344,7 +346,7 @@ public class LatestFooterEight extends Fragment {
                 binding.contentLayout.setVisibility(View.VISIBLE);
             } else {
                 // Show the empty state
-                toggleEmptyState(0);
+                setEmptyState(0);
             }
         }
         updateVisibility();
@@ -415,6 +417,6 @@ public class LatestFooterEight extends Fragment {
 
         // event.state alone decides between the empty state and the content, whatever fields are
         // visible now.
-        toggleEmptyState(event.state);
+        setEmptyState(event.state);
     }
 }

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import bus.BusProvider;
 
+import com.solletor.banner.R;
 import com.solletor.banner.database.DigitalBannerRoom;
 
 import databinding.LatestFooterEighteenBinding;
@@ -28,6 +29,7 @@ import l4.VisibilityEvent;
 import com.squareup.otto.Subscribe;
 
 import t3.ShapeBuilder;
+import t3.VectorShape;
 
 /**
  * Footer with the same data and events as the other footers, laid out in two rows: website and
@@ -49,10 +51,10 @@ public class LatestFooterEighteen extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        // Registers the @Subscribe handlers below with the bus; M() makes the matching call on the
+        // Registers the @Subscribe handlers below with the bus; onDestroyView() makes the matching call on the
         // bus.
         BusProvider.getBus().register(this);
-        binding = DataBindingUtil.inflate(inflater, com.solletor.banner.R.layout.latest_footer_eighteen, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.latest_footer_eighteen, container, false);
         context = getContext();
         database = DigitalBannerRoom.getDatabase(context);
 
@@ -211,7 +213,7 @@ public class LatestFooterEighteen extends Fragment {
                         && (!visibility.showEmail || content.email == null || content.email.trim().isEmpty())
                         && (!visibility.showAddress || content.address == null || content.address.trim().isEmpty())) {
                     // Show empty state text and hide content
-                    toggleEmptyState(0);
+                    setEmptyState(0);
 
                 } else {
                     // Show content and hide empty state
@@ -221,20 +223,20 @@ public class LatestFooterEighteen extends Fragment {
 
             } else {
                 // Show empty state text and hide content
-                toggleEmptyState(0);
+                setEmptyState(0);
             }
 
         } else {
             // Show empty state text and hide content
-            toggleEmptyState(0);
+            setEmptyState(0);
         }
     }
 
     // Method to toggle between empty state and content
-    public final void toggleEmptyState(int isVisible) {
+    public final void setEmptyState(int state) {
         // Only 0 shows the empty state and any other value shows the content.
         // VisibilityEvent.state is passed straight through.
-        if (isVisible == 0) {
+        if (state == 0) {
             // Show empty state text and hide content
             binding.emptyState.layout.setVisibility(View.VISIBLE);
             binding.contentLayout.setVisibility(View.GONE);
@@ -255,23 +257,23 @@ public class LatestFooterEighteen extends Fragment {
         int secondColor = Color.parseColor(event.theme.getSecondColor());
         int thirdColor = Color.parseColor(event.theme.getThreadColor());
 
-        ShapeBuilder shapeBuilder = new ShapeBuilder(context, com.solletor.banner.R.drawable.ic_shape_n_f_eighteen_back, binding.backgroundImage);
-        t3.VectorShape.ShapePath lineLayer = shapeBuilder.findPath("line");
+        ShapeBuilder shapeBuilder = new ShapeBuilder(context, R.drawable.ic_shape_n_f_eighteen_back, binding.backgroundImage);
+        VectorShape.ShapePath lineLayer = shapeBuilder.findPath("line");
         lineLayer.fillColor = firstColor;
 
         // Two separate builders load the same line drawable into two image views, and each one
         // tints its own "start" layer.
-        ShapeBuilder lineShapeBuilder = new ShapeBuilder(context, com.solletor.banner.R.drawable.ic_shape_n_f_eighteen_new_line, binding.firstLineImage);
-        t3.VectorShape.ShapePath lineStartLayer = lineShapeBuilder.findPath("start");
+        ShapeBuilder lineShapeBuilder = new ShapeBuilder(context, R.drawable.ic_shape_n_f_eighteen_new_line, binding.firstLineImage);
+        VectorShape.ShapePath lineStartLayer = lineShapeBuilder.findPath("start");
         lineStartLayer.fillColor = firstColor;
 
-        ShapeBuilder lineEndShapeBuilder = new ShapeBuilder(context, com.solletor.banner.R.drawable.ic_shape_n_f_eighteen_new_line, binding.secondLineImage);
-        t3.VectorShape.ShapePath lineEndLayer = lineEndShapeBuilder.findPath("start");
+        ShapeBuilder lineEndShapeBuilder = new ShapeBuilder(context, R.drawable.ic_shape_n_f_eighteen_new_line, binding.secondLineImage);
+        VectorShape.ShapePath lineEndLayer = lineEndShapeBuilder.findPath("start");
         lineEndLayer.fillColor = firstColor;
 
         // The back layer comes from the first builder, which was created before the two line
         // builders.
-        t3.VectorShape.ShapePath backLayer = shapeBuilder.findPath("back");
+        VectorShape.ShapePath backLayer = shapeBuilder.findPath("back");
         backLayer.fillColor = thirdColor;
 
         // Set the colors for the views
@@ -342,7 +344,7 @@ public class LatestFooterEighteen extends Fragment {
                 binding.contentLayout.setVisibility(View.VISIBLE);
             } else {
                 // Show the empty state
-                toggleEmptyState(0);
+                setEmptyState(0);
             }
         }
         updateVisibility();
@@ -418,7 +420,7 @@ public class LatestFooterEighteen extends Fragment {
 
         // event.state alone decides between the empty state and the content, whatever fields are
         // visible now.
-        toggleEmptyState(event.state);
+        setEmptyState(event.state);
     }
 
     @Override

@@ -36,17 +36,17 @@ import t3.VectorShape;
  * parts in place.
  */
 public class LatestFooterFifteen extends Fragment {
-    public FooterVisibility visibilityFlags;
+    public FooterVisibility visibility;
     public LatestFooterFifteenBinding binding;
-    public FooterContent footerTexts = new FooterContent();
+    public FooterContent content = new FooterContent();
     public DigitalBannerRoom database;
     /**
-     * Set in K and used by the ShapeBuilder in the ThemeColorEvent handler.
+     * Set in onCreateView and used by the ShapeBuilder in the ThemeColorEvent handler.
      */
     public Context context;
 
     /**
-     * Builds the view from stored content. The bus registration here is undone only in M, so the
+     * Builds the view from stored content. The bus registration here is undone only in onDestroyView, so the
      * two calls must stay paired.
      */
     @Override
@@ -56,46 +56,46 @@ public class LatestFooterFifteen extends Fragment {
         binding = DataBindingUtil.inflate(inflater, R.layout.latest_footer_fifteen, container, false);
         context = getContext();
         database = DigitalBannerRoom.getDatabase(context);
-        // With no stored row, every line starts as an empty string. updateFooterVisibility treats
+        // With no stored row, every line starts as an empty string. updateVisibility treats
         // that as blank, so the placeholder is shown.
         if (database.getProfileDao().getFooterContent() != null)
-            footerTexts = database.getProfileDao().getFooterContent();
+            content = database.getProfileDao().getFooterContent();
         else {
-            footerTexts.phone = "";
-            footerTexts.name = "";
-            footerTexts.address = "";
-            footerTexts.email = "";
-            footerTexts.website = "";
+            content.phone = "";
+            content.name = "";
+            content.address = "";
+            content.email = "";
+            content.website = "";
         }
-        visibilityFlags = new FooterVisibility();
+        visibility = new FooterVisibility();
         // A stored row may still hold null lines, and each of those is shown as empty text.
-        if (footerTexts.phone != null)
-            binding.secondLineText.setText(footerTexts.phone);
+        if (content.phone != null)
+            binding.secondLineText.setText(content.phone);
         else
             binding.secondLineText.setText("");
 
-        if (footerTexts.name != null)
-            binding.firstLineText.setText(footerTexts.name);
+        if (content.name != null)
+            binding.firstLineText.setText(content.name);
         else
             binding.firstLineText.setText("");
 
-        if (footerTexts.address != null)
-            binding.thirdLineText.setText(footerTexts.address);
+        if (content.address != null)
+            binding.thirdLineText.setText(content.address);
         else
             binding.thirdLineText.setText("");
 
-        if (footerTexts.email != null)
-            binding.fourthLineText.setText(footerTexts.email);
+        if (content.email != null)
+            binding.fourthLineText.setText(content.email);
         else
             binding.fourthLineText.setText("");
 
-        if (footerTexts.website != null)
-            binding.fifthLineText.setText(footerTexts.website);
+        if (content.website != null)
+            binding.fifthLineText.setText(content.website);
         else
             binding.fifthLineText.setText("");
-        // Must run after the texts are set, since it reads footerTexts to choose which lines and
+        // Must run after the texts are set, since it reads content to choose which lines and
         // whether the placeholder appear.
-        updateFooterVisibility();
+        updateVisibility();
         return binding.getRoot();
     }
 
@@ -107,7 +107,7 @@ public class LatestFooterFifteen extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Balances the register call in K.
+        // Balances the register call in onCreateView.
         BusProvider.getInstance().unregister(this);
     }
 
@@ -142,56 +142,56 @@ public class LatestFooterFifteen extends Fragment {
      * empty, so "  " counts as blank. Lines are only ever set VISIBLE here, and hiding is left to
      * the event handlers.
      */
-    public void updateFooterVisibility() {
-        visibilityFlags = database.getSelectedOptionDao().getFooterVisibility();
+    public void updateVisibility() {
+        visibility = database.getSelectedOptionDao().getFooterVisibility();
         // A missing settings row or null texts fall through to the placeholder.
-        if (footerTexts != null && visibilityFlags != null) {
-            if (visibilityFlags.showName && footerTexts.name != null && !footerTexts.name.trim().isEmpty()) {
+        if (content != null && visibility != null) {
+            if (visibility.showName && content.name != null && !content.name.trim().isEmpty()) {
                 binding.firstLineText.setVisibility(View.VISIBLE);
             }
 
-            if (visibilityFlags.showPhone && footerTexts.phone != null && !footerTexts.phone.trim().isEmpty()) {
+            if (visibility.showPhone && content.phone != null && !content.phone.trim().isEmpty()) {
                 binding.secondLineText.setVisibility(View.VISIBLE);
             }
 
-            if (visibilityFlags.showEmail && footerTexts.email != null && !footerTexts.email.trim().isEmpty()) {
+            if (visibility.showEmail && content.email != null && !content.email.trim().isEmpty()) {
                 binding.fourthLineText.setVisibility(View.VISIBLE);
             }
 
-            if (visibilityFlags.showWeb && footerTexts.website != null && !footerTexts.website.trim().isEmpty()) {
+            if (visibility.showWeb && content.website != null && !content.website.trim().isEmpty()) {
                 binding.lowerRow.setVisibility(View.VISIBLE);
                 binding.fifthLineText.setVisibility(View.VISIBLE);
                 binding.fifthLineSeparator.setVisibility(View.VISIBLE);
             }
 
             // The third line opens lowerRow too, like the fifth line above.
-            if (visibilityFlags.showAddress && footerTexts.address != null && !footerTexts.address.trim().isEmpty()) {
+            if (visibility.showAddress && content.address != null && !content.address.trim().isEmpty()) {
                 binding.lowerRow.setVisibility(View.VISIBLE);
                 binding.thirdLineText.setVisibility(View.VISIBLE);
                 binding.thirdLineSeparator.setVisibility(View.VISIBLE);
             }
 
             // Show the placeholder when no enabled line has any text
-            if ((!visibilityFlags.showName || footerTexts.name == null || footerTexts.name.trim().isEmpty()) &&
-                    (!visibilityFlags.showPhone || footerTexts.phone == null || footerTexts.phone.trim().isEmpty()) &&
-                    (!visibilityFlags.showEmail || footerTexts.email == null || footerTexts.email.trim().isEmpty()) &&
-                    (!visibilityFlags.showWeb || footerTexts.website == null || footerTexts.website.trim().isEmpty()) &&
-                    (!visibilityFlags.showAddress || footerTexts.address == null || footerTexts.address.trim().isEmpty())) {
+            if ((!visibility.showName || content.name == null || content.name.trim().isEmpty()) &&
+                    (!visibility.showPhone || content.phone == null || content.phone.trim().isEmpty()) &&
+                    (!visibility.showEmail || content.email == null || content.email.trim().isEmpty()) &&
+                    (!visibility.showWeb || content.website == null || content.website.trim().isEmpty()) &&
+                    (!visibility.showAddress || content.address == null || content.address.trim().isEmpty())) {
                 // Each clause negates one check above, so the two sets must change together. All
                 // flags on with every line blank still lands here.
-                setFooterState(0);
+                setEmptyState(0);
             } else {
-                // Same effect as setFooterState with any non-zero state.
+                // Same effect as setEmptyState with any non-zero state.
                 binding.placeholder.container.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
             }
 
         } else
-            setFooterState(0);
+            setEmptyState(0);
     }
 
     // State 0 shows the placeholder, any other state shows the footer content
-    public final void setFooterState(int state) {
+    public final void setEmptyState(int state) {
         if (state == 0) {
             binding.placeholder.container.setVisibility(View.VISIBLE);
             binding.contentLayout.setVisibility(View.GONE);
@@ -210,8 +210,8 @@ public class LatestFooterFifteen extends Fragment {
     public void getMessage(ThemeColorEvent event) {
         int firstColor = Color.parseColor(event.colors.getFirstColor());
         int secondColor = Color.parseColor(event.colors.getSecondColor());
-        int threadColor = Color.parseColor(event.colors.getThreadColor());
-        // getLayer results are used without a null check, so "center" and "cut_shape" must both
+        int thirdColor = Color.parseColor(event.colors.getThreadColor());
+        // findPath results are used without a null check, so "center" and "cut_shape" must both
         // resolve to layers.
         ShapeBuilder shapeBuilder = new ShapeBuilder(context, R.drawable.ic_shape_n_f_fifteen, binding.shapeImage);
         shapeBuilder.findPath("center").fillColor = firstColor;
@@ -220,7 +220,7 @@ public class LatestFooterFifteen extends Fragment {
         // The cut shape takes the same colour as center but is drawn at 0.5 alpha.
         layer.fillAlpha = 0.5f;
         binding.footerBackground.setBackgroundColor(secondColor);
-        binding.lowerRow.setBackgroundColor(threadColor);
+        binding.lowerRow.setBackgroundColor(thirdColor);
         binding.firstAccentIcon.setColorFilter(firstColor);
         binding.secondAccentIcon.setColorFilter(firstColor);
         binding.thirdAccentIcon.setColorFilter(firstColor);
@@ -243,63 +243,63 @@ public class LatestFooterFifteen extends Fragment {
     }
 
     /**
-     * event.content replaces footerTexts and is dereferenced at once, so it must not be null.
+     * event.content replaces content and is dereferenced at once, so it must not be null.
      */
     @Subscribe
     public void getMessage(ContentEvent event) {
-        footerTexts = event.content;
+        content = event.content;
         // A blank line is cleared and hidden. A non-blank one only gets its text here, and
-        // updateFooterVisibility below decides whether it shows.
-        if (footerTexts.name != null && !footerTexts.name.trim().isEmpty()) {
-            binding.firstLineText.setText(footerTexts.name);
+        // updateVisibility below decides whether it shows.
+        if (content.name != null && !content.name.trim().isEmpty()) {
+            binding.firstLineText.setText(content.name);
         } else {
             binding.firstLineText.setText("");
             binding.firstLineText.setVisibility(View.GONE);
         }
 
-        if (footerTexts.phone != null && !footerTexts.phone.trim().isEmpty()) {
-            binding.secondLineText.setText(footerTexts.phone);
+        if (content.phone != null && !content.phone.trim().isEmpty()) {
+            binding.secondLineText.setText(content.phone);
         } else {
             binding.secondLineText.setText("");
             binding.secondLineText.setVisibility(View.GONE);
         }
 
-        if (footerTexts.email != null && !footerTexts.email.trim().isEmpty()) {
-            binding.fourthLineText.setText(footerTexts.email);
+        if (content.email != null && !content.email.trim().isEmpty()) {
+            binding.fourthLineText.setText(content.email);
         } else {
             binding.fourthLineText.setText("");
             binding.fourthLineText.setVisibility(View.GONE);
         }
 
-        if (footerTexts.website != null && !footerTexts.website.trim().isEmpty()) {
-            binding.fifthLineText.setText(footerTexts.website);
+        if (content.website != null && !content.website.trim().isEmpty()) {
+            binding.fifthLineText.setText(content.website);
         } else {
             binding.fifthLineText.setText("");
             binding.fifthLineText.setVisibility(View.GONE);
         }
 
         // A blank third line hides lowerRow as well as its own text and separator.
-        if (footerTexts.address != null && !footerTexts.address.trim().isEmpty()) {
-            binding.thirdLineText.setText(footerTexts.address);
+        if (content.address != null && !content.address.trim().isEmpty()) {
+            binding.thirdLineText.setText(content.address);
         } else {
             binding.thirdLineText.setText("");
             binding.lowerRow.setVisibility(View.GONE);
             binding.thirdLineText.setVisibility(View.GONE);
             binding.thirdLineSeparator.setVisibility(View.GONE);
         }
-        // This choice rests on flags alone. updateFooterVisibility below sets the placeholder
+        // This choice rests on flags alone. updateVisibility below sets the placeholder
         // state again from flags and text, and its result is the one that stays.
-        if (visibilityFlags != null) {
-            if (visibilityFlags.showName || visibilityFlags.showPhone || visibilityFlags.showEmail
-                    || visibilityFlags.showWeb || visibilityFlags.showAddress) {
+        if (visibility != null) {
+            if (visibility.showName || visibility.showPhone || visibility.showEmail
+                    || visibility.showWeb || visibility.showAddress) {
                 binding.placeholder.container.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
             } else {
-                setFooterState(0);
+                setEmptyState(0);
             }
         }
 
-        updateFooterVisibility();
+        updateVisibility();
     }
 
     /**
@@ -364,6 +364,6 @@ public class LatestFooterFifteen extends Fragment {
             binding.lowerRow.setVisibility(View.VISIBLE);
         }
         // 0 shows the placeholder, and any other value shows the content.
-        setFooterState(event.footerState);
+        setEmptyState(event.footerState);
     }
 }

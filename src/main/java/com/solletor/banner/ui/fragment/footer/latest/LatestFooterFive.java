@@ -38,56 +38,56 @@ import t3.ShapeBuilder;
 public class LatestFooterFive extends Fragment {
     public LatestFooterFiveBinding binding;
     public Context context;
-    public FooterContent footerData = new FooterContent();
+    public FooterContent content = new FooterContent();
     public FooterVisibility state;
     public DigitalBannerRoom database;
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Paired with the unregister call in M, so the handlers below stop receiving events once
+        // Paired with the unregister call in onDestroyView, so the handlers below stop receiving events once
         // that runs.
         BusProvider.getBus().register(this);
-        binding = (LatestFooterFiveBinding) DataBindingUtil.inflate(inflater, R.layout.latest_footer_five, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.latest_footer_five, container, false);
         context = getContext();
         database = DigitalBannerRoom.getDatabase(context);
 
-        // With no stored content every text defaults to "", so refreshVisibility finds no slot to
+        // With no stored content every text defaults to "", so updateVisibility finds no slot to
         // show and the placeholder appears.
         if (database.getProfileDao().getFooterContent() != null) {
-            footerData = database.getProfileDao().getFooterContent();
+            content = database.getProfileDao().getFooterContent();
         } else {
-            footerData.phone = "";
-            footerData.name = "";
-            footerData.address = "";
-            footerData.email = "";
-            footerData.website = "";
+            content.phone = "";
+            content.name = "";
+            content.address = "";
+            content.email = "";
+            content.website = "";
         }
 
-        // This value does not last: refreshVisibility below replaces it with the flags from the
+        // This value does not last: updateVisibility below replaces it with the flags from the
         // settings store.
         state = new FooterVisibility();
         // Stored content can still carry null fields; each null text is shown as empty.
-        if (footerData.phone != null) {
-            binding.secondTextView.setText(footerData.phone);
+        if (content.phone != null) {
+            binding.secondTextView.setText(content.phone);
         } else binding.secondTextView.setText("");
 
-        if (footerData.name != null) {
-            binding.firstTextView.setText(footerData.name);
+        if (content.name != null) {
+            binding.firstTextView.setText(content.name);
         } else binding.firstTextView.setText("");
 
-        if (footerData.address != null) {
-            binding.thirdTextView.setText(footerData.address);
+        if (content.address != null) {
+            binding.thirdTextView.setText(content.address);
         } else binding.thirdTextView.setText("");
 
-        if (footerData.email != null) {
-            binding.fourthTextView.setText(footerData.email);
+        if (content.email != null) {
+            binding.fourthTextView.setText(content.email);
         } else binding.fourthTextView.setText("");
 
-        if (footerData.website != null) {
-            binding.fifthTextView.setText(footerData.website);
+        if (content.website != null) {
+            binding.fifthTextView.setText(content.website);
         } else binding.fifthTextView.setText("");
 
-        // Runs after all texts are set, since it reads footerData to decide which slots appear.
-        refreshVisibility();
+        // Runs after all texts are set, since it reads content to decide which slots appear.
+        updateVisibility();
         return binding.getRoot();
     }
 
@@ -106,8 +106,8 @@ public class LatestFooterFive extends Fragment {
      * One color for all five texts, their start icons and the placeholder. An unparseable color
      * makes Color.parseColor throw before any view changes.
      */
-    @Subscribe public void getMessage(ColorEvent colorEvent) {
-        int color = Color.parseColor(colorEvent.color);
+    @Subscribe public void getMessage(ColorEvent event) {
+        int color = Color.parseColor(event.color);
         binding.firstTextView.setTextColor(color);
         binding.fourthTextView.setTextColor(color);
 
@@ -134,34 +134,34 @@ public class LatestFooterFive extends Fragment {
     /**
      * Reloads the flags from the settings store and shows each slot whose flag is on and whose
      * text is non-blank. It only ever sets VISIBLE, so a view hidden by an earlier event stays
-     * hidden unless its slot qualifies here. A null footerData or null flags always shows the
+     * hidden unless its slot qualifies here. A null content or null flags always shows the
      * placeholder.
      */
-    public void refreshVisibility() {
+    public void updateVisibility() {
         state = database.getSelectedOptionDao().getFooterVisibility();
-        if (footerData != null && state != null) {
-            if (state.showName && footerData.name != null && !footerData.name.trim().isEmpty()) {
+        if (content != null && state != null) {
+            if (state.showName && content.name != null && !content.name.trim().isEmpty()) {
                 binding.firstTextView.setVisibility(View.VISIBLE);
                 binding.firstShape.setVisibility(View.VISIBLE);
                 binding.firstBackground.setVisibility(View.VISIBLE);
             }
-            if (state.showPhone && footerData.phone != null && !footerData.phone.trim().isEmpty()) {
+            if (state.showPhone && content.phone != null && !content.phone.trim().isEmpty()) {
                 binding.secondTextView.setVisibility(View.VISIBLE);
                 binding.secondBackground.setVisibility(View.VISIBLE);
             }
-            if (state.showEmail && footerData.email != null && !footerData.email.trim().isEmpty()) {
+            if (state.showEmail && content.email != null && !content.email.trim().isEmpty()) {
                 binding.fourthTextView.setVisibility(View.VISIBLE);
                 binding.fourthBackground.setVisibility(View.VISIBLE);
                 binding.fourthShape.setVisibility(View.VISIBLE);
             }
-            if (state.showWeb && footerData.website != null && !footerData.website.trim().isEmpty()) {
+            if (state.showWeb && content.website != null && !content.website.trim().isEmpty()) {
                 binding.fifthTextView.setVisibility(View.VISIBLE);
                 binding.thirdFifthGroup.setVisibility(View.VISIBLE);
                 binding.fifthBackground.setVisibility(View.VISIBLE);
                 // The fifth slot uses the background it shares with the third.
                 binding.thirdFifthBackground.setVisibility(View.VISIBLE);
             }
-            if (state.showAddress && footerData.address != null && !footerData.address.trim().isEmpty()) {
+            if (state.showAddress && content.address != null && !content.address.trim().isEmpty()) {
                 binding.thirdFifthGroup.setVisibility(View.VISIBLE);
                 binding.thirdTextView.setVisibility(View.VISIBLE);
                 binding.thirdDecoration.setVisibility(View.VISIBLE);
@@ -171,20 +171,20 @@ public class LatestFooterFive extends Fragment {
             // The content replaces the placeholder only when at least one slot is both enabled and
             // non-blank. Example: showFirst is on, firstText is "  " and every other flag is off.
             // That gives the placeholder, because trim leaves "".
-            if ((state.showName && footerData.name != null && !footerData.name.trim().isEmpty()) || (state.showPhone && footerData.phone != null && !footerData.phone.trim().isEmpty())
-                    || (state.showEmail && footerData.email != null && !footerData.email.trim().isEmpty()) || (state.showWeb && footerData.website != null && !footerData.website.trim().isEmpty())
-                    || (state.showAddress && footerData.address != null && !footerData.address.trim().isEmpty())) {
+            if ((state.showName && content.name != null && !content.name.trim().isEmpty()) || (state.showPhone && content.phone != null && !content.phone.trim().isEmpty())
+                    || (state.showEmail && content.email != null && !content.email.trim().isEmpty()) || (state.showWeb && content.website != null && !content.website.trim().isEmpty())
+                    || (state.showAddress && content.address != null && !content.address.trim().isEmpty())) {
                 binding.placeholder.layout.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
-            } else setPlaceholderVisible(0);
+            } else setEmptyState(0);
         } else {
-            setPlaceholderVisible(0);
+            setEmptyState(0);
         }
     }
 
     // 0 shows the placeholder, any other value shows the footer content
-    public final void setPlaceholderVisible(int i) {
-        if (i == 0) {
+    public final void setEmptyState(int state) {
+        if (state == 0) {
             binding.placeholder.layout.setVisibility(View.VISIBLE);
             binding.contentLayout.setVisibility(View.GONE);
         } else {
@@ -197,9 +197,9 @@ public class LatestFooterFive extends Fragment {
      * All texts and start icons turn white, while backgrounds take the two theme colors. Either
      * color failing to parse throws before any view changes.
      */
-    @Subscribe public void getMessage(ThemeColorEvent themeEvent) {
-        int colorOne = Color.parseColor(themeEvent.theme.getFirstColor());
-        int colorTwo = Color.parseColor(themeEvent.theme.getSecondColor());
+    @Subscribe public void getMessage(ThemeColorEvent event) {
+        int firstColor = Color.parseColor(event.theme.getFirstColor());
+        int secondColor = Color.parseColor(event.theme.getSecondColor());
 
         binding.firstTextView.setTextColor(Color.parseColor("#FFFFFF"));
         binding.secondTextView.setTextColor(Color.parseColor("#FFFFFF"));
@@ -215,65 +215,65 @@ public class LatestFooterFive extends Fragment {
 
         //Background Colors
 
-        binding.secondTextView.setBackgroundTintList(ColorStateList.valueOf(colorTwo));
-        binding.thirdFifthGroup.setBackgroundTintList(ColorStateList.valueOf(colorTwo));
+        binding.secondTextView.setBackgroundTintList(ColorStateList.valueOf(secondColor));
+        binding.thirdFifthGroup.setBackgroundTintList(ColorStateList.valueOf(secondColor));
 
-        // Background views take colorOne, while the second text and the shared third/fifth group
-        // above take colorTwo.
-        binding.secondBackground.setBackgroundTintList(ColorStateList.valueOf(colorOne));
-        binding.fourthBackground.setBackgroundTintList(ColorStateList.valueOf(colorOne));
-        binding.firstBackground.setBackgroundTintList(ColorStateList.valueOf(colorOne));
-        binding.thirdFifthBackground.setBackgroundTintList(ColorStateList.valueOf(colorOne));
+        // Background views take firstColor, while the second text and the shared third/fifth group
+        // above take secondColor.
+        binding.secondBackground.setBackgroundTintList(ColorStateList.valueOf(firstColor));
+        binding.fourthBackground.setBackgroundTintList(ColorStateList.valueOf(firstColor));
+        binding.firstBackground.setBackgroundTintList(ColorStateList.valueOf(firstColor));
+        binding.thirdFifthBackground.setBackgroundTintList(ColorStateList.valueOf(firstColor));
 
-        // Both shapes load the same drawable, each with colorOne on its "start" path and colorTwo
+        // Both shapes load the same drawable, each with firstColor on its "start" path and secondColor
         // on its "end" path.
-        ShapeBuilder shapeB = new ShapeBuilder(context, R.drawable.ic_shape_n_f_five_left, binding.firstShape);
-        shapeB.findPath("start").fillColor = colorOne;
-        shapeB.findPath("end").fillColor = colorTwo;
+        ShapeBuilder firstShapeBuilder = new ShapeBuilder(context, R.drawable.ic_shape_n_f_five_left, binding.firstShape);
+        firstShapeBuilder.findPath("start").fillColor = firstColor;
+        firstShapeBuilder.findPath("end").fillColor = secondColor;
 
-        ShapeBuilder shapeB2 = new ShapeBuilder(context, R.drawable.ic_shape_n_f_five_left, binding.fourthShape);
-        shapeB2.findPath("start").fillColor = colorOne;
-        shapeB2.findPath("end").fillColor = colorTwo;
+        ShapeBuilder fourthShapeBuilder = new ShapeBuilder(context, R.drawable.ic_shape_n_f_five_left, binding.fourthShape);
+        fourthShapeBuilder.findPath("start").fillColor = firstColor;
+        fourthShapeBuilder.findPath("end").fillColor = secondColor;
     }
 
     /**
-     * Replaces footerData with the event's content. Null or blank texts are cleared and hidden
-     * here. Non-blank ones only get their text, and refreshVisibility at the end makes them
+     * Replaces content with the event's content. Null or blank texts are cleared and hidden
+     * here. Non-blank ones only get their text, and updateVisibility at the end makes them
      * visible.
      */
-    @Subscribe public void getMessage(ContentEvent contentEvent) {
-        footerData = contentEvent.content;
+    @Subscribe public void getMessage(ContentEvent event) {
+        content = event.content;
 
-        if (footerData.name != null && !footerData.name.trim().isEmpty()) {
-            binding.firstTextView.setText(footerData.name);
+        if (content.name != null && !content.name.trim().isEmpty()) {
+            binding.firstTextView.setText(content.name);
         } else {
             binding.firstTextView.setText("");
             binding.firstTextView.setVisibility(View.GONE);
         }
 
-        if (footerData.phone != null && !footerData.phone.trim().isEmpty()) {
-            binding.secondTextView.setText(footerData.phone);
+        if (content.phone != null && !content.phone.trim().isEmpty()) {
+            binding.secondTextView.setText(content.phone);
         } else {
             binding.secondTextView.setText("");
             binding.secondTextView.setVisibility(View.GONE);
         }
 
-        if (footerData.email != null && !footerData.email.trim().isEmpty()) {
-            binding.fourthTextView.setText(footerData.email);
+        if (content.email != null && !content.email.trim().isEmpty()) {
+            binding.fourthTextView.setText(content.email);
         } else {
             binding.fourthTextView.setText("");
             binding.fourthTextView.setVisibility(View.GONE);
         }
 
-        if (footerData.website != null && !footerData.website.trim().isEmpty()) {
-            binding.fifthTextView.setText(footerData.website);
+        if (content.website != null && !content.website.trim().isEmpty()) {
+            binding.fifthTextView.setText(content.website);
         } else {
             binding.fifthTextView.setText("");
             binding.fifthTextView.setVisibility(View.GONE);
         }
 
-        if (footerData.address != null && !footerData.address.trim().isEmpty()) {
-            binding.thirdTextView.setText(footerData.address);
+        if (content.address != null && !content.address.trim().isEmpty()) {
+            binding.thirdTextView.setText(content.address);
         } else {
             binding.thirdTextView.setText("");
             // A blank third text also hides the group it shares with the fifth slot, not just its
@@ -284,10 +284,10 @@ public class LatestFooterFive extends Fragment {
         }
         // This check uses the flags held before this event, and it is skipped when state is null.
         // Example: all flags are on but every text is blank. The content layout is shown here,
-        // then refreshVisibility below switches back to the placeholder.
+        // then updateVisibility below switches back to the placeholder.
         if (state != null) {
             if (!state.showName && !state.showPhone && !state.showEmail && !state.showWeb && !state.showAddress) {
-                setPlaceholderVisible(0);
+                setEmptyState(0);
             } else {
                 binding.placeholder.layout.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
@@ -296,17 +296,17 @@ public class LatestFooterFive extends Fragment {
 
         // Runs last so its blank checks see the new texts; it also reloads state from the settings
         // store.
-        refreshVisibility();
+        updateVisibility();
     }
 
     /**
      * The index picks the slot: 0 first, 1 second, 2 third, 3 fourth, 4 fifth. Any other index
      * changes no slot, but the shared group is still recomputed and mode still applied.
      */
-    @Subscribe public void getMessage(VisibilityEvent visibilityEvent) {
-        switch (visibilityEvent.index) {
+    @Subscribe public void getMessage(VisibilityEvent event) {
+        switch (event.index) {
             case 0:
-                if (visibilityEvent.visible) {
+                if (event.visible) {
                     binding.firstTextView.setVisibility(View.VISIBLE);
                     binding.firstBackground.setVisibility(View.VISIBLE);
                     binding.firstShape.setVisibility(View.VISIBLE);
@@ -317,7 +317,7 @@ public class LatestFooterFive extends Fragment {
                 }
                 break;
             case 1:
-                if (visibilityEvent.visible) {
+                if (event.visible) {
                     binding.secondTextView.setVisibility(View.VISIBLE);
                     binding.secondBackground.setVisibility(View.VISIBLE);
                 } else {
@@ -326,7 +326,7 @@ public class LatestFooterFive extends Fragment {
                 }
                 break;
             case 2:
-                if (visibilityEvent.visible) {
+                if (event.visible) {
                     binding.thirdFifthGroup.setVisibility(View.VISIBLE);
                     binding.thirdTextView.setVisibility(View.VISIBLE);
                     binding.thirdDecoration.setVisibility(View.VISIBLE);
@@ -339,7 +339,7 @@ public class LatestFooterFive extends Fragment {
                 }
                 break;
             case 3:
-                if (visibilityEvent.visible) {
+                if (event.visible) {
                     binding.fourthTextView.setVisibility(View.VISIBLE);
                     binding.fourthBackground.setVisibility(View.VISIBLE);
                     binding.fourthShape.setVisibility(View.VISIBLE);
@@ -350,7 +350,7 @@ public class LatestFooterFive extends Fragment {
                 }
                 break;
             case 4:
-                if (visibilityEvent.visible) {
+                if (event.visible) {
                     binding.thirdFifthGroup.setVisibility(View.VISIBLE);
                     binding.fifthTextView.setVisibility(View.VISIBLE);
                     binding.fifthBackground.setVisibility(View.VISIBLE);
@@ -377,6 +377,6 @@ public class LatestFooterFive extends Fragment {
 
         // A mode of 0 shows the placeholder even if the switch just made a slot visible; any other
         // value shows the content.
-        setPlaceholderVisible(visibilityEvent.mode);
+        setEmptyState(event.mode);
     }
 }

@@ -34,56 +34,56 @@ import com.squareup.otto.Subscribe;
  */
 public class LatestFooterFour extends Fragment {
     public LatestFooterFourBinding binding;
-    public FooterContent footerData = new FooterContent();
+    public FooterContent content = new FooterContent();
     public FooterVisibility state;
     public DigitalBannerRoom database;
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Paired with the unregister call in M, so the handlers below stop receiving events once
+        // Paired with the unregister call in onDestroyView, so the handlers below stop receiving events once
         // that runs.
         BusProvider.getBus().register(this);
-        binding = (LatestFooterFourBinding) DataBindingUtil.inflate(inflater, R.layout.latest_footer_four, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.latest_footer_four, container, false);
 
         database = DigitalBannerRoom.getDatabase(getContext());
 
-        // With no stored content every text defaults to "", so refreshVisibility finds no slot to
+        // With no stored content every text defaults to "", so updateVisibility finds no slot to
         // show and the placeholder appears.
         if (database.getProfileDao().getFooterContent() != null) {
-            footerData = database.getProfileDao().getFooterContent();
+            content = database.getProfileDao().getFooterContent();
         } else {
-            footerData.phone = "";
-            footerData.name = "";
-            footerData.address = "";
-            footerData.email = "";
-            footerData.website = "";
+            content.phone = "";
+            content.name = "";
+            content.address = "";
+            content.email = "";
+            content.website = "";
         }
 
-        // This value does not last: refreshVisibility below replaces it with the flags from the
+        // This value does not last: updateVisibility below replaces it with the flags from the
         // settings store.
         state = new FooterVisibility();
         // Stored content can still carry null fields; each null text is shown as empty.
-        if (footerData.phone != null) {
-            binding.secondTextView.setText(footerData.phone);
+        if (content.phone != null) {
+            binding.secondTextView.setText(content.phone);
         } else binding.secondTextView.setText("");
 
-        if (footerData.name != null) {
-            binding.firstTextView.setText(footerData.name);
+        if (content.name != null) {
+            binding.firstTextView.setText(content.name);
         } else binding.firstTextView.setText("");
 
-        if (footerData.address != null) {
-            binding.thirdTextView.setText(footerData.address);
+        if (content.address != null) {
+            binding.thirdTextView.setText(content.address);
         } else binding.thirdTextView.setText("");
 
-        if (footerData.email != null) {
-            binding.fourthTextView.setText(footerData.email);
+        if (content.email != null) {
+            binding.fourthTextView.setText(content.email);
         } else binding.fourthTextView.setText("");
 
-        if (footerData.website != null) {
-            binding.fifthTextView.setText(footerData.website);
+        if (content.website != null) {
+            binding.fifthTextView.setText(content.website);
         } else binding.fifthTextView.setText("");
 
-        // Runs after all texts are set, since it reads footerData to decide which slots appear.
-        refreshVisibility();
+        // Runs after all texts are set, since it reads content to decide which slots appear.
+        updateVisibility();
         return binding.getRoot();
     }
 
@@ -101,8 +101,8 @@ public class LatestFooterFour extends Fragment {
      * One color for all five texts, their start icons and the placeholder. An unparseable color
      * makes Color.parseColor throw before any view changes.
      */
-    @Subscribe public void getMessage(ColorEvent colorEvent) {
-        int color = Color.parseColor(colorEvent.color);
+    @Subscribe public void getMessage(ColorEvent event) {
+        int color = Color.parseColor(event.color);
 
         binding.firstTextView.setTextColor(color);
         binding.secondTextView.setTextColor(color);
@@ -128,36 +128,36 @@ public class LatestFooterFour extends Fragment {
     /**
      * Reloads the flags from the settings store and shows each slot whose flag is on and whose
      * text is non-blank. It only ever sets VISIBLE, so a view hidden by an earlier event stays
-     * hidden unless its slot qualifies here. A null footerData or null flags always shows the
+     * hidden unless its slot qualifies here. A null content or null flags always shows the
      * placeholder.
      */
-    public void refreshVisibility() {
+    public void updateVisibility() {
         state = database.getSelectedOptionDao().getFooterVisibility();
-        if (footerData != null && state != null) {
+        if (content != null && state != null) {
 
-            if (state.showPhone && footerData.phone != null && !footerData.phone.trim().isEmpty()) {
+            if (state.showPhone && content.phone != null && !content.phone.trim().isEmpty()) {
                 binding.secondBackground.setVisibility(View.VISIBLE);
                 binding.secondTextView.setVisibility(View.VISIBLE);
             }
 
-            if (state.showEmail && footerData.email != null && !footerData.email.trim().isEmpty()) {
+            if (state.showEmail && content.email != null && !content.email.trim().isEmpty()) {
                 binding.fourthBackground.setVisibility(View.VISIBLE);
                 binding.fourthTextView.setVisibility(View.VISIBLE);
             }
 
             // Each of the first, third and fifth slots shows the shared group when it qualifies,
             // so one qualifying slot is enough to show it.
-            if (state.showName && footerData.name != null && !footerData.name.trim().isEmpty()) {
+            if (state.showName && content.name != null && !content.name.trim().isEmpty()) {
                 binding.firstThirdFifthGroup.setVisibility(View.VISIBLE);
                 binding.firstTextView.setVisibility(View.VISIBLE);
                 binding.firstDecoration.setVisibility(View.VISIBLE);
             }
-            if (state.showAddress && footerData.address != null && !footerData.address.trim().isEmpty()) {
+            if (state.showAddress && content.address != null && !content.address.trim().isEmpty()) {
                 binding.firstThirdFifthGroup.setVisibility(View.VISIBLE);
                 binding.thirdTextView.setVisibility(View.VISIBLE);
                 binding.thirdDecoration.setVisibility(View.VISIBLE);
             }
-            if (state.showWeb && footerData.website != null && !footerData.website.trim().isEmpty()) {
+            if (state.showWeb && content.website != null && !content.website.trim().isEmpty()) {
                 binding.firstThirdFifthGroup.setVisibility(View.VISIBLE);
                 binding.fifthTextView.setVisibility(View.VISIBLE);
                 binding.fifthDecoration.setVisibility(View.VISIBLE);
@@ -166,20 +166,20 @@ public class LatestFooterFour extends Fragment {
             // The content replaces the placeholder only when at least one slot is both enabled and
             // non-blank. Example: showThird is on, thirdText is " " and every other flag is off.
             // That gives the placeholder, because trim leaves "".
-            if ((state.showName && footerData.name != null && !footerData.name.trim().isEmpty()) || (state.showPhone && footerData.phone != null && !footerData.phone.trim().isEmpty())
-                    || (state.showEmail && footerData.email != null && !footerData.email.trim().isEmpty()) || (state.showWeb && footerData.website != null && !footerData.website.trim().isEmpty())
-                    || (state.showAddress && footerData.address != null && !footerData.address.trim().isEmpty())) {
+            if ((state.showName && content.name != null && !content.name.trim().isEmpty()) || (state.showPhone && content.phone != null && !content.phone.trim().isEmpty())
+                    || (state.showEmail && content.email != null && !content.email.trim().isEmpty()) || (state.showWeb && content.website != null && !content.website.trim().isEmpty())
+                    || (state.showAddress && content.address != null && !content.address.trim().isEmpty())) {
                 binding.placeholder.layout.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
-            } else setPlaceholderVisible(0);
+            } else setEmptyState(0);
         } else {
-            setPlaceholderVisible(0);
+            setEmptyState(0);
         }
     }
 
     // 0 shows the placeholder, any other value shows the footer content
-    public final void setPlaceholderVisible(int i) {
-        if (i == 0) {
+    public final void setEmptyState(int state) {
+        if (state == 0) {
             binding.placeholder.layout.setVisibility(View.VISIBLE);
             binding.contentLayout.setVisibility(View.GONE);
         } else {
@@ -189,33 +189,33 @@ public class LatestFooterFour extends Fragment {
     }
 
     /**
-     * colorOne fills the primary views and the fourth background, and colorTwo fills the secondary
-     * background and the second slot. First, third and fifth texts and icons take colorTwo, while
+     * firstColor fills the primary views and the fourth background, and secondColor fills the secondary
+     * background and the second slot. First, third and fifth texts and icons take secondColor, while
      * second and fourth, which sit on colored backgrounds, turn white. Either color failing to
      * parse throws before any view changes.
      */
-    @Subscribe public void getMessage(ThemeColorEvent themeEvent) {
-        int colorOne = Color.parseColor(themeEvent.theme.getFirstColor());
-        int colorTwo = Color.parseColor(themeEvent.theme.getSecondColor());
+    @Subscribe public void getMessage(ThemeColorEvent event) {
+        int firstColor = Color.parseColor(event.theme.getFirstColor());
+        int secondColor = Color.parseColor(event.theme.getSecondColor());
 
-        binding.fourthBackground.setBackgroundTintList(ColorStateList.valueOf(colorOne));
-        binding.primaryBackground.setBackgroundColor(colorOne);
-        binding.primaryStripe.setBackgroundColor(colorOne);
-        binding.primaryShape.setBackgroundTintList(ColorStateList.valueOf(colorOne));
-        binding.secondaryBackground.setBackgroundColor(colorTwo);
-        binding.secondTextView.setBackgroundTintList(ColorStateList.valueOf(colorTwo));
-        binding.secondBackground.setBackgroundTintList(ColorStateList.valueOf(colorTwo));
+        binding.fourthBackground.setBackgroundTintList(ColorStateList.valueOf(firstColor));
+        binding.primaryBackground.setBackgroundColor(firstColor);
+        binding.primaryStripe.setBackgroundColor(firstColor);
+        binding.primaryShape.setBackgroundTintList(ColorStateList.valueOf(firstColor));
+        binding.secondaryBackground.setBackgroundColor(secondColor);
+        binding.secondTextView.setBackgroundTintList(ColorStateList.valueOf(secondColor));
+        binding.secondBackground.setBackgroundTintList(ColorStateList.valueOf(secondColor));
 
 
         //Text Colors
-        binding.firstTextView.setTextColor(colorTwo);
-        binding.fifthTextView.setTextColor(colorTwo);
-        binding.thirdTextView.setTextColor(colorTwo);
+        binding.firstTextView.setTextColor(secondColor);
+        binding.fifthTextView.setTextColor(secondColor);
+        binding.thirdTextView.setTextColor(secondColor);
 
         //Icon Colors
-        binding.firstTextView.getCompoundDrawables()[0].setTint(colorTwo);
-        binding.fifthTextView.getCompoundDrawables()[0].setTint(colorTwo);
-        binding.thirdTextView.getCompoundDrawables()[0].setTint(colorTwo);
+        binding.firstTextView.getCompoundDrawables()[0].setTint(secondColor);
+        binding.fifthTextView.getCompoundDrawables()[0].setTint(secondColor);
+        binding.thirdTextView.getCompoundDrawables()[0].setTint(secondColor);
 
         //White Text & Icon Colors
         binding.secondTextView.setTextColor(Color.parseColor("#FFFFFF"));
@@ -225,44 +225,44 @@ public class LatestFooterFour extends Fragment {
     }
 
     /**
-     * Replaces footerData with the event's content. Null or blank texts are cleared and hidden
-     * along with their decorations. Non-blank ones only get their text, and refreshVisibility at
+     * Replaces content with the event's content. Null or blank texts are cleared and hidden
+     * along with their decorations. Non-blank ones only get their text, and updateVisibility at
      * the end makes them visible.
      */
-    @Subscribe public void getMessage(ContentEvent contentEvent) {
-        footerData = contentEvent.content;
-        if (footerData.phone != null && !footerData.phone.trim().isEmpty()) {
-            binding.secondTextView.setText(footerData.phone);
+    @Subscribe public void getMessage(ContentEvent event) {
+        content = event.content;
+        if (content.phone != null && !content.phone.trim().isEmpty()) {
+            binding.secondTextView.setText(content.phone);
         } else {
             binding.secondTextView.setText("");
             binding.secondTextView.setVisibility(View.GONE);
         }
 
-        if (footerData.email != null && !footerData.email.trim().isEmpty()) {
-            binding.fourthTextView.setText(footerData.email);
+        if (content.email != null && !content.email.trim().isEmpty()) {
+            binding.fourthTextView.setText(content.email);
         } else {
             binding.fourthTextView.setText("");
             binding.fourthTextView.setVisibility(View.GONE);
         }
 
-        if (footerData.name != null && !footerData.name.trim().isEmpty()) {
-            binding.firstTextView.setText(footerData.name);
+        if (content.name != null && !content.name.trim().isEmpty()) {
+            binding.firstTextView.setText(content.name);
         } else {
             binding.firstTextView.setText("");
             binding.firstDecoration.setVisibility(View.GONE);
             binding.firstTextView.setVisibility(View.GONE);
         }
 
-        if (footerData.address != null && !footerData.address.trim().isEmpty()) {
-            binding.thirdTextView.setText(footerData.address);
+        if (content.address != null && !content.address.trim().isEmpty()) {
+            binding.thirdTextView.setText(content.address);
         } else {
             binding.thirdTextView.setText("");
             binding.thirdDecoration.setVisibility(View.GONE);
             binding.thirdTextView.setVisibility(View.GONE);
         }
 
-        if (footerData.website != null && !footerData.website.trim().isEmpty()) {
-            binding.fifthTextView.setText(footerData.website);
+        if (content.website != null && !content.website.trim().isEmpty()) {
+            binding.fifthTextView.setText(content.website);
         } else {
             binding.fifthTextView.setText("");
             binding.fifthTextView.setVisibility(View.GONE);
@@ -271,10 +271,10 @@ public class LatestFooterFour extends Fragment {
 
         // This check uses the flags held before this event, and it is skipped when state is null.
         // Example: all flags are on but every text is blank. The content layout is shown here,
-        // then refreshVisibility below switches back to the placeholder.
+        // then updateVisibility below switches back to the placeholder.
         if (state != null) {
             if (!state.showName && !state.showPhone && !state.showEmail && !state.showWeb && !state.showAddress) {
-                setPlaceholderVisible(0);
+                setEmptyState(0);
             } else {
                 binding.placeholder.layout.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
@@ -283,17 +283,17 @@ public class LatestFooterFour extends Fragment {
 
         // Runs last so its blank checks see the new texts; it also reloads state from the settings
         // store.
-        refreshVisibility();
+        updateVisibility();
     }
 
     /**
      * The index picks the slot: 0 first, 1 second, 2 third, 3 fourth, 4 fifth. Any other index
      * changes no slot, but mode is still applied.
      */
-    @Subscribe public void getMessage(VisibilityEvent visibilityEvent) {
-        switch (visibilityEvent.index) {
+    @Subscribe public void getMessage(VisibilityEvent event) {
+        switch (event.index) {
             case 0:
-                if (visibilityEvent.visible) {
+                if (event.visible) {
                     binding.firstDecoration.setVisibility(View.VISIBLE);
                     binding.firstTextView.setVisibility(View.VISIBLE);
                 } else {
@@ -302,7 +302,7 @@ public class LatestFooterFour extends Fragment {
                 }
                 break;
             case 1:
-                if (visibilityEvent.visible) {
+                if (event.visible) {
                     binding.secondBackground.setVisibility(View.VISIBLE);
                     binding.secondTextView.setVisibility(View.VISIBLE);
                 } else {
@@ -311,7 +311,7 @@ public class LatestFooterFour extends Fragment {
                 }
                 break;
             case 2:
-                if (visibilityEvent.visible) {
+                if (event.visible) {
                     binding.thirdDecoration.setVisibility(View.VISIBLE);
                     binding.thirdTextView.setVisibility(View.VISIBLE);
                 } else {
@@ -320,7 +320,7 @@ public class LatestFooterFour extends Fragment {
                 }
                 break;
             case 3:
-                if (visibilityEvent.visible) {
+                if (event.visible) {
                     binding.fourthBackground.setVisibility(View.VISIBLE);
                     binding.fourthTextView.setVisibility(View.VISIBLE);
                 } else {
@@ -329,7 +329,7 @@ public class LatestFooterFour extends Fragment {
                 }
                 break;
             case 4:
-                if (visibilityEvent.visible) {
+                if (event.visible) {
                     binding.fifthDecoration.setVisibility(View.VISIBLE);
                     binding.fifthTextView.setVisibility(View.VISIBLE);
                 } else {
@@ -354,6 +354,6 @@ public class LatestFooterFour extends Fragment {
 
         // A mode of 0 shows the placeholder even if the switch just made a slot visible; any other
         // value shows the content.
-        setPlaceholderVisible(visibilityEvent.mode);
+        setEmptyState(event.mode);
     }
 }

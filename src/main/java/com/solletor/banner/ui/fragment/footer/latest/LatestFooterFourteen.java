@@ -31,85 +31,85 @@ import t3.ShapeBuilder;
 import t3.VectorShape;
 
 /**
- * Footer layout fourteen. K fills the fields from the stored footer content. After that, the
+ * Footer layout fourteen. onCreateView fills the fields from the stored footer content. After that, the
  * getMessage handlers below keep them in step with events from BusProvider's bus.
  */
 public class LatestFooterFourteen extends Fragment {
     public LatestFooterFourteenBinding binding;
     public Context context;
-    public FooterContent footerData = new FooterContent();
+    public FooterContent content = new FooterContent();
     public DigitalBannerRoom database;
     public FooterVisibility visibility;
 
     /**
      * Inflates the layout, loads stored content and settings, and returns the root view. Every
-     * getMessage handler and refreshVisibility rely on the binding and database set here.
+     * getMessage handler and updateVisibility rely on the binding and database set here.
      */
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        // Paired with the k(this) call in M on the same bus.
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Paired with the unregister(this) call in onDestroyView on the same bus.
         BusProvider.getBus().register(this);
-        binding = (LatestFooterFourteenBinding) DataBindingUtil.inflate(layoutInflater, R.layout.latest_footer_fourteen, viewGroup, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.latest_footer_fourteen, container, false);
 
         context = getContext();
         database = DigitalBannerRoom.getDatabase(context);
 
         if (database.getProfileDao().getFooterContent() != null) {
-            footerData = database.getProfileDao().getFooterContent();
+            content = database.getProfileDao().getFooterContent();
         } else {
-            // With no stored row, the default instance gets blank fields. refreshVisibility treats
+            // With no stored row, the default instance gets blank fields. updateVisibility treats
             // blank as absent, so the placeholder shows.
-            footerData.name = "";
-            footerData.phone = "";
-            footerData.address = "";
-            footerData.email = "";
-            footerData.website = "";
+            content.name = "";
+            content.phone = "";
+            content.address = "";
+            content.email = "";
+            content.website = "";
         }
 
-        // refreshVisibility below replaces this with the stored settings. If none are stored it
+        // updateVisibility below replaces this with the stored settings. If none are stored it
         // becomes null, and that also leads to the placeholder.
         visibility = new FooterVisibility();
 
-        // A null field clears the view. Only text is set here; refreshVisibility decides which
+        // A null field clears the view. Only text is set here; updateVisibility decides which
         // views show.
-        if (footerData.name != null) {
-            binding.activityFutureFooterDescription.setText(footerData.name);
+        if (content.name != null) {
+            binding.activityFutureFooterDescription.setText(content.name);
         } else {
             binding.activityFutureFooterDescription.setText("");
         }
 
-        if (footerData.phone != null) {
-            binding.activityFutureFooterCompanyName.setText(footerData.phone);
+        if (content.phone != null) {
+            binding.activityFutureFooterCompanyName.setText(content.phone);
         } else {
             binding.activityFutureFooterCompanyName.setText("");
         }
 
-        if (footerData.address != null) {
-            binding.activityFutureFooterAddress1.setText(footerData.address);
+        if (content.address != null) {
+            binding.activityFutureFooterAddress1.setText(content.address);
         } else {
             binding.activityFutureFooterAddress1.setText("");
         }
 
-        if (footerData.email != null) {
-            binding.activityFutureFooterAddress2.setText(footerData.email);
+        if (content.email != null) {
+            binding.activityFutureFooterAddress2.setText(content.email);
         } else {
             binding.activityFutureFooterAddress2.setText("");
         }
 
-        if (footerData.website != null) {
-            binding.activityFutureFooterAddress3.setText(footerData.website);
+        if (content.website != null) {
+            binding.activityFutureFooterAddress3.setText(content.website);
         } else {
             binding.activityFutureFooterAddress3.setText("");
         }
 
-        // Must run after database and footerData are set, since it reads both.
-        refreshVisibility();
+        // Must run after database and content are set, since it reads both.
+        updateVisibility();
 
         return binding.getRoot();
     }
 
     /**
-     * Calls k on the bus this instance was passed to with i in K.
+     * Calls unregister on the bus this instance was passed to with register in onCreateView.
      */
     @Override
     public void onDestroyView() {
@@ -118,7 +118,7 @@ public class LatestFooterFourteen extends Fragment {
     }
 
     @Override
-    public void onViewCreated(View view, Bundle bundle) {}
+    public void onViewCreated(View view, Bundle savedInstanceState) {}
 
     /**
      * Applies the three theme colours to the two vector shapes. Color.parseColor throws
@@ -127,25 +127,25 @@ public class LatestFooterFourteen extends Fragment {
      */
     @Subscribe
     public void getMessage(ThemeColorEvent event) {
-        int selectedColor = Color.parseColor(event.themeColor.getFirstColor());
-        int selectedQuoteColor = Color.parseColor(event.themeColor.getSecondColor());
-        int selectedMarkColor = Color.parseColor(event.themeColor.getThreadColor());
+        int firstColor = Color.parseColor(event.themeColor.getFirstColor());
+        int secondColor = Color.parseColor(event.themeColor.getSecondColor());
+        int thirdColor = Color.parseColor(event.themeColor.getThreadColor());
 
         // Path names are looked up in ic_shape_n_f_fourteen and must match that drawable. The
         // first colour fills top, the second center, the third both bottom paths.
         ShapeBuilder shapeBuilder = new ShapeBuilder(context, R.drawable.ic_shape_n_f_fourteen, binding.activityLatestFooterFourteenShape);
-        shapeBuilder.findPath("top").fillColor = selectedColor;
-        shapeBuilder.findPath("center").fillColor = selectedQuoteColor;
-        shapeBuilder.findPath("bottom").fillColor = selectedMarkColor;
+        shapeBuilder.findPath("top").fillColor = firstColor;
+        shapeBuilder.findPath("center").fillColor = secondColor;
+        shapeBuilder.findPath("bottom").fillColor = thirdColor;
         VectorShape.ShapePath bottomShape = shapeBuilder.findPath("bottom_shape");
-        bottomShape.fillColor = selectedMarkColor;
+        bottomShape.fillColor = thirdColor;
         // Stroke as well as fill, so the outline of bottom_shape matches its body.
-        bottomShape.strokeColor = selectedMarkColor;
+        bottomShape.strokeColor = thirdColor;
 
         ShapeBuilder cutShapeBuilder = new ShapeBuilder(context, R.drawable.ic_shape_n_f_fifteen, binding.latestFooterFourteenShapeCut);
-        cutShapeBuilder.findPath("center").fillColor = selectedQuoteColor;
+        cutShapeBuilder.findPath("center").fillColor = secondColor;
         VectorShape.ShapePath cutShape = cutShapeBuilder.findPath("cut_shape");
-        cutShape.fillColor = selectedQuoteColor;
+        cutShape.fillColor = secondColor;
         // 0.5F draws cut_shape at half opacity, so it reads lighter than center although both use
         // the second colour.
         cutShape.fillAlpha = 0.5F;
@@ -158,70 +158,70 @@ public class LatestFooterFourteen extends Fragment {
      */
     @Subscribe
     public void getMessage(ColorEvent event) {
-        int selectedColor = Color.parseColor(event.textColor);
+        int color = Color.parseColor(event.textColor);
 
-        binding.activityFutureFooterDescription.setTextColor(selectedColor);
-        binding.activityFutureFooterAddress2.setTextColor(selectedColor);
-        binding.activityFutureFooterCompanyName.setTextColor(selectedColor);
-        binding.activityFutureFooterAddress3.setTextColor(selectedColor);
-        binding.activityFutureFooterAddress1.setTextColor(selectedColor);
+        binding.activityFutureFooterDescription.setTextColor(color);
+        binding.activityFutureFooterAddress2.setTextColor(color);
+        binding.activityFutureFooterCompanyName.setTextColor(color);
+        binding.activityFutureFooterAddress3.setTextColor(color);
+        binding.activityFutureFooterAddress1.setTextColor(color);
 
-        binding.activityFutureFooterDescription.getCompoundDrawables()[0].setTint(selectedColor);
-        binding.activityFutureFooterCompanyName.getCompoundDrawables()[0].setTint(selectedColor);
-        binding.activityFutureFooterAddress2.getCompoundDrawables()[0].setTint(selectedColor);
-        binding.activityFutureFooterAddress1.getCompoundDrawables()[0].setTint(selectedColor);
-        binding.activityFutureFooterAddress3.getCompoundDrawables()[0].setTint(selectedColor);
-        binding.latestFooterFourteenContent.latestFooterTitle.setTextColor(selectedColor);
+        binding.activityFutureFooterDescription.getCompoundDrawables()[0].setTint(color);
+        binding.activityFutureFooterCompanyName.getCompoundDrawables()[0].setTint(color);
+        binding.activityFutureFooterAddress2.getCompoundDrawables()[0].setTint(color);
+        binding.activityFutureFooterAddress1.getCompoundDrawables()[0].setTint(color);
+        binding.activityFutureFooterAddress3.getCompoundDrawables()[0].setTint(color);
+        binding.latestFooterFourteenContent.latestFooterTitle.setTextColor(color);
 
-        binding.latestFooterFourteenContent.latestFooterIconOne.setColorFilter(selectedColor);
-        binding.latestFooterFourteenContent.latestFooterIconTwo.setColorFilter(selectedColor);
-        binding.latestFooterFourteenContent.latestFooterIconThree.setColorFilter(selectedColor);
-        binding.latestFooterFourteenContent.latestFooterIconFour.setColorFilter(selectedColor);
+        binding.latestFooterFourteenContent.latestFooterIconOne.setColorFilter(color);
+        binding.latestFooterFourteenContent.latestFooterIconTwo.setColorFilter(color);
+        binding.latestFooterFourteenContent.latestFooterIconThree.setColorFilter(color);
+        binding.latestFooterFourteenContent.latestFooterIconFour.setColorFilter(color);
     }
 
     /**
      * Replaces the content with event.quote, which must be non-null because it is read at once.
      * Blank or whitespace-only fields are cleared and hidden. Filled fields get their text, but
-     * only refreshVisibility shows them, and only when their setting allows.
+     * only updateVisibility shows them, and only when their setting allows.
      */
     @Subscribe
     public void getMessage(ContentEvent event) {
-        footerData = event.quote;
+        content = event.quote;
 
-        if (footerData.name != null && !footerData.name.trim().isEmpty()) {
-            binding.activityFutureFooterDescription.setText(footerData.name);
+        if (content.name != null && !content.name.trim().isEmpty()) {
+            binding.activityFutureFooterDescription.setText(content.name);
         } else {
             binding.activityFutureFooterDescription.setText("");
             binding.activityFutureFooterDescription.setVisibility(View.GONE);
         }
 
-        if (footerData.phone != null && !footerData.phone.trim().isEmpty()) {
-            binding.activityFutureFooterCompanyName.setText(footerData.phone);
+        if (content.phone != null && !content.phone.trim().isEmpty()) {
+            binding.activityFutureFooterCompanyName.setText(content.phone);
         } else {
             binding.activityFutureFooterCompanyName.setText("");
             binding.activityFutureFooterCompanyName.setVisibility(View.GONE);
         }
 
-        if (footerData.email != null && !footerData.email.trim().isEmpty()) {
-            binding.activityFutureFooterAddress2.setText(footerData.email);
+        if (content.email != null && !content.email.trim().isEmpty()) {
+            binding.activityFutureFooterAddress2.setText(content.email);
         } else {
             binding.activityFutureFooterAddress2.setText("");
             binding.activityFutureFooterAddress2.setVisibility(View.GONE);
         }
 
-        if (footerData.website != null && !footerData.website.trim().isEmpty()) {
-            binding.activityFutureFooterAddress3.setText(footerData.website);
+        if (content.website != null && !content.website.trim().isEmpty()) {
+            binding.activityFutureFooterAddress3.setText(content.website);
         } else {
             binding.activityFutureFooterAddress3.setText("");
             binding.activityFutureFooterAddress3.setVisibility(View.GONE);
         }
 
-        if (footerData.address != null && !footerData.address.trim().isEmpty()) {
-            binding.activityFutureFooterAddress1.setText(footerData.address);
+        if (content.address != null && !content.address.trim().isEmpty()) {
+            binding.activityFutureFooterAddress1.setText(content.address);
         } else {
             binding.activityFutureFooterAddress1.setText("");
             // A blank address1 hides the whole address row even when address3 is filled.
-            // refreshVisibility below shows the row again if address3 is set to show. Example:
+            // updateVisibility below shows the row again if address3 is set to show. Example:
             // address1 "", address3 "Suite 4" with showAddress3 on leaves the row visible at the
             // end.
             binding.rowAddress.setVisibility(View.GONE);
@@ -229,18 +229,18 @@ public class LatestFooterFourteen extends Fragment {
             binding.imageDivider.setVisibility(View.GONE);
         }
 
-        // This choice looks only at the settings flags. refreshVisibility below decides again with
+        // This choice looks only at the settings flags. updateVisibility below decides again with
         // the content included, and its outcome is the one that stays.
         if (visibility != null) {
             if (visibility.showName || visibility.showPhone || visibility.showAddress || visibility.showEmail || visibility.showWeb) {
                 binding.latestFooterFourteenContent.contentPlaceholderRoot.setVisibility(View.GONE);
                 binding.actualContent.setVisibility(View.VISIBLE);
             } else {
-                setPlaceholderVisibility(View.VISIBLE);
+                setEmptyState(View.VISIBLE);
             }
         }
 
-        refreshVisibility();
+        updateVisibility();
     }
 
     /**
@@ -305,7 +305,7 @@ public class LatestFooterFourteen extends Fragment {
 
         // Applied last, so it overrides any placeholder state left by the switch or an earlier
         // refresh.
-        setPlaceholderVisibility(event.isPlaceholderVisible);
+        setEmptyState(event.isPlaceholderVisible);
     }
 
     /**
@@ -313,34 +313,34 @@ public class LatestFooterFourteen extends Fragment {
      * then chooses placeholder or content. It never hides a field; the event handlers do the
      * hiding.
      */
-    public void refreshVisibility() {
+    public void updateVisibility() {
         visibility = database.getSelectedOptionDao().getFooterVisibility();
 
-        if (footerData != null && visibility != null) {
+        if (content != null && visibility != null) {
             if (visibility.showName) {
-                if (footerData.name != null && !footerData.name.trim().isEmpty()) {
+                if (content.name != null && !content.name.trim().isEmpty()) {
                     binding.activityFutureFooterDescription.setVisibility(View.VISIBLE);
                 }
             }
             if (visibility.showPhone) {
-                if (footerData.phone != null && !footerData.phone.trim().isEmpty()) {
+                if (content.phone != null && !content.phone.trim().isEmpty()) {
                     binding.activityFutureFooterCompanyName.setVisibility(View.VISIBLE);
                 }
             }
             if (visibility.showEmail) {
-                if (footerData.email != null && !footerData.email.trim().isEmpty()) {
+                if (content.email != null && !content.email.trim().isEmpty()) {
                     binding.activityFutureFooterAddress2.setVisibility(View.VISIBLE);
                 }
             }
             if (visibility.showWeb) {
-                if (footerData.website != null && !footerData.website.trim().isEmpty()) {
+                if (content.website != null && !content.website.trim().isEmpty()) {
                     binding.rowAddress.setVisibility(View.VISIBLE);
                     binding.activityFutureFooterAddress3.setVisibility(View.VISIBLE);
                     binding.imageDividerTwo.setVisibility(View.VISIBLE);
                 }
             }
             if (visibility.showAddress) {
-                if (footerData.address != null && !footerData.address.trim().isEmpty()) {
+                if (content.address != null && !content.address.trim().isEmpty()) {
                     binding.rowAddress.setVisibility(View.VISIBLE);
                     binding.activityFutureFooterAddress1.setVisibility(View.VISIBLE);
                     binding.imageDivider.setVisibility(View.VISIBLE);
@@ -350,24 +350,24 @@ public class LatestFooterFourteen extends Fragment {
             // Content shows when at least one field passes both checks above. Example:
             // showCompanyName on, companyName "   ", every other setting off gives the
             // placeholder.
-            if (visibility.showName && footerData.name != null && !footerData.name.trim().isEmpty() ||
-                    visibility.showPhone && footerData.phone != null && !footerData.phone.trim().isEmpty() ||
-                    visibility.showEmail && footerData.email != null && !footerData.email.trim().isEmpty() ||
-                    visibility.showWeb && footerData.website != null && !footerData.website.trim().isEmpty() ||
-                    visibility.showAddress && footerData.address != null && !footerData.address.trim().isEmpty()) {
+            if (visibility.showName && content.name != null && !content.name.trim().isEmpty() ||
+                    visibility.showPhone && content.phone != null && !content.phone.trim().isEmpty() ||
+                    visibility.showEmail && content.email != null && !content.email.trim().isEmpty() ||
+                    visibility.showWeb && content.website != null && !content.website.trim().isEmpty() ||
+                    visibility.showAddress && content.address != null && !content.address.trim().isEmpty()) {
                 binding.latestFooterFourteenContent.contentPlaceholderRoot.setVisibility(View.GONE);
                 binding.actualContent.setVisibility(View.VISIBLE);
             } else {
-                setPlaceholderVisibility(View.VISIBLE);
+                setEmptyState(View.VISIBLE);
             }
         } else {
-            // Reached when no settings are stored or footerData is null.
-            setPlaceholderVisibility(View.VISIBLE);
+            // Reached when no settings are stored or content is null.
+            setEmptyState(View.VISIBLE);
         }
     }
 
     // 0 shows the placeholder, any other value shows the actual content
-    public final void setPlaceholderVisibility(int placeholderVisibility) {
+    public final void setEmptyState(int placeholderVisibility) {
         // The placeholder and the actual content are never both visible.
         if (placeholderVisibility == View.VISIBLE) {
             binding.latestFooterFourteenContent.contentPlaceholderRoot.setVisibility(View.VISIBLE);

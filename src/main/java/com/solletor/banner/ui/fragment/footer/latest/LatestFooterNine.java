@@ -37,78 +37,78 @@ import t3.VectorShape;
 public class LatestFooterNine extends Fragment {
     public LatestFooterNineBinding binding;
     public Context context;
-    public FooterContent footerData = new FooterContent();
+    public FooterContent content = new FooterContent();
     public DigitalBannerRoom database;
     public FooterVisibility visibility;
 
     /**
      * Inflates the layout, loads stored content and settings, and returns the root view. The
-     * getMessage handlers and refreshVisibility depend on binding and database being set here.
+     * getMessage handlers and updateVisibility depend on binding and database being set here.
      */
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        // Paired with the k(this) call in M on the same bus.
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Paired with the unregister(this) call in onDestroyView on the same bus.
         BusProvider.getBus().register(this);
-        binding = (LatestFooterNineBinding) DataBindingUtil.inflate(layoutInflater, R.layout.latest_footer_nine, viewGroup, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.latest_footer_nine, container, false);
 
         context = getContext();
         database = DigitalBannerRoom.getDatabase(context);
 
         if (database.getProfileDao().getFooterContent() != null) {
-            footerData = database.getProfileDao().getFooterContent();
+            content = database.getProfileDao().getFooterContent();
         } else {
-            // With no stored row, the default instance gets blank fields. refreshVisibility treats
+            // With no stored row, the default instance gets blank fields. updateVisibility treats
             // blank as absent, so the placeholder shows.
-            footerData.name = "";
-            footerData.phone = "";
-            footerData.address = "";
-            footerData.email = "";
-            footerData.website = "";
+            content.name = "";
+            content.phone = "";
+            content.address = "";
+            content.email = "";
+            content.website = "";
         }
 
-        // refreshVisibility below replaces this with the stored settings. A null result leads to
+        // updateVisibility below replaces this with the stored settings. A null result leads to
         // the placeholder.
         visibility = new FooterVisibility();
 
-        // A null field clears the view. Visibility is left to refreshVisibility.
-        if (footerData.name != null) {
-            binding.activityFutureFooterDescription.setText(footerData.name);
+        // A null field clears the view. Visibility is left to updateVisibility.
+        if (content.name != null) {
+            binding.activityFutureFooterDescription.setText(content.name);
         } else {
             binding.activityFutureFooterDescription.setText("");
         }
 
-        if (footerData.phone != null) {
-            binding.activityFutureFooterCompanyName.setText(footerData.phone);
+        if (content.phone != null) {
+            binding.activityFutureFooterCompanyName.setText(content.phone);
         } else {
             binding.activityFutureFooterCompanyName.setText("");
         }
 
-        if (footerData.address != null) {
-            binding.activityFutureFooterAddress1.setText(footerData.address);
+        if (content.address != null) {
+            binding.activityFutureFooterAddress1.setText(content.address);
         } else {
             binding.activityFutureFooterAddress1.setText("");
         }
 
-        if (footerData.email != null) {
-            binding.activityFutureFooterAddress2.setText(footerData.email);
+        if (content.email != null) {
+            binding.activityFutureFooterAddress2.setText(content.email);
         } else {
             binding.activityFutureFooterAddress2.setText("");
         }
 
-        if (footerData.website != null) {
-            binding.activityFutureFooterAddress3.setText(footerData.website);
+        if (content.website != null) {
+            binding.activityFutureFooterAddress3.setText(content.website);
         } else {
             binding.activityFutureFooterAddress3.setText("");
         }
 
-        // Must run after database and footerData are set, since it reads both.
-        refreshVisibility();
+        // Must run after database and content are set, since it reads both.
+        updateVisibility();
 
         return binding.getRoot();
     }
 
     /**
-     * Calls k on the bus this instance was passed to with i in K.
+     * Calls unregister on the bus this instance was passed to with register in onCreateView.
      */
     @Override
     public void onDestroyView() {
@@ -117,7 +117,7 @@ public class LatestFooterNine extends Fragment {
     }
 
     @Override
-    public void onViewCreated(View view, Bundle bundle) {}
+    public void onViewCreated(View view, Bundle savedInstanceState) {}
 
     /**
      * The first colour goes to the address1 row background, description text and icon. The second
@@ -129,34 +129,34 @@ public class LatestFooterNine extends Fragment {
     public void getMessage(ThemeColorEvent event) {
         // Color.parseColor throws IllegalArgumentException for a string it cannot read, so each
         // getter must return a form like "#RRGGBB".
-        int selectedColor = Color.parseColor(event.themeColor.getFirstColor());
-        int selectedQuoteColor = Color.parseColor(event.themeColor.getSecondColor());
-        int selectedMarkColor = Color.parseColor(event.themeColor.getThreadColor());
+        int firstColor = Color.parseColor(event.themeColor.getFirstColor());
+        int secondColor = Color.parseColor(event.themeColor.getSecondColor());
+        int thirdColor = Color.parseColor(event.themeColor.getThreadColor());
 
-        binding.rowAddress1.setBackgroundColor(selectedColor);
-        binding.footerBottomBar.setBackgroundColor(selectedMarkColor);
+        binding.rowAddress1.setBackgroundColor(firstColor);
+        binding.footerBottomBar.setBackgroundColor(thirdColor);
 
         // Path names are looked up in ic_shape_n_f_nine_top and must match that drawable.
         ShapeBuilder shapeBuilder = new ShapeBuilder(context, R.drawable.ic_shape_n_f_nine_top, binding.latestFooterNineRelatedShape);
-        shapeBuilder.findPath("center").fillColor = selectedQuoteColor;
+        shapeBuilder.findPath("center").fillColor = secondColor;
         VectorShape.ShapePath leftRightShape = shapeBuilder.findPath("left_right");
-        leftRightShape.fillColor = selectedQuoteColor;
+        leftRightShape.fillColor = secondColor;
         // 0.5F draws left_right at half opacity, lighter than center in the same colour.
         leftRightShape.fillAlpha = 0.5F;
 
-        binding.activityFutureFooterDescription.setTextColor(selectedColor);
-        binding.activityFutureFooterCompanyName.setTextColor(selectedQuoteColor);
-        binding.activityFutureFooterAddress2.setTextColor(selectedQuoteColor);
-        binding.activityFutureFooterAddress3.setTextColor(selectedQuoteColor);
-        binding.activityFutureFooterAddress1.setTextColor(selectedMarkColor);
+        binding.activityFutureFooterDescription.setTextColor(firstColor);
+        binding.activityFutureFooterCompanyName.setTextColor(secondColor);
+        binding.activityFutureFooterAddress2.setTextColor(secondColor);
+        binding.activityFutureFooterAddress3.setTextColor(secondColor);
+        binding.activityFutureFooterAddress1.setTextColor(thirdColor);
 
         // getCompoundDrawables()[0] is the left drawable, which is null when unset, so each field
         // needs one in the layout.
-        binding.activityFutureFooterDescription.getCompoundDrawables()[0].setTint(selectedColor);
-        binding.activityFutureFooterCompanyName.getCompoundDrawables()[0].setTint(selectedQuoteColor);
-        binding.activityFutureFooterAddress2.getCompoundDrawables()[0].setTint(selectedQuoteColor);
-        binding.activityFutureFooterAddress3.getCompoundDrawables()[0].setTint(selectedQuoteColor);
-        binding.activityFutureFooterAddress1.getCompoundDrawables()[0].setTint(selectedMarkColor);
+        binding.activityFutureFooterDescription.getCompoundDrawables()[0].setTint(firstColor);
+        binding.activityFutureFooterCompanyName.getCompoundDrawables()[0].setTint(secondColor);
+        binding.activityFutureFooterAddress2.getCompoundDrawables()[0].setTint(secondColor);
+        binding.activityFutureFooterAddress3.getCompoundDrawables()[0].setTint(secondColor);
+        binding.activityFutureFooterAddress1.getCompoundDrawables()[0].setTint(thirdColor);
     }
 
     /**
@@ -165,83 +165,83 @@ public class LatestFooterNine extends Fragment {
      */
     @Subscribe
     public void getMessage(ColorEvent event) {
-        int selectedColor = Color.parseColor(event.textColor);
+        int color = Color.parseColor(event.textColor);
 
-        binding.activityFutureFooterDescription.setTextColor(selectedColor);
-        binding.activityFutureFooterAddress2.setTextColor(selectedColor);
-        binding.activityFutureFooterCompanyName.setTextColor(selectedColor);
-        binding.activityFutureFooterAddress3.setTextColor(selectedColor);
-        binding.activityFutureFooterAddress1.setTextColor(selectedColor);
+        binding.activityFutureFooterDescription.setTextColor(color);
+        binding.activityFutureFooterAddress2.setTextColor(color);
+        binding.activityFutureFooterCompanyName.setTextColor(color);
+        binding.activityFutureFooterAddress3.setTextColor(color);
+        binding.activityFutureFooterAddress1.setTextColor(color);
 
-        binding.activityFutureFooterDescription.getCompoundDrawables()[0].setTint(selectedColor);
-        binding.activityFutureFooterCompanyName.getCompoundDrawables()[0].setTint(selectedColor);
-        binding.activityFutureFooterAddress2.getCompoundDrawables()[0].setTint(selectedColor);
-        binding.activityFutureFooterAddress1.getCompoundDrawables()[0].setTint(selectedColor);
-        binding.activityFutureFooterAddress3.getCompoundDrawables()[0].setTint(selectedColor);
-        binding.latestFooterNineContent.latestFooterTitle.setTextColor(selectedColor);
+        binding.activityFutureFooterDescription.getCompoundDrawables()[0].setTint(color);
+        binding.activityFutureFooterCompanyName.getCompoundDrawables()[0].setTint(color);
+        binding.activityFutureFooterAddress2.getCompoundDrawables()[0].setTint(color);
+        binding.activityFutureFooterAddress1.getCompoundDrawables()[0].setTint(color);
+        binding.activityFutureFooterAddress3.getCompoundDrawables()[0].setTint(color);
+        binding.latestFooterNineContent.latestFooterTitle.setTextColor(color);
 
-        binding.latestFooterNineContent.latestFooterIconOne.setColorFilter(selectedColor);
-        binding.latestFooterNineContent.latestFooterIconTwo.setColorFilter(selectedColor);
-        binding.latestFooterNineContent.latestFooterIconThree.setColorFilter(selectedColor);
-        binding.latestFooterNineContent.latestFooterIconFour.setColorFilter(selectedColor);
+        binding.latestFooterNineContent.latestFooterIconOne.setColorFilter(color);
+        binding.latestFooterNineContent.latestFooterIconTwo.setColorFilter(color);
+        binding.latestFooterNineContent.latestFooterIconThree.setColorFilter(color);
+        binding.latestFooterNineContent.latestFooterIconFour.setColorFilter(color);
     }
 
     /**
      * Replaces the content with event.quote, which must be non-null because it is read at once. A
      * blank or whitespace-only field clears its text and hides its row container. A filled field
-     * is shown only by refreshVisibility, when its setting allows.
+     * is shown only by updateVisibility, when its setting allows.
      */
     @Subscribe
     public void getMessage(ContentEvent event) {
-        footerData = event.quote;
+        content = event.quote;
 
-        if (footerData.name != null && !footerData.name.trim().isEmpty()) {
-            binding.activityFutureFooterDescription.setText(footerData.name);
+        if (content.name != null && !content.name.trim().isEmpty()) {
+            binding.activityFutureFooterDescription.setText(content.name);
         } else {
             binding.activityFutureFooterDescription.setText("");
             binding.rowDescription.setVisibility(View.GONE);
         }
 
-        if (footerData.phone != null && !footerData.phone.trim().isEmpty()) {
-            binding.activityFutureFooterCompanyName.setText(footerData.phone);
+        if (content.phone != null && !content.phone.trim().isEmpty()) {
+            binding.activityFutureFooterCompanyName.setText(content.phone);
         } else {
             binding.activityFutureFooterCompanyName.setText("");
             binding.rowCompanyName.setVisibility(View.GONE);
         }
 
-        if (footerData.email != null && !footerData.email.trim().isEmpty()) {
-            binding.activityFutureFooterAddress2.setText(footerData.email);
+        if (content.email != null && !content.email.trim().isEmpty()) {
+            binding.activityFutureFooterAddress2.setText(content.email);
         } else {
             binding.activityFutureFooterAddress2.setText("");
             binding.rowAddress2.setVisibility(View.GONE);
         }
 
-        if (footerData.website != null && !footerData.website.trim().isEmpty()) {
-            binding.activityFutureFooterAddress3.setText(footerData.website);
+        if (content.website != null && !content.website.trim().isEmpty()) {
+            binding.activityFutureFooterAddress3.setText(content.website);
         } else {
             binding.activityFutureFooterAddress3.setText("");
             binding.rowAddress3.setVisibility(View.GONE);
         }
 
-        if (footerData.address != null && !footerData.address.trim().isEmpty()) {
-            binding.activityFutureFooterAddress1.setText(footerData.address);
+        if (content.address != null && !content.address.trim().isEmpty()) {
+            binding.activityFutureFooterAddress1.setText(content.address);
         } else {
             binding.activityFutureFooterAddress1.setText("");
             binding.rowAddress1.setVisibility(View.GONE);
         }
 
-        // This choice looks only at the settings flags. refreshVisibility below decides again with
+        // This choice looks only at the settings flags. updateVisibility below decides again with
         // the content included, and its outcome is the one that stays.
         if (visibility != null) {
             if (visibility.showName || visibility.showPhone || visibility.showAddress || visibility.showEmail || visibility.showWeb) {
                 binding.latestFooterNineContent.contentPlaceholderRoot.setVisibility(View.GONE);
                 binding.actualContent.setVisibility(View.VISIBLE);
             } else {
-                setPlaceholderVisibility(View.VISIBLE);
+                setEmptyState(View.VISIBLE);
             }
         }
 
-        refreshVisibility();
+        updateVisibility();
     }
 
     /**
@@ -296,63 +296,63 @@ public class LatestFooterNine extends Fragment {
         }
 
         // Applied last, so it overrides any placeholder state left before.
-        setPlaceholderVisibility(event.isPlaceholderVisible);
+        setEmptyState(event.isPlaceholderVisible);
     }
 
     /**
      * Reloads the settings and shows each row whose setting is on and whose text is non-blank,
      * then chooses placeholder or content. It never hides a row; the event handlers do the hiding.
      */
-    public void refreshVisibility() {
+    public void updateVisibility() {
         visibility = database.getSelectedOptionDao().getFooterVisibility();
 
-        if (footerData != null && visibility != null) {
+        if (content != null && visibility != null) {
             if (visibility.showName) {
-                if (footerData.name != null && !footerData.name.trim().isEmpty()) {
+                if (content.name != null && !content.name.trim().isEmpty()) {
                     binding.rowDescription.setVisibility(View.VISIBLE);
                 }
             }
             if (visibility.showPhone) {
-                if (footerData.phone != null && !footerData.phone.trim().isEmpty()) {
+                if (content.phone != null && !content.phone.trim().isEmpty()) {
                     binding.rowCompanyName.setVisibility(View.VISIBLE);
                 }
             }
             if (visibility.showEmail) {
-                if (footerData.email != null && !footerData.email.trim().isEmpty()) {
+                if (content.email != null && !content.email.trim().isEmpty()) {
                     binding.rowAddress2.setVisibility(View.VISIBLE);
                 }
             }
             if (visibility.showWeb) {
-                if (footerData.website != null && !footerData.website.trim().isEmpty()) {
+                if (content.website != null && !content.website.trim().isEmpty()) {
                     binding.rowAddress3.setVisibility(View.VISIBLE);
                 }
             }
             if (visibility.showAddress) {
-                if (footerData.address != null && !footerData.address.trim().isEmpty()) {
+                if (content.address != null && !content.address.trim().isEmpty()) {
                     binding.rowAddress1.setVisibility(View.VISIBLE);
                 }
             }
 
             // Content shows when at least one field passes both checks above. Example: only
             // showAddress2 on with address2 "" gives the placeholder.
-            if (visibility.showName && footerData.name != null && !footerData.name.trim().isEmpty() ||
-                    visibility.showPhone && footerData.phone != null && !footerData.phone.trim().isEmpty() ||
-                    visibility.showEmail && footerData.email != null && !footerData.email.trim().isEmpty() ||
-                    visibility.showWeb && footerData.website != null && !footerData.website.trim().isEmpty() ||
-                    visibility.showAddress && footerData.address != null && !footerData.address.trim().isEmpty()) {
+            if (visibility.showName && content.name != null && !content.name.trim().isEmpty() ||
+                    visibility.showPhone && content.phone != null && !content.phone.trim().isEmpty() ||
+                    visibility.showEmail && content.email != null && !content.email.trim().isEmpty() ||
+                    visibility.showWeb && content.website != null && !content.website.trim().isEmpty() ||
+                    visibility.showAddress && content.address != null && !content.address.trim().isEmpty()) {
                 binding.latestFooterNineContent.contentPlaceholderRoot.setVisibility(View.GONE);
                 binding.actualContent.setVisibility(View.VISIBLE);
             } else {
-                setPlaceholderVisibility(View.VISIBLE);
+                setEmptyState(View.VISIBLE);
             }
         } else {
-            // Reached when no settings are stored or footerData is null.
-            setPlaceholderVisibility(View.VISIBLE);
+            // Reached when no settings are stored or content is null.
+            setEmptyState(View.VISIBLE);
         }
     }
 
     // 0 shows the placeholder, any other value shows the actual content
-    public final void setPlaceholderVisibility(int placeholderVisibility) {
+    public final void setEmptyState(int placeholderVisibility) {
         // The placeholder and the actual content are never both visible.
         if (placeholderVisibility == View.VISIBLE) {
             binding.latestFooterNineContent.contentPlaceholderRoot.setVisibility(View.VISIBLE);

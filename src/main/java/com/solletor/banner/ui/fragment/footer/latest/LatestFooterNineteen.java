@@ -40,8 +40,8 @@ public class LatestFooterNineteen extends Fragment {
     public LatestFooterNineteenBinding binding;
     public DigitalBannerRoom database;
     public Context context;
-    public FooterContent footerContent = new FooterContent();
-    public FooterVisibility footerVisibility;
+    public FooterContent content = new FooterContent();
+    public FooterVisibility visibility;
     public LatestFooterNineteen() {
         // Required empty public constructor
     }
@@ -57,44 +57,44 @@ public class LatestFooterNineteen extends Fragment {
         // When no footer content is stored, every field becomes an empty string. The null checks
         // below and in updateVisibility then treat the footer as empty instead of failing.
         if (database.getProfileDao().getFooterContent() != null) {
-            footerContent = database.getProfileDao().getFooterContent();
+            content = database.getProfileDao().getFooterContent();
         } else {
-            footerContent.phone = "";
-            footerContent.name = "";
-            footerContent.address = "";
-            footerContent.email = "";
-            footerContent.website = "";
+            content.phone = "";
+            content.name = "";
+            content.address = "";
+            content.email = "";
+            content.website = "";
         }
         // Placeholder only: updateVisibility replaces it with the stored settings, which may be
         // null.
-        footerVisibility = new FooterVisibility();
+        visibility = new FooterVisibility();
         // Setting the text does not decide visibility. updateVisibility does that afterwards from
         // the stored flags.
-        if (footerContent.name != null) {
-            binding.titleText.setText(footerContent.name);
+        if (content.name != null) {
+            binding.titleText.setText(content.name);
         } else {
             binding.titleText.setText("");
         }
-        if (footerContent.phone != null) {
-            binding.subtitleText.setText(footerContent.phone);
+        if (content.phone != null) {
+            binding.subtitleText.setText(content.phone);
         } else {
             binding.subtitleText.setText("");
         }
 
-        if (footerContent.email != null) {
-            binding.captionText.setText(footerContent.email);
+        if (content.email != null) {
+            binding.captionText.setText(content.email);
         } else {
             binding.captionText.setText("");
         }
 
-        if (footerContent.address != null) {
-            binding.footnoteText.setText(footerContent.address);
+        if (content.address != null) {
+            binding.footnoteText.setText(content.address);
         } else {
             binding.footnoteText.setText("");
         }
 
-        if (footerContent.website != null) {
-            binding.labelText.setText(footerContent.website);
+        if (content.website != null) {
+            binding.labelText.setText(content.website);
         } else {
             binding.labelText.setText("");
         }
@@ -109,10 +109,10 @@ public class LatestFooterNineteen extends Fragment {
     }
 
     @Subscribe
-    public void getMessage(ColorEvent colorEvent) {
+    public void getMessage(ColorEvent event) {
         // Color.parseColor throws IllegalArgumentException for a string it cannot read. "#FF0000"
         // and "#80FF0000" both parse. A bad string fails here, before any view is touched.
-        int color = Color.parseColor(colorEvent.color);
+        int color = Color.parseColor(event.color);
         binding.titleText.setTextColor(color);
         binding.subtitleText.setTextColor(color);
         binding.captionText.setTextColor(color);
@@ -138,21 +138,21 @@ public class LatestFooterNineteen extends Fragment {
      */
     public void updateVisibility(){
         // Re-read on every call, so stored settings replace whatever flags were held in memory.
-        footerVisibility = database.getSelectedOptionDao().getFooterVisibility();
-        if (footerContent != null && footerVisibility != null) {
-            if (footerVisibility.showPhone && footerContent.phone != null && !footerContent.phone.trim().isEmpty()) {
+        visibility = database.getSelectedOptionDao().getFooterVisibility();
+        if (content != null && visibility != null) {
+            if (visibility.showPhone && content.phone != null && !content.phone.trim().isEmpty()) {
                 binding.subtitleText.setVisibility(View.VISIBLE);
             }
 
-            if (footerVisibility.showEmail && footerContent.email != null && !footerContent.email.trim().isEmpty()) {
+            if (visibility.showEmail && content.email != null && !content.email.trim().isEmpty()) {
                 binding.captionText.setVisibility(View.VISIBLE);
             }
 
-            if (footerVisibility.showName && footerContent.name != null && !footerContent.name.trim().isEmpty()) {
+            if (visibility.showName && content.name != null && !content.name.trim().isEmpty()) {
                 binding.titleText.setVisibility(View.VISIBLE);
             }
 
-            if (footerVisibility.showAddress && footerContent.address != null && !footerContent.address.trim().isEmpty()) {
+            if (visibility.showAddress && content.address != null && !content.address.trim().isEmpty()) {
                 // Footnote and label share bottomRow, so either one being shown makes the row
                 // visible.
                 binding.bottomRow.setVisibility(View.VISIBLE);
@@ -160,7 +160,7 @@ public class LatestFooterNineteen extends Fragment {
                 binding.footnoteDivider.setVisibility(View.VISIBLE);
             }
 
-            if (footerVisibility.showWeb && footerContent.website != null && !footerContent.website.trim().isEmpty()) {
+            if (visibility.showWeb && content.website != null && !content.website.trim().isEmpty()) {
                 binding.bottomRow.setVisibility(View.VISIBLE);
                 binding.labelText.setVisibility(View.VISIBLE);
                 binding.labelDivider.setVisibility(View.VISIBLE);
@@ -168,24 +168,24 @@ public class LatestFooterNineteen extends Fragment {
 
             // Same five tests as above; the placeholder appears only when none passes. Example:
             // title flag on but title "  ", and every other flag off.
-            if (!(footerVisibility.showName && footerContent.name != null && !footerContent.name.trim().isEmpty()) &&
-                    !(footerVisibility.showPhone && footerContent.phone != null && !footerContent.phone.trim().isEmpty()) &&
-                    !(footerVisibility.showEmail && footerContent.email != null && !footerContent.email.trim().isEmpty()) &&
-                    !(footerVisibility.showWeb && footerContent.website != null && !footerContent.website.trim().isEmpty()) &&
-                    !(footerVisibility.showAddress && footerContent.address != null && !footerContent.address.trim().isEmpty())) {
-                setEmptyStateVisible(0);
+            if (!(visibility.showName && content.name != null && !content.name.trim().isEmpty()) &&
+                    !(visibility.showPhone && content.phone != null && !content.phone.trim().isEmpty()) &&
+                    !(visibility.showEmail && content.email != null && !content.email.trim().isEmpty()) &&
+                    !(visibility.showWeb && content.website != null && !content.website.trim().isEmpty()) &&
+                    !(visibility.showAddress && content.address != null && !content.address.trim().isEmpty())) {
+                setEmptyState(0);
             } else {
                 binding.emptyState.container.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
             }
         } else {
             // Missing settings or missing content also show the placeholder.
-            setEmptyStateVisible(0);
+            setEmptyState(0);
         }
     }
     // 0 shows the empty-state placeholder, any other value shows the content
-    public final void setEmptyStateVisible(int visible) {
-        if (visible==0) {
+    public final void setEmptyState(int state) {
+        if (state==0) {
             binding.emptyState.container.setVisibility(View.VISIBLE);
             binding.contentLayout.setVisibility(View.GONE);
         } else {
@@ -194,21 +194,21 @@ public class LatestFooterNineteen extends Fragment {
         }
     }
     @Subscribe
-    public void getMessage(ThemeColorEvent themeColorEvent) {
+    public void getMessage(ThemeColorEvent event) {
         // The theme supplies three colors. The first paints the background and the subtitle; the
         // second the shapes, accent, title and caption; the third the label and footnote.
-        int background = Color.parseColor(themeColorEvent.theme.getFirstColor());
-        int deviderColor = Color.parseColor(themeColorEvent.theme.getSecondColor());
-        int textColor = Color.parseColor(themeColorEvent.theme.getThreadColor());
+        int background = Color.parseColor(event.theme.getFirstColor());
+        int dividerColor = Color.parseColor(event.theme.getSecondColor());
+        int textColor = Color.parseColor(event.theme.getThreadColor());
         binding.backgroundView.setBackgroundColor(background);
 
         ShapeBuilder leftShapeBuilder = new ShapeBuilder(context, R.drawable.ic_shape_n_f_nineteen_left, binding.leftShape);
         // The side shapes recolor only their "start" layer. The center shape's three layers take
         // background, divider at half opacity, then solid divider.
-        leftShapeBuilder.findPath("start").fillColor = deviderColor;
+        leftShapeBuilder.findPath("start").fillColor = dividerColor;
 
         ShapeBuilder rightShapeBuilder = new ShapeBuilder(context, R.drawable.ic_shape_n_f_nineteen_right, binding.rightShape);
-        rightShapeBuilder.findPath("start").fillColor = deviderColor;
+        rightShapeBuilder.findPath("start").fillColor = dividerColor;
 
         ShapeBuilder centerShapeBuilder = new ShapeBuilder(context, R.drawable.ic_shape_n_f_nineteen_center, binding.centerShape);
         VectorShape.ShapePath firstLayer = centerShapeBuilder.findPath("first");
@@ -216,18 +216,18 @@ public class LatestFooterNineteen extends Fragment {
         VectorShape.ShapePath thirdLayer = centerShapeBuilder.findPath("thread");
 
         firstLayer.fillColor = background;
-        secondLayer.fillColor = deviderColor;
+        secondLayer.fillColor = dividerColor;
         // 0.5f is half opacity, so this layer blends the divider color with what lies beneath it.
         secondLayer.fillAlpha = 0.5f;
-        thirdLayer.fillColor = deviderColor;
+        thirdLayer.fillColor = dividerColor;
 
-        binding.accentView.setBackgroundTintList(ColorStateList.valueOf(deviderColor));
+        binding.accentView.setBackgroundTintList(ColorStateList.valueOf(dividerColor));
         binding.subtitleText.setTextColor(background);
-        binding.titleText.setTextColor(deviderColor);
-        binding.captionText.setTextColor(deviderColor);
+        binding.titleText.setTextColor(dividerColor);
+        binding.captionText.setTextColor(dividerColor);
         binding.subtitleText.getCompoundDrawables()[0].setTint(background);
-        binding.titleText.getCompoundDrawables()[0].setTint(deviderColor);
-        binding.captionText.getCompoundDrawables()[0].setTint(deviderColor);
+        binding.titleText.getCompoundDrawables()[0].setTint(dividerColor);
+        binding.captionText.getCompoundDrawables()[0].setTint(dividerColor);
 
         binding.labelText.setTextColor(textColor);
         binding.footnoteText.setTextColor(textColor);
@@ -236,43 +236,43 @@ public class LatestFooterNineteen extends Fragment {
     }
 
     @Subscribe
-    public void getMessage(ContentEvent contentEvent) {
-        // contentEvent.content must be non-null, because every field is dereferenced below.
-        footerContent = contentEvent.content;
+    public void getMessage(ContentEvent event) {
+        // event.content must be non-null, because every field is dereferenced below.
+        content = event.content;
 
         // Blank fields are hidden at once. Non-empty ones only get their text, and whether they
         // show is left to updateVisibility at the end.
-        if (footerContent.phone != null && !footerContent.phone.trim().isEmpty()) {
-            binding.subtitleText.setText(footerContent.phone);
+        if (content.phone != null && !content.phone.trim().isEmpty()) {
+            binding.subtitleText.setText(content.phone);
         } else {
             binding.subtitleText.setText("");
             binding.subtitleText.setVisibility(View.GONE);
         }
 
-        if (footerContent.email != null && !footerContent.email.trim().isEmpty()) {
-            binding.captionText.setText(footerContent.email);
+        if (content.email != null && !content.email.trim().isEmpty()) {
+            binding.captionText.setText(content.email);
         } else {
             binding.captionText.setText("");
             binding.captionText.setVisibility(View.GONE);
         }
 
-        if (footerContent.name != null && !footerContent.name.trim().isEmpty()) {
-            binding.titleText.setText(footerContent.name);
+        if (content.name != null && !content.name.trim().isEmpty()) {
+            binding.titleText.setText(content.name);
         } else {
             binding.titleText.setText("");
             binding.titleText.setVisibility(View.GONE);
         }
 
-        if (footerContent.address != null && !footerContent.address.trim().isEmpty()) {
-            binding.footnoteText.setText(footerContent.address);
+        if (content.address != null && !content.address.trim().isEmpty()) {
+            binding.footnoteText.setText(content.address);
         } else {
             binding.footnoteText.setText("");
             binding.footnoteDivider.setVisibility(View.GONE);
             binding.footnoteText.setVisibility(View.GONE);
         }
 
-        if (footerContent.website != null && !footerContent.website.trim().isEmpty()) {
-            binding.labelText.setText(footerContent.website);
+        if (content.website != null && !content.website.trim().isEmpty()) {
+            binding.labelText.setText(content.website);
         } else {
             binding.labelText.setText("");
             binding.labelDivider.setVisibility(View.GONE);
@@ -281,42 +281,42 @@ public class LatestFooterNineteen extends Fragment {
 
         // This checks the flags only, not the text. The closing updateVisibility call retests both
         // and has the final say over the placeholder.
-        if (footerVisibility != null) {
-            if (footerVisibility.showName
-                    || footerVisibility.showPhone
-                    || footerVisibility.showEmail
-                    || footerVisibility.showWeb
-                    || footerVisibility.showAddress
+        if (visibility != null) {
+            if (visibility.showName
+                    || visibility.showPhone
+                    || visibility.showEmail
+                    || visibility.showWeb
+                    || visibility.showAddress
             ) {
                 binding.emptyState.container.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
             } else {
-                setEmptyStateVisible(0);
+                setEmptyState(0);
             }
         }
         updateVisibility();
     }
     @Subscribe
-    public void getMessage(VisibilityEvent visibilityEvent) {
+    public void getMessage(VisibilityEvent event) {
         // Positions: 0 title, 1 subtitle, 2 footnote with its divider and the bottom row, 3
         // caption, 4 label with its divider. Any other value changes no field.
-        switch (visibilityEvent.position) {
+        switch (event.position) {
             case 0:
-                if (visibilityEvent.visible) {
+                if (event.visible) {
                     binding.titleText.setVisibility(View.VISIBLE);
                 } else {
                     binding.titleText.setVisibility(View.GONE);
                 }
                 break;
             case 1:
-                if (visibilityEvent.visible) {
+                if (event.visible) {
                     binding.subtitleText.setVisibility(View.VISIBLE);
                 } else {
                     binding.subtitleText.setVisibility(View.GONE);
                 }
                 break;
             case 2:
-                if (visibilityEvent.visible) {
+                if (event.visible) {
                     binding.bottomRow.setVisibility(View.VISIBLE);
                     binding.footnoteDivider.setVisibility(View.VISIBLE);
                     binding.footnoteText.setVisibility(View.VISIBLE);
@@ -327,14 +327,14 @@ public class LatestFooterNineteen extends Fragment {
                 }
                 break;
             case 3:
-                if (visibilityEvent.visible) {
+                if (event.visible) {
                     binding.captionText.setVisibility(View.VISIBLE);
                 } else {
                     binding.captionText.setVisibility(View.GONE);
                 }
                 break;
             case 4:
-                if (visibilityEvent.visible) {
+                if (event.visible) {
                     binding.labelDivider.setVisibility(View.VISIBLE);
                     binding.labelText.setVisibility(View.VISIBLE);
                 } else {
@@ -348,10 +348,10 @@ public class LatestFooterNineteen extends Fragment {
 
         // emptyState comes from the event: 0 shows the placeholder, anything else shows the
         // content, whichever fields are now visible.
-        setEmptyStateVisible(visibilityEvent.emptyState);
+        setEmptyState(event.emptyState);
     }
 
     @Override
-    public void onViewCreated(View view, Bundle bundle) {}
+    public void onViewCreated(View view, Bundle savedInstanceState) {}
 
 }

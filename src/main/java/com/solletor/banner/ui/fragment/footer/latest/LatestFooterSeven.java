@@ -38,9 +38,9 @@ public class LatestFooterSeven extends Fragment {
      * Starts as an empty object so the fallback below has something to fill when nothing is
      * stored.
      */
-    public FooterContent footerData = new FooterContent();
+    public FooterContent content = new FooterContent();
     public DigitalBannerRoom database;
-    public FooterVisibility visibilityState;
+    public FooterVisibility visibility;
 
     // Registers for bus events and fills the footer lines from the stored content.
     @Override
@@ -60,45 +60,45 @@ public class LatestFooterSeven extends Fragment {
         // With no stored content every line becomes "", so each line gets empty text and
         // updateVisibility treats it as blank.
         if (database.getProfileDao().getFooterContent() != null) {
-            footerData = database.getProfileDao().getFooterContent();
+            content = database.getProfileDao().getFooterContent();
         } else {
-            footerData.phone = "";
-            footerData.name = "";
-            footerData.address = "";
-            footerData.email = "";
-            footerData.website = "";
+            content.phone = "";
+            content.name = "";
+            content.address = "";
+            content.email = "";
+            content.website = "";
         }
         
         // This is replaced at the start of updateVisibility, which runs below.
-        visibilityState = new FooterVisibility();
+        visibility = new FooterVisibility();
         
-        if (footerData.phone != null) {
-            binding.secondText.setText(footerData.phone);
+        if (content.phone != null) {
+            binding.secondText.setText(content.phone);
         } else {
             binding.secondText.setText("");
         }
         
-        if (footerData.name != null) {
-            binding.firstText.setText(footerData.name);
+        if (content.name != null) {
+            binding.firstText.setText(content.name);
         } else {
             binding.firstText.setText("");
         }
-        if (footerData.address != null) {
-            binding.thirdText.setText(footerData.address);
+        if (content.address != null) {
+            binding.thirdText.setText(content.address);
         } else {
             binding.thirdText.setText("");
         }
-        if (footerData.email != null) {
-            binding.fourthText.setText(footerData.email);
+        if (content.email != null) {
+            binding.fourthText.setText(content.email);
         } else {
             binding.fourthText.setText("");
         }
-        if (footerData.website != null) {
-            binding.fifthText.setText(footerData.website);
+        if (content.website != null) {
+            binding.fifthText.setText(content.website);
         } else {
             binding.fifthText.setText("");
         }
-        // This runs after the texts are set because it decides visibility from footerData.
+        // This runs after the texts are set because it decides visibility from content.
         updateVisibility();
         
         return binding.getRoot();
@@ -112,31 +112,31 @@ public class LatestFooterSeven extends Fragment {
     }
     
     @Subscribe
-    public void getMessage(ColorEvent colorEvent) {
+    public void getMessage(ColorEvent event) {
         // Color.parseColor takes forms such as "#RRGGBB" or "#AARRGGBB", so "#3366CC" gives
         // 0xFF3366CC. An unrecognised string throws IllegalArgumentException before any view
         // changes.
-        int BACK_COLOR = Color.parseColor(colorEvent.color);
-        binding.firstText.setTextColor(BACK_COLOR);
-        binding.fourthText.setTextColor(BACK_COLOR);
-        binding.secondText.setTextColor(BACK_COLOR);
-        binding.fifthText.setTextColor(BACK_COLOR);
-        binding.thirdText.setTextColor(BACK_COLOR);
+        int color = Color.parseColor(event.color);
+        binding.firstText.setTextColor(color);
+        binding.fourthText.setTextColor(color);
+        binding.secondText.setTextColor(color);
+        binding.fifthText.setTextColor(color);
+        binding.thirdText.setTextColor(color);
         
         // Index 0 is the left compound drawable. Each line needs one set in the layout, since a
         // missing one is null here.
-        binding.firstText.getCompoundDrawables()[0].setTint(BACK_COLOR);
-        binding.secondText.getCompoundDrawables()[0].setTint(BACK_COLOR);
-        binding.fourthText.getCompoundDrawables()[0].setTint(BACK_COLOR);
-        binding.thirdText.getCompoundDrawables()[0].setTint(BACK_COLOR);
-        binding.fifthText.getCompoundDrawables()[0].setTint(BACK_COLOR);
+        binding.firstText.getCompoundDrawables()[0].setTint(color);
+        binding.secondText.getCompoundDrawables()[0].setTint(color);
+        binding.fourthText.getCompoundDrawables()[0].setTint(color);
+        binding.thirdText.getCompoundDrawables()[0].setTint(color);
+        binding.fifthText.getCompoundDrawables()[0].setTint(color);
         
         // The placeholder hint and icons take the same color as the lines.
-        binding.placeholder.hintText.setTextColor(BACK_COLOR);
-        binding.placeholder.firstIcon.setColorFilter(BACK_COLOR);
-        binding.placeholder.secondIcon.setColorFilter(BACK_COLOR);
-        binding.placeholder.thirdIcon.setColorFilter(BACK_COLOR);
-        binding.placeholder.fourthIcon.setColorFilter(BACK_COLOR);
+        binding.placeholder.hintText.setTextColor(color);
+        binding.placeholder.firstIcon.setColorFilter(color);
+        binding.placeholder.secondIcon.setColorFilter(color);
+        binding.placeholder.thirdIcon.setColorFilter(color);
+        binding.placeholder.fourthIcon.setColorFilter(color);
     }
 
     /**
@@ -145,34 +145,34 @@ public class LatestFooterSeven extends Fragment {
      * "   " counts as empty.
      */
     public void updateVisibility() {
-        visibilityState = database.getSelectedOptionDao().getFooterVisibility();
-        if (footerData != null && visibilityState != null) {
+        visibility = database.getSelectedOptionDao().getFooterVisibility();
+        if (content != null && visibility != null) {
 
-            if (visibilityState.showName) {
-                if (footerData.name != null && !footerData.name.trim().isEmpty()) {
+            if (visibility.showName) {
+                if (content.name != null && !content.name.trim().isEmpty()) {
                     binding.firstText.setVisibility(View.VISIBLE);
                 }
             }
-            if (visibilityState.showPhone) {
-                if (footerData.phone != null && !footerData.phone.trim().isEmpty()) {
+            if (visibility.showPhone) {
+                if (content.phone != null && !content.phone.trim().isEmpty()) {
                     binding.secondText.setVisibility(View.VISIBLE);
                 }
             }
-            if (visibilityState.showEmail) {
-                if (footerData.email != null && !footerData.email.trim().isEmpty()) {
+            if (visibility.showEmail) {
+                if (content.email != null && !content.email.trim().isEmpty()) {
                     binding.fourthText.setVisibility(View.VISIBLE);
                 }
             }
-            if (visibilityState.showWeb) {
-                if (footerData.website != null && !footerData.website.trim().isEmpty()) {
+            if (visibility.showWeb) {
+                if (content.website != null && !content.website.trim().isEmpty()) {
                     // groupLayout holds the third and fifth lines, so either one turns it on.
                     binding.groupLayout.setVisibility(View.VISIBLE);
                     binding.fifthText.setVisibility(View.VISIBLE);
                     binding.fifthSpacer.setVisibility(View.VISIBLE);
                 }
             }
-            if (visibilityState.showAddress) {
-                if (footerData.address != null && !footerData.address.trim().isEmpty()) {
+            if (visibility.showAddress) {
+                if (content.address != null && !content.address.trim().isEmpty()) {
                     binding.groupLayout.setVisibility(View.VISIBLE);
                     binding.thirdText.setVisibility(View.VISIBLE);
                     binding.thirdSpacer.setVisibility(View.VISIBLE);
@@ -182,12 +182,12 @@ public class LatestFooterSeven extends Fragment {
             // The placeholder shows only when no line is both enabled and non-blank. For example,
             // with only showFirstLine on and firstLine "  ", the placeholder still shows.
             if (
-                    (!visibilityState.showName || footerData.name == null || footerData.name.trim().isEmpty()) &&
-            (!visibilityState.showPhone || footerData.phone == null || footerData.phone.trim().isEmpty()) &&
-            (!visibilityState.showEmail || footerData.email == null || footerData.email.trim().isEmpty()) &&
-            (!visibilityState.showWeb || footerData.website == null || footerData.website.trim().isEmpty()) &&
-            (!visibilityState.showAddress || footerData.address == null || footerData.address.trim().isEmpty())) {
-                setPlaceholderVisible(0);
+                    (!visibility.showName || content.name == null || content.name.trim().isEmpty()) &&
+            (!visibility.showPhone || content.phone == null || content.phone.trim().isEmpty()) &&
+            (!visibility.showEmail || content.email == null || content.email.trim().isEmpty()) &&
+            (!visibility.showWeb || content.website == null || content.website.trim().isEmpty()) &&
+            (!visibility.showAddress || content.address == null || content.address.trim().isEmpty())) {
+                setEmptyState(0);
             } else {
                 binding.placeholder.container.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
@@ -195,14 +195,14 @@ public class LatestFooterSeven extends Fragment {
             
         } else {
             // Missing content or no stored switches also falls back to the placeholder.
-            setPlaceholderVisible(0);
+            setEmptyState(0);
         }
     }
 
     /**
      * Only 0 shows the placeholder. Any other value, such as 1 or -1, shows the content.
      */
-    public final void setPlaceholderVisible(int state) {
+    public final void setEmptyState(int state) {
         if (state == 0) {
             //show placeholder
             binding.placeholder.container.setVisibility(View.VISIBLE);
@@ -215,67 +215,67 @@ public class LatestFooterSeven extends Fragment {
     }
 
     @Subscribe
-    public void getMessage(ThemeColorEvent themeColorEvent) {
+    public void getMessage(ThemeColorEvent event) {
         // All three strings are parsed before any view changes, so a malformed one leaves the
         // colors untouched. The first color goes to groupLayout and the first line. The second
         // goes to secondColorView and the third and fifth lines. The thread color goes to
         // thirdColorView and the second and fourth lines.
-        int TEXT_COLOR_FIRST = Color.parseColor(themeColorEvent.colors.getFirstColor());
-        int TEXT_COLOR_SECOND = Color.parseColor(themeColorEvent.colors.getSecondColor());
-        int TEXT_COLOR_THREAD = Color.parseColor(themeColorEvent.colors.getThreadColor());
+        int firstColor = Color.parseColor(event.colors.getFirstColor());
+        int secondColor = Color.parseColor(event.colors.getSecondColor());
+        int thirdColor = Color.parseColor(event.colors.getThreadColor());
 
-        binding.groupLayout.setBackgroundTintList(ColorStateList.valueOf(TEXT_COLOR_FIRST));
-        binding.secondColorView.setBackgroundTintList(ColorStateList.valueOf(TEXT_COLOR_SECOND));
-        binding.thirdColorView.setBackgroundTintList(ColorStateList.valueOf(TEXT_COLOR_THREAD));
+        binding.groupLayout.setBackgroundTintList(ColorStateList.valueOf(firstColor));
+        binding.secondColorView.setBackgroundTintList(ColorStateList.valueOf(secondColor));
+        binding.thirdColorView.setBackgroundTintList(ColorStateList.valueOf(thirdColor));
 
         // These replace any ColorEvent text color; whichever event arrives last wins.
-        binding.firstText.setTextColor(TEXT_COLOR_FIRST);
-        binding.secondText.setTextColor(TEXT_COLOR_THREAD);
-        binding.fourthText.setTextColor(TEXT_COLOR_THREAD);
-        binding.fifthText.setTextColor(TEXT_COLOR_SECOND);
-        binding.thirdText.setTextColor(TEXT_COLOR_SECOND);
+        binding.firstText.setTextColor(firstColor);
+        binding.secondText.setTextColor(thirdColor);
+        binding.fourthText.setTextColor(thirdColor);
+        binding.fifthText.setTextColor(secondColor);
+        binding.thirdText.setTextColor(secondColor);
 
 
-        binding.firstText.getCompoundDrawables()[0].setTint(TEXT_COLOR_FIRST);
-        binding.secondText.getCompoundDrawables()[0].setTint(TEXT_COLOR_THREAD);
-        binding.fourthText.getCompoundDrawables()[0].setTint(TEXT_COLOR_THREAD);
-        binding.fifthText.getCompoundDrawables()[0].setTint(TEXT_COLOR_SECOND);
-        binding.thirdText.getCompoundDrawables()[0].setTint(TEXT_COLOR_SECOND);
+        binding.firstText.getCompoundDrawables()[0].setTint(firstColor);
+        binding.secondText.getCompoundDrawables()[0].setTint(thirdColor);
+        binding.fourthText.getCompoundDrawables()[0].setTint(thirdColor);
+        binding.fifthText.getCompoundDrawables()[0].setTint(secondColor);
+        binding.thirdText.getCompoundDrawables()[0].setTint(secondColor);
 
     }
 
     @Subscribe
-    public void getMessage(ContentEvent contentEvent) {
+    public void getMessage(ContentEvent event) {
         // Blank lines are hidden here. Non-blank ones keep their current visibility until
         // updateVisibility runs.
-        footerData = contentEvent.content;
-        if (footerData.name != null && !footerData.name.trim().isEmpty()) {
-            binding.firstText.setText(footerData.name);
+        content = event.content;
+        if (content.name != null && !content.name.trim().isEmpty()) {
+            binding.firstText.setText(content.name);
         } else {
             binding.firstText.setText("");
             binding.firstText.setVisibility(View.GONE);
         }
-        if (footerData.phone != null && !footerData.phone.trim().isEmpty()) {
-            binding.secondText.setText(footerData.phone);
+        if (content.phone != null && !content.phone.trim().isEmpty()) {
+            binding.secondText.setText(content.phone);
         } else {
             binding.secondText.setText("");
             binding.secondText.setVisibility(View.GONE);
         }
-        if (footerData.email != null && !footerData.email.trim().isEmpty()) {
-            binding.fourthText.setText(footerData.email);
+        if (content.email != null && !content.email.trim().isEmpty()) {
+            binding.fourthText.setText(content.email);
         } else {
             binding.fourthText.setText("");
             binding.fourthText.setVisibility(View.GONE);
         }
-        if (footerData.website != null && !footerData.website.trim().isEmpty()) {
-            binding.fifthText.setText(footerData.website);
+        if (content.website != null && !content.website.trim().isEmpty()) {
+            binding.fifthText.setText(content.website);
         } else {
             binding.fifthText.setText("");
             binding.fifthText.setVisibility(View.GONE);
             binding.fifthSpacer.setVisibility(View.GONE);
         }
-        if (footerData.address != null && !footerData.address.trim().isEmpty()) {
-            binding.thirdText.setText(footerData.address);
+        if (content.address != null && !content.address.trim().isEmpty()) {
+            binding.thirdText.setText(content.address);
         } else {
             binding.thirdText.setText("");
             // A blank third line also hides groupLayout. updateVisibility below turns it back on
@@ -286,46 +286,46 @@ public class LatestFooterSeven extends Fragment {
         }
         // Uses the switches from the last load. updateVisibility then reloads them and may
         // override this choice.
-        if (visibilityState != null) {
-            if (visibilityState.showName || visibilityState.showPhone || visibilityState.showEmail || visibilityState.showWeb || visibilityState.showAddress) {
+        if (visibility != null) {
+            if (visibility.showName || visibility.showPhone || visibility.showEmail || visibility.showWeb || visibility.showAddress) {
                 binding.placeholder.container.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
             } else {
-                setPlaceholderVisible(0);
+                setEmptyState(0);
             }
         }
         updateVisibility();
     }
     
     @Subscribe
-    public void getMessage(VisibilityEvent visibilityEvent) {
+    public void getMessage(VisibilityEvent event) {
         // position is the index of the footer line being toggled
-        switch (visibilityEvent.position) {
+        switch (event.position) {
             // Positions follow line order: 0 first, 1 second, 2 third, 3 fourth, 4 fifth. Any
             // other value changes no line.
             case 0:
-                if (visibilityEvent.visible) {
+                if (event.visible) {
                     binding.firstText.setVisibility(View.VISIBLE);
                 } else {
                     binding.firstText.setVisibility(View.GONE);
                 }
                 break;
             case 1:
-                if (visibilityEvent.visible) {
+                if (event.visible) {
                     binding.secondText.setVisibility(View.VISIBLE);
                 } else {
                     binding.secondText.setVisibility(View.GONE);
                 }
                 break;
             case 3:
-                if (visibilityEvent.visible) {
+                if (event.visible) {
                     binding.fourthText.setVisibility(View.VISIBLE);
                 } else {
                     binding.fourthText.setVisibility(View.GONE);
                 }
                 break;
             case 2:
-                if (visibilityEvent.visible) {
+                if (event.visible) {
                     binding.groupLayout.setVisibility(View.VISIBLE);
                     binding.thirdText.setVisibility(View.VISIBLE);
                     binding.thirdSpacer.setVisibility(View.VISIBLE);
@@ -336,7 +336,7 @@ public class LatestFooterSeven extends Fragment {
                 }
                 break;
             case 4:
-                if (visibilityEvent.visible) {
+                if (event.visible) {
                     binding.groupLayout.setVisibility(View.VISIBLE);
                     binding.fifthText.setVisibility(View.VISIBLE);
                     binding.fifthSpacer.setVisibility(View.VISIBLE);
@@ -355,9 +355,9 @@ public class LatestFooterSeven extends Fragment {
             binding.groupLayout.setVisibility(View.GONE);
         }
         // The sender decides the placeholder: 0 shows it whatever lines are visible.
-        setPlaceholderVisible(visibilityEvent.displayState);
+        setEmptyState(event.displayState);
     }
 
     @Override
-    public void onViewCreated(View view, Bundle bundle) {}
+    public void onViewCreated(View view, Bundle savedInstanceState) {}
 }

@@ -36,13 +36,13 @@ import t3.ShapeBuilder;
 public class LatestFooterSeventeen extends Fragment {
     
     public LatestFooterSeventeenBinding binding;
-    public FooterContent footerData = new FooterContent();
+    public FooterContent content = new FooterContent();
     public DigitalBannerRoom database;
     /**
      * Kept so the theme handler can build the background shape.
      */
     public Context context;
-    public FooterVisibility visibilityState;
+    public FooterVisibility visibility;
 
     // Registers for bus events and fills the footer lines from the stored content.
     @Override
@@ -63,44 +63,44 @@ public class LatestFooterSeventeen extends Fragment {
         // With no stored content every line becomes "", so each line gets empty text and
         // updateVisibility treats it as blank.
         if (database.getProfileDao().getFooterContent() != null) {
-            footerData = database.getProfileDao().getFooterContent();
+            content = database.getProfileDao().getFooterContent();
         } else {
-            footerData.phone = "";
-            footerData.name = "";
-            footerData.address = "";
-            footerData.email = "";
-            footerData.website = "";
+            content.phone = "";
+            content.name = "";
+            content.address = "";
+            content.email = "";
+            content.website = "";
         }
         // This is replaced at the start of updateVisibility, which runs below.
-        visibilityState = new FooterVisibility();
+        visibility = new FooterVisibility();
 
-        if (footerData.phone != null) {
-            binding.secondText.setText(footerData.phone);
+        if (content.phone != null) {
+            binding.secondText.setText(content.phone);
         } else {
             binding.secondText.setText("");
         }
 
-        if (footerData.name != null) {
-            binding.firstText.setText(footerData.name);
+        if (content.name != null) {
+            binding.firstText.setText(content.name);
         } else {
             binding.firstText.setText("");
         }
-        if (footerData.address != null) {
-            binding.thirdText.setText(footerData.address);
+        if (content.address != null) {
+            binding.thirdText.setText(content.address);
         } else {
             binding.thirdText.setText("");
         }
-        if (footerData.email != null) {
-            binding.fourthText.setText(footerData.email);
+        if (content.email != null) {
+            binding.fourthText.setText(content.email);
         } else {
             binding.fourthText.setText("");
         }
-        if (footerData.website != null) {
-            binding.fifthText.setText(footerData.website);
+        if (content.website != null) {
+            binding.fifthText.setText(content.website);
         } else {
             binding.fifthText.setText("");
         }
-        // This runs after the texts are set because it decides visibility from footerData.
+        // This runs after the texts are set because it decides visibility from content.
         updateVisibility();
         
         return binding.getRoot();
@@ -114,30 +114,30 @@ public class LatestFooterSeventeen extends Fragment {
     }
     
     @Subscribe
-    public void getMessage(ColorEvent colorEvent) {
+    public void getMessage(ColorEvent event) {
         // Color.parseColor takes forms such as "#RRGGBB" or "#AARRGGBB", so "#3366CC" gives
         // 0xFF3366CC. An unrecognised string throws IllegalArgumentException before any view
         // changes.
-        int BACK_COLOR = Color.parseColor(colorEvent.color);
-        binding.firstText.setTextColor(BACK_COLOR);
-        binding.secondText.setTextColor(BACK_COLOR);
-        binding.fourthText.setTextColor(BACK_COLOR);
-        binding.fifthText.setTextColor(BACK_COLOR);
-        binding.thirdText.setTextColor(BACK_COLOR);
+        int color = Color.parseColor(event.color);
+        binding.firstText.setTextColor(color);
+        binding.secondText.setTextColor(color);
+        binding.fourthText.setTextColor(color);
+        binding.fifthText.setTextColor(color);
+        binding.thirdText.setTextColor(color);
 
         // Index 0 is the left compound drawable. Each line needs one set in the layout, since a
         // missing one is null here.
-        binding.firstText.getCompoundDrawables()[0].setTint(BACK_COLOR);
-        binding.secondText.getCompoundDrawables()[0].setTint(BACK_COLOR);
-        binding.fourthText.getCompoundDrawables()[0].setTint(BACK_COLOR);
-        binding.fifthText.getCompoundDrawables()[0].setTint(BACK_COLOR);
-        binding.thirdText.getCompoundDrawables()[0].setTint(BACK_COLOR);
+        binding.firstText.getCompoundDrawables()[0].setTint(color);
+        binding.secondText.getCompoundDrawables()[0].setTint(color);
+        binding.fourthText.getCompoundDrawables()[0].setTint(color);
+        binding.fifthText.getCompoundDrawables()[0].setTint(color);
+        binding.thirdText.getCompoundDrawables()[0].setTint(color);
 
-        binding.placeholder.hintText.setTextColor(BACK_COLOR);
-        binding.placeholder.firstIcon.setColorFilter(BACK_COLOR);
-        binding.placeholder.secondIcon.setColorFilter(BACK_COLOR);
-        binding.placeholder.thirdIcon.setColorFilter(BACK_COLOR);
-        binding.placeholder.fourthIcon.setColorFilter(BACK_COLOR);
+        binding.placeholder.hintText.setTextColor(color);
+        binding.placeholder.firstIcon.setColorFilter(color);
+        binding.placeholder.secondIcon.setColorFilter(color);
+        binding.placeholder.thirdIcon.setColorFilter(color);
+        binding.placeholder.fourthIcon.setColorFilter(color);
     }
     
     /**
@@ -146,39 +146,39 @@ public class LatestFooterSeventeen extends Fragment {
      * turns on firstGroup, the second, fourth or fifth line secondGroup.
      */
     public void updateVisibility() {
-        visibilityState = database.getSelectedOptionDao().getFooterVisibility();
-        if (footerData != null && visibilityState != null) {
+        visibility = database.getSelectedOptionDao().getFooterVisibility();
+        if (content != null && visibility != null) {
             
-            if (visibilityState.showPhone) {
-                if (footerData.phone != null && !footerData.phone.trim().isEmpty()) {
+            if (visibility.showPhone) {
+                if (content.phone != null && !content.phone.trim().isEmpty()) {
                     binding.secondSpacer.setVisibility(View.VISIBLE);
                     binding.secondGroup.setVisibility(View.VISIBLE);
                     binding.secondText.setVisibility(View.VISIBLE);
                 }
             }
-            if (visibilityState.showEmail) {
-                if (footerData.email != null && !footerData.email.trim().isEmpty()) {
+            if (visibility.showEmail) {
+                if (content.email != null && !content.email.trim().isEmpty()) {
                     binding.fourthSpacer.setVisibility(View.VISIBLE);
                     binding.secondGroup.setVisibility(View.VISIBLE);
                     binding.fourthText.setVisibility(View.VISIBLE);
                 }
             }
-            if (visibilityState.showName) {
-                if (footerData.name != null && !footerData.name.trim().isEmpty()) {
+            if (visibility.showName) {
+                if (content.name != null && !content.name.trim().isEmpty()) {
                     binding.firstGroup.setVisibility(View.VISIBLE);
                     binding.firstText.setVisibility(View.VISIBLE);
                     binding.firstSpacer.setVisibility(View.VISIBLE);
                 }
             }
-            if (visibilityState.showAddress) {
-                if (footerData.address != null && !footerData.address.trim().isEmpty()) {
+            if (visibility.showAddress) {
+                if (content.address != null && !content.address.trim().isEmpty()) {
                     binding.firstGroup.setVisibility(View.VISIBLE);
                     binding.thirdText.setVisibility(View.VISIBLE);
                     binding.thirdSpacer.setVisibility(View.VISIBLE);
                 }
             }
-            if (visibilityState.showWeb) {
-                if (footerData.website != null && !footerData.website.trim().isEmpty()) {
+            if (visibility.showWeb) {
+                if (content.website != null && !content.website.trim().isEmpty()) {
                     binding.secondGroup.setVisibility(View.VISIBLE);
                     binding.fifthText.setVisibility(View.VISIBLE);
                     binding.fifthSpacer.setVisibility(View.VISIBLE);
@@ -187,26 +187,26 @@ public class LatestFooterSeventeen extends Fragment {
             // The placeholder shows only when no line is both enabled and non-blank. For example,
             // with only showThirdLine on and thirdLine "", the placeholder still shows.
             if (
-                    (!visibilityState.showName || footerData.name == null || footerData.name.trim().isEmpty()) &&
-            (!visibilityState.showPhone || footerData.phone == null || footerData.phone.trim().isEmpty()) &&
-            (!visibilityState.showEmail || footerData.email == null || footerData.email.trim().isEmpty()) &&
-            (!visibilityState.showWeb || footerData.website == null || footerData.website.trim().isEmpty()) &&
-            (!visibilityState.showAddress || footerData.address == null || footerData.address.trim().isEmpty())) {
-                setPlaceholderVisible(0);
+                    (!visibility.showName || content.name == null || content.name.trim().isEmpty()) &&
+            (!visibility.showPhone || content.phone == null || content.phone.trim().isEmpty()) &&
+            (!visibility.showEmail || content.email == null || content.email.trim().isEmpty()) &&
+            (!visibility.showWeb || content.website == null || content.website.trim().isEmpty()) &&
+            (!visibility.showAddress || content.address == null || content.address.trim().isEmpty())) {
+                setEmptyState(0);
             } else {
                 binding.placeholder.container.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
             }
             
         } else {
-            setPlaceholderVisible(0);
+            setEmptyState(0);
         }
     }
     
     /**
      * Only 0 shows the placeholder. Any other value, such as 1 or -1, shows the content.
      */
-    public final void setPlaceholderVisible(int state) {
+    public final void setEmptyState(int state) {
         if (state == 0) {
             //show placeholder
             binding.placeholder.container.setVisibility(View.VISIBLE);
@@ -219,60 +219,60 @@ public class LatestFooterSeventeen extends Fragment {
     }
     
     @Subscribe
-    public void getMessage(ThemeColorEvent themeColorEvent) {
+    public void getMessage(ThemeColorEvent event) {
         // Only two colors are used. The first and third lines keep whatever text color they
         // already had.
-        int TEXT_COLOR_FIRST = Color.parseColor(themeColorEvent.colors.getFirstColor());
-        int TEXT_COLOR_SECOND = Color.parseColor(themeColorEvent.colors.getSecondColor());
+        int firstColor = Color.parseColor(event.colors.getFirstColor());
+        int secondColor = Color.parseColor(event.colors.getSecondColor());
         // The first color is assigned to the builder's color field for the "bottom" side shape on
         // backgroundView.
-        new ShapeBuilder(context, R.drawable.ic_shape_n_f_seventeen_back, binding.backgroundView).findPath("bottom").fillColor = TEXT_COLOR_FIRST;
+        new ShapeBuilder(context, R.drawable.ic_shape_n_f_seventeen_back, binding.backgroundView).findPath("bottom").fillColor = firstColor;
 
         // These replace any ColorEvent text color; whichever event arrives last wins.
-        binding.secondText.setTextColor(TEXT_COLOR_SECOND);
-        binding.fourthText.setTextColor(TEXT_COLOR_SECOND);
-        binding.fifthText.setTextColor(TEXT_COLOR_SECOND);
+        binding.secondText.setTextColor(secondColor);
+        binding.fourthText.setTextColor(secondColor);
+        binding.fifthText.setTextColor(secondColor);
 
-        binding.secondText.getCompoundDrawables()[0].setTint(TEXT_COLOR_SECOND);
-        binding.fourthText.getCompoundDrawables()[0].setTint(TEXT_COLOR_SECOND);
-        binding.fifthText.getCompoundDrawables()[0].setTint(TEXT_COLOR_SECOND);
+        binding.secondText.getCompoundDrawables()[0].setTint(secondColor);
+        binding.fourthText.getCompoundDrawables()[0].setTint(secondColor);
+        binding.fifthText.getCompoundDrawables()[0].setTint(secondColor);
     }
     
     @Subscribe
-    public void getMessage(ContentEvent contentEvent) {
+    public void getMessage(ContentEvent event) {
         // Blank lines are hidden here. Non-blank ones keep their current visibility until
         // updateVisibility runs.
-        footerData = contentEvent.content;
-        if (footerData.phone != null && !footerData.phone.trim().isEmpty()) {
-            binding.secondText.setText(footerData.phone);
+        content = event.content;
+        if (content.phone != null && !content.phone.trim().isEmpty()) {
+            binding.secondText.setText(content.phone);
         } else {
             binding.secondText.setText("");
             binding.secondSpacer.setVisibility(View.GONE);
             binding.secondText.setVisibility(View.GONE);
         }
-        if (footerData.email != null && !footerData.email.trim().isEmpty()) {
-            binding.fourthText.setText(footerData.email);
+        if (content.email != null && !content.email.trim().isEmpty()) {
+            binding.fourthText.setText(content.email);
         } else {
             binding.fourthText.setText("");
             binding.fourthSpacer.setVisibility(View.GONE);
             binding.fourthText.setVisibility(View.GONE);
         }
-        if (footerData.name != null && !footerData.name.trim().isEmpty()) {
-            binding.firstText.setText(footerData.name);
+        if (content.name != null && !content.name.trim().isEmpty()) {
+            binding.firstText.setText(content.name);
         } else {
             binding.firstText.setText("");
             binding.firstSpacer.setVisibility(View.GONE);
             binding.firstText.setVisibility(View.GONE);
         }
-        if (footerData.address != null && !footerData.address.trim().isEmpty()) {
-            binding.thirdText.setText(footerData.address);
+        if (content.address != null && !content.address.trim().isEmpty()) {
+            binding.thirdText.setText(content.address);
         } else {
             binding.thirdText.setText("");
             binding.thirdSpacer.setVisibility(View.GONE);
             binding.thirdText.setVisibility(View.GONE);
         }
-        if (footerData.website != null && !footerData.website.trim().isEmpty()) {
-            binding.fifthText.setText(footerData.website);
+        if (content.website != null && !content.website.trim().isEmpty()) {
+            binding.fifthText.setText(content.website);
         } else {
             binding.fifthText.setText("");
             binding.fifthText.setVisibility(View.GONE);
@@ -284,25 +284,25 @@ public class LatestFooterSeventeen extends Fragment {
         }
         // Uses the switches from the last load. updateVisibility then reloads them and may
         // override this choice.
-        if (visibilityState != null) {
-            if (visibilityState.showName || visibilityState.showPhone || visibilityState.showEmail || visibilityState.showWeb || visibilityState.showAddress) {
+        if (visibility != null) {
+            if (visibility.showName || visibility.showPhone || visibility.showEmail || visibility.showWeb || visibility.showAddress) {
                 binding.placeholder.container.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
             } else {
-                setPlaceholderVisible(0);
+                setEmptyState(0);
             }
         }
         updateVisibility();
     }
 
     @Subscribe
-    public void getMessage(VisibilityEvent visibilityEvent) {
+    public void getMessage(VisibilityEvent event) {
         // position is the index of the footer line being toggled
-        switch (visibilityEvent.position) {
+        switch (event.position) {
             // Positions follow line order: 0 first, 1 second, 2 third, 3 fourth, 4 fifth. Any
             // other value changes no line.
             case 0:
-                if (visibilityEvent.visible) {
+                if (event.visible) {
                     binding.firstSpacer.setVisibility(View.VISIBLE);
                     binding.firstText.setVisibility(View.VISIBLE);
                 } else {
@@ -311,7 +311,7 @@ public class LatestFooterSeventeen extends Fragment {
                 }
                 break;
             case 1:
-                if (visibilityEvent.visible) {
+                if (event.visible) {
                     // firstGroup as set in cases 1 and 3 is replaced by the spacer check below.
                     // Its final state depends only on the first and third spacers.
                     binding.firstGroup.setVisibility(View.VISIBLE);
@@ -324,7 +324,7 @@ public class LatestFooterSeventeen extends Fragment {
                 }
                 break;
             case 3:
-                if (visibilityEvent.visible) {
+                if (event.visible) {
                     binding.firstGroup.setVisibility(View.VISIBLE);
                     binding.fourthSpacer.setVisibility(View.VISIBLE);
                     binding.fourthText.setVisibility(View.VISIBLE);
@@ -335,7 +335,7 @@ public class LatestFooterSeventeen extends Fragment {
                 }
                 break;
             case 2:
-                if (visibilityEvent.visible) {
+                if (event.visible) {
                     binding.thirdSpacer.setVisibility(View.VISIBLE);
                     binding.thirdText.setVisibility(View.VISIBLE);
                 } else {
@@ -344,7 +344,7 @@ public class LatestFooterSeventeen extends Fragment {
                 }
                 break;
             case 4:
-                if (visibilityEvent.visible) {
+                if (event.visible) {
                     binding.fifthSpacer.setVisibility(View.VISIBLE);
                     binding.fifthText.setVisibility(View.VISIBLE);
                 } else {
@@ -369,9 +369,9 @@ public class LatestFooterSeventeen extends Fragment {
         }
 
         // The sender decides the placeholder: 0 shows it whatever lines are visible.
-        setPlaceholderVisible(visibilityEvent.displayState);
+        setEmptyState(event.displayState);
     }
 
     @Override
-    public void onViewCreated(View view, Bundle bundle) {}
+    public void onViewCreated(View view, Bundle savedInstanceState) {}
 }

@@ -36,8 +36,8 @@ public class LatestFooterSix extends Fragment {
     public LatestFooterSixBinding binding;
 
     public DigitalBannerRoom database;
-    public FooterVisibility visibilityFlags;
-    public FooterContent footerContent = new FooterContent();
+    public FooterVisibility visibility;
+    public FooterContent content = new FooterContent();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -48,36 +48,36 @@ public class LatestFooterSix extends Fragment {
         // When no footer content is stored, all five texts start empty, so every check below
         // treats each slot as blank.
         if(database.getProfileDao().getFooterContent()!=null) {
-            footerContent = database.getProfileDao().getFooterContent();
+            content = database.getProfileDao().getFooterContent();
         }else{
-            footerContent.phone = "";
-            footerContent.name = "";
-            footerContent.address = "";
-            footerContent.email = "";
-            footerContent.website = "";
+            content.phone = "";
+            content.name = "";
+            content.address = "";
+            content.email = "";
+            content.website = "";
         }
-        visibilityFlags = new FooterVisibility();
+        visibility = new FooterVisibility();
 
         // A null text is written as an empty string. Whether the slot shows is decided later by
         // updateVisibility.
-        if (footerContent.phone != null)
-            binding.secondTextView.setText(footerContent.phone);
+        if (content.phone != null)
+            binding.secondTextView.setText(content.phone);
         else binding.secondTextView.setText("");
-        if (footerContent.name != null)
-            binding.firstTextView.setText(footerContent.name);
+        if (content.name != null)
+            binding.firstTextView.setText(content.name);
         else binding.firstTextView.setText("");
-        if (footerContent.address != null)
-            binding.thirdTextView.setText(footerContent.address);
+        if (content.address != null)
+            binding.thirdTextView.setText(content.address);
         else binding.thirdTextView.setText("");
-        if (footerContent.email != null)
-            binding.fourthTextView.setText(footerContent.email);
+        if (content.email != null)
+            binding.fourthTextView.setText(content.email);
         else binding.fourthTextView.setText("");
-        if (footerContent.website != null)
-            binding.fifthTextView.setText(footerContent.website);
+        if (content.website != null)
+            binding.fifthTextView.setText(content.website);
         else binding.fifthTextView.setText("");
 
 
-        // Must run after footerContent is loaded, because it reads the texts to decide which slots
+        // Must run after content is loaded, because it reads the texts to decide which slots
         // to show.
         updateVisibility();
 
@@ -91,10 +91,10 @@ public class LatestFooterSix extends Fragment {
     }
 
     @Subscribe
-    public void getMessage(ColorEvent colorEvent) {
+    public void getMessage(ColorEvent event) {
         // Color.parseColor throws IllegalArgumentException on a string it cannot parse, before any
         // view has changed.
-        int color= Color.parseColor(colorEvent.color);
+        int color= Color.parseColor(event.color);
         binding.firstTextView.setTextColor(color);
         binding.fourthTextView.setTextColor(color);
         binding.secondTextView.setTextColor(color);
@@ -131,27 +131,27 @@ public class LatestFooterSix extends Fragment {
      * on and its text is non-blank after trim, so "   " counts as empty.
      */
     public void updateVisibility(){
-        visibilityFlags = database.getSelectedOptionDao().getFooterVisibility();
-        if (footerContent!=null && visibilityFlags!=null) {
-            if (visibilityFlags.showName) {
-                if(footerContent.name!=null && !footerContent.name.trim().isEmpty()) {
+        visibility = database.getSelectedOptionDao().getFooterVisibility();
+        if (content!=null && visibility!=null) {
+            if (visibility.showName) {
+                if(content.name!=null && !content.name.trim().isEmpty()) {
                     binding.firstTextView.setVisibility(View.VISIBLE);
                     binding.firstLineStart.setVisibility(View.VISIBLE);
                     binding.firstLineEnd.setVisibility(View.VISIBLE);
                 }
             }
-            if (visibilityFlags.showPhone) {
-                if(footerContent.phone!=null && !footerContent.phone.trim().isEmpty()) {
+            if (visibility.showPhone) {
+                if(content.phone!=null && !content.phone.trim().isEmpty()) {
                     binding.secondTextView.setVisibility(View.VISIBLE);
                 }
             }
-            if (visibilityFlags.showEmail) {
-                if(footerContent.email!=null && !footerContent.email.trim().isEmpty()) {
+            if (visibility.showEmail) {
+                if(content.email!=null && !content.email.trim().isEmpty()) {
                     binding.fourthTextView.setVisibility(View.VISIBLE);
                 }
             }
-            if (visibilityFlags.showWeb) {
-                if(footerContent.website!=null && !footerContent.website.trim().isEmpty()) {
+            if (visibility.showWeb) {
+                if(content.website!=null && !content.website.trim().isEmpty()) {
                     // The third and fifth slots share bottomLayout, so either one being shown
                     // makes it visible.
                     binding.bottomLayout.setVisibility(View.VISIBLE);
@@ -159,8 +159,8 @@ public class LatestFooterSix extends Fragment {
                     binding.fifthTextDivider.setVisibility(View.VISIBLE);
                 }
             }
-            if (visibilityFlags.showAddress) {
-                if(footerContent.address!=null && !footerContent.address.trim().isEmpty()) {
+            if (visibility.showAddress) {
+                if(content.address!=null && !content.address.trim().isEmpty()) {
                     binding.bottomLayout.setVisibility(View.VISIBLE);
                     binding.thirdTextView.setVisibility(View.VISIBLE);
                     binding.thirdTextDivider.setVisibility(View.VISIBLE);
@@ -187,12 +187,12 @@ public class LatestFooterSix extends Fragment {
             // The placeholder shows only when every slot is off or blank, the same test used
             // above. Any single shown slot shows the content instead. For example, showThird on
             // with thirdText "x" and all other flags off gives content.
-            if (!visibilityFlags.showName || (footerContent.name == null || footerContent.name.trim().isEmpty())) {
-                if (!visibilityFlags.showPhone || (footerContent.phone == null || footerContent.phone.trim().isEmpty())) {
-                    if (!visibilityFlags.showEmail || (footerContent.email == null || footerContent.email.trim().isEmpty())) {
-                        if (!visibilityFlags.showWeb || (footerContent.website == null || footerContent.website.trim().isEmpty())) {
-                            if (!visibilityFlags.showAddress || (footerContent.address == null || footerContent.address.trim().isEmpty())) {
-                                setPlaceholderVisibility(0);
+            if (!visibility.showName || (content.name == null || content.name.trim().isEmpty())) {
+                if (!visibility.showPhone || (content.phone == null || content.phone.trim().isEmpty())) {
+                    if (!visibility.showEmail || (content.email == null || content.email.trim().isEmpty())) {
+                        if (!visibility.showWeb || (content.website == null || content.website.trim().isEmpty())) {
+                            if (!visibility.showAddress || (content.address == null || content.address.trim().isEmpty())) {
+                                setEmptyState(0);
                             }else {
                                 binding.placeholderLayout.placeholder.setVisibility(View.GONE);
                                 binding.contentLayout.setVisibility(View.VISIBLE);
@@ -215,13 +215,13 @@ public class LatestFooterSix extends Fragment {
             }
         }else {
             // With no stored content or no stored flags, only the placeholder is shown.
-            setPlaceholderVisibility(0);
+            setEmptyState(0);
         }
     }
 
     // 0 shows the placeholder, any other value shows the content
-    public final void setPlaceholderVisibility(int visibility) {
-        if (visibility == 0) {
+    public final void setEmptyState(int state) {
+        if (state == 0) {
             binding.placeholderLayout.placeholder.setVisibility(View.VISIBLE);
             binding.contentLayout.setVisibility(View.GONE);
         } else {
@@ -231,67 +231,67 @@ public class LatestFooterSix extends Fragment {
     }
 
     @Subscribe
-    public void getMessage(ThemeColorEvent themeColorEvent) {
-        // col1 colors the backgrounds and col2 the first, second and fourth text, lines and icons.
+    public void getMessage(ThemeColorEvent event) {
+        // firstColor colors the backgrounds and secondColor the first, second and fourth text, lines and icons.
         // The third and fifth text keep the color from the last ColorEvent.
-        int col1= Color.parseColor(themeColorEvent.theme.getFirstColor());
-        int col2= Color.parseColor(themeColorEvent.theme.getSecondColor());
+        int firstColor= Color.parseColor(event.theme.getFirstColor());
+        int secondColor= Color.parseColor(event.theme.getSecondColor());
 
-        binding.bottomLayout.setBackgroundTintList(ColorStateList.valueOf(col1));
-        binding.backgroundStart.setBackgroundColor(col1);
-        binding.backgroundEnd.setBackgroundColor(col1);
-        binding.firstTextView.setTextColor(col2);
-        binding.secondTextView.setTextColor(col2);
-        binding.fourthTextView.setTextColor(col2);
-        binding.firstLineStart.setBackgroundColor(col2);
-        binding.firstLineEnd.setBackgroundColor(col2);
-        binding.secondLineStart.setBackgroundColor(col2);
-        binding.secondLineEnd.setBackgroundColor(col2);
-        binding.fourthLineStart.setBackgroundColor(col2);
-        binding.fourthLineEnd.setBackgroundColor(col2);
+        binding.bottomLayout.setBackgroundTintList(ColorStateList.valueOf(firstColor));
+        binding.backgroundStart.setBackgroundColor(firstColor);
+        binding.backgroundEnd.setBackgroundColor(firstColor);
+        binding.firstTextView.setTextColor(secondColor);
+        binding.secondTextView.setTextColor(secondColor);
+        binding.fourthTextView.setTextColor(secondColor);
+        binding.firstLineStart.setBackgroundColor(secondColor);
+        binding.firstLineEnd.setBackgroundColor(secondColor);
+        binding.secondLineStart.setBackgroundColor(secondColor);
+        binding.secondLineEnd.setBackgroundColor(secondColor);
+        binding.fourthLineStart.setBackgroundColor(secondColor);
+        binding.fourthLineEnd.setBackgroundColor(secondColor);
 
-        binding.firstTextView.getCompoundDrawables()[0].setTint(col2);
-        binding.secondTextView.getCompoundDrawables()[2].setTint(col2);
-        binding.fourthTextView.getCompoundDrawables()[2].setTint(col2);
+        binding.firstTextView.getCompoundDrawables()[0].setTint(secondColor);
+        binding.secondTextView.getCompoundDrawables()[2].setTint(secondColor);
+        binding.fourthTextView.getCompoundDrawables()[2].setTint(secondColor);
     }
 
     @Subscribe
     public void getMessage(ContentEvent event) {
         // event.content must not be null, because every field of it is read below.
-        footerContent = event.content;
+        content = event.content;
         // Blank slots are cleared and hidden here. Non-blank slots keep their current visibility
         // until updateVisibility runs.
-        if (footerContent.name != null && !footerContent.name.trim().isEmpty()) {
-            binding.firstTextView.setText(footerContent.name);
+        if (content.name != null && !content.name.trim().isEmpty()) {
+            binding.firstTextView.setText(content.name);
         } else {
             binding.firstTextView.setText("");
             binding.firstTextView.setVisibility(View.GONE);
             binding.firstLineStart.setVisibility(View.GONE);
             binding.firstLineEnd.setVisibility(View.GONE);
         }
-        if (footerContent.phone != null && !footerContent.phone.trim().isEmpty()) {
-            binding.secondTextView.setText(footerContent.phone);
+        if (content.phone != null && !content.phone.trim().isEmpty()) {
+            binding.secondTextView.setText(content.phone);
         } else {
             binding.secondTextView.setText("");
             binding.secondTextView.setVisibility(View.GONE);
         }
-        if (footerContent.email != null && !footerContent.email.trim().isEmpty()) {
-            binding.fourthTextView.setText(footerContent.email);
+        if (content.email != null && !content.email.trim().isEmpty()) {
+            binding.fourthTextView.setText(content.email);
         } else {
             binding.fourthTextView.setText("");
             binding.fourthTextView.setVisibility(View.GONE);
             binding.fourthLineStart.setVisibility(View.GONE);
             binding.fourthLineEnd.setVisibility(View.GONE);
         }
-        if (footerContent.website != null && !footerContent.website.trim().isEmpty()) {
-            binding.fifthTextView.setText(footerContent.website);
+        if (content.website != null && !content.website.trim().isEmpty()) {
+            binding.fifthTextView.setText(content.website);
         } else {
             binding.fifthTextView.setText("");
             binding.fifthTextView.setVisibility(View.GONE);
             binding.fifthTextDivider.setVisibility(View.GONE);
         }
-        if (footerContent.address != null && !footerContent.address.trim().isEmpty()) {
-            binding.thirdTextView.setText(footerContent.address);
+        if (content.address != null && !content.address.trim().isEmpty()) {
+            binding.thirdTextView.setText(content.address);
         } else {
             binding.thirdTextView.setText("");
             // A blank third hides bottomLayout even while fifth is shown. updateVisibility below
@@ -302,10 +302,10 @@ public class LatestFooterSix extends Fragment {
         }
         // Uses the flags from the last updateVisibility. The call below re-reads them and sets the
         // placeholder and content again.
-        if (visibilityFlags != null) {
-            if(!visibilityFlags.showName && !visibilityFlags.showPhone && !visibilityFlags.showEmail && !visibilityFlags.showWeb
-                    && !visibilityFlags.showAddress) {
-                setPlaceholderVisibility(0);
+        if (visibility != null) {
+            if(!visibility.showName && !visibility.showPhone && !visibility.showEmail && !visibility.showWeb
+                    && !visibility.showAddress) {
+                setEmptyState(0);
             }else {
                 binding.placeholderLayout.placeholder.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
@@ -404,9 +404,9 @@ public class LatestFooterSix extends Fragment {
 
         // The event alone decides: 0 shows the placeholder and any other value the content,
         // whatever slots are visible.
-        setPlaceholderVisibility(event.placeholder);
+        setEmptyState(event.placeholder);
     }
 
     @Override
-    public void onViewCreated(View view, Bundle bundle) {}
+    public void onViewCreated(View view, Bundle savedInstanceState) {}
 }

@@ -27,6 +27,9 @@ import l4.VisibilityEvent;
 
 import com.squareup.otto.Subscribe;
 
+import t3.ShapeBuilder;
+import t3.VectorShape;
+
 /**
  * Footer with five info entries driven by the same events as the tenth footer. Its theme handler
  * recolours only the two shape images.
@@ -36,9 +39,9 @@ public class LatestFooterThirteen extends Fragment {
     public LatestFooterThirteenBinding binding;
     public Context context;
     public DigitalBannerRoom database;
-    public FooterContent footerText = new FooterContent();
+    public FooterContent content = new FooterContent();
 
-    public FooterVisibility visibilityFlags;
+    public FooterVisibility visibility;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -55,42 +58,42 @@ public class LatestFooterThirteen extends Fragment {
         // the entries start empty.
         if (database.getProfileDao().getFooterContent() != null) {
 
-            footerText = database.getProfileDao().getFooterContent();
+            content = database.getProfileDao().getFooterContent();
 
         } else {
 
-            footerText.phone = "";
-            footerText.name = "";
-            footerText.address = "";
-            footerText.email = "";
-            footerText.website = "";
+            content.phone = "";
+            content.name = "";
+            content.address = "";
+            content.email = "";
+            content.website = "";
         }
 
-        visibilityFlags = new FooterVisibility();
+        visibility = new FooterVisibility();
 
 
         // These null checks cover a stored row that has individual null fields.
-        if (footerText.phone != null) {
+        if (content.phone != null) {
 
-            binding.firstInfoText.setText(footerText.phone);
+            binding.firstInfoText.setText(content.phone);
 
         } else {
 
             binding.firstInfoText.setText("");
         }
 
-        if (footerText.name != null) {
+        if (content.name != null) {
 
-            binding.secondInfoText.setText(footerText.name);
+            binding.secondInfoText.setText(content.name);
 
         } else {
 
             binding.secondInfoText.setText("");
         }
 
-        if (footerText.address != null) {
+        if (content.address != null) {
 
-            binding.thirdInfoText.setText(footerText.address);
+            binding.thirdInfoText.setText(content.address);
 
         } else {
 
@@ -98,24 +101,24 @@ public class LatestFooterThirteen extends Fragment {
         }
 
 
-        if (footerText.email != null) {
+        if (content.email != null) {
 
-            binding.fourthInfoText.setText(footerText.email);
+            binding.fourthInfoText.setText(content.email);
 
         } else {
 
             binding.fourthInfoText.setText("");
         }
 
-        if (footerText.website != null) {
+        if (content.website != null) {
 
-            binding.fifthInfoText.setText(footerText.website);
+            binding.fifthInfoText.setText(content.website);
         } else {
 
             binding.fifthInfoText.setText("");
         }
 
-        // This must follow the text setup, since it reads footerText to pick the visible entries.
+        // This must follow the text setup, since it reads content to pick the visible entries.
         updateVisibility();
 
         return binding.getRoot();
@@ -161,33 +164,33 @@ public class LatestFooterThirteen extends Fragment {
     public void updateVisibility(){
         // The flags come from settings on every call. If none are stored, only the empty
         // placeholder is shown.
-        visibilityFlags = database.getSelectedOptionDao().getFooterVisibility();
+        visibility = database.getSelectedOptionDao().getFooterVisibility();
 
-        if (footerText == null || visibilityFlags == null){
-            setEmptyStateVisible(0);
+        if (content == null || visibility == null){
+            setEmptyState(0);
             return;
         }
 
         // This only switches entries on, and whitespace-only text counts as blank. Hiding happens
         // in the content and visibility handlers.
-        if (visibilityFlags.showName)
-            if (footerText.name != null && !footerText.name.trim().isEmpty())
+        if (visibility.showName)
+            if (content.name != null && !content.name.trim().isEmpty())
                 binding.secondInfoText.setVisibility(View.VISIBLE);
-        if (visibilityFlags.showPhone)
-            if (footerText.phone != null && !footerText.phone.trim().isEmpty())
+        if (visibility.showPhone)
+            if (content.phone != null && !content.phone.trim().isEmpty())
                 binding.firstInfoText.setVisibility(View.VISIBLE);
-        if (visibilityFlags.showEmail)
-            if (footerText.email != null && !footerText.email.trim().isEmpty())
+        if (visibility.showEmail)
+            if (content.email != null && !content.email.trim().isEmpty())
                 binding.fourthInfoText.setVisibility(View.VISIBLE);
-        if (visibilityFlags.showWeb)
-            if (footerText.website != null && !footerText.website.trim().isEmpty()){
+        if (visibility.showWeb)
+            if (content.website != null && !content.website.trim().isEmpty()){
                 // Third and fifth share secondRow, and showing either one shows the row.
                 binding.secondRow.setVisibility(View.VISIBLE);
                 binding.fifthInfoText.setVisibility(View.VISIBLE);
                 binding.fifthInfoDivider.setVisibility(View.VISIBLE);
             }
-        if (visibilityFlags.showAddress)
-            if (footerText.address != null && !footerText.address.trim().isEmpty()){
+        if (visibility.showAddress)
+            if (content.address != null && !content.address.trim().isEmpty()){
                 binding.secondRow.setVisibility(View.VISIBLE);
                 binding.thirdInfoText.setVisibility(View.VISIBLE);
                 binding.thirdInfoDivider.setVisibility(View.VISIBLE);
@@ -198,14 +201,14 @@ public class LatestFooterThirteen extends Fragment {
         // These conditions must stay in step with the five checks above so that the empty state
         // matches the entries shown.
         boolean anyVisible =
-                (visibilityFlags.showName && footerText.name != null && !footerText.name.trim().isEmpty()) ||
-                        (visibilityFlags.showPhone && footerText.phone != null && !footerText.phone.trim().isEmpty()) ||
-                        (visibilityFlags.showEmail && footerText.email != null && !footerText.email.trim().isEmpty()) ||
-                        (visibilityFlags.showWeb && footerText.website != null && !footerText.website.trim().isEmpty()) ||
-                        (visibilityFlags.showAddress && footerText.address != null && !footerText.address.trim().isEmpty());
+                (visibility.showName && content.name != null && !content.name.trim().isEmpty()) ||
+                        (visibility.showPhone && content.phone != null && !content.phone.trim().isEmpty()) ||
+                        (visibility.showEmail && content.email != null && !content.email.trim().isEmpty()) ||
+                        (visibility.showWeb && content.website != null && !content.website.trim().isEmpty()) ||
+                        (visibility.showAddress && content.address != null && !content.address.trim().isEmpty());
 
         if (!anyVisible){
-            setEmptyStateVisible(0);
+            setEmptyState(0);
         } else {
             binding.emptyState.emptyLayout.setVisibility(View.GONE);
             binding.contentLayout.setVisibility(View.VISIBLE);
@@ -214,7 +217,7 @@ public class LatestFooterThirteen extends Fragment {
 
 
     // 0 shows the empty placeholder, any other value shows the footer content.
-    public final void setEmptyStateVisible(int state){
+    public final void setEmptyState(int state){
         if (state == View.VISIBLE){
             binding.emptyState.emptyLayout.setVisibility(View.VISIBLE);
             binding.contentLayout.setVisibility(View.GONE);
@@ -237,57 +240,57 @@ public class LatestFooterThirteen extends Fragment {
 
 
         // Recolours the named paths of the vector drawables shown in the image views.
-        t3.ShapeBuilder shape = new t3.ShapeBuilder(context, R.drawable.ic_shape_n_f_thirteen, binding.shapeImage);
+        ShapeBuilder shapeBuilder = new ShapeBuilder(context, R.drawable.ic_shape_n_f_thirteen, binding.shapeImage);
         // Here the start path takes the second colour and the end path the first, the reverse of
-        // the tenth footer's end shape.
-        t3.VectorShape.ShapePath startPath = shape.findPath("start");
+        // the tenth footer's end shapeBuilder.
+        VectorShape.ShapePath startPath = shapeBuilder.findPath("start");
         startPath.fillColor = secondColor;
         startPath.fillAlpha = 0.8F;
-        t3.VectorShape.ShapePath endPath = shape.findPath("end");
+        VectorShape.ShapePath endPath = shapeBuilder.findPath("end");
         endPath.fillColor = firstColor;
         endPath.fillAlpha = 0.9F;
 
 
-        new t3.ShapeBuilder(context, R.drawable.ic_shape_n_f_thirteen_center, binding.centerShapeImage).findPath("phone").fillColor = secondColor;
+        new ShapeBuilder(context, R.drawable.ic_shape_n_f_thirteen_center, binding.centerShapeImage).findPath("phone").fillColor = secondColor;
 
     }
 
     @Subscribe
     public void getMessage(ContentEvent e) {
         // e.content must be non-null, because its fields are read at once.
-        footerText = e.content;
+        content = e.content;
 
-        if (footerText.name != null && !footerText.name.trim().isEmpty()) {
-            binding.secondInfoText.setText(footerText.name);
+        if (content.name != null && !content.name.trim().isEmpty()) {
+            binding.secondInfoText.setText(content.name);
         } else {
             binding.secondInfoText.setText("");
             binding.secondInfoText.setVisibility(View.GONE);
         }
 
-        if (footerText.phone != null && !footerText.phone.trim().isEmpty()) {
-            binding.firstInfoText.setText(footerText.phone);
+        if (content.phone != null && !content.phone.trim().isEmpty()) {
+            binding.firstInfoText.setText(content.phone);
         } else {
             binding.firstInfoText.setText("");
             binding.firstInfoText.setVisibility(View.GONE);
         }
 
-        if (footerText.email != null && !footerText.email.trim().isEmpty()) {
-            binding.fourthInfoText.setText(footerText.email);
+        if (content.email != null && !content.email.trim().isEmpty()) {
+            binding.fourthInfoText.setText(content.email);
         } else {
             binding.fourthInfoText.setText("");
             binding.fourthInfoText.setVisibility(View.GONE);
         }
 
-        if (footerText.website != null && !footerText.website.trim().isEmpty()) {
-            binding.fifthInfoText.setText(footerText.website);
+        if (content.website != null && !content.website.trim().isEmpty()) {
+            binding.fifthInfoText.setText(content.website);
         } else {
             binding.fifthInfoText.setText("");
             binding.fifthInfoText.setVisibility(View.GONE);
             binding.fifthInfoDivider.setVisibility(View.GONE);
         }
 
-        if (footerText.address != null && !footerText.address.trim().isEmpty()) {
-            binding.thirdInfoText.setText(footerText.address);
+        if (content.address != null && !content.address.trim().isEmpty()) {
+            binding.thirdInfoText.setText(content.address);
         } else {
             binding.thirdInfoText.setText("");
             // A blank third entry hides secondRow as well, even when the fifth entry has text,
@@ -300,17 +303,17 @@ public class LatestFooterThirteen extends Fragment {
 
         // updateVisibility below rereads the flags and sets the empty state again, so its outcome
         // takes precedence over this block.
-        if (visibilityFlags != null) {
+        if (visibility != null) {
 
-            if (visibilityFlags.showName || visibilityFlags.showPhone || visibilityFlags.showEmail
-                    || visibilityFlags.showWeb || visibilityFlags.showAddress) {
+            if (visibility.showName || visibility.showPhone || visibility.showEmail
+                    || visibility.showWeb || visibility.showAddress) {
 
                 binding.emptyState.emptyLayout.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
 
             } else {
 
-                setEmptyStateVisible(0);
+                setEmptyState(0);
 
             }
 
@@ -418,7 +421,7 @@ public class LatestFooterThirteen extends Fragment {
 
         // Passing 0 (View.VISIBLE) shows the empty placeholder, and any other state shows the
         // content.
-        setEmptyStateVisible(e.state);
+        setEmptyState(e.state);
 
     }
 

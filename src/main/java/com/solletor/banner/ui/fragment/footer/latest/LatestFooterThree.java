@@ -35,10 +35,10 @@ import com.squareup.otto.Subscribe;
  */
 public class LatestFooterThree extends Fragment {
     /** Holds the footer data, initialized as empty. */
-    public FooterContent footerData = new FooterContent();
+    public FooterContent content = new FooterContent();
 
     /** Holds visibility settings for various elements. */
-    public FooterVisibility visibilityFlags;
+    public FooterVisibility visibility;
 
     /** Binding class for the fragment layout. */
     public LatestFooterThreeBinding binding;
@@ -56,7 +56,7 @@ public class LatestFooterThree extends Fragment {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Registration is paired with the unregister call in M(). Every handler below dereferences
+        // Registration is paired with the unregister call in onDestroyView(). Every handler below dereferences
         // binding, which is assigned on the next line.
         BusProvider.getInstance().register(this);
         binding = DataBindingUtil.inflate(inflater, R.layout.latest_footer_three, container, false);
@@ -65,48 +65,48 @@ public class LatestFooterThree extends Fragment {
         database = DigitalBannerRoom.getDatabase(getContext());
 
         // Get footer data from database or use empty data
-        if (database.getProfileDao().getValue() != null) {
+        if (database.getProfileDao().getFooterContent() != null) {
             // A stored row replaces the default instance. Without one, all five fields are set to
             // "", so the null checks below pass and updateVisibility treats every field as blank.
-            footerData = database.getProfileDao().getValue();
+            content = database.getProfileDao().getFooterContent();
         } else {
-            footerData.email = "";
-            footerData.phone = "";
-            footerData.address = "";
-            footerData.website = "";
-            footerData.name = "";
+            content.email = "";
+            content.phone = "";
+            content.address = "";
+            content.website = "";
+            content.name = "";
         }
 
         // Initialize visibility flags
-        visibilityFlags = new FooterVisibility();
+        visibility = new FooterVisibility();
 
         // Set text values from footer data
-        if (footerData.email != null) {
-            binding.emailText.setText(footerData.email);
+        if (content.email != null) {
+            binding.emailText.setText(content.email);
         } else {
             binding.emailText.setText("");
         }
 
-        if (footerData.phone != null) {
-            binding.phoneText.setText(footerData.phone);
+        if (content.phone != null) {
+            binding.phoneText.setText(content.phone);
         } else {
             binding.phoneText.setText("");
         }
 
-        if (footerData.address != null) {
-            binding.addressText.setText(footerData.address);
+        if (content.address != null) {
+            binding.addressText.setText(content.address);
         } else {
             binding.addressText.setText("");
         }
 
-        if (footerData.website != null) {
-            binding.websiteText.setText(footerData.website);
+        if (content.website != null) {
+            binding.websiteText.setText(content.website);
         } else {
             binding.websiteText.setText("");
         }
 
-        if (footerData.name != null) {
-            binding.faxText.setText(footerData.name);
+        if (content.name != null) {
+            binding.faxText.setText(content.name);
         } else {
             binding.faxText.setText("");
         }
@@ -168,46 +168,46 @@ public class LatestFooterThree extends Fragment {
     public void updateVisibility() {
         // Settings are re-read on every call, so both a new view and a ContentEvent see the stored
         // flags rather than the ones held in memory.
-        visibilityFlags = database.getSelectedOptionDao().getValue();
+        visibility = database.getSelectedOptionDao().getFooterVisibility();
 
         // If either value is null, the field views are left untouched and the empty state is
         // shown.
-        if (footerData != null && visibilityFlags != null) {
+        if (content != null && visibility != null) {
             // Check each element's visibility flag and content
-            if (visibilityFlags.showPhone && footerData.phone != null && !footerData.phone.trim().isEmpty()) {
+            if (visibility.showPhone && content.phone != null && !content.phone.trim().isEmpty()) {
                 // This method only ever makes views VISIBLE. A field that is disabled or blank
                 // keeps whatever visibility it already had, so hiding relies on the ContentEvent
                 // and VisibilityEvent handlers.
                 binding.phoneText.setVisibility(View.VISIBLE);
             }
 
-            if (visibilityFlags.showEmail && footerData.email != null && !footerData.email.trim().isEmpty()) {
+            if (visibility.showEmail && content.email != null && !content.email.trim().isEmpty()) {
                 binding.emailText.setVisibility(View.VISIBLE);
             }
 
-            if (visibilityFlags.showWeb && footerData.website != null && !footerData.website.trim().isEmpty()) {
+            if (visibility.showWeb && content.website != null && !content.website.trim().isEmpty()) {
                 binding.websiteText.setVisibility(View.VISIBLE);
             }
 
             // The fax line shows the name; like the address it opens contactContainer.
-            if (visibilityFlags.showName && footerData.name != null && !footerData.name.trim().isEmpty()) {
+            if (visibility.showName && content.name != null && !content.name.trim().isEmpty()) {
                 binding.contactContainer.setVisibility(View.VISIBLE);
                 binding.faxText.setVisibility(View.VISIBLE);
                 binding.faxIcon.setVisibility(View.VISIBLE);
             }
 
-            if (visibilityFlags.showAddress && footerData.address != null && !footerData.address.trim().isEmpty()) {
+            if (visibility.showAddress && content.address != null && !content.address.trim().isEmpty()) {
                 binding.contactContainer.setVisibility(View.VISIBLE);
                 binding.addressText.setVisibility(View.VISIBLE);
                 binding.addressIcon.setVisibility(View.VISIBLE);
             }
 
             // If no enabled element has content, show the empty state
-            if ((!visibilityFlags.showPhone || footerData.phone == null || footerData.phone.trim().isEmpty())
-                    && (!visibilityFlags.showEmail || footerData.email == null || footerData.email.trim().isEmpty())
-                    && (!visibilityFlags.showWeb || footerData.website == null || footerData.website.trim().isEmpty())
-                    && (!visibilityFlags.showName || footerData.name == null || footerData.name.trim().isEmpty())
-                    && (!visibilityFlags.showAddress || footerData.address == null || footerData.address.trim().isEmpty())) {
+            if ((!visibility.showPhone || content.phone == null || content.phone.trim().isEmpty())
+                    && (!visibility.showEmail || content.email == null || content.email.trim().isEmpty())
+                    && (!visibility.showWeb || content.website == null || content.website.trim().isEmpty())
+                    && (!visibility.showName || content.name == null || content.name.trim().isEmpty())
+                    && (!visibility.showAddress || content.address == null || content.address.trim().isEmpty())) {
                 // Each clause above holds when a field is switched off or blank after trimming.
                 // For example, phone enabled with "   " still counts as empty. The empty state is
                 // shown only when all five clauses hold.
@@ -271,14 +271,13 @@ public class LatestFooterThree extends Fragment {
 
     @Subscribe
     public void getMessage(ContentEvent event) {
-        FooterContent footer = event.footer;
         // The event object itself becomes the current data, so updateVisibility at the end of this
         // handler reads these values.
-        footerData = footer;
+        content = event.footer;
 
         // Update text and visibility for each element
-        if (footer.phone != null && !footer.phone.trim().isEmpty()) {
-            binding.phoneText.setText(footer.phone);
+        if (content.phone != null && !content.phone.trim().isEmpty()) {
+            binding.phoneText.setText(content.phone);
         } else {
             binding.phoneText.setText("");
             // Blank fields are hidden here, but filled ones are not made visible; that is left to
@@ -286,30 +285,30 @@ public class LatestFooterThree extends Fragment {
             binding.phoneText.setVisibility(View.GONE);
         }
 
-        if (footer.email != null && !footer.email.trim().isEmpty()) {
-            binding.emailText.setText(footer.email);
+        if (content.email != null && !content.email.trim().isEmpty()) {
+            binding.emailText.setText(content.email);
         } else {
             binding.emailText.setText("");
             binding.emailText.setVisibility(View.GONE);
         }
 
-        if (footer.website != null && !footer.website.trim().isEmpty()) {
-            binding.websiteText.setText(footer.website);
+        if (content.website != null && !content.website.trim().isEmpty()) {
+            binding.websiteText.setText(content.website);
         } else {
             binding.websiteText.setText("");
             binding.websiteText.setVisibility(View.GONE);
         }
 
-        if (footer.name != null && !footer.name.trim().isEmpty()) {
-            binding.faxText.setText(footer.name);
+        if (content.name != null && !content.name.trim().isEmpty()) {
+            binding.faxText.setText(content.name);
         } else {
             binding.faxText.setText("");
             binding.faxText.setVisibility(View.GONE);
             binding.faxIcon.setVisibility(View.GONE);
         }
 
-        if (footer.address != null && !footer.address.trim().isEmpty()) {
-            binding.addressText.setText(footer.address);
+        if (content.address != null && !content.address.trim().isEmpty()) {
+            binding.addressText.setText(content.address);
         } else {
             binding.addressText.setText("");
             // A blank address hides the whole contactContainer, whatever the fax value.
@@ -319,12 +318,12 @@ public class LatestFooterThree extends Fragment {
         }
 
         // Update empty state visibility based on visibility flags
-        if (visibilityFlags != null) {
+        if (visibility != null) {
             // This uses the flags from the last load. updateVisibility below reloads them and sets
             // both layouts again, so its result is what stays on screen.
-            if (visibilityFlags.showPhone || visibilityFlags.showEmail
-                    || visibilityFlags.showWeb || visibilityFlags.showName
-                    || visibilityFlags.showAddress) {
+            if (visibility.showPhone || visibility.showEmail
+                    || visibility.showWeb || visibility.showName
+                    || visibility.showAddress) {
                 binding.emptyState.emptyLayout.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
             } else {
@@ -345,21 +344,19 @@ public class LatestFooterThree extends Fragment {
     public void getMessage(VisibilityEvent event) {
         // position: 0 fax (the name), 1 phone, 2 address, 3 email, 4 website. Any other value
         // changes no field, but the container and empty state below are still updated.
-        int type = event.type;
-        boolean isVisible = event.visible;
 
         // Update element visibility based on event type
-        switch (type) {
+        switch (event.type) {
             case 1: // Phone
-                if (isVisible) binding.phoneText.setVisibility(View.VISIBLE);
+                if (event.visible) binding.phoneText.setVisibility(View.VISIBLE);
                 else binding.phoneText.setVisibility(View.GONE);
                 break;
             case 3: // Email
-                if (isVisible) binding.emailText.setVisibility(View.VISIBLE);
+                if (event.visible) binding.emailText.setVisibility(View.VISIBLE);
                 else binding.emailText.setVisibility(View.GONE);
                 break;
             case 2: // Address
-                if (isVisible) {
+                if (event.visible) {
                     binding.contactContainer.setVisibility(View.VISIBLE);
                     binding.addressText.setVisibility(View.VISIBLE);
                     binding.addressIcon.setVisibility(View.VISIBLE);
@@ -370,11 +367,11 @@ public class LatestFooterThree extends Fragment {
                 }
                 break;
             case 4: // Website
-                if (isVisible) binding.websiteText.setVisibility(View.VISIBLE);
+                if (event.visible) binding.websiteText.setVisibility(View.VISIBLE);
                 else binding.websiteText.setVisibility(View.GONE);
                 break;
             case 0: // Fax
-                if (isVisible) {
+                if (event.visible) {
                     binding.contactContainer.setVisibility(View.VISIBLE);
                     binding.faxText.setVisibility(View.VISIBLE);
                     binding.faxIcon.setVisibility(View.VISIBLE);

@@ -51,7 +51,7 @@ public class FooterFour extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Registered here and unregistered in M, so the event handlers run only between these two
+        // Registered here and unregistered in onDestroyView, so the event handlers run only between these two
         // calls.
         BusProvider.getInstance().register(this);
 
@@ -61,8 +61,8 @@ public class FooterFour extends Fragment {
 
         // With no stored content every item becomes an empty string. That keeps the later trim()
         // calls off null, and the footer falls back to the placeholder.
-        if (database.getProfileDao().getContent() != null) {
-            content = database.getProfileDao().getContent();
+        if (database.getProfileDao().getFooterContent() != null) {
+            content = database.getProfileDao().getFooterContent();
         } else {
             content.phone = "";
             content.name = "";
@@ -220,7 +220,7 @@ public class FooterFour extends Fragment {
 
         // The event's state decides between placeholder and content, whatever the items now show:
         // 0 shows the placeholder.
-        togglePlaceholder(event.state);
+        setEmptyState(event.state);
     }
 
     @Subscribe
@@ -274,7 +274,7 @@ public class FooterFour extends Fragment {
         // final choice.
         if (visibility != null) {
             if (!visibility.showName && !visibility.showPhone && !visibility.showEmail && !visibility.showWeb && !visibility.showAddress) {
-                togglePlaceholder(0);
+                setEmptyState(0);
             } else {
                 binding.placeholder.container.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
@@ -290,18 +290,18 @@ public class FooterFour extends Fragment {
 
         // Only the first theme color is used. setBackgroundColor replaces each accent's background
         // with a plain color.
-        int colorOne = Color.parseColor(event.colors.getFirstColor());
+        int firstColor = Color.parseColor(event.colors.getFirstColor());
 
-        binding.thirdAccent.setBackgroundColor(colorOne);
-        binding.fifthAccent.setBackgroundColor(colorOne);
-        binding.fourthAccent.setBackgroundColor(colorOne);
-        binding.secondAccent.setBackgroundColor(colorOne);
-        binding.firstAccent.setBackgroundColor(colorOne);
-        binding.eighthAccent.setBackgroundColor(colorOne);
-        binding.tenthAccent.setBackgroundColor(colorOne);
-        binding.ninthAccent.setBackgroundColor(colorOne);
-        binding.seventhAccent.setBackgroundColor(colorOne);
-        binding.sixthAccent.setBackgroundColor(colorOne);
+        binding.thirdAccent.setBackgroundColor(firstColor);
+        binding.fifthAccent.setBackgroundColor(firstColor);
+        binding.fourthAccent.setBackgroundColor(firstColor);
+        binding.secondAccent.setBackgroundColor(firstColor);
+        binding.firstAccent.setBackgroundColor(firstColor);
+        binding.eighthAccent.setBackgroundColor(firstColor);
+        binding.tenthAccent.setBackgroundColor(firstColor);
+        binding.ninthAccent.setBackgroundColor(firstColor);
+        binding.seventhAccent.setBackgroundColor(firstColor);
+        binding.sixthAccent.setBackgroundColor(firstColor);
     }
 
     /**
@@ -310,7 +310,7 @@ public class FooterFour extends Fragment {
      * hiding to the event handlers.
      */
     public void updateVisibility() {
-        visibility = database.getSelectedOptionDao().getVisibility();
+        visibility = database.getSelectedOptionDao().getFooterVisibility();
         if (content != null && visibility != null) {
             if (visibility.showName && content.name != null && !content.name.trim().isEmpty()) {
                 binding.firstItemLayout.setVisibility(View.VISIBLE);
@@ -341,17 +341,17 @@ public class FooterFour extends Fragment {
                 binding.placeholder.container.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
             } else {
-                togglePlaceholder(0);
+                setEmptyState(0);
             }
         } else {
-            togglePlaceholder(0);
+            setEmptyState(0);
         }
 
     }
 
     // 0 shows the placeholder, any other value shows the footer content
-    public final void togglePlaceholder(int bit) {
-        if (bit == 0) {
+    public final void setEmptyState(int state) {
+        if (state == 0) {
             binding.placeholder.container.setVisibility(View.VISIBLE);
             binding.contentLayout.setVisibility(View.GONE);
         } else {

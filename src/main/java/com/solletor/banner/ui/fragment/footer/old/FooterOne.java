@@ -52,7 +52,7 @@ public class FooterOne extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Paired with the unregister call in M, so handlers run only between the two.
+        // Paired with the unregister call in onDestroyView, so handlers run only between the two.
         BusProvider.getInstance().register(this);
 
         binding = DataBindingUtil.inflate(inflater, R.layout.footer_one, container, false);
@@ -61,8 +61,8 @@ public class FooterOne extends Fragment {
 
         // When nothing is stored, all five items become empty strings. The trim() checks then
         // never see null, and the placeholder is shown.
-        if (database.getProfileDao().getContent() != null) {
-            content = database.getProfileDao().getContent();
+        if (database.getProfileDao().getFooterContent() != null) {
+            content = database.getProfileDao().getFooterContent();
         } else {
             content.phone = "";
             content.name = "";
@@ -221,7 +221,7 @@ public class FooterOne extends Fragment {
 
         // Placeholder versus content comes from the event's state, not from the items: 0 shows the
         // placeholder.
-        togglePlaceholder(event.state);
+        setEmptyState(event.state);
     }
 
     @Subscribe
@@ -274,7 +274,7 @@ public class FooterOne extends Fragment {
         // off means placeholder. updateVisibility then reloads the settings and decides again.
         if (visibility != null) {
             if (!visibility.showName && !visibility.showPhone && !visibility.showEmail && !visibility.showWeb && !visibility.showAddress) {
-                togglePlaceholder(0);
+                setEmptyState(0);
             } else {
                 binding.placeholder.container.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
@@ -290,19 +290,19 @@ public class FooterOne extends Fragment {
 
         // The first theme color tints the accents and the second tints both group backgrounds.
         // setBackgroundTintList keeps each background drawable and only recolors it.
-        int colorOne = Color.parseColor(event.colors.getFirstColor());
-        int colorTwo = Color.parseColor(event.colors.getSecondColor());
+        int firstColor = Color.parseColor(event.colors.getFirstColor());
+        int secondColor = Color.parseColor(event.colors.getSecondColor());
 
-        binding.firstAccent.setBackgroundTintList(ColorStateList.valueOf(colorOne));
-        binding.fourthAccent.setBackgroundTintList(ColorStateList.valueOf(colorOne));
-        binding.thirdAccent.setBackgroundTintList(ColorStateList.valueOf(colorOne));
-        binding.eighthAccent.setBackgroundTintList(ColorStateList.valueOf(colorOne));
-        binding.fifthAccent.setBackgroundTintList(ColorStateList.valueOf(colorOne));
-        binding.sixthAccent.setBackgroundTintList(ColorStateList.valueOf(colorOne));
-        binding.seventhAccent.setBackgroundTintList(ColorStateList.valueOf(colorOne));
-        binding.secondAccent.setBackgroundTintList(ColorStateList.valueOf(colorOne));
-        binding.firstGroup.setBackgroundTintList(ColorStateList.valueOf(colorTwo));
-        binding.secondGroup.setBackgroundTintList(ColorStateList.valueOf(colorTwo));
+        binding.firstAccent.setBackgroundTintList(ColorStateList.valueOf(firstColor));
+        binding.fourthAccent.setBackgroundTintList(ColorStateList.valueOf(firstColor));
+        binding.thirdAccent.setBackgroundTintList(ColorStateList.valueOf(firstColor));
+        binding.eighthAccent.setBackgroundTintList(ColorStateList.valueOf(firstColor));
+        binding.fifthAccent.setBackgroundTintList(ColorStateList.valueOf(firstColor));
+        binding.sixthAccent.setBackgroundTintList(ColorStateList.valueOf(firstColor));
+        binding.seventhAccent.setBackgroundTintList(ColorStateList.valueOf(firstColor));
+        binding.secondAccent.setBackgroundTintList(ColorStateList.valueOf(firstColor));
+        binding.firstGroup.setBackgroundTintList(ColorStateList.valueOf(secondColor));
+        binding.secondGroup.setBackgroundTintList(ColorStateList.valueOf(secondColor));
     }
 
     /**
@@ -311,7 +311,7 @@ public class FooterOne extends Fragment {
      * handlers.
      */
     public void updateVisibility() {
-        visibility = database.getSelectedOptionDao().getVisibility();
+        visibility = database.getSelectedOptionDao().getFooterVisibility();
         if (content != null && visibility != null) {
             if (visibility.showName && content.name != null && !content.name.trim().isEmpty()) {
                 binding.firstItemLayout.setVisibility(View.VISIBLE);
@@ -343,17 +343,17 @@ public class FooterOne extends Fragment {
                 binding.placeholder.container.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
             } else {
-                togglePlaceholder(0);
+                setEmptyState(0);
             }
         } else {
-            togglePlaceholder(0);
+            setEmptyState(0);
         }
 
     }
 
     // 0 shows the placeholder, any other value shows the footer content
-    public final void togglePlaceholder(int bit) {
-        if (bit == 0) {
+    public final void setEmptyState(int state) {
+        if (state == 0) {
             binding.placeholder.container.setVisibility(View.VISIBLE);
             binding.contentLayout.setVisibility(View.GONE);
         } else {

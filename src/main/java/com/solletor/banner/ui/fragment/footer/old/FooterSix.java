@@ -3,6 +3,7 @@ package com.solletor.banner.ui.fragment.footer.old;
 import bus.BusProvider;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,19 +36,19 @@ public class FooterSix extends Fragment {
     public FooterSixBinding binding;
     public DigitalBannerRoom database;
     public FooterContent content = new FooterContent();
-    public FooterVisibility visibilityState;
+    public FooterVisibility visibility;
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        // Paired with the unregister call in M(). Every handler below dereferences binding, which
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Paired with the unregister call in onDestroyView(). Every handler below dereferences binding, which
         // is assigned on the next line.
         BusProvider.getInstance().register(this);
-        binding = (FooterSixBinding) DataBindingUtil.inflate(layoutInflater, R.layout.footer_six, viewGroup, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.footer_six, container, false);
         database = DigitalBannerRoom.getDatabase(getContext());
 
         if (database.getProfileDao().getFooterContent() != null) {
             content = database.getProfileDao().getFooterContent();
         } else {
-            // With no stored row every entry is blank, which leads refreshVisibility to show the
+            // With no stored row every entry is blank, which leads updateVisibility to show the
             // empty state.
             content.name = "";
             content.phone = "";
@@ -55,9 +56,9 @@ public class FooterSix extends Fragment {
             content.website = "";
             content.address = "";
         }
-        // Placeholder only; refreshVisibility replaces it with the stored flags before anything
+        // Placeholder only; updateVisibility replaces it with the stored flags before anything
         // reads it.
-        visibilityState = new FooterVisibility();
+        visibility = new FooterVisibility();
 
 
         // A stored row may still hold null fields, and null is shown as empty text.
@@ -87,12 +88,12 @@ public class FooterSix extends Fragment {
             binding.fourthText.setText("");
         }
         // Runs after the texts are set because it decides visibility from the same content.
-        refreshVisibility();
+        updateVisibility();
         return binding.getRoot();
     }
 
     @Override
-    public void onViewCreated(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
     }
     @Override
@@ -105,7 +106,7 @@ public class FooterSix extends Fragment {
     public void getMessage(ColorEvent event) {
         // parseColor accepts forms such as "#RRGGBB", "#AARRGGBB" or "red". Anything else throws
         // IllegalArgumentException before any view has been changed.
-        int color = android.graphics.Color.parseColor(event.color);
+        int color = Color.parseColor(event.color);
         binding.firstText.setTextColor(color);
         binding.secondText.setTextColor(color);
         binding.thirdText.setTextColor(color);
@@ -132,27 +133,27 @@ public class FooterSix extends Fragment {
      * Only ever turns entries on and leaves hiding to the event handlers. An entry qualifies when
      * its flag is set and its text has a non-whitespace character, so "  " does not.
      */
-    public void refreshVisibility() {
+    public void updateVisibility() {
         // Null when no settings row is stored; that case falls through to the empty state.
-        visibilityState = database.getSelectedOptionDao().getFooterVisibility();
+        visibility = database.getSelectedOptionDao().getFooterVisibility();
 
-        if (content != null && visibilityState != null)
+        if (content != null && visibility != null)
 
         {
-            if (visibilityState.showName) {
+            if (visibility.showName) {
                 if (content.name != null && !content.name.trim().isEmpty()) {
                     binding.firstItem.setVisibility(View.VISIBLE);
                     binding.firstText.setVisibility(View.VISIBLE);
                 }
             }
-            if (visibilityState.showPhone) {
+            if (visibility.showPhone) {
                 if (content.phone != null && !content.phone.trim().isEmpty()) {
                     binding.secondItem.setVisibility(View.VISIBLE);
                     binding.secondText.setVisibility(View.VISIBLE);
 
                 }
             }
-            if (visibilityState.showEmail) {
+            if (visibility.showEmail) {
                 if (content.email != null && !content.email.trim().isEmpty()) {
                     binding.thirdItem.setVisibility(View.VISIBLE);
                     binding.thirdText.setVisibility(View.VISIBLE);
@@ -160,14 +161,14 @@ public class FooterSix extends Fragment {
             }
             // The fourth and fifth entries share bottomRow, so either one qualifying shows the
             // row.
-            if (visibilityState.showWeb) {
+            if (visibility.showWeb) {
                 if (content.website != null && !content.website.trim().isEmpty()) {
                     binding.bottomRow.setVisibility(View.VISIBLE);
                     binding.fourthText.setVisibility(View.VISIBLE);
                     binding.fourthSpacer.setVisibility(View.VISIBLE);
                 }
             }
-            if (visibilityState.showAddress) {
+            if (visibility.showAddress) {
                 if (content.address != null && !content.address.trim().isEmpty()) {
                     binding.bottomRow.setVisibility(View.VISIBLE);
                     binding.fifthText.setVisibility(View.VISIBLE);
@@ -177,11 +178,11 @@ public class FooterSix extends Fragment {
 
             // Same per-entry test as above; a single qualifying entry is enough to show the
             // content instead of the empty state.
-            if ((visibilityState.showName && content.name != null && !content.name.trim().isEmpty()) ||
-                    (visibilityState.showPhone && content.phone != null && !content.phone.trim().isEmpty()) ||
-                    (visibilityState.showEmail && content.email != null && !content.email.trim().isEmpty()) ||
-                    (visibilityState.showWeb && content.website != null && !content.website.trim().isEmpty()) ||
-                    (visibilityState.showAddress && content.address != null && !content.address.trim().isEmpty())) {
+            if ((visibility.showName && content.name != null && !content.name.trim().isEmpty()) ||
+                    (visibility.showPhone && content.phone != null && !content.phone.trim().isEmpty()) ||
+                    (visibility.showEmail && content.email != null && !content.email.trim().isEmpty()) ||
+                    (visibility.showWeb && content.website != null && !content.website.trim().isEmpty()) ||
+                    (visibility.showAddress && content.address != null && !content.address.trim().isEmpty())) {
 
                 binding.emptyState.container.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
@@ -212,7 +213,7 @@ public class FooterSix extends Fragment {
     @Subscribe
     public void getMessage(ThemeColorEvent event) {
         // Only the theme's first color is used, as a background tint.
-        int color = android.graphics.Color.parseColor(event.theme.getFirstColor());
+        int color = Color.parseColor(event.theme.getFirstColor());
 
         binding.themedViewOne.setBackgroundTintList(ColorStateList.valueOf(color));
         binding.themedViewTwo.setBackgroundTintList(ColorStateList.valueOf(color));
@@ -220,10 +221,10 @@ public class FooterSix extends Fragment {
 
     @Subscribe
     public void getMessage(final ContentEvent event) {
-        // Replaces the field, so the refreshVisibility call at the end tests this text.
+        // Replaces the field, so the updateVisibility call at the end tests this text.
         content = event.content;
 
-        // Blank entries are hidden here because refreshVisibility never hides anything.
+        // Blank entries are hidden here because updateVisibility never hides anything.
         if (content.name != null && !content.name.trim().isEmpty()) {
             binding.firstText.setText(content.name);
         } else {
@@ -257,19 +258,19 @@ public class FooterSix extends Fragment {
             binding.fifthText.setText(content.address);
         } else {
             binding.fifthText.setText("");
-            // bottomRow is hidden even when the fourth entry has text; refreshVisibility below
+            // bottomRow is hidden even when the fourth entry has text; updateVisibility below
             // shows it again if the fourth qualifies.
             binding.bottomRow.setVisibility(View.GONE);
             binding.fifthText.setVisibility(View.GONE);
             binding.fifthSpacer.setVisibility(View.GONE);
         }
 
-        if (visibilityState != null) {
+        if (visibility != null) {
 
-            // Checks flags only, not text. refreshVisibility below repeats the decision with the
+            // Checks flags only, not text. updateVisibility below repeats the decision with the
             // text and may switch back to the empty state.
-            if (visibilityState.showName || visibilityState.showPhone || visibilityState.showEmail ||
-                    visibilityState.showWeb || visibilityState.showAddress) {
+            if (visibility.showName || visibility.showPhone || visibility.showEmail ||
+                    visibility.showWeb || visibility.showAddress) {
                 binding.emptyState.container.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
             } else {
@@ -277,7 +278,7 @@ public class FooterSix extends Fragment {
             }
         }
         // Must run last so its text-aware decision overrides the flag-only one above.
-        refreshVisibility();
+        updateVisibility();
 
     }
 

@@ -2,6 +2,7 @@ package com.solletor.banner.ui.fragment.footer.old;
 
 import bus.BusProvider;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,20 +34,20 @@ public class FooterThree extends Fragment {
     public FooterThreeBinding binding;
     public DigitalBannerRoom database;
     public FooterContent content = new FooterContent();
-    public FooterVisibility visibilityState;
+    public FooterVisibility visibility;
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        // Paired with the unregister call in M(). The handlers below all use binding, which is
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Paired with the unregister call in onDestroyView(). The handlers below all use binding, which is
         // assigned on the next line.
         BusProvider.getInstance().register(this);
-        binding = (FooterThreeBinding) DataBindingUtil.inflate(layoutInflater, R.layout.footer_three, viewGroup, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.footer_three, container, false);
         database = DigitalBannerRoom.getDatabase(getContext());
 
         if (database.getProfileDao().getFooterContent() != null) {
             content = database.getProfileDao().getFooterContent();
         } else {
-            // With no stored row every entry is blank, so refreshVisibility ends in the empty
+            // With no stored row every entry is blank, so updateVisibility ends in the empty
             // state.
             content.name = "";
             content.phone = "";
@@ -54,8 +55,8 @@ public class FooterThree extends Fragment {
             content.website = "";
             content.address = "";
         }
-        // Overwritten by refreshVisibility from the settings table before anything reads it.
-        visibilityState = new FooterVisibility();
+        // Overwritten by updateVisibility from the settings table before anything reads it.
+        visibility = new FooterVisibility();
 
 
         // Fields of a stored row may still be null; null is shown as empty text.
@@ -85,12 +86,12 @@ public class FooterThree extends Fragment {
             binding.fourthText.setText("");
         }
         // Called after the texts are set, since it decides visibility from the same content.
-        refreshVisibility();
+        updateVisibility();
         return binding.getRoot();
     }
 
     @Override
-    public void onViewCreated(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
     }
 
@@ -104,7 +105,7 @@ public class FooterThree extends Fragment {
     public void getMessage(ColorEvent event) {
         // parseColor throws IllegalArgumentException for strings it cannot read, such as "#12",
         // before any view is touched.
-        int color = android.graphics.Color.parseColor(event.color);
+        int color = Color.parseColor(event.color);
         binding.firstText.setTextColor(color);
         binding.secondText.setTextColor(color);
         binding.thirdText.setTextColor(color);
@@ -129,41 +130,41 @@ public class FooterThree extends Fragment {
      * Only sets entries visible, never hides them. An entry counts when its flag is set and its
      * trimmed text is non-empty, so a text of "  " is treated as blank.
      */
-    public void refreshVisibility() {
+    public void updateVisibility() {
         // A missing settings row gives null here and leads to the empty state.
-        visibilityState = database.getSelectedOptionDao().getFooterVisibility();
+        visibility = database.getSelectedOptionDao().getFooterVisibility();
 
-        if (content != null && visibilityState != null)
+        if (content != null && visibility != null)
 
         {
-            if (visibilityState.showName) {
+            if (visibility.showName) {
                 if (content.name != null && !content.name.trim().isEmpty()) {
                     binding.firstItem.setVisibility(View.VISIBLE);
                     binding.firstText.setVisibility(View.VISIBLE);
                 }
             }
-            if (visibilityState.showPhone) {
+            if (visibility.showPhone) {
                 if (content.phone != null && !content.phone.trim().isEmpty()) {
                     binding.secondItem.setVisibility(View.VISIBLE);
                     binding.secondText.setVisibility(View.VISIBLE);
 
                 }
             }
-            if (visibilityState.showEmail) {
+            if (visibility.showEmail) {
                 if (content.email != null && !content.email.trim().isEmpty()) {
                     binding.thirdItem.setVisibility(View.VISIBLE);
                     binding.thirdText.setVisibility(View.VISIBLE);
                 }
             }
             // Fourth and fifth share bottomRow; either one qualifying shows it.
-            if (visibilityState.showWeb) {
+            if (visibility.showWeb) {
                 if (content.website != null && !content.website.trim().isEmpty()) {
                     binding.bottomRow.setVisibility(View.VISIBLE);
                     binding.fourthText.setVisibility(View.VISIBLE);
                     binding.fourthSpacer.setVisibility(View.VISIBLE);
                 }
             }
-            if (visibilityState.showAddress) {
+            if (visibility.showAddress) {
                 if (content.address != null && !content.address.trim().isEmpty()) {
                     binding.bottomRow.setVisibility(View.VISIBLE);
                     binding.fifthText.setVisibility(View.VISIBLE);
@@ -173,11 +174,11 @@ public class FooterThree extends Fragment {
 
             // Any one entry passing the same test shows the content; otherwise the empty state is
             // shown.
-            if ((visibilityState.showName && content.name != null && !content.name.trim().isEmpty()) ||
-                    (visibilityState.showPhone && content.phone != null && !content.phone.trim().isEmpty()) ||
-                    (visibilityState.showEmail && content.email != null && !content.email.trim().isEmpty()) ||
-                    (visibilityState.showWeb && content.website != null && !content.website.trim().isEmpty()) ||
-                    (visibilityState.showAddress && content.address != null && !content.address.trim().isEmpty())) {
+            if ((visibility.showName && content.name != null && !content.name.trim().isEmpty()) ||
+                    (visibility.showPhone && content.phone != null && !content.phone.trim().isEmpty()) ||
+                    (visibility.showEmail && content.email != null && !content.email.trim().isEmpty()) ||
+                    (visibility.showWeb && content.website != null && !content.website.trim().isEmpty()) ||
+                    (visibility.showAddress && content.address != null && !content.address.trim().isEmpty())) {
 
                 binding.emptyState.container.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
@@ -206,10 +207,10 @@ public class FooterThree extends Fragment {
 
     @Subscribe
     public void getMessage(final ContentEvent event) {
-        // Stored so the refreshVisibility call at the end tests the new text.
+        // Stored so the updateVisibility call at the end tests the new text.
         content = event.content;
 
-        // Hiding happens here because refreshVisibility cannot hide entries.
+        // Hiding happens here because updateVisibility cannot hide entries.
         if (content.name != null && !content.name.trim().isEmpty()) {
             binding.firstText.setText(content.name);
         } else {
@@ -242,26 +243,26 @@ public class FooterThree extends Fragment {
             binding.fifthText.setText(content.address);
         } else {
             binding.fifthText.setText("");
-            // Hides bottomRow even when the fourth has text; refreshVisibility below restores it
+            // Hides bottomRow even when the fourth has text; updateVisibility below restores it
             // if the fourth qualifies.
             binding.bottomRow.setVisibility(View.GONE);
             binding.fifthText.setVisibility(View.GONE);
             binding.fifthSpacer.setVisibility(View.GONE);
         }
 
-        if (visibilityState != null) {
+        if (visibility != null) {
 
-            // A flag-only check. The refreshVisibility call below also looks at the text and has
+            // A flag-only check. The updateVisibility call below also looks at the text and has
             // the final say.
-            if (visibilityState.showName || visibilityState.showPhone || visibilityState.showEmail ||
-                    visibilityState.showWeb || visibilityState.showAddress) {
+            if (visibility.showName || visibility.showPhone || visibility.showEmail ||
+                    visibility.showWeb || visibility.showAddress) {
                 binding.emptyState.container.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
             } else {
                 setEmptyState(0);
             }
         }
-        refreshVisibility();
+        updateVisibility();
 
     }
 
