@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -158,6 +159,8 @@ public class TakePhotoActivityTest {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             idle();
             SystemClock.sleep(50);
+            // the search runs on a real thread: give it real time too, so a busy machine does not fail the wait
+            LockSupport.parkNanos(50_000_000L);
         }
         idle();
         assertTrue(condition.getAsBoolean());
