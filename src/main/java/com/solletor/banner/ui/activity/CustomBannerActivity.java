@@ -181,7 +181,6 @@ import s4.WatermarkAdLoadListener;
 import s4.AlignPreviousEditClickListener;
 import s4.FadeFontClickListener;
 import s4.StickerCardOpacityListener;
-import s4.FooterDesignTabListener;
 import s4.NewProfileOrMoreListener;
 import s4.NewProfileOrRedoListener;
 import s4.ProfileListOrDeleteListener;
@@ -193,9 +192,8 @@ import s4.LogoToolsOrWatchListener;
 import s4.FontColorOrCloseFormListener;
 import s4.ShadowResetClickListener;
 import s4.ProfileFormSaveListener;
-import s4.FooterThemeTabListener;
+import s4.FooterTabListener;
 import s4.EditorResultCallback;
-import s4.FooterTextColorTabListener;
 import s4.VideoSheetToggleListener;
 import s4.SheetTabListener;
 import s4.StyleButtonListener;
@@ -2412,11 +2410,11 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
         setFooterTabSelected(mainPagerTextView, mainFooterColorTextView, mainFooterColorsTextView, textColorTextView);
         showFirstLayout(mainPagerLayout, footerLayoutColor, footerLayoutColors, textLayoutColor);
 
-        mainPagerTextView.setOnClickListener(new FooterDesignTabListener(this, mainPagerTextView, mainFooterColorTextView, mainFooterColorsTextView, textColorTextView, mainPagerLayout, footerLayoutColor, footerLayoutColors, textLayoutColor, 1));
+        mainPagerTextView.setOnClickListener(new FooterTabListener(this, mainPagerTextView, mainFooterColorTextView, mainFooterColorsTextView, textColorTextView, mainPagerLayout, footerLayoutColor, footerLayoutColors, textLayoutColor));
 
-        mainFooterColorsTextView.setOnClickListener(new FooterThemeTabListener(this, mainFooterColorsTextView, mainPagerTextView, textColorTextView, mainFooterColorTextView, footerLayoutColors, textLayoutColor, mainPagerLayout, footerLayoutColor));
+        mainFooterColorsTextView.setOnClickListener(new FooterTabListener(this, mainFooterColorsTextView, mainPagerTextView, textColorTextView, mainFooterColorTextView, footerLayoutColors, textLayoutColor, mainPagerLayout, footerLayoutColor));
 
-        textColorTextView.setOnClickListener(new FooterTextColorTabListener(this, textColorTextView, mainFooterColorsTextView, mainFooterColorTextView, mainPagerTextView, textLayoutColor, footerLayoutColors, footerLayoutColor, mainPagerLayout));
+        textColorTextView.setOnClickListener(new FooterTabListener(this, textColorTextView, mainFooterColorsTextView, mainFooterColorTextView, mainPagerTextView, textLayoutColor, footerLayoutColors, footerLayoutColor, mainPagerLayout));
 
         FooterSettings history = database.getFooterDao().getPagerSettings();
 

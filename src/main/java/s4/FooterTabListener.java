@@ -7,16 +7,16 @@ import android.widget.TextView;
 import com.solletor.banner.ui.activity.CustomBannerActivity;
 
 /**
- * The footer sheet's Design tab: marks the tab and shows its panel, the first of each four.
+ * A tab of the footer sheet (Design, Theme, Text colour): marks the tab and shows its panel, the first of each four.
  */
-public class FooterDesignTabListener implements View.OnClickListener {
+public class FooterTabListener implements View.OnClickListener {
 
     private final CustomBannerActivity activity;
     private final TextView selectedTab, otherTabOne, otherTabTwo, otherTabThree;
     private final LinearLayout shownPanel, hiddenPanelOne, hiddenPanelTwo, hiddenPanelThree;
 
-    public FooterDesignTabListener(CustomBannerActivity activity, TextView selectedTab, TextView otherTabOne, TextView otherTabTwo, TextView otherTabThree,
-                  LinearLayout shownPanel, LinearLayout hiddenPanelOne, LinearLayout hiddenPanelTwo, LinearLayout hiddenPanelThree, int caseNo) {
+    public FooterTabListener(CustomBannerActivity activity, TextView selectedTab, TextView otherTabOne, TextView otherTabTwo, TextView otherTabThree,
+                  LinearLayout shownPanel, LinearLayout hiddenPanelOne, LinearLayout hiddenPanelTwo, LinearLayout hiddenPanelThree) {
         this.activity = activity;
         this.selectedTab = selectedTab;
         this.otherTabOne = otherTabOne;
