@@ -7,13 +7,5 @@ import k4.FooterSettings;
  */
 public interface FooterDao {
 
-    FooterSettings getPagerSettings();
-
-    default FooterSettings getFooterColorSettings() {
-        return getPagerSettings();
-    }
-
-    default FooterSettings getTextColorSettings() {
-        return getPagerSettings();
-    }
+    FooterSettings getFooterSettings();
 }

@@ -19,7 +19,7 @@ public final class FooterDao_Impl implements FooterDao {
     }
 
     @Override
-    public FooterSettings getPagerSettings() {
+    public FooterSettings getFooterSettings() {
         return DaoUtil.queryFirst(__db, RoomSQLiteQuery.acquire("SELECT * FROM FOOTER WHERE PROFILE_ID = (SELECT PROFILE_ID FROM PROFILE WHERE IS_DEFAULT = 1 LIMIT 1) LIMIT 1", 0),
                 FooterDao_Impl::__entityCursorConverter_k4FooterSettings);
     }

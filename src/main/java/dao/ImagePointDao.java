@@ -10,9 +10,4 @@ public interface ImagePointDao {
     void insert(ImagePosition position);
 
     ImagePosition getByProfile(int profileId);
-
-    /** Reads the row again; the callers drop the result. */
-    default ImagePosition refresh(int profileId) {
-        return getByProfile(profileId);
-    }
 }

@@ -5,8 +5,7 @@ import java.util.List;
 import k4.FooterContent;
 
 /**
- * Business profiles (PROFILE). The selected profile is the one with IS_DEFAULT = 1; the callers
- * read it under several names.
+ * Business profiles (PROFILE). The selected profile is the one with IS_DEFAULT = 1.
  */
 public interface ProfileDao {
 
@@ -14,23 +13,7 @@ public interface ProfileDao {
 
     List<FooterContent> getAll();
 
-    default List<FooterContent> getAllProfiles() {
-        return getAll();
-    }
-
     FooterContent getSelectedProfile();
-
-    default FooterContent getFooterContent() {
-        return getSelectedProfile();
-    }
-
-    default FooterContent getContent() {
-        return getSelectedProfile();
-    }
-
-    default FooterContent getValue() {
-        return getSelectedProfile();
-    }
 
     /**
      * The key the profile's TEXT_POINT and IMAGE_POINT rows are stored under: its PROFILE_ID

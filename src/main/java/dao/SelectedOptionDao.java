@@ -12,14 +12,6 @@ public interface SelectedOptionDao {
 
     FooterVisibility getVisibility();
 
-    default FooterVisibility getFooterVisibility() {
-        return getVisibility();
-    }
-
-    default FooterVisibility getValue() {
-        return getVisibility();
-    }
-
     void updateName(boolean flag, String profileId);
 
     void updatePhone(boolean flag, String profileId);

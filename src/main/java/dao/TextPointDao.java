@@ -11,11 +11,6 @@ public interface TextPointDao {
 
     TextHistory getHistory(int profileId);
 
-    /** Reads the row again; the callers drop the result. */
-    default TextHistory refresh(int profileId) {
-        return getHistory(profileId);
-    }
-
     String getText(int profileId);
 
     String getFontName(int profileId);

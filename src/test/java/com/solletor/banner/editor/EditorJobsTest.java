@@ -352,7 +352,7 @@ public class EditorJobsTest extends EditorTestBase {
 
         // a second reply, as when the screen resumes before the first is in; it stores them all as selected again
         editor.fetchBusinessInfo();
-        waitFor(() -> database().getProfileDao().getAllProfiles().stream().allMatch(p -> p.selected == 1));
+        waitFor(() -> database().getProfileDao().getAll().stream().allMatch(p -> p.selected == 1));
         editor.repository.executor.submit(() -> { }).get();
         assertEquals(0, editor.profileAdapter.getSelectedPosition());
     }

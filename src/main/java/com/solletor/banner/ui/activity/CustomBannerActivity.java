@@ -659,7 +659,7 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
                     if (currentProfile.tagline != null) {
                         int categoryId = database.getProfileDao().getCategoryId(currentProfile.id);
                         String text = currentProfile.tagline;
-                        database.getTextPointDao().refresh(categoryId);
+                        database.getTextPointDao().getHistory(categoryId);
                         textHistory = database.getTextPointDao().getHistory(categoryId);
                         if (textHistory != null) {
                             applyTextEntity(textHistory);
@@ -1006,7 +1006,7 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
             textHistory.text = currentProfile.tagline == null ? getString(R.string.double_tap_to_edit_text) : currentProfile.tagline;
 
             if (textHistory.profileId == categoryId) {
-                database.getTextPointDao().refresh(categoryId);
+                database.getTextPointDao().getHistory(categoryId);
             }
 
             // Replaces the field with the stored row for this profile. A null result falls back to
@@ -1028,7 +1028,7 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
             logoPosition.profileId = categoryId;
             logoPosition.id = categoryId;
 
-            database.getImagePointDao().refresh(categoryId);
+            database.getImagePointDao().getByProfile(categoryId);
 
             // A stored position restores the logo where it was. Without one, the raw logo file is
             // posted as a bitmap, and a missing file shows the add-logo hint.
@@ -1311,8 +1311,8 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         list.setLayoutManager(layoutManager);
 
-        if (database.getProfileDao().getAllProfiles() != null) {
-            profiles = database.getProfileDao().getAllProfiles();
+        if (database.getProfileDao().getAll() != null) {
+            profiles = database.getProfileDao().getAll();
         } else {
             fetchBusinessInfo();
         }
@@ -2265,8 +2265,8 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
         ImageButton mainCameraImageButton = binding.buttonCamera;
         ImageButton mainGalleryImageButton = binding.buttonGallery;
 
-        if (database.getProfileDao().getAllProfiles() != null) {
-            profiles = database.getProfileDao().getAllProfiles();
+        if (database.getProfileDao().getAll() != null) {
+            profiles = database.getProfileDao().getAll();
         } else {
             fetchBusinessInfo();
         }
@@ -2418,7 +2418,7 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
 
         textColorTextView.setOnClickListener(new FooterTextColorTabListener(this, textColorTextView, mainFooterColorsTextView, mainFooterColorTextView, mainPagerTextView, textLayoutColor, footerLayoutColors, footerLayoutColor, mainPagerLayout));
 
-        FooterSettings history = database.getFooterDao().getPagerSettings();
+        FooterSettings history = database.getFooterDao().getFooterSettings();
 
         ImageButton right = mainPagerLayout.findViewById(R.id.image_view_next);
         ImageButton left = mainPagerLayout.findViewById(R.id.image_view_previous);
@@ -2508,7 +2508,7 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
 
         BusProvider.getDefault().post(new ContentEvent(currentProfile));
 
-        footerSettings = database.getFooterDao().getFooterColorSettings();
+        footerSettings = database.getFooterDao().getFooterSettings();
         RecyclerView footerColorsList = footerLayoutColors.findViewById(R.id.recycler_view_footer_color);
         // Three spans laid out horizontally give three rows that scroll sideways.
         LinearLayoutManager linearLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
@@ -2519,7 +2519,7 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
 
         // This replaces the footer-colour row read above, so footerSettings ends up holding the
         // text-colour settings.
-        footerSettings = database.getFooterDao().getTextColorSettings();
+        footerSettings = database.getFooterDao().getFooterSettings();
         RecyclerView recyclerView = textLayoutColor.findViewById(R.id.recycler_view_footer_color);
         linearLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -2678,8 +2678,8 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
         rewardAds.load(getString(R.string.LIVE_ADMOB_INTERSTITIAL_ONE), getString(R.string.FB_INTERSTITIAL_ONE), new WatermarkAdLoadListener(this));
 
         Glide.with(getApplicationContext()).resumeRequests();
-        if (database.getProfileDao().getAllProfiles() != null && database.getProfileDao().getAllProfiles().size() > 0) {
-            profiles = database.getProfileDao().getAllProfiles();
+        if (database.getProfileDao().getAll() != null && database.getProfileDao().getAll().size() > 0) {
+            profiles = database.getProfileDao().getAll();
         } else {
             fetchBusinessInfo();
         }

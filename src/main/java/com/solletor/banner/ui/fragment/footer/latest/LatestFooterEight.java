@@ -55,8 +55,8 @@ public class LatestFooterEight extends Fragment {
 
         // Stored content replaces the default instance. Without it every field is set to "" so the
         // text views get empty strings and the blank checks later treat each field as empty.
-        if (database.getProfileDao().getFooterContent() != null) {
-            content = database.getProfileDao().getFooterContent();
+        if (database.getProfileDao().getSelectedProfile() != null) {
+            content = database.getProfileDao().getSelectedProfile();
         } else {
             content.website = "";
             content.name = "";
@@ -157,7 +157,7 @@ public class LatestFooterEight extends Fragment {
     public void updateVisibility() {
 
         // A null result leads to the empty state even when content has text.
-        visibility = database.getSelectedOptionDao().getFooterVisibility();
+        visibility = database.getSelectedOptionDao().getVisibility();
 
         // Check if the content is not null
         if (content != null) {

@@ -60,8 +60,8 @@ public class LatestFooterEighteen extends Fragment {
 
         // Stored content replaces the default instance. Without it every field is set to "" so the
         // text views get empty strings and the blank checks treat each field as empty.
-        if (database.getProfileDao().getFooterContent() != null) {
-            content = database.getProfileDao().getFooterContent();
+        if (database.getProfileDao().getSelectedProfile() != null) {
+            content = database.getProfileDao().getSelectedProfile();
         } else {
             content.website = "";
             content.name = "";
@@ -146,7 +146,7 @@ public class LatestFooterEighteen extends Fragment {
      */
     public void updateVisibility() {
 
-        visibility = database.getSelectedOptionDao().getFooterVisibility();
+        visibility = database.getSelectedOptionDao().getVisibility();
 
         if (content != null) {
             if (visibility != null) {

@@ -53,8 +53,8 @@ public class LatestFooterEleven extends Fragment {
         database = DigitalBannerRoom.getDatabase(getContext());
         // With no stored row, every line starts as an empty string. updateVisibility treats
         // that as blank, so the placeholder is shown.
-        if (database.getProfileDao().getFooterContent() != null)
-            content = database.getProfileDao().getFooterContent();
+        if (database.getProfileDao().getSelectedProfile() != null)
+            content = database.getProfileDao().getSelectedProfile();
         else {
             content.phone = "";
             content.name = "";
@@ -138,7 +138,7 @@ public class LatestFooterEleven extends Fragment {
      * event handlers.
      */
     public void updateVisibility() {
-        visibility = database.getSelectedOptionDao().getFooterVisibility();
+        visibility = database.getSelectedOptionDao().getVisibility();
         // A missing settings row or null texts fall through to the placeholder.
         if (content != null && visibility != null) {
             if (visibility.showName && content.name != null && !content.name.trim().isEmpty()) {

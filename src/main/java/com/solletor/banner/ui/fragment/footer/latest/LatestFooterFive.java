@@ -52,8 +52,8 @@ public class LatestFooterFive extends Fragment {
 
         // With no stored content every text defaults to "", so updateVisibility finds no slot to
         // show and the placeholder appears.
-        if (database.getProfileDao().getFooterContent() != null) {
-            content = database.getProfileDao().getFooterContent();
+        if (database.getProfileDao().getSelectedProfile() != null) {
+            content = database.getProfileDao().getSelectedProfile();
         } else {
             content.phone = "";
             content.name = "";
@@ -138,7 +138,7 @@ public class LatestFooterFive extends Fragment {
      * placeholder.
      */
     public void updateVisibility() {
-        state = database.getSelectedOptionDao().getFooterVisibility();
+        state = database.getSelectedOptionDao().getVisibility();
         if (content != null && state != null) {
             if (state.showName && content.name != null && !content.name.trim().isEmpty()) {
                 binding.firstTextView.setVisibility(View.VISIBLE);

@@ -48,8 +48,8 @@ public class LatestFooterFour extends Fragment {
 
         // With no stored content every text defaults to "", so updateVisibility finds no slot to
         // show and the placeholder appears.
-        if (database.getProfileDao().getFooterContent() != null) {
-            content = database.getProfileDao().getFooterContent();
+        if (database.getProfileDao().getSelectedProfile() != null) {
+            content = database.getProfileDao().getSelectedProfile();
         } else {
             content.phone = "";
             content.name = "";
@@ -132,7 +132,7 @@ public class LatestFooterFour extends Fragment {
      * placeholder.
      */
     public void updateVisibility() {
-        state = database.getSelectedOptionDao().getFooterVisibility();
+        state = database.getSelectedOptionDao().getVisibility();
         if (content != null && state != null) {
 
             if (state.showPhone && content.phone != null && !content.phone.trim().isEmpty()) {

@@ -54,8 +54,8 @@ public class LatestFooterFourteen extends Fragment {
         context = getContext();
         database = DigitalBannerRoom.getDatabase(context);
 
-        if (database.getProfileDao().getFooterContent() != null) {
-            content = database.getProfileDao().getFooterContent();
+        if (database.getProfileDao().getSelectedProfile() != null) {
+            content = database.getProfileDao().getSelectedProfile();
         } else {
             // With no stored row, the default instance gets blank fields. updateVisibility treats
             // blank as absent, so the placeholder shows.
@@ -314,7 +314,7 @@ public class LatestFooterFourteen extends Fragment {
      * hiding.
      */
     public void updateVisibility() {
-        visibility = database.getSelectedOptionDao().getFooterVisibility();
+        visibility = database.getSelectedOptionDao().getVisibility();
 
         if (content != null && visibility != null) {
             if (visibility.showName) {

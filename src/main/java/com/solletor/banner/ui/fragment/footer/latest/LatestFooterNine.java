@@ -54,8 +54,8 @@ public class LatestFooterNine extends Fragment {
         context = getContext();
         database = DigitalBannerRoom.getDatabase(context);
 
-        if (database.getProfileDao().getFooterContent() != null) {
-            content = database.getProfileDao().getFooterContent();
+        if (database.getProfileDao().getSelectedProfile() != null) {
+            content = database.getProfileDao().getSelectedProfile();
         } else {
             // With no stored row, the default instance gets blank fields. updateVisibility treats
             // blank as absent, so the placeholder shows.
@@ -304,7 +304,7 @@ public class LatestFooterNine extends Fragment {
      * then chooses placeholder or content. It never hides a row; the event handlers do the hiding.
      */
     public void updateVisibility() {
-        visibility = database.getSelectedOptionDao().getFooterVisibility();
+        visibility = database.getSelectedOptionDao().getVisibility();
 
         if (content != null && visibility != null) {
             if (visibility.showName) {

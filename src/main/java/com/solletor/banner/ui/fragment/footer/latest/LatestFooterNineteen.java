@@ -56,8 +56,8 @@ public class LatestFooterNineteen extends Fragment {
         database = DigitalBannerRoom.getDatabase(context);
         // When no footer content is stored, every field becomes an empty string. The null checks
         // below and in updateVisibility then treat the footer as empty instead of failing.
-        if (database.getProfileDao().getFooterContent() != null) {
-            content = database.getProfileDao().getFooterContent();
+        if (database.getProfileDao().getSelectedProfile() != null) {
+            content = database.getProfileDao().getSelectedProfile();
         } else {
             content.phone = "";
             content.name = "";
@@ -138,7 +138,7 @@ public class LatestFooterNineteen extends Fragment {
      */
     public void updateVisibility(){
         // Re-read on every call, so stored settings replace whatever flags were held in memory.
-        visibility = database.getSelectedOptionDao().getFooterVisibility();
+        visibility = database.getSelectedOptionDao().getVisibility();
         if (content != null && visibility != null) {
             if (visibility.showPhone && content.phone != null && !content.phone.trim().isEmpty()) {
                 binding.subtitleText.setVisibility(View.VISIBLE);

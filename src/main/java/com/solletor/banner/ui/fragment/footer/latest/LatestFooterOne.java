@@ -52,8 +52,8 @@ public class LatestFooterOne extends Fragment {
         database = DigitalBannerRoom.getDatabase(getContext());
         // When no footer content is stored, every field becomes an empty string. The null checks
         // below and in updateVisibility then treat the footer as empty.
-        if (database.getProfileDao().getFooterContent() != null) {
-            content = database.getProfileDao().getFooterContent();
+        if (database.getProfileDao().getSelectedProfile() != null) {
+            content = database.getProfileDao().getSelectedProfile();
         } else {
             content.phone = "";
             content.name = "";
@@ -134,7 +134,7 @@ public class LatestFooterOne extends Fragment {
      */
     public void updateVisibility() {
         // Re-read on every call, so stored settings replace whatever flags were held in memory.
-        visibility = database.getSelectedOptionDao().getFooterVisibility();
+        visibility = database.getSelectedOptionDao().getVisibility();
         if (content != null && visibility != null) {
 
 

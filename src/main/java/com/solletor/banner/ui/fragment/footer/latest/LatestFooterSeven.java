@@ -59,8 +59,8 @@ public class LatestFooterSeven extends Fragment {
         database = DigitalBannerRoom.getDatabase(getContext());
         // With no stored content every line becomes "", so each line gets empty text and
         // updateVisibility treats it as blank.
-        if (database.getProfileDao().getFooterContent() != null) {
-            content = database.getProfileDao().getFooterContent();
+        if (database.getProfileDao().getSelectedProfile() != null) {
+            content = database.getProfileDao().getSelectedProfile();
         } else {
             content.phone = "";
             content.name = "";
@@ -145,7 +145,7 @@ public class LatestFooterSeven extends Fragment {
      * "   " counts as empty.
      */
     public void updateVisibility() {
-        visibility = database.getSelectedOptionDao().getFooterVisibility();
+        visibility = database.getSelectedOptionDao().getVisibility();
         if (content != null && visibility != null) {
 
             if (visibility.showName) {

@@ -62,8 +62,8 @@ public class LatestFooterSeventeen extends Fragment {
         database = DigitalBannerRoom.getDatabase(context);
         // With no stored content every line becomes "", so each line gets empty text and
         // updateVisibility treats it as blank.
-        if (database.getProfileDao().getFooterContent() != null) {
-            content = database.getProfileDao().getFooterContent();
+        if (database.getProfileDao().getSelectedProfile() != null) {
+            content = database.getProfileDao().getSelectedProfile();
         } else {
             content.phone = "";
             content.name = "";
@@ -146,7 +146,7 @@ public class LatestFooterSeventeen extends Fragment {
      * turns on firstGroup, the second, fourth or fifth line secondGroup.
      */
     public void updateVisibility() {
-        visibility = database.getSelectedOptionDao().getFooterVisibility();
+        visibility = database.getSelectedOptionDao().getVisibility();
         if (content != null && visibility != null) {
             
             if (visibility.showPhone) {

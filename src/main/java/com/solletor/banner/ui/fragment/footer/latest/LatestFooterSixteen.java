@@ -45,8 +45,8 @@ public class LatestFooterSixteen extends Fragment {
 
         // When no footer content is stored, all five texts start empty, so every check below
         // treats each slot as blank.
-        if(database.getProfileDao().getFooterContent()!=null) {
-            content = database.getProfileDao().getFooterContent();
+        if(database.getProfileDao().getSelectedProfile()!=null) {
+            content = database.getProfileDao().getSelectedProfile();
         }else{
             content.phone = "";
             content.name = "";
@@ -125,7 +125,7 @@ public class LatestFooterSixteen extends Fragment {
      * is non-blank after trim.
      */
     public void updateVisibility(){
-        visibility = database.getSelectedOptionDao().getFooterVisibility();
+        visibility = database.getSelectedOptionDao().getVisibility();
         if (content!=null && visibility!=null) {
             if (visibility.showName) {
                 if(content.name!=null && !content.name.trim().isEmpty()) {

@@ -57,9 +57,9 @@ public class LatestFooterTen extends Fragment {
         // The footer content is read twice here, so both reads must return the same row. When
         // nothing is stored, the fields are set to blank strings, and the entries start empty
         // instead of failing on null.
-        if (database.getProfileDao().getFooterContent() != null) {
+        if (database.getProfileDao().getSelectedProfile() != null) {
 
-            content = database.getProfileDao().getFooterContent();
+            content = database.getProfileDao().getSelectedProfile();
 
         } else {
 
@@ -179,7 +179,7 @@ public class LatestFooterTen extends Fragment {
     public void updateVisibility() {
         // The visibility flags are reread from settings on every call, which replaces any flags
         // set earlier.
-        visibility = database.getSelectedOptionDao().getFooterVisibility();
+        visibility = database.getSelectedOptionDao().getVisibility();
 
         // If no flags are stored, the empty placeholder is shown and the entries are left as they
         // are.

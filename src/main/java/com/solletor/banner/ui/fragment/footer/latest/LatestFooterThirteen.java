@@ -56,9 +56,9 @@ public class LatestFooterThirteen extends Fragment {
 
         // The footer content is read twice, and a missing row becomes five blank strings so that
         // the entries start empty.
-        if (database.getProfileDao().getFooterContent() != null) {
+        if (database.getProfileDao().getSelectedProfile() != null) {
 
-            content = database.getProfileDao().getFooterContent();
+            content = database.getProfileDao().getSelectedProfile();
 
         } else {
 
@@ -164,7 +164,7 @@ public class LatestFooterThirteen extends Fragment {
     public void updateVisibility(){
         // The flags come from settings on every call. If none are stored, only the empty
         // placeholder is shown.
-        visibility = database.getSelectedOptionDao().getFooterVisibility();
+        visibility = database.getSelectedOptionDao().getVisibility();
 
         if (content == null || visibility == null){
             setEmptyState(0);

@@ -65,10 +65,10 @@ public class LatestFooterThree extends Fragment {
         database = DigitalBannerRoom.getDatabase(getContext());
 
         // Get footer data from database or use empty data
-        if (database.getProfileDao().getFooterContent() != null) {
+        if (database.getProfileDao().getSelectedProfile() != null) {
             // A stored row replaces the default instance. Without one, all five fields are set to
             // "", so the null checks below pass and updateVisibility treats every field as blank.
-            content = database.getProfileDao().getFooterContent();
+            content = database.getProfileDao().getSelectedProfile();
         } else {
             content.email = "";
             content.phone = "";
@@ -168,7 +168,7 @@ public class LatestFooterThree extends Fragment {
     public void updateVisibility() {
         // Settings are re-read on every call, so both a new view and a ContentEvent see the stored
         // flags rather than the ones held in memory.
-        visibility = database.getSelectedOptionDao().getFooterVisibility();
+        visibility = database.getSelectedOptionDao().getVisibility();
 
         // If either value is null, the field views are left untouched and the empty state is
         // shown.

@@ -60,10 +60,10 @@ public class LatestFooterTwelve extends Fragment {
         database = DigitalBannerRoom.getDatabase(getContext());
 
         // Retrieve footer content from the database, or initialize with empty values
-        if (database.getProfileDao().getFooterContent() != null) {
+        if (database.getProfileDao().getSelectedProfile() != null) {
             // A stored row replaces the default instance. Without one, every field becomes "",
             // which updateVisibility treats the same as missing.
-            content = database.getProfileDao().getFooterContent();
+            content = database.getProfileDao().getSelectedProfile();
         } else {
             content.email = "";
             content.phone = "";
@@ -159,7 +159,7 @@ public class LatestFooterTwelve extends Fragment {
      */
     public void updateVisibility() {
         // Retrieve visibility flags from the database
-        visibility = database.getSelectedOptionDao().getFooterVisibility();
+        visibility = database.getSelectedOptionDao().getVisibility();
 
         // Check if both footer data and visibility flags are non-null
         if (content != null && visibility != null) {

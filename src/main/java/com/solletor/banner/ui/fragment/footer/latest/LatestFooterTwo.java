@@ -53,8 +53,8 @@ public class LatestFooterTwo extends Fragment {
         // With no stored row, every field becomes "". The null checks below then pass, and
         // updateVisibility treats every field as blank, so the placeholder shows.
         content = new FooterContent();
-        if (database.getProfileDao().getFooterContent() != null) {
-            content = database.getProfileDao().getFooterContent();
+        if (database.getProfileDao().getSelectedProfile() != null) {
+            content = database.getProfileDao().getSelectedProfile();
         } else {
             content.phone = "";
             content.name = "";
@@ -320,7 +320,7 @@ public class LatestFooterTwo extends Fragment {
      */
     public void updateVisibility() {
 
-        visibility = database.getSelectedOptionDao().getFooterVisibility();
+        visibility = database.getSelectedOptionDao().getVisibility();
 
         if ((content != null) && (visibility != null)) {
 

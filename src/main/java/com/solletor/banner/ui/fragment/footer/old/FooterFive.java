@@ -59,8 +59,8 @@ public class FooterFive extends Fragment {
 
         // With no stored row, every field becomes "". The null checks below then pass, and
         // updateVisibility treats every field as blank, so the placeholder shows.
-        if (database.getProfileDao().getFooterContent() != null) {
-            content = database.getProfileDao().getFooterContent();
+        if (database.getProfileDao().getSelectedProfile() != null) {
+            content = database.getProfileDao().getSelectedProfile();
         } else {
             content.phone = "";
             content.name = "";
@@ -328,7 +328,7 @@ public class FooterFive extends Fragment {
      */
     public void updateVisibility() {
 
-        visibility = database.getSelectedOptionDao().getFooterVisibility();
+        visibility = database.getSelectedOptionDao().getVisibility();
 
         if ((content != null) && (visibility != null)) {
 

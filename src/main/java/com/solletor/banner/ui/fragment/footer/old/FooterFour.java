@@ -61,8 +61,8 @@ public class FooterFour extends Fragment {
 
         // With no stored content every item becomes an empty string. That keeps the later trim()
         // calls off null, and the footer falls back to the placeholder.
-        if (database.getProfileDao().getFooterContent() != null) {
-            content = database.getProfileDao().getFooterContent();
+        if (database.getProfileDao().getSelectedProfile() != null) {
+            content = database.getProfileDao().getSelectedProfile();
         } else {
             content.phone = "";
             content.name = "";
@@ -310,7 +310,7 @@ public class FooterFour extends Fragment {
      * hiding to the event handlers.
      */
     public void updateVisibility() {
-        visibility = database.getSelectedOptionDao().getFooterVisibility();
+        visibility = database.getSelectedOptionDao().getVisibility();
         if (content != null && visibility != null) {
             if (visibility.showName && content.name != null && !content.name.trim().isEmpty()) {
                 binding.firstItemLayout.setVisibility(View.VISIBLE);

@@ -45,8 +45,8 @@ public class FooterSix extends Fragment {
         binding = DataBindingUtil.inflate(inflater, R.layout.footer_six, container, false);
         database = DigitalBannerRoom.getDatabase(getContext());
 
-        if (database.getProfileDao().getFooterContent() != null) {
-            content = database.getProfileDao().getFooterContent();
+        if (database.getProfileDao().getSelectedProfile() != null) {
+            content = database.getProfileDao().getSelectedProfile();
         } else {
             // With no stored row every entry is blank, which leads updateVisibility to show the
             // empty state.
@@ -135,7 +135,7 @@ public class FooterSix extends Fragment {
      */
     public void updateVisibility() {
         // Null when no settings row is stored; that case falls through to the empty state.
-        visibility = database.getSelectedOptionDao().getFooterVisibility();
+        visibility = database.getSelectedOptionDao().getVisibility();
 
         if (content != null && visibility != null)
 

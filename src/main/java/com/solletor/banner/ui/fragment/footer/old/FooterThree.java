@@ -44,8 +44,8 @@ public class FooterThree extends Fragment {
         binding = DataBindingUtil.inflate(inflater, R.layout.footer_three, container, false);
         database = DigitalBannerRoom.getDatabase(getContext());
 
-        if (database.getProfileDao().getFooterContent() != null) {
-            content = database.getProfileDao().getFooterContent();
+        if (database.getProfileDao().getSelectedProfile() != null) {
+            content = database.getProfileDao().getSelectedProfile();
         } else {
             // With no stored row every entry is blank, so updateVisibility ends in the empty
             // state.
@@ -132,7 +132,7 @@ public class FooterThree extends Fragment {
      */
     public void updateVisibility() {
         // A missing settings row gives null here and leads to the empty state.
-        visibility = database.getSelectedOptionDao().getFooterVisibility();
+        visibility = database.getSelectedOptionDao().getVisibility();
 
         if (content != null && visibility != null)
 

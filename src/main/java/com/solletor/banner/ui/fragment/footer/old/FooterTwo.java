@@ -52,8 +52,8 @@ public class FooterTwo extends Fragment {
 
         // With no stored row, all five texts become empty strings, so every entry counts as blank
         // below.
-        if(database.getProfileDao().getFooterContent() != null){
-            content = database.getProfileDao().getFooterContent();
+        if(database.getProfileDao().getSelectedProfile() != null){
+            content = database.getProfileDao().getSelectedProfile();
         } else {
             content.phone = "";
             content.name = "";
@@ -140,7 +140,7 @@ public class FooterTwo extends Fragment {
      * bottomGroup, and either one shows it.
      */
     public void updateVisibility() {
-        visibility = database.getSelectedOptionDao().getFooterVisibility();
+        visibility = database.getSelectedOptionDao().getVisibility();
 
         // With no content or no stored flags, the empty state is shown.
         if(content != null && visibility != null) {
