@@ -6,11 +6,8 @@ package l4;
  */
 public class AdEvent {
     public final int code;
-    // the name the editor reads it under
-    public final int action;
 
     public AdEvent(int code) {
         this.code = code;
-        this.action = code;
     }
 }

@@ -5,11 +5,8 @@ package l4;
  */
 public class ColorEvent {
     public final String color;
-    // the name two footer designs read it under
-    public final String textColor;
 
     public ColorEvent(String color) {
         this.color = color;
-        this.textColor = color;
     }
 }

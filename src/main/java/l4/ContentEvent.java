@@ -7,11 +7,8 @@ import k4.FooterContent;
  */
 public class ContentEvent {
     public final FooterContent content;
-    // the names the editor and some footer designs read it under
-    public final FooterContent profile, footer, quote;
 
     public ContentEvent(FooterContent content) {
         this.content = content;
-        this.profile = this.footer = this.quote = content;
     }
 }

@@ -5,11 +5,8 @@ package l4;
  */
 public class ExitEvent {
     public final boolean exit;
-    // the name CreateWishImageActivity reads the same value under
-    public final boolean shouldFinish;
 
     public ExitEvent(boolean exit) {
         this.exit = exit;
-        this.shouldFinish = exit;
     }
 }

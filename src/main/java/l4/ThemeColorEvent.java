@@ -7,11 +7,8 @@ import com.solletor.banner.model.FooterColor;
  */
 public class ThemeColorEvent {
     public final FooterColor theme;
-    // the names the footer designs read it under
-    public final FooterColor colors, themeColor;
 
     public ThemeColorEvent(FooterColor theme) {
         this.theme = theme;
-        this.colors = this.themeColor = theme;
     }
 }

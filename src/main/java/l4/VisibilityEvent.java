@@ -8,17 +8,10 @@ public class VisibilityEvent {
     public final boolean visible;
     public final int position;
     public final int state;
-    // the names the footer designs read the same three values under
-    public final boolean isVisible;
-    public final int type, index, id;
-    public final int emptyState, footerState, displayState, mode, placeholder, sectionState, isPlaceholderVisible;
 
     public VisibilityEvent(boolean visible, int position, int state) {
         this.visible = visible;
         this.position = position;
         this.state = state;
-        this.isVisible = visible;
-        this.type = this.index = this.id = position;
-        this.emptyState = this.footerState = this.displayState = this.mode = this.placeholder = this.sectionState = this.isPlaceholderVisible = state;
     }
 }

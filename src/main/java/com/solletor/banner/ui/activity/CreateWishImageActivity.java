@@ -749,8 +749,8 @@ public class CreateWishImageActivity extends AppCompatActivity {
 
     @Subscribe
     public void getMessage(ExitEvent exitEvent) {
-        // Only events flagged shouldFinish close the screen.
-        if (exitEvent.shouldFinish) {
+        // Only events flagged exit close the screen.
+        if (exitEvent.exit) {
             Glide.with(getApplicationContext())
                     .pauseRequests();
             finish();

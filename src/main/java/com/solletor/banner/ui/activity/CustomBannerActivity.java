@@ -2690,8 +2690,8 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
 
     @Subscribe
     public void getMessage(ContentEvent event) {
-        if (event.profile != null) {
-            FooterContent profile = event.profile;
+        if (event.content != null) {
+            FooterContent profile = event.content;
             if (profile.name != null && !profile.name.isEmpty()) {
                 nameCheckBox.setVisibility(View.VISIBLE);
             } else {
@@ -2822,7 +2822,7 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
     @Subscribe
     public void getMessage(AdEvent event) {
 
-        int action = event.action;
+        int action = event.code;
         if (action == 4) {
             toggleSheet(videoSheet);
             skipResourceScale = true;

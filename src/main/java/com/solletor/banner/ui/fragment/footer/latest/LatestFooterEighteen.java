@@ -354,9 +354,9 @@ public class LatestFooterEighteen extends Fragment {
     @Subscribe
     public void getMessage(VisibilityEvent event) {
 
-        // Index map: 0 name, 1 phone, 2 location, 3 e-mail, 4 website. Any other index changes no
+        // Index map: 0 name, 1 phone, 2 location, 3 e-mail, 4 website. Any other position changes no
         // field but still runs the row and empty-state updates below.
-        switch (event.index) {
+        switch (event.position) {
             case 0:
                 // Name Visibility
                 if (event.visible) {

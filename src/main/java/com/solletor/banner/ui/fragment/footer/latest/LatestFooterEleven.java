@@ -202,8 +202,8 @@ public class LatestFooterEleven extends Fragment {
      */
     @Subscribe
     public void getMessage(ThemeColorEvent event) {
-        int firstColor = Color.parseColor(event.colors.getFirstColor());
-        int secondColor = Color.parseColor(event.colors.getSecondColor());
+        int firstColor = Color.parseColor(event.theme.getFirstColor());
+        int secondColor = Color.parseColor(event.theme.getSecondColor());
         binding.firstAccentBar.setBackgroundColor(firstColor);
         binding.secondAccentBar.setBackgroundColor(firstColor);
         Drawable background = binding.shapeBackground.getBackground();
@@ -289,7 +289,7 @@ public class LatestFooterEleven extends Fragment {
 
     /**
      * position picks a line: 0 first, 1 second, 2 third, 3 fourth, 4 fifth. Any other value
-     * changes no line but still recomputes lowerRow and applies footerState.
+     * changes no line but still recomputes lowerRow and applies state.
      */
     @Subscribe
     public void getMessage(VisibilityEvent event) {
@@ -349,6 +349,6 @@ public class LatestFooterEleven extends Fragment {
             binding.lowerRow.setVisibility(View.VISIBLE);
         }
         // 0 shows the placeholder, and any other value shows the content.
-        setEmptyState(event.footerState);
+        setEmptyState(event.state);
     }
 }

@@ -208,9 +208,9 @@ public class LatestFooterFifteen extends Fragment {
      */
     @Subscribe
     public void getMessage(ThemeColorEvent event) {
-        int firstColor = Color.parseColor(event.colors.getFirstColor());
-        int secondColor = Color.parseColor(event.colors.getSecondColor());
-        int thirdColor = Color.parseColor(event.colors.getThreadColor());
+        int firstColor = Color.parseColor(event.theme.getFirstColor());
+        int secondColor = Color.parseColor(event.theme.getSecondColor());
+        int thirdColor = Color.parseColor(event.theme.getThreadColor());
         // findPath results are used without a null check, so "center" and "cut_shape" must both
         // resolve to layers.
         ShapeBuilder shapeBuilder = new ShapeBuilder(context, R.drawable.ic_shape_n_f_fifteen, binding.shapeImage);
@@ -304,7 +304,7 @@ public class LatestFooterFifteen extends Fragment {
 
     /**
      * position picks a line: 0 first, 1 second, 2 third, 3 fourth, 4 fifth. Any other value
-     * changes no line but still recomputes lowerRow and applies footerState.
+     * changes no line but still recomputes lowerRow and applies state.
      */
     @Subscribe
     public void getMessage(VisibilityEvent event) {
@@ -364,6 +364,6 @@ public class LatestFooterFifteen extends Fragment {
             binding.lowerRow.setVisibility(View.VISIBLE);
         }
         // 0 shows the placeholder, and any other value shows the content.
-        setEmptyState(event.footerState);
+        setEmptyState(event.state);
     }
 }

@@ -300,11 +300,11 @@ public class LatestFooterFive extends Fragment {
     }
 
     /**
-     * The index picks the slot: 0 first, 1 second, 2 third, 3 fourth, 4 fifth. Any other index
-     * changes no slot, but the shared group is still recomputed and mode still applied.
+     * The position picks the slot: 0 first, 1 second, 2 third, 3 fourth, 4 fifth. Any other position
+     * changes no slot, but the shared group is still recomputed and state still applied.
      */
     @Subscribe public void getMessage(VisibilityEvent event) {
-        switch (event.index) {
+        switch (event.position) {
             case 0:
                 if (event.visible) {
                     binding.firstTextView.setVisibility(View.VISIBLE);
@@ -365,7 +365,7 @@ public class LatestFooterFive extends Fragment {
         }
         // Hiding the third or fifth slot in the switch above also hides their shared group and
         // background. This step shows them again while the other slot's text is still visible.
-        // Example: hiding index 4 while the third slot is shown leaves the group and background
+        // Example: hiding position 4 while the third slot is shown leaves the group and background
         // visible.
         if (binding.thirdTextView.getVisibility() == View.VISIBLE || binding.fifthTextView.getVisibility() == View.VISIBLE) {
             binding.thirdFifthGroup.setVisibility(View.VISIBLE);
@@ -375,8 +375,8 @@ public class LatestFooterFive extends Fragment {
             binding.thirdFifthBackground.setVisibility(View.GONE);
         }
 
-        // A mode of 0 shows the placeholder even if the switch just made a slot visible; any other
+        // A state of 0 shows the placeholder even if the switch just made a slot visible; any other
         // value shows the content.
-        setEmptyState(event.mode);
+        setEmptyState(event.state);
     }
 }

@@ -287,11 +287,11 @@ public class LatestFooterFour extends Fragment {
     }
 
     /**
-     * The index picks the slot: 0 first, 1 second, 2 third, 3 fourth, 4 fifth. Any other index
-     * changes no slot, but mode is still applied.
+     * The position picks the slot: 0 first, 1 second, 2 third, 3 fourth, 4 fifth. Any other position
+     * changes no slot, but state is still applied.
      */
     @Subscribe public void getMessage(VisibilityEvent event) {
-        switch (event.index) {
+        switch (event.position) {
             case 0:
                 if (event.visible) {
                     binding.firstDecoration.setVisibility(View.VISIBLE);
@@ -352,8 +352,8 @@ public class LatestFooterFour extends Fragment {
             binding.firstThirdFifthGroup.setVisibility(View.VISIBLE);
         } else binding.firstThirdFifthGroup.setVisibility(View.GONE);
 
-        // A mode of 0 shows the placeholder even if the switch just made a slot visible; any other
+        // A state of 0 shows the placeholder even if the switch just made a slot visible; any other
         // value shows the content.
-        setEmptyState(event.mode);
+        setEmptyState(event.state);
     }
 }

@@ -127,9 +127,9 @@ public class LatestFooterFourteen extends Fragment {
      */
     @Subscribe
     public void getMessage(ThemeColorEvent event) {
-        int firstColor = Color.parseColor(event.themeColor.getFirstColor());
-        int secondColor = Color.parseColor(event.themeColor.getSecondColor());
-        int thirdColor = Color.parseColor(event.themeColor.getThreadColor());
+        int firstColor = Color.parseColor(event.theme.getFirstColor());
+        int secondColor = Color.parseColor(event.theme.getSecondColor());
+        int thirdColor = Color.parseColor(event.theme.getThreadColor());
 
         // Path names are looked up in ic_shape_n_f_fourteen and must match that drawable. The
         // first colour fills top, the second center, the third both bottom paths.
@@ -158,7 +158,7 @@ public class LatestFooterFourteen extends Fragment {
      */
     @Subscribe
     public void getMessage(ColorEvent event) {
-        int color = Color.parseColor(event.textColor);
+        int color = Color.parseColor(event.color);
 
         binding.activityFutureFooterDescription.setTextColor(color);
         binding.activityFutureFooterAddress2.setTextColor(color);
@@ -180,13 +180,13 @@ public class LatestFooterFourteen extends Fragment {
     }
 
     /**
-     * Replaces the content with event.quote, which must be non-null because it is read at once.
+     * Replaces the content with event.content, which must be non-null because it is read at once.
      * Blank or whitespace-only fields are cleared and hidden. Filled fields get their text, but
      * only updateVisibility shows them, and only when their setting allows.
      */
     @Subscribe
     public void getMessage(ContentEvent event) {
-        content = event.quote;
+        content = event.content;
 
         if (content.name != null && !content.name.trim().isEmpty()) {
             binding.activityFutureFooterDescription.setText(content.name);
@@ -244,29 +244,29 @@ public class LatestFooterFourteen extends Fragment {
     }
 
     /**
-     * Shows or hides one field by id: 0 description, 1 company name, 2 address1 with the first
+     * Shows or hides one field by position: 0 description, 1 company name, 2 address1 with the first
      * divider, 3 address2, 4 address3 with the second divider. Other ids change no field. The text
      * is not checked, so a blank field can be made visible.
      */
     @Subscribe
     public void getMessage(VisibilityEvent event) {
-        switch (event.id) {
+        switch (event.position) {
             case 0:
-                if (event.isVisible) {
+                if (event.visible) {
                     binding.activityFutureFooterDescription.setVisibility(View.VISIBLE);
                 } else {
                     binding.activityFutureFooterDescription.setVisibility(View.GONE);
                 }
                 break;
             case 1:
-                if (event.isVisible) {
+                if (event.visible) {
                     binding.activityFutureFooterCompanyName.setVisibility(View.VISIBLE);
                 } else {
                     binding.activityFutureFooterCompanyName.setVisibility(View.GONE);
                 }
                 break;
             case 2:
-                if (event.isVisible) {
+                if (event.visible) {
                     binding.rowAddress.setVisibility(View.VISIBLE);
                     binding.activityFutureFooterAddress1.setVisibility(View.VISIBLE);
                     binding.imageDivider.setVisibility(View.VISIBLE);
@@ -277,14 +277,14 @@ public class LatestFooterFourteen extends Fragment {
                 }
                 break;
             case 3:
-                if (event.isVisible) {
+                if (event.visible) {
                     binding.activityFutureFooterAddress2.setVisibility(View.VISIBLE);
                 } else {
                     binding.activityFutureFooterAddress2.setVisibility(View.GONE);
                 }
                 break;
             case 4:
-                if (event.isVisible) {
+                if (event.visible) {
                     binding.rowAddress.setVisibility(View.VISIBLE);
                     binding.activityFutureFooterAddress3.setVisibility(View.VISIBLE);
                     binding.imageDividerTwo.setVisibility(View.VISIBLE);
@@ -305,7 +305,7 @@ public class LatestFooterFourteen extends Fragment {
 
         // Applied last, so it overrides any placeholder state left by the switch or an earlier
         // refresh.
-        setEmptyState(event.isPlaceholderVisible);
+        setEmptyState(event.state);
     }
 
     /**

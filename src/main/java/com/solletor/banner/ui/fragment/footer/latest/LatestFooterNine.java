@@ -129,9 +129,9 @@ public class LatestFooterNine extends Fragment {
     public void getMessage(ThemeColorEvent event) {
         // Color.parseColor throws IllegalArgumentException for a string it cannot read, so each
         // getter must return a form like "#RRGGBB".
-        int firstColor = Color.parseColor(event.themeColor.getFirstColor());
-        int secondColor = Color.parseColor(event.themeColor.getSecondColor());
-        int thirdColor = Color.parseColor(event.themeColor.getThreadColor());
+        int firstColor = Color.parseColor(event.theme.getFirstColor());
+        int secondColor = Color.parseColor(event.theme.getSecondColor());
+        int thirdColor = Color.parseColor(event.theme.getThreadColor());
 
         binding.rowAddress1.setBackgroundColor(firstColor);
         binding.footerBottomBar.setBackgroundColor(thirdColor);
@@ -165,7 +165,7 @@ public class LatestFooterNine extends Fragment {
      */
     @Subscribe
     public void getMessage(ColorEvent event) {
-        int color = Color.parseColor(event.textColor);
+        int color = Color.parseColor(event.color);
 
         binding.activityFutureFooterDescription.setTextColor(color);
         binding.activityFutureFooterAddress2.setTextColor(color);
@@ -187,13 +187,13 @@ public class LatestFooterNine extends Fragment {
     }
 
     /**
-     * Replaces the content with event.quote, which must be non-null because it is read at once. A
+     * Replaces the content with event.content, which must be non-null because it is read at once. A
      * blank or whitespace-only field clears its text and hides its row container. A filled field
      * is shown only by updateVisibility, when its setting allows.
      */
     @Subscribe
     public void getMessage(ContentEvent event) {
-        content = event.quote;
+        content = event.content;
 
         if (content.name != null && !content.name.trim().isEmpty()) {
             binding.activityFutureFooterDescription.setText(content.name);
@@ -245,43 +245,43 @@ public class LatestFooterNine extends Fragment {
     }
 
     /**
-     * Shows or hides one field by id: 0 description, 1 company name, 2 address1, 3 address2, 4
-     * address3. Each id toggles its row container.
+     * Shows or hides one field by position: 0 description, 1 company name, 2 address1, 3 address2, 4
+     * address3. Each position toggles its row container.
      * The text is not checked, so a blank field can be made visible.
      */
     @Subscribe
     public void getMessage(VisibilityEvent event) {
-        switch (event.id) {
+        switch (event.position) {
             case 0:
-                if (event.isVisible) {
+                if (event.visible) {
                     binding.rowDescription.setVisibility(View.VISIBLE);
                 } else {
                     binding.rowDescription.setVisibility(View.GONE);
                 }
                 break;
             case 1:
-                if (event.isVisible) {
+                if (event.visible) {
                     binding.rowCompanyName.setVisibility(View.VISIBLE);
                 } else {
                     binding.rowCompanyName.setVisibility(View.GONE);
                 }
                 break;
             case 2:
-                if (event.isVisible) {
+                if (event.visible) {
                     binding.rowAddress1.setVisibility(View.VISIBLE);
                 } else {
                     binding.rowAddress1.setVisibility(View.GONE);
                 }
                 break;
             case 3:
-                if (event.isVisible) {
+                if (event.visible) {
                     binding.rowAddress2.setVisibility(View.VISIBLE);
                 } else {
                     binding.rowAddress2.setVisibility(View.GONE);
                 }
                 break;
             case 4:
-                if (event.isVisible) {
+                if (event.visible) {
                     binding.rowAddress3.setVisibility(View.VISIBLE);
                 } else {
                     binding.rowAddress3.setVisibility(View.GONE);
@@ -296,7 +296,7 @@ public class LatestFooterNine extends Fragment {
         }
 
         // Applied last, so it overrides any placeholder state left before.
-        setEmptyState(event.isPlaceholderVisible);
+        setEmptyState(event.state);
     }
 
     /**

@@ -346,9 +346,9 @@ public class LatestFooterNineteen extends Fragment {
 
         binding.bottomRow.setVisibility(binding.footnoteText.getVisibility() == View.VISIBLE || binding.labelText.getVisibility() == View.VISIBLE ? View.VISIBLE : View.GONE);
 
-        // emptyState comes from the event: 0 shows the placeholder, anything else shows the
+        // state comes from the event: 0 shows the placeholder, anything else shows the
         // content, whichever fields are now visible.
-        setEmptyState(event.emptyState);
+        setEmptyState(event.state);
     }
 
     @Override

@@ -345,9 +345,9 @@ public class LatestFooterOne extends Fragment {
             binding.bottomRow.setVisibility(View.GONE);
         }
 
-        // emptyState comes from the event: 0 shows the placeholder, anything else shows the
+        // state comes from the event: 0 shows the placeholder, anything else shows the
         // content, whichever fields are now visible.
-        setEmptyState(event.emptyState);
+        setEmptyState(event.state);
     }
 
     @Override

@@ -220,9 +220,9 @@ public class LatestFooterSeven extends Fragment {
         // colors untouched. The first color goes to groupLayout and the first line. The second
         // goes to secondColorView and the third and fifth lines. The thread color goes to
         // thirdColorView and the second and fourth lines.
-        int firstColor = Color.parseColor(event.colors.getFirstColor());
-        int secondColor = Color.parseColor(event.colors.getSecondColor());
-        int thirdColor = Color.parseColor(event.colors.getThreadColor());
+        int firstColor = Color.parseColor(event.theme.getFirstColor());
+        int secondColor = Color.parseColor(event.theme.getSecondColor());
+        int thirdColor = Color.parseColor(event.theme.getThreadColor());
 
         binding.groupLayout.setBackgroundTintList(ColorStateList.valueOf(firstColor));
         binding.secondColorView.setBackgroundTintList(ColorStateList.valueOf(secondColor));
@@ -355,7 +355,7 @@ public class LatestFooterSeven extends Fragment {
             binding.groupLayout.setVisibility(View.GONE);
         }
         // The sender decides the placeholder: 0 shows it whatever lines are visible.
-        setEmptyState(event.displayState);
+        setEmptyState(event.state);
     }
 
     @Override

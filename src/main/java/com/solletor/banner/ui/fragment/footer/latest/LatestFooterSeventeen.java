@@ -222,8 +222,8 @@ public class LatestFooterSeventeen extends Fragment {
     public void getMessage(ThemeColorEvent event) {
         // Only two colors are used. The first and third lines keep whatever text color they
         // already had.
-        int firstColor = Color.parseColor(event.colors.getFirstColor());
-        int secondColor = Color.parseColor(event.colors.getSecondColor());
+        int firstColor = Color.parseColor(event.theme.getFirstColor());
+        int secondColor = Color.parseColor(event.theme.getSecondColor());
         // The first color is assigned to the builder's color field for the "bottom" side shape on
         // backgroundView.
         new ShapeBuilder(context, R.drawable.ic_shape_n_f_seventeen_back, binding.backgroundView).findPath("bottom").fillColor = firstColor;
@@ -369,7 +369,7 @@ public class LatestFooterSeventeen extends Fragment {
         }
 
         // The sender decides the placeholder: 0 shows it whatever lines are visible.
-        setEmptyState(event.displayState);
+        setEmptyState(event.state);
     }
 
     @Override

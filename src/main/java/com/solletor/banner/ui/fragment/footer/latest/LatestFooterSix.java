@@ -318,10 +318,10 @@ public class LatestFooterSix extends Fragment {
 
     @Subscribe
     public void getMessage(VisibilityEvent event) {
-        // Types 0 to 4 map to first, second, third, fourth and fifth. Any other type changes no
+        // Types 0 to 4 map to first, second, third, fourth and fifth. Any other position changes no
         // slot but still runs the bottomLayout and placeholder steps. Text is not checked, so a
         // blank slot can be made visible.
-        if(event.type == 0) {
+        if(event.position == 0) {
             if(event.visible){
                 binding.firstTextView.setVisibility(View.VISIBLE);
                 binding.firstLineStart.setVisibility(View.VISIBLE);
@@ -331,7 +331,7 @@ public class LatestFooterSix extends Fragment {
                 binding.firstLineStart.setVisibility(View.GONE);
                 binding.firstLineEnd.setVisibility(View.GONE);
             }
-        } else if(event.type == 1) {
+        } else if(event.position == 1) {
             if(event.visible){
                 binding.secondTextView.setVisibility(View.VISIBLE);
                 binding.secondLineStart.setVisibility(View.VISIBLE);
@@ -348,7 +348,7 @@ public class LatestFooterSix extends Fragment {
                 binding.secondLineStart.setVisibility(View.GONE);
                 binding.secondLineEnd.setVisibility(View.GONE);
             }
-        } else if(event.type == 2) {
+        } else if(event.position == 2) {
             if(event.visible){
                 binding.bottomLayout.setVisibility(View.VISIBLE);
                 binding.thirdTextView.setVisibility(View.VISIBLE);
@@ -358,7 +358,7 @@ public class LatestFooterSix extends Fragment {
                 binding.thirdTextView.setVisibility(View.GONE);
                 binding.thirdTextDivider.setVisibility(View.GONE);
             }
-        } else if(event.type == 3) {
+        } else if(event.position == 3) {
             if(event.visible){
                 binding.fourthTextView.setVisibility(View.VISIBLE);
                 if(binding.secondTextView.getVisibility() == View.VISIBLE){
@@ -379,7 +379,7 @@ public class LatestFooterSix extends Fragment {
             }
 
 
-        } else if(event.type == 4) {
+        } else if(event.position == 4) {
             if(event.visible){
                 binding.bottomLayout.setVisibility(View.VISIBLE);
                 binding.fifthTextView.setVisibility(View.VISIBLE);
@@ -394,7 +394,7 @@ public class LatestFooterSix extends Fragment {
         }
 
         // Hiding third or fifth above sets bottomLayout GONE even if the other is still shown, so
-        // the bar is recomputed from both. For example, third visible and type 4 hidden: GONE is
+        // the bar is recomputed from both. For example, third visible and position 4 hidden: GONE is
         // set at 339, then VISIBLE here.
         if (binding.thirdTextView.getVisibility() != View.VISIBLE && binding.fifthTextView.getVisibility() != View.VISIBLE) {
             binding.bottomLayout.setVisibility(View.GONE);
@@ -404,7 +404,7 @@ public class LatestFooterSix extends Fragment {
 
         // The event alone decides: 0 shows the placeholder and any other value the content,
         // whatever slots are visible.
-        setEmptyState(event.placeholder);
+        setEmptyState(event.state);
     }
 
     @Override

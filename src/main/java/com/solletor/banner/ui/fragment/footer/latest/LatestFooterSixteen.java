@@ -293,21 +293,21 @@ public class LatestFooterSixteen extends Fragment {
 
     @Subscribe
     public void getMessage(VisibilityEvent event) {
-        // Types 0 to 4 map to first, second, third, fourth and fifth. Any other type changes no
+        // Types 0 to 4 map to first, second, third, fourth and fifth. Any other position changes no
         // slot. Text is not checked, so a blank slot can be made visible.
-        if(event.type == 0) {
+        if(event.position == 0) {
             if(event.visible){
                 binding.firstTextView.setVisibility(View.VISIBLE);
             }else{
                 binding.firstTextView.setVisibility(View.GONE);
             }
-        } else if(event.type == 1) {
+        } else if(event.position == 1) {
             if(event.visible){
                 binding.secondTextView.setVisibility(View.VISIBLE);
             }else{
                 binding.secondTextView.setVisibility(View.GONE);
             }
-        } else if(event.type == 2) {
+        } else if(event.position == 2) {
             if(event.visible){
                 binding.bottomLayout.setVisibility(View.VISIBLE);
                 binding.thirdTextView.setVisibility(View.VISIBLE);
@@ -317,13 +317,13 @@ public class LatestFooterSixteen extends Fragment {
                 binding.thirdTextView.setVisibility(View.GONE);
                 binding.thirdTextDivider.setVisibility(View.GONE);
             }
-        } else if(event.type == 3) {
+        } else if(event.position == 3) {
             if(event.visible){
                 binding.fourthTextView.setVisibility(View.VISIBLE);
             }else{
                 binding.fourthTextView.setVisibility(View.GONE);
             }
-        } else if(event.type == 4) {
+        } else if(event.position == 4) {
             if(event.visible){
                 binding.bottomLayout.setVisibility(View.VISIBLE);
                 binding.fifthTextView.setVisibility(View.VISIBLE);
@@ -344,7 +344,7 @@ public class LatestFooterSixteen extends Fragment {
         }
 
         // The event alone decides: 0 shows the placeholder and any other value the content.
-        setEmptyState(event.placeholder);
+        setEmptyState(event.state);
     }
 
     @Override

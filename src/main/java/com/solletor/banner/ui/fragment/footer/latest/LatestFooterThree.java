@@ -273,7 +273,7 @@ public class LatestFooterThree extends Fragment {
     public void getMessage(ContentEvent event) {
         // The event object itself becomes the current data, so updateVisibility at the end of this
         // handler reads these values.
-        content = event.footer;
+        content = event.content;
 
         // Update text and visibility for each element
         if (content.phone != null && !content.phone.trim().isEmpty()) {
@@ -338,15 +338,15 @@ public class LatestFooterThree extends Fragment {
     /**
      * Updates visibility and empty state based on a visibility event.
      *
-     * @param event The visibility event containing type, visibility, and empty state.
+     * @param event The visibility event containing position, visibility, and empty state.
      */
     @Subscribe
     public void getMessage(VisibilityEvent event) {
         // position: 0 fax (the name), 1 phone, 2 address, 3 email, 4 website. Any other value
         // changes no field, but the container and empty state below are still updated.
 
-        // Update element visibility based on event type
-        switch (event.type) {
+        // Update element visibility based on event position
+        switch (event.position) {
             case 1: // Phone
                 if (event.visible) binding.phoneText.setVisibility(View.VISIBLE);
                 else binding.phoneText.setVisibility(View.GONE);
@@ -394,6 +394,6 @@ public class LatestFooterThree extends Fragment {
         }
 
         // Set empty state
-        setEmptyState(event.emptyState);
+        setEmptyState(event.state);
     }
 }

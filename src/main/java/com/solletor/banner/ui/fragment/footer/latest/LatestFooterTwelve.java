@@ -283,7 +283,7 @@ public class LatestFooterTwelve extends Fragment {
     public void getMessage(ContentEvent event) {
         // The event's object becomes the current data; updateVisibility at the end of this handler
         // reads it.
-        content = event.footer;
+        content = event.content;
         if (content.phone != null && !content.phone.trim().isEmpty()) {
             binding.phoneText.setText(content.phone);
         } else {
@@ -347,7 +347,7 @@ public class LatestFooterTwelve extends Fragment {
     public void getMessage(VisibilityEvent event) {
         // event.position: 0 fax (the name), 1 phone, 2 address, 3 email, 4 website. Other
         // values change no field, but the container and empty state below still update.
-        switch (event.type) {
+        switch (event.position) {
             case 1:
                 if (event.visible) {
                     binding.phoneText.setVisibility(View.VISIBLE);
@@ -402,6 +402,6 @@ public class LatestFooterTwelve extends Fragment {
         }
         // The event decides the layout directly: 0 shows the empty state, and any other value
         // shows the content, regardless of the stored flags.
-        setEmptyState(event.emptyState);
+        setEmptyState(event.state);
     }
 }

@@ -145,9 +145,9 @@ public class LatestFooterTwo extends Fragment {
         // firstColor goes to the primary background and the title text. secondColor goes to the other texts
         // and the title background. thirdColor goes to the accent background and the bottom row. Any
         // string that cannot be parsed throws before any view changes.
-        int firstColor = Color.parseColor(event.colors.getFirstColor());
-        int secondColor = Color.parseColor(event.colors.getSecondColor());
-        int thirdColor = Color.parseColor(event.colors.getThreadColor());
+        int firstColor = Color.parseColor(event.theme.getFirstColor());
+        int secondColor = Color.parseColor(event.theme.getSecondColor());
+        int thirdColor = Color.parseColor(event.theme.getThreadColor());
 
 
         binding.primaryBackground.setBackgroundTintList(ColorStateList.valueOf(firstColor));
@@ -237,7 +237,7 @@ public class LatestFooterTwo extends Fragment {
     public void getMessage(VisibilityEvent event) {
         // Type codes are 0 subtitle, 1 title, 2 label, 3 footer and 4 caption. Any other value
         // changes no field, but it still reaches the row and empty-state updates below.
-        switch (event.type) {
+        switch (event.position) {
             case 0:
                 if (event.visible) {
                     binding.subtitleText.setVisibility(View.VISIBLE);

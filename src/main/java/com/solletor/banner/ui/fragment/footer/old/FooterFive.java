@@ -149,7 +149,7 @@ public class FooterFive extends Fragment {
     public void getMessage(ThemeColorEvent event) {
         // Only the first theme color is used in this layout. A string that cannot be parsed throws
         // before the shape is touched.
-        int firstColor = Color.parseColor(event.colors.getFirstColor());
+        int firstColor = Color.parseColor(event.theme.getFirstColor());
 
         ShapeBuilder shapeBuilder = new ShapeBuilder(context, R.drawable.ic_footer_shape_image, binding.shapeImage);
 
@@ -234,7 +234,7 @@ public class FooterFive extends Fragment {
     public void getMessage(VisibilityEvent event) {
         // Type codes are 0 subtitle, 1 title, 2 label, 3 footer and 4 caption. Any other value
         // changes no field, but it still reaches the row and empty-state updates below.
-        switch (event.type) {
+        switch (event.position) {
             case 0:
                 if (event.visible) {
                     binding.subtitleSeparator.setVisibility(View.VISIBLE);

@@ -290,7 +290,7 @@ public class FooterFour extends Fragment {
 
         // Only the first theme color is used. setBackgroundColor replaces each accent's background
         // with a plain color.
-        int firstColor = Color.parseColor(event.colors.getFirstColor());
+        int firstColor = Color.parseColor(event.theme.getFirstColor());
 
         binding.thirdAccent.setBackgroundColor(firstColor);
         binding.fifthAccent.setBackgroundColor(firstColor);

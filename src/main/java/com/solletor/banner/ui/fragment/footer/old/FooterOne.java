@@ -290,8 +290,8 @@ public class FooterOne extends Fragment {
 
         // The first theme color tints the accents and the second tints both group backgrounds.
         // setBackgroundTintList keeps each background drawable and only recolors it.
-        int firstColor = Color.parseColor(event.colors.getFirstColor());
-        int secondColor = Color.parseColor(event.colors.getSecondColor());
+        int firstColor = Color.parseColor(event.theme.getFirstColor());
+        int secondColor = Color.parseColor(event.theme.getSecondColor());
 
         binding.firstAccent.setBackgroundTintList(ColorStateList.valueOf(firstColor));
         binding.fourthAccent.setBackgroundTintList(ColorStateList.valueOf(firstColor));

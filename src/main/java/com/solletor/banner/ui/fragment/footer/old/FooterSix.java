@@ -284,8 +284,8 @@ public class FooterSix extends Fragment {
 
     @Subscribe
     public void getMessage(VisibilityEvent event) {
-        // the event type selects which footer entry is toggled
-        switch (event.type) {
+        // the event position selects which footer entry is toggled
+        switch (event.position) {
             // Mapping: 0 is first, 1 second, 3 third, 2 fifth, 4 fourth. Other values toggle
             // nothing but still rerun the row and empty-state updates below.
             case 0:
@@ -357,7 +357,7 @@ public class FooterSix extends Fragment {
         }
 
         // The event's own value picks empty state or content, whichever entries are visible.
-        setEmptyState(event.emptyState);
+        setEmptyState(event.state);
 
     }
 

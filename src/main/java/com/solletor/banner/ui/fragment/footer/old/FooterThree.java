@@ -268,8 +268,8 @@ public class FooterThree extends Fragment {
 
     @Subscribe
     public void getMessage(VisibilityEvent event) {
-        // the event type selects which footer entry is toggled
-        switch (event.type) {
+        // the event position selects which footer entry is toggled
+        switch (event.position) {
             // Types map 0 to first, 1 to second, 3 to third, 2 to fifth and 4 to fourth. Unknown
             // types change no entry, but the rows and empty state below are still updated.
             case 0:
@@ -339,7 +339,7 @@ public class FooterThree extends Fragment {
         }
 
         // The event's value alone decides empty state versus content.
-        setEmptyState(event.emptyState);
+        setEmptyState(event.state);
 
     }
 

@@ -367,9 +367,9 @@ public class FooterTwo extends Fragment {
             binding.bottomGroup.setVisibility(View.GONE);
         }
 
-        // sectionState decides alone between empty state and content: 0 shows the empty state even
+        // state decides alone between empty state and content: 0 shows the empty state even
         // when entries are visible.
-        setEmptyState(event.sectionState);
+        setEmptyState(event.state);
     }
 
 }
