@@ -48,8 +48,8 @@ public class LatestFooterFour extends Fragment {
 
         // With no stored content every text defaults to "", so updateVisibility finds no slot to
         // show and the placeholder appears.
-        if (database.getProfileDao().getFooterContent() != null) {
-            content = database.getProfileDao().getFooterContent();
+        if (database.getProfileDao().getSelectedProfile() != null) {
+            content = database.getProfileDao().getSelectedProfile();
         } else {
             content.phone = "";
             content.name = "";
@@ -132,7 +132,7 @@ public class LatestFooterFour extends Fragment {
      * placeholder.
      */
     public void updateVisibility() {
-        state = database.getSelectedOptionDao().getFooterVisibility();
+        state = database.getSelectedOptionDao().getVisibility();
         if (content != null && state != null) {
 
             if (state.showPhone && content.phone != null && !content.phone.trim().isEmpty()) {
@@ -287,11 +287,11 @@ public class LatestFooterFour extends Fragment {
     }
 
     /**
-     * The index picks the slot: 0 first, 1 second, 2 third, 3 fourth, 4 fifth. Any other index
-     * changes no slot, but mode is still applied.
+     * The position picks the slot: 0 first, 1 second, 2 third, 3 fourth, 4 fifth. Any other position
+     * changes no slot, but state is still applied.
      */
     @Subscribe public void getMessage(VisibilityEvent event) {
-        switch (event.index) {
+        switch (event.position) {
             case 0:
                 if (event.visible) {
                     binding.firstDecoration.setVisibility(View.VISIBLE);
@@ -352,8 +352,8 @@ public class LatestFooterFour extends Fragment {
             binding.firstThirdFifthGroup.setVisibility(View.VISIBLE);
         } else binding.firstThirdFifthGroup.setVisibility(View.GONE);
 
-        // A mode of 0 shows the placeholder even if the switch just made a slot visible; any other
+        // A state of 0 shows the placeholder even if the switch just made a slot visible; any other
         // value shows the content.
-        setEmptyState(event.mode);
+        setEmptyState(event.state);
     }
 }

@@ -52,8 +52,8 @@ public class LatestFooterOne extends Fragment {
         database = DigitalBannerRoom.getDatabase(getContext());
         // When no footer content is stored, every field becomes an empty string. The null checks
         // below and in updateVisibility then treat the footer as empty.
-        if (database.getProfileDao().getFooterContent() != null) {
-            content = database.getProfileDao().getFooterContent();
+        if (database.getProfileDao().getSelectedProfile() != null) {
+            content = database.getProfileDao().getSelectedProfile();
         } else {
             content.phone = "";
             content.name = "";
@@ -134,7 +134,7 @@ public class LatestFooterOne extends Fragment {
      */
     public void updateVisibility() {
         // Re-read on every call, so stored settings replace whatever flags were held in memory.
-        visibility = database.getSelectedOptionDao().getFooterVisibility();
+        visibility = database.getSelectedOptionDao().getVisibility();
         if (content != null && visibility != null) {
 
 
@@ -345,9 +345,9 @@ public class LatestFooterOne extends Fragment {
             binding.bottomRow.setVisibility(View.GONE);
         }
 
-        // emptyState comes from the event: 0 shows the placeholder, anything else shows the
+        // state comes from the event: 0 shows the placeholder, anything else shows the
         // content, whichever fields are now visible.
-        setEmptyState(event.emptyState);
+        setEmptyState(event.state);
     }
 
     @Override

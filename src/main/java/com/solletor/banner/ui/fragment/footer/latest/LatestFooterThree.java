@@ -65,10 +65,10 @@ public class LatestFooterThree extends Fragment {
         database = DigitalBannerRoom.getDatabase(getContext());
 
         // Get footer data from database or use empty data
-        if (database.getProfileDao().getFooterContent() != null) {
+        if (database.getProfileDao().getSelectedProfile() != null) {
             // A stored row replaces the default instance. Without one, all five fields are set to
             // "", so the null checks below pass and updateVisibility treats every field as blank.
-            content = database.getProfileDao().getFooterContent();
+            content = database.getProfileDao().getSelectedProfile();
         } else {
             content.email = "";
             content.phone = "";
@@ -168,7 +168,7 @@ public class LatestFooterThree extends Fragment {
     public void updateVisibility() {
         // Settings are re-read on every call, so both a new view and a ContentEvent see the stored
         // flags rather than the ones held in memory.
-        visibility = database.getSelectedOptionDao().getFooterVisibility();
+        visibility = database.getSelectedOptionDao().getVisibility();
 
         // If either value is null, the field views are left untouched and the empty state is
         // shown.
@@ -273,7 +273,7 @@ public class LatestFooterThree extends Fragment {
     public void getMessage(ContentEvent event) {
         // The event object itself becomes the current data, so updateVisibility at the end of this
         // handler reads these values.
-        content = event.footer;
+        content = event.content;
 
         // Update text and visibility for each element
         if (content.phone != null && !content.phone.trim().isEmpty()) {
@@ -338,15 +338,15 @@ public class LatestFooterThree extends Fragment {
     /**
      * Updates visibility and empty state based on a visibility event.
      *
-     * @param event The visibility event containing type, visibility, and empty state.
+     * @param event The visibility event containing position, visibility, and empty state.
      */
     @Subscribe
     public void getMessage(VisibilityEvent event) {
         // position: 0 fax (the name), 1 phone, 2 address, 3 email, 4 website. Any other value
         // changes no field, but the container and empty state below are still updated.
 
-        // Update element visibility based on event type
-        switch (event.type) {
+        // Update element visibility based on event position
+        switch (event.position) {
             case 1: // Phone
                 if (event.visible) binding.phoneText.setVisibility(View.VISIBLE);
                 else binding.phoneText.setVisibility(View.GONE);
@@ -394,6 +394,6 @@ public class LatestFooterThree extends Fragment {
         }
 
         // Set empty state
-        setEmptyState(event.emptyState);
+        setEmptyState(event.state);
     }
 }

@@ -60,10 +60,10 @@ public class LatestFooterTwelve extends Fragment {
         database = DigitalBannerRoom.getDatabase(getContext());
 
         // Retrieve footer content from the database, or initialize with empty values
-        if (database.getProfileDao().getFooterContent() != null) {
+        if (database.getProfileDao().getSelectedProfile() != null) {
             // A stored row replaces the default instance. Without one, every field becomes "",
             // which updateVisibility treats the same as missing.
-            content = database.getProfileDao().getFooterContent();
+            content = database.getProfileDao().getSelectedProfile();
         } else {
             content.email = "";
             content.phone = "";
@@ -159,7 +159,7 @@ public class LatestFooterTwelve extends Fragment {
      */
     public void updateVisibility() {
         // Retrieve visibility flags from the database
-        visibility = database.getSelectedOptionDao().getFooterVisibility();
+        visibility = database.getSelectedOptionDao().getVisibility();
 
         // Check if both footer data and visibility flags are non-null
         if (content != null && visibility != null) {
@@ -283,7 +283,7 @@ public class LatestFooterTwelve extends Fragment {
     public void getMessage(ContentEvent event) {
         // The event's object becomes the current data; updateVisibility at the end of this handler
         // reads it.
-        content = event.footer;
+        content = event.content;
         if (content.phone != null && !content.phone.trim().isEmpty()) {
             binding.phoneText.setText(content.phone);
         } else {
@@ -347,7 +347,7 @@ public class LatestFooterTwelve extends Fragment {
     public void getMessage(VisibilityEvent event) {
         // event.position: 0 fax (the name), 1 phone, 2 address, 3 email, 4 website. Other
         // values change no field, but the container and empty state below still update.
-        switch (event.type) {
+        switch (event.position) {
             case 1:
                 if (event.visible) {
                     binding.phoneText.setVisibility(View.VISIBLE);
@@ -402,6 +402,6 @@ public class LatestFooterTwelve extends Fragment {
         }
         // The event decides the layout directly: 0 shows the empty state, and any other value
         // shows the content, regardless of the stored flags.
-        setEmptyState(event.emptyState);
+        setEmptyState(event.state);
     }
 }

@@ -44,8 +44,8 @@ public class FooterThree extends Fragment {
         binding = DataBindingUtil.inflate(inflater, R.layout.footer_three, container, false);
         database = DigitalBannerRoom.getDatabase(getContext());
 
-        if (database.getProfileDao().getFooterContent() != null) {
-            content = database.getProfileDao().getFooterContent();
+        if (database.getProfileDao().getSelectedProfile() != null) {
+            content = database.getProfileDao().getSelectedProfile();
         } else {
             // With no stored row every entry is blank, so updateVisibility ends in the empty
             // state.
@@ -132,7 +132,7 @@ public class FooterThree extends Fragment {
      */
     public void updateVisibility() {
         // A missing settings row gives null here and leads to the empty state.
-        visibility = database.getSelectedOptionDao().getFooterVisibility();
+        visibility = database.getSelectedOptionDao().getVisibility();
 
         if (content != null && visibility != null)
 
@@ -268,8 +268,8 @@ public class FooterThree extends Fragment {
 
     @Subscribe
     public void getMessage(VisibilityEvent event) {
-        // the event type selects which footer entry is toggled
-        switch (event.type) {
+        // the event position selects which footer entry is toggled
+        switch (event.position) {
             // Types map 0 to first, 1 to second, 3 to third, 2 to fifth and 4 to fourth. Unknown
             // types change no entry, but the rows and empty state below are still updated.
             case 0:
@@ -339,7 +339,7 @@ public class FooterThree extends Fragment {
         }
 
         // The event's value alone decides empty state versus content.
-        setEmptyState(event.emptyState);
+        setEmptyState(event.state);
 
     }
 

@@ -52,8 +52,8 @@ public class FooterTwo extends Fragment {
 
         // With no stored row, all five texts become empty strings, so every entry counts as blank
         // below.
-        if(database.getProfileDao().getFooterContent() != null){
-            content = database.getProfileDao().getFooterContent();
+        if(database.getProfileDao().getSelectedProfile() != null){
+            content = database.getProfileDao().getSelectedProfile();
         } else {
             content.phone = "";
             content.name = "";
@@ -140,7 +140,7 @@ public class FooterTwo extends Fragment {
      * bottomGroup, and either one shows it.
      */
     public void updateVisibility() {
-        visibility = database.getSelectedOptionDao().getFooterVisibility();
+        visibility = database.getSelectedOptionDao().getVisibility();
 
         // With no content or no stored flags, the empty state is shown.
         if(content != null && visibility != null) {
@@ -367,9 +367,9 @@ public class FooterTwo extends Fragment {
             binding.bottomGroup.setVisibility(View.GONE);
         }
 
-        // sectionState decides alone between empty state and content: 0 shows the empty state even
+        // state decides alone between empty state and content: 0 shows the empty state even
         // when entries are visible.
-        setEmptyState(event.sectionState);
+        setEmptyState(event.state);
     }
 
 }
