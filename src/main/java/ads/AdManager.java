@@ -90,13 +90,4 @@ public final class AdManager {
         }
         container.removeAllViews();
     }
-
-    /** loadBanner and destroyBanner under the names some screens call them by. */
-    public static void showBannerAd(ViewGroup container, String admobId, String fbId) {
-        loadBanner(container, admobId, fbId);
-    }
-
-    public static void release(Integer counter) {
-        destroyBanner(counter);
-    }
 }

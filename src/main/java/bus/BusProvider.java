@@ -17,13 +17,4 @@ public final class BusProvider {
     public static Bus getBus() {
         return BUS;
     }
-
-    /** The same bus, under the names the screens and footer designs ask for it by. */
-    public static Bus getInstance() {
-        return getBus();
-    }
-
-    public static Bus getDefault() {
-        return getBus();
-    }
 }

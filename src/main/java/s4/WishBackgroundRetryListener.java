@@ -29,7 +29,7 @@ public class WishBackgroundRetryListener implements RequestListener<Bitmap> {
     @Override
     public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
         if (model != null && !activity.isDestroyed()) {
-            handler.runDelayed(retry, 10L);
+            handler.postDelayed(retry, 10L);
         }
         return false;
     }

@@ -8,7 +8,7 @@ import java.util.Map;
 
 /**
  * Main-thread Handler with which Category.loadImage and BannerData.loadImage post a retry of a
- * failed image load (as CreateWishImageActivity does, and CreateWishTextActivity under runDelayed).
+ * failed image load (as CreateWishImageActivity and CreateWishTextActivity do).
  */
 public class DelayedHandler extends Handler {
 
@@ -20,11 +20,6 @@ public class DelayedHandler extends Handler {
 
     public DelayedHandler() {
         super(Looper.getMainLooper());
-    }
-
-    /** postDelayed under the name CreateWishTextActivity uses. */
-    public final boolean runDelayed(Runnable r, long delayMillis) {
-        return postDelayed(r, delayMillis);
     }
 
     /** Counts a failed load of url; true while it may be tried again. */

@@ -17,13 +17,8 @@ public final class MessageUtils {
      * Shows the message in the progress dialog and returns a main-thread handler to post the
      * step that follows it.
      */
-    public static Handler showMessage(ImagePicker dialog, String message) {
+    public static Handler showProgress(ImagePicker dialog, String message) {
         dialog.show(message);
         return new Handler(Looper.getMainLooper());
-    }
-
-    /** showMessage under the name the editor calls it by. */
-    public static Handler showProgress(ImagePicker dialog, String message) {
-        return showMessage(dialog, message);
     }
 }

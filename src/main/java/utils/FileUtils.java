@@ -81,13 +81,6 @@ public final class FileUtils {
     }
 
     /**
-     * {@link #saveImage} under the name CreateWishTextActivity uses.
-     */
-    public static String saveBitmap(Context context, Bitmap bitmap, String name, Bitmap.CompressFormat format, int quality) {
-        return saveImage(context, bitmap, name, format, quality);
-    }
-
-    /**
      * DCIM/Camera, created if missing: saved banners and status images (BIMG_) go here.
      */
     public static String getDownloadDirectory() {
@@ -146,18 +139,5 @@ public final class FileUtils {
             // the provider has no file path column
             return null;
         }
-    }
-
-    /** getFolderPath, saveBitmap and getDownloadDirectory under the names some screens call them by. */
-    public static String getDirectoryPath(Context context, String name) {
-        return getFolderPath(context, name);
-    }
-
-    public static String saveBitmapInFolder(Context context, String folder, Bitmap bitmap, String name, Bitmap.CompressFormat format, int quality) {
-        return saveBitmap(context, folder, bitmap, name, format, quality);
-    }
-
-    public static String getDownloadPath() {
-        return getDownloadDirectory();
     }
 }

@@ -43,13 +43,4 @@ public class ImagePicker {
             dialog.dismiss();
         }
     }
-
-    /** show and dismiss under the names some screens call them by. */
-    public void showMessage(String message) {
-        show(message);
-    }
-
-    public void refresh() {
-        dismiss();
-    }
 }

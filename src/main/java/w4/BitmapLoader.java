@@ -17,19 +17,7 @@ public final class BitmapLoader {
      */
     public static final int EXPORT_WIDTH = 1500;
 
-    private static final BitmapLoader INSTANCE = new BitmapLoader();
-
     private BitmapLoader() {
-    }
-
-    /** The loader as CreateWishImageActivity reaches it: getInstance().loadBitmap(path). */
-    public static BitmapLoader getInstance() {
-        return INSTANCE;
-    }
-
-    /** {@link #load} under the name CreateWishImageActivity uses. */
-    public Bitmap loadBitmap(String path) {
-        return load(path);
     }
 
     /**
@@ -54,13 +42,6 @@ public final class BitmapLoader {
         Bitmap result = bottom.copy(Bitmap.Config.ARGB_8888, true);
         new Canvas(result).drawBitmap(top, null, new Rect(0, 0, result.getWidth(), result.getHeight()), new Paint(Paint.FILTER_BITMAP_FLAG));
         return result;
-    }
-
-    /**
-     * {@link #resize} under the name CreateWishTextActivity uses.
-     */
-    public static Bitmap process(Bitmap bitmap) {
-        return resize(bitmap);
     }
 
     /**

@@ -151,7 +151,7 @@ public class BannerCategoryActivity extends AppCompatActivity implements ItemCli
         binding.noInternet.retryButton.setOnClickListener(new RetryClickListener(this, 0));
 
         // Show Banner Ad
-        AdManager.showBannerAd(binding.adContainer, getString(R.string.LIVE_ADMOB_BANNER_TWO), getString(R.string.FB_BANNER_TWO));
+        AdManager.loadBanner(binding.adContainer, getString(R.string.LIVE_ADMOB_BANNER_TWO), getString(R.string.FB_BANNER_TWO));
 
         // Navigation Button Listeners
         binding.drawerButton.setOnClickListener(new DrawerButtonListener(this, 0));

@@ -217,14 +217,13 @@ public class CreateWishImageActivity extends AppCompatActivity {
                                         bitmap.compress(Bitmap.CompressFormat.PNG, 100,
                                                 outputStream);
                                         Bitmap bitmapLoad =
-                                                BitmapLoader.getInstance()
-                                                        .loadBitmap(file.getAbsolutePath());
+                                                BitmapLoader.load(file.getAbsolutePath());
                                         showBitmap(CreateWishImageActivity.this, bitmapLoad);
                                     }
                                 } else {
 
                                     Bitmap bitmapLoad =
-                                            BitmapLoader.getInstance().loadBitmap(picUri);
+                                            BitmapLoader.load(picUri);
                                     showBitmap(CreateWishImageActivity.this, bitmapLoad);
                                 }
 
@@ -266,7 +265,7 @@ public class CreateWishImageActivity extends AppCompatActivity {
                                 String picUri =
                                         FileUtils.getPath(cameraImageUri,
                                                 CreateWishImageActivity.this.appContext);
-                                Bitmap bitmap = BitmapLoader.getInstance().loadBitmap(picUri);
+                                Bitmap bitmap = BitmapLoader.load(picUri);
                                 showBitmap(CreateWishImageActivity.this, bitmap);
                                 // After the photo is shown, its MediaStore row is deleted by file
                                 // path and a scan broadcast is sent for that same path.
@@ -305,7 +304,7 @@ public class CreateWishImageActivity extends AppCompatActivity {
                 R.layout.activity_create_wish_image);
         appContext = getApplicationContext();
         // Registers this activity for the two getMessage event handlers below.
-        BusProvider.getInstance().register(this);
+        BusProvider.getBus().register(this);
 
         Toolbar toolbar = binding.toolbar;
         toolbar.setTitle("");
@@ -440,7 +439,7 @@ public class CreateWishImageActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         Glide.with(getApplicationContext()).pauseRequests();
-        BusProvider.getInstance().unregister(this);
+        BusProvider.getBus().unregister(this);
 
         super.onDestroy();
     }

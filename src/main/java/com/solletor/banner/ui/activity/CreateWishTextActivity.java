@@ -262,14 +262,14 @@ public class CreateWishTextActivity extends AppCompatActivity implements InputFr
         motionView.setDrawingCacheEnabled(true);
         // The cached bitmap is copied before caching is switched off, because disabling the
         // drawing cache discards the cached bitmap.
-        Bitmap motionBitmap = BitmapLoader.process(Bitmap.createBitmap(motionView.getDrawingCache()));
+        Bitmap motionBitmap = BitmapLoader.resize(Bitmap.createBitmap(motionView.getDrawingCache()));
 
         // Stacking order, bottom to top: saved image, background, then the captured text layer.
         Bitmap firstLayer = BitmapLoader.overlay(BitmapLoader.overlay(savedImageBitmap, backgroundBitmap), motionBitmap);
         motionView.setDrawingCacheEnabled(false);
 
         // PNG is lossless, so the quality value 100 does not change the output.
-        String outputPath = FileUtils.saveBitmap(appContext, firstLayer, fileName, Bitmap.CompressFormat.PNG, 100);
+        String outputPath = FileUtils.saveImage(appContext, firstLayer, fileName, Bitmap.CompressFormat.PNG, 100);
 
         // The next screen receives the composited file plus the category and banner image this
         // screen was started with.
@@ -558,7 +558,7 @@ public class CreateWishTextActivity extends AppCompatActivity implements InputFr
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
-                        handler.runDelayed(runnable, 10L);
+                        handler.postDelayed(runnable, 10L);
 
                         // read all errors
                         if (e != null) {

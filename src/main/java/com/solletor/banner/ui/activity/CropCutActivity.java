@@ -193,7 +193,7 @@ public class CropCutActivity extends AppCompatActivity {
         String imgName = "BIMG_".concat(DateFormat.format("hh:mm:sss", new Date()).toString());
 
         // The crop is saved into the TEMP_BG_IMAGE folder. PNG ignores the quality value 100.
-        String imageFilePath = FileUtils.saveBitmapInFolder(appContext, "TEMP_BG_IMAGE", croppedImage, imgName.concat(".png"),
+        String imageFilePath = FileUtils.saveBitmap(appContext, "TEMP_BG_IMAGE", croppedImage, imgName.concat(".png"),
                 Bitmap.CompressFormat.PNG, 100);
 
         bundle.putString("IMG_PATH", imageFilePath);

@@ -653,7 +653,7 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
 
                     // Subscribers refresh from this event; in this class it decides which
                     // checkboxes are visible.
-                    BusProvider.getDefault().post(new ContentEvent(currentProfile));
+                    BusProvider.getBus().post(new ContentEvent(currentProfile));
 
                     binding.textViewProfileName.setText(name);
                     if (currentProfile.tagline != null) {
@@ -1864,7 +1864,7 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
 
                     Bitmap combineBitmap = BitmapLoader.merge(backgroundBitmap, testImage);
                     saveBitmapToGallery(appContext, combineBitmap, fileName);
-                    progressDialog.showMessage("Downloading...");
+                    progressDialog.show("Downloading...");
                     // The progress message stays up for 1.5 s before the posted task runs.
                     new Handler().postDelayed(new g1.DownloadDoneRunnable(this, 1), 1500L);
                     v.setDrawingCacheEnabled(false);
@@ -1878,7 +1878,7 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
                 try {
                     // fileName already starts with "BIMG__", so the file here is named
                     // "BIMG_BIMG__<time>.JPEG".
-                    String fullPath = FileUtils.getDownloadPath() + "/BIMG_" + fileName + ".JPEG";
+                    String fullPath = FileUtils.getDownloadDirectory() + "/BIMG_" + fileName + ".JPEG";
                     File img = new File(fullPath);
                     // An existing file with the same name is never overwritten; the user gets a
                     // toast instead.
@@ -1896,7 +1896,7 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
                         stream.flush();
                         stream.close();
                         MediaScannerConnection.scanFile(appContext, new String[]{file.getPath()}, new String[]{"image/jpeg"}, null);
-                        progressDialog.showMessage("Downloading...");
+                        progressDialog.show("Downloading...");
                         new Handler().postDelayed(new g1.DownloadDoneRunnable(this, 1), 1500L);
                         v.setDrawingCacheEnabled(false);
                     } else {
@@ -2143,7 +2143,7 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
         appContext = getApplicationContext();
         database = DigitalBannerRoom.getDatabase(this);
         repository = new ProfileViewModel(getApplication());
-        BusProvider.getDefault().register(this);
+        BusProvider.getBus().register(this);
         currentProfile = new FooterContent();
 
         footerSettings = new FooterSettings();
@@ -2506,7 +2506,7 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
             }
         }
 
-        BusProvider.getDefault().post(new ContentEvent(currentProfile));
+        BusProvider.getBus().post(new ContentEvent(currentProfile));
 
         footerSettings = database.getFooterDao().getFooterColorSettings();
         RecyclerView footerColorsList = footerLayoutColors.findViewById(R.id.recycler_view_footer_color);
@@ -2566,7 +2566,7 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
         shareAds.destroy();
         rewardAds.destroy();
         downloadAds.destroy();
-        BusProvider.getDefault().unregister(this);
+        BusProvider.getBus().unregister(this);
 
         adLoaderTwo = null;
         adLoaderThree = null;
@@ -2738,23 +2738,23 @@ public class CustomBannerActivity extends AppCompatActivity implements InputFrag
         int businessId = profiles.get(profileAdapter.getSelectedPosition()).id;
         if (checkboxState != null) {
             if (newSelectedId == R.id.checkbox_name) {
-                BusProvider.getDefault().post(new VisibilityEvent(isChecked, 0, this.selectedOptionCount));
+                BusProvider.getBus().post(new VisibilityEvent(isChecked, 0, this.selectedOptionCount));
                 this.checkboxState.showName = isChecked;
                 database.getSelectedOptionDao().updateName(isChecked, String.valueOf(businessId));
             } else if (newSelectedId == R.id.checkbox_phone) {
-                BusProvider.getDefault().post(new VisibilityEvent(isChecked, 1, this.selectedOptionCount));
+                BusProvider.getBus().post(new VisibilityEvent(isChecked, 1, this.selectedOptionCount));
                 this.checkboxState.showPhone = isChecked;
                 database.getSelectedOptionDao().updatePhone(isChecked, String.valueOf(businessId));
             } else if (newSelectedId == R.id.checkbox_address) {
-                BusProvider.getDefault().post(new VisibilityEvent(isChecked, 2, this.selectedOptionCount));
+                BusProvider.getBus().post(new VisibilityEvent(isChecked, 2, this.selectedOptionCount));
                 this.checkboxState.showAddress = isChecked;
                 database.getSelectedOptionDao().updateAddress(isChecked, String.valueOf(businessId));
             } else if (newSelectedId == R.id.checkbox_email) {
-                BusProvider.getDefault().post(new VisibilityEvent(isChecked, 3, this.selectedOptionCount));
+                BusProvider.getBus().post(new VisibilityEvent(isChecked, 3, this.selectedOptionCount));
                 this.checkboxState.showEmail = isChecked;
                 database.getSelectedOptionDao().updateEmail(isChecked, String.valueOf(businessId));
             } else if (newSelectedId == R.id.checkbox_web) {
-                BusProvider.getDefault().post(new VisibilityEvent(isChecked, 4, this.selectedOptionCount));
+                BusProvider.getBus().post(new VisibilityEvent(isChecked, 4, this.selectedOptionCount));
                 this.checkboxState.showWeb = isChecked;
                 database.getSelectedOptionDao().updateWeb(isChecked, String.valueOf(businessId));
             }

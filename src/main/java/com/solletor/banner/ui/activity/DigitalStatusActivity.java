@@ -304,14 +304,14 @@ public class DigitalStatusActivity extends AppCompatActivity implements ItemActi
             if (!statusFiles.get(position).getAbsolutePath().contains(".mp4")) {
 
                 if (shareAd != null) {
-                    MessageUtils.showMessage(progressDialog, "Showing Add...").postDelayed(new ShareImageAdRunnable(this, position), 1500);
+                    MessageUtils.showProgress(progressDialog, "Showing Add...").postDelayed(new ShareImageAdRunnable(this, position), 1500);
                 } else {
                     shareImage(statusFiles.get(position));
                 }
             } else {
 
                 if (shareAd != null) {
-                    MessageUtils.showMessage(progressDialog, "Showing Add...").postDelayed(new ShareVideoAdRunnable(this, position), 1500);
+                    MessageUtils.showProgress(progressDialog, "Showing Add...").postDelayed(new ShareVideoAdRunnable(this, position), 1500);
                 } else {
                     shareVideo(statusFiles.get(position));
                 }
@@ -325,7 +325,7 @@ public class DigitalStatusActivity extends AppCompatActivity implements ItemActi
             if (!statusFiles.get(position).getAbsolutePath().contains(".mp4")) {
 
                 if (downloadAd != null) {
-                    MessageUtils.showMessage(progressDialog, "Showing Add...").postDelayed(new DownloadImageAdRunnable(this, position), 1500);
+                    MessageUtils.showProgress(progressDialog, "Showing Add...").postDelayed(new DownloadImageAdRunnable(this, position), 1500);
                 } else {
 
                     File sourceFile = statusFiles.get(position);
@@ -339,7 +339,7 @@ public class DigitalStatusActivity extends AppCompatActivity implements ItemActi
                     }, new String[]{"image/jpeg"}, null);
 
                     if (progressDialog != null) {
-                        progressDialog.refresh();
+                        progressDialog.dismiss();
                     }
 
                     if (copied) {
@@ -352,7 +352,7 @@ public class DigitalStatusActivity extends AppCompatActivity implements ItemActi
             } else {
 
                 if (downloadAd != null) {
-                    MessageUtils.showMessage(progressDialog, "Showing Add...").postDelayed(new DownloadVideoAdRunnable(this, position), 1500);
+                    MessageUtils.showProgress(progressDialog, "Showing Add...").postDelayed(new DownloadVideoAdRunnable(this, position), 1500);
                 } else {
                     String dirPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + File.separator + "DBVID_" + statusFiles.get(position).getName();
                     File mediaDestination = new File(dirPath);
@@ -365,7 +365,7 @@ public class DigitalStatusActivity extends AppCompatActivity implements ItemActi
                     extractVideoFrame(mediaDestination.getPath(), new File(FileUtils.getFolder(context, "Thumbnail"), mediaDestination.getName().replace(".mp4", ".png")).getAbsolutePath());
 
                     if (progressDialog != null) {
-                        progressDialog.refresh();
+                        progressDialog.dismiss();
                     }
 
                     if (copied) {

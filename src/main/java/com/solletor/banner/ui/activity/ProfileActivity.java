@@ -160,7 +160,7 @@ public class ProfileActivity extends AppCompatActivity {
             profileViewModel = new ProfileViewModel(getApplication());
             categoryNames = new ArrayList<>();
             categories = new ArrayList<>();
-            logoDirectory = FileUtils.getDirectoryPath(appContext, "Logo");
+            logoDirectory = FileUtils.getFolderPath(appContext, "Logo");
 
             ActivityProfileBinding activityProfileBinding = binding;
             TextView toolbarTitle = activityProfileBinding.toolbarTitle;
@@ -399,7 +399,7 @@ public class ProfileActivity extends AppCompatActivity {
                             // The logo directory prefix is stripped, so the model stores a path
                             // relative to logoDirectory, for example "/banner_03_04_09.png".
                             // loadLogo adds the directory back.
-                            profileModel.logo = FileUtils.saveBitmap(appContext, "Logo", imageBitmap, logoPath, Bitmap.CompressFormat.PNG, 100).replace(FileUtils.getDirectoryPath(appContext, "Logo"), "");
+                            profileModel.logo = FileUtils.saveBitmap(appContext, "Logo", imageBitmap, logoPath, Bitmap.CompressFormat.PNG, 100).replace(FileUtils.getFolderPath(appContext, "Logo"), "");
                             logoPath = profileModel.logo;
                             loadLogo(logoView, logoPath);
                         }
@@ -410,7 +410,7 @@ public class ProfileActivity extends AppCompatActivity {
                     try {
                         Bitmap imageSrc = BitmapLoader.load(imageFilePath);
                         logoPath = createLogoFileName();
-                        profileModel.logo = FileUtils.saveBitmap(appContext, "Logo", imageSrc, logoPath, Bitmap.CompressFormat.PNG, 100).replace(FileUtils.getDirectoryPath(appContext, "Logo"), "");
+                        profileModel.logo = FileUtils.saveBitmap(appContext, "Logo", imageSrc, logoPath, Bitmap.CompressFormat.PNG, 100).replace(FileUtils.getFolderPath(appContext, "Logo"), "");
                         logoPath = profileModel.logo;
                         loadLogo(logoView, logoPath);
                     } catch (Exception e3) {
@@ -444,7 +444,7 @@ public class ProfileActivity extends AppCompatActivity {
                 Bitmap imageBitmap = (Bitmap) data.getExtras().get("data");
                 FooterContent profileModel = ProfileActivity.this.profileModel;
                 ProfileActivity profileActivity = ProfileActivity.this;
-                profileModel.logo = FileUtils.saveBitmap(profileActivity.appContext, "Logo", imageBitmap, profileActivity.logoPath, Bitmap.CompressFormat.PNG, 100).replace(FileUtils.getDirectoryPath(appContext, "Logo"), "");
+                profileModel.logo = FileUtils.saveBitmap(profileActivity.appContext, "Logo", imageBitmap, profileActivity.logoPath, Bitmap.CompressFormat.PNG, 100).replace(FileUtils.getFolderPath(appContext, "Logo"), "");
                 loadLogo(logoView, logoPath);
             }
         }

@@ -229,7 +229,7 @@ public class SeeAllEventActivity extends AppCompatActivity implements ItemClickL
     public void onDestroy() {
         // Ads are released before super.onDestroy. adapter is always set in onCreate, so it is
         // never null here.
-        AdManager.release(DigitalBanner.counter);
+        AdManager.destroyBanner(DigitalBanner.counter);
         if (adapter.nativeAdManager != null) adapter.nativeAdManager.destroy();
         super.onDestroy();
     }

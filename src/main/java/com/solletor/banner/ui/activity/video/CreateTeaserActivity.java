@@ -141,7 +141,7 @@ public class CreateTeaserActivity extends AppCompatActivity implements Player.Li
     public void onCreate(Bundle savedInstanceState) {
         // Registration here pairs with unregister in onDestroy so the @Subscribe handlers stop
         // once the activity is gone.
-        BusProvider.getDefault().register(this);
+        BusProvider.getBus().register(this);
         super.onCreate(savedInstanceState);
 
         // Screenshots and screen recording are blocked unless CAPTURE_SCREEN_SHORT is set.
@@ -316,7 +316,7 @@ public class CreateTeaserActivity extends AppCompatActivity implements Player.Li
             // download path checks downloadFacebookAd.
             if (adState == 0) {
                 // show the loading message, then the ad
-                MessageUtils.showMessage(progressDialog, "Showing Add...").postDelayed(() -> {
+                MessageUtils.showProgress(progressDialog, "Showing Add...").postDelayed(() -> {
                     progressDialog.dismiss();
                     if (shareFacebookAd != null && shareFacebookAd.isAdLoaded()) {
                         shareFacebookAd.show();
@@ -342,7 +342,7 @@ public class CreateTeaserActivity extends AppCompatActivity implements Player.Li
 
             if (adState == 0){
                 // show the loading message, then the ad
-                MessageUtils.showMessage(progressDialog, "Showing Add...").postDelayed(() -> {
+                MessageUtils.showProgress(progressDialog, "Showing Add...").postDelayed(() -> {
                     progressDialog.dismiss();
                     if (downloadFacebookAd != null && downloadFacebookAd.isAdLoaded()) {
                         downloadFacebookAd.show();
@@ -383,7 +383,7 @@ public class CreateTeaserActivity extends AppCompatActivity implements Player.Li
 
         // Loaders and the player are released before super.onDestroy so no ad or playback callback
         // keeps the activity reachable.
-        BusProvider.getDefault().unregister(this);
+        BusProvider.getBus().unregister(this);
         Config.enableStatisticsCallback(null);
         downloadAds.destroy();
         shareAds.destroy();

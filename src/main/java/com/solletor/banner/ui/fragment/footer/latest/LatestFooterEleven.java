@@ -48,7 +48,7 @@ public class LatestFooterEleven extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        BusProvider.getInstance().register(this);
+        BusProvider.getBus().register(this);
         binding = DataBindingUtil.inflate(inflater, R.layout.latest_footer_eleven, container, false);
         database = DigitalBannerRoom.getDatabase(getContext());
         // With no stored row, every line starts as an empty string. updateVisibility treats
@@ -103,7 +103,7 @@ public class LatestFooterEleven extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Balances the register call in onCreateView.
-        BusProvider.getInstance().unregister(this);
+        BusProvider.getBus().unregister(this);
     }
 
     /**

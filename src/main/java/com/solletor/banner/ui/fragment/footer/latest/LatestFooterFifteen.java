@@ -52,7 +52,7 @@ public class LatestFooterFifteen extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        BusProvider.getInstance().register(this);
+        BusProvider.getBus().register(this);
         binding = DataBindingUtil.inflate(inflater, R.layout.latest_footer_fifteen, container, false);
         context = getContext();
         database = DigitalBannerRoom.getDatabase(context);
@@ -108,7 +108,7 @@ public class LatestFooterFifteen extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Balances the register call in onCreateView.
-        BusProvider.getInstance().unregister(this);
+        BusProvider.getBus().unregister(this);
     }
 
     /**

@@ -58,7 +58,7 @@ public class LatestFooterThree extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Registration is paired with the unregister call in onDestroyView(). Every handler below dereferences
         // binding, which is assigned on the next line.
-        BusProvider.getInstance().register(this);
+        BusProvider.getBus().register(this);
         binding = DataBindingUtil.inflate(inflater, R.layout.latest_footer_three, container, false);
 
         // Initialize database connection
@@ -124,7 +124,7 @@ public class LatestFooterThree extends Fragment {
     public void onDestroyView() {
         // Base lifecycle bookkeeping
         super.onDestroyView();
-        BusProvider.getInstance().unregister(this);
+        BusProvider.getBus().unregister(this);
     }
 
     /**

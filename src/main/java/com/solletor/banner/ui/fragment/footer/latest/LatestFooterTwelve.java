@@ -51,7 +51,7 @@ public class LatestFooterTwelve extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Register the fragment with the event bus to listen for events
-        BusProvider.getInstance().register(this);
+        BusProvider.getBus().register(this);
 
         // Inflate the layout and get the binding object
         binding = DataBindingUtil.inflate(inflater, R.layout.latest_footer_twelve, container, false);
@@ -118,7 +118,7 @@ public class LatestFooterTwelve extends Fragment {
         // Base lifecycle bookkeeping
         super.onDestroyView();
         // Unregister the fragment from the event bus
-        BusProvider.getInstance().unregister(this);
+        BusProvider.getBus().unregister(this);
     }
 
     /**

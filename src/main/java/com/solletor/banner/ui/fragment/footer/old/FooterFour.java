@@ -53,7 +53,7 @@ public class FooterFour extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Registered here and unregistered in onDestroyView, so the event handlers run only between these two
         // calls.
-        BusProvider.getInstance().register(this);
+        BusProvider.getBus().register(this);
 
         binding = DataBindingUtil.inflate(inflater, R.layout.footer_four, container, false);
 
@@ -115,7 +115,7 @@ public class FooterFour extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        BusProvider.getInstance().unregister(this);
+        BusProvider.getBus().unregister(this);
     }
 
     @Subscribe

@@ -53,7 +53,7 @@ public class FooterOne extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Paired with the unregister call in onDestroyView, so handlers run only between the two.
-        BusProvider.getInstance().register(this);
+        BusProvider.getBus().register(this);
 
         binding = DataBindingUtil.inflate(inflater, R.layout.footer_one, container, false);
 
@@ -115,7 +115,7 @@ public class FooterOne extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        BusProvider.getInstance().unregister(this);
+        BusProvider.getBus().unregister(this);
     }
 
     @Subscribe

@@ -41,7 +41,7 @@ public class FooterSix extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Paired with the unregister call in onDestroyView(). Every handler below dereferences binding, which
         // is assigned on the next line.
-        BusProvider.getInstance().register(this);
+        BusProvider.getBus().register(this);
         binding = DataBindingUtil.inflate(inflater, R.layout.footer_six, container, false);
         database = DigitalBannerRoom.getDatabase(getContext());
 
@@ -99,7 +99,7 @@ public class FooterSix extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        BusProvider.getInstance().unregister(this);
+        BusProvider.getBus().unregister(this);
     }
 
     @Subscribe

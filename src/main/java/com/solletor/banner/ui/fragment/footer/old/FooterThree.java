@@ -40,7 +40,7 @@ public class FooterThree extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Paired with the unregister call in onDestroyView(). The handlers below all use binding, which is
         // assigned on the next line.
-        BusProvider.getInstance().register(this);
+        BusProvider.getBus().register(this);
         binding = DataBindingUtil.inflate(inflater, R.layout.footer_three, container, false);
         database = DigitalBannerRoom.getDatabase(getContext());
 
@@ -98,7 +98,7 @@ public class FooterThree extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        BusProvider.getInstance().unregister(this);
+        BusProvider.getBus().unregister(this);
     }
 
     @Subscribe

@@ -44,7 +44,7 @@ public class FooterTwo extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        BusProvider.getInstance().register(this);
+        BusProvider.getBus().register(this);
 
         binding = DataBindingUtil.inflate(inflater, R.layout.footer_two, container, false);
 
@@ -106,7 +106,7 @@ public class FooterTwo extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        BusProvider.getInstance().unregister(this);
+        BusProvider.getBus().unregister(this);
     }
 
     @Subscribe
