@@ -15,7 +15,7 @@ import android.graphics.PorterDuffColorFilter;
 
 import r3.Layer;
 
-public abstract class MotionEntity extends BaseEntity {
+public abstract class MotionEntity {
 
     public Layer layer;
     /** The canvas size the entity was made for; the layer's centre is a share of it. */
@@ -25,7 +25,6 @@ public abstract class MotionEntity extends BaseEntity {
 
     protected MotionEntity(Layer layer, int canvasWidth, int canvasHeight) {
         this.layer = layer;
-        this.a = layer;
         this.canvasWidth = Math.max(1, canvasWidth);
         this.canvasHeight = Math.max(1, canvasHeight);
     }

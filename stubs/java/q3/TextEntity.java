@@ -15,7 +15,7 @@ import java.util.Locale;
 import r3.Font;
 import r3.TextLayer;
 
-public class TextEntity extends MotionEntity implements EditableText {
+public class TextEntity extends MotionEntity {
 
     public TextEntity(TextLayer layer, int canvasWidth, int canvasHeight) {
         super(layer, canvasWidth, canvasHeight);

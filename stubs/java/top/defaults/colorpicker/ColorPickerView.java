@@ -20,10 +20,8 @@ import java.util.Set;
 public class ColorPickerView extends View {
 
     private static final int COLUMNS = 36, ROWS = 16;
-    /** The subscribed observers, each once (the app's inlined subscribe adds to it). */
+    /** The subscribed observers, each once (CreateWishTextActivity also adds to it directly). */
     public final Set<ColorObserver> observers = new LinkedHashSet<>();
-    /** The palette the observers listen to: this view (the app's inlined subscribe subscribes to it). */
-    public final ColorPickerView observable = this;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float pickX = -1, pickY = -1;
 

@@ -30,37 +30,6 @@ public class MotionView extends View {
         void onEntityDoubleTap(MotionEntity entity);
     }
 
-    /**
-     * The callback that BannerTutorialsActivity and CreateWishImageActivity use: a is
-     * onEntitySelected, b onEntityDoubleTap (the tutorial takes them as q3.BaseEntity, the wish image as
-     * MotionEntity; each overrides the pair it uses).
-     */
-    public interface EntityCallback extends MotionViewCallback {
-        default void a(q3.BaseEntity entity) {
-        }
-
-        default void b(q3.BaseEntity entity) {
-        }
-
-        default void a(MotionEntity entity) {
-            a((q3.BaseEntity) entity);
-        }
-
-        default void b(MotionEntity entity) {
-            b((q3.BaseEntity) entity);
-        }
-
-        @Override
-        default void onEntitySelected(MotionEntity entity) {
-            a(entity);
-        }
-
-        @Override
-        default void onEntityDoubleTap(MotionEntity entity) {
-            b(entity);
-        }
-    }
-
     /** Bottom to top. */
     public final List<MotionEntity> entities = new ArrayList<>();
     private MotionEntity selectedEntity;

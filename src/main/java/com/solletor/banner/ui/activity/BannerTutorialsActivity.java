@@ -52,7 +52,7 @@ import listeners.BannerClickListener;
 
 import n3.GuideView;
 
-import q3.BaseEntity;
+import q3.MotionEntity;
 
 import tasks.ImageRetryTask;
 
@@ -201,12 +201,12 @@ public class BannerTutorialsActivity extends AppCompatActivity implements InputF
         return super.onOptionsItemSelected(item);
     }
 
-    public final MotionView.EntityCallback entityListener = new MotionView.EntityCallback() {
+    public final MotionView.MotionViewCallback entityListener = new MotionView.MotionViewCallback() {
         @Override
-        public void a(BaseEntity entity) {
-            // Only a q3.EditableText entity opens the edit panel, with the show animation. Any other
+        public void onEntitySelected(MotionEntity entity) {
+            // Only a q3.TextEntity entity opens the edit panel, with the show animation. Any other
             // entity, or null, hides it.
-            if (entity instanceof q3.EditableText) {
+            if (entity instanceof q3.TextEntity) {
                 editPanel.setVisibility(View.VISIBLE);
                 editPanel.startAnimation(showAnimation);
             } else {
@@ -215,16 +215,16 @@ public class BannerTutorialsActivity extends AppCompatActivity implements InputF
         }
 
         @Override
-        public void b(BaseEntity entity) {
+        public void onEntityDoubleTap(MotionEntity entity) {
             // Reads the selection from motionView instead of the argument. An InputFragment opens
-            // only when that selection is a q3.EditableText, whose layer is expected to be an r3.TextLayer.
-            BaseEntity selectedEntity = null;
-            if (motionView != null && motionView.getSelectedEntity() instanceof q3.EditableText) {
+            // only when that selection is a q3.TextEntity, whose layer is expected to be an r3.TextLayer.
+            MotionEntity selectedEntity = null;
+            if (motionView != null && motionView.getSelectedEntity() instanceof q3.TextEntity) {
                 selectedEntity = motionView.getSelectedEntity();
             }
 
             if (selectedEntity != null) {
-                r3.TextLayer layer = (r3.TextLayer) selectedEntity.a;
+                r3.TextLayer layer = (r3.TextLayer) selectedEntity.layer;
                 InputFragment fragment = InputFragment.newInstance(layer.text);
                 fragment.show(getSupportFragmentManager(), InputFragment.class.getName());
             }

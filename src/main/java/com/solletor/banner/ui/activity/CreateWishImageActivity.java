@@ -151,13 +151,13 @@ public class CreateWishImageActivity extends AppCompatActivity {
     public MotionView motionView;
     public Context appContext;
 
-    public final MotionView.EntityCallback motionCallback =
-            new MotionView.EntityCallback() {
+    public final MotionView.MotionViewCallback motionCallback =
+            new MotionView.MotionViewCallback() {
 
                 // The sticker toolbar is shown only for a selected sticker; text and any other
                 // entity hide it.
                 @Override
-                public void a(MotionEntity entity) {
+                public void onEntitySelected(MotionEntity entity) {
                     if (entity instanceof TextEntity) {
                         stickerToolbar.setVisibility(View.GONE);
                     } else if (entity instanceof StickerEntity) {
@@ -170,7 +170,7 @@ public class CreateWishImageActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void b(MotionEntity entity) {
+                public void onEntityDoubleTap(MotionEntity entity) {
 
                 }
 

@@ -387,7 +387,7 @@ public class CreateWishTextActivity extends AppCompatActivity implements InputFr
         ColorPickerView fontSheetColorPicker = fontSheetLayout.findViewById(R.id.shadow_color_picker);
 
         WishTextColorObserver onFontColorSelectedListener = new WishTextColorObserver(this);
-        fontSheetColorPicker.observable.subscribe(onFontColorSelectedListener);
+        fontSheetColorPicker.subscribe(onFontColorSelectedListener);
         fontSheetColorPicker.observers.add(onFontColorSelectedListener);
 
 
@@ -431,7 +431,7 @@ public class CreateWishTextActivity extends AppCompatActivity implements InputFr
         ColorPickerView shadowSheetColorPicker = shadowSheetLayout.findViewById(R.id.shadow_color_picker);
 
         WishShadowColorObserver onShadowColorSelectedListener = new WishShadowColorObserver(this);
-        shadowSheetColorPicker.observable.subscribe(onShadowColorSelectedListener);
+        shadowSheetColorPicker.subscribe(onShadowColorSelectedListener);
         shadowSheetColorPicker.observers.add(onShadowColorSelectedListener);
 
         if (getIntent().getExtras() != null) {
