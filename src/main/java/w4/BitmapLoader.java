@@ -45,8 +45,8 @@ public final class BitmapLoader {
     }
 
     /**
-     * {@link #merge} under the name CreateWishTextActivity uses; a missing layer (null) is left
-     * out, so the other one is the result.
+     * {@link #merge} where a layer may be missing (CreateWishTextActivity's): a missing layer
+     * (null) is left out, so the other one is the result.
      */
     public static Bitmap overlay(Bitmap bottom, Bitmap top) {
         return bottom == null ? top : top == null ? bottom : merge(bottom, top);
