@@ -17,19 +17,7 @@ public final class BitmapLoader {
      */
     public static final int EXPORT_WIDTH = 1500;
 
-    private static final BitmapLoader INSTANCE = new BitmapLoader();
-
     private BitmapLoader() {
-    }
-
-    /** The loader as CreateWishImageActivity reaches it: getInstance().loadBitmap(path). */
-    public static BitmapLoader getInstance() {
-        return INSTANCE;
-    }
-
-    /** {@link #load} under the name CreateWishImageActivity uses. */
-    public Bitmap loadBitmap(String path) {
-        return load(path);
     }
 
     /**
@@ -57,15 +45,8 @@ public final class BitmapLoader {
     }
 
     /**
-     * {@link #resize} under the name CreateWishTextActivity uses.
-     */
-    public static Bitmap process(Bitmap bitmap) {
-        return resize(bitmap);
-    }
-
-    /**
-     * {@link #merge} under the name CreateWishTextActivity uses; a missing layer (null) is left
-     * out, so the other one is the result.
+     * {@link #merge} where a layer may be missing (CreateWishTextActivity's): a missing layer
+     * (null) is left out, so the other one is the result.
      */
     public static Bitmap overlay(Bitmap bottom, Bitmap top) {
         return bottom == null ? top : top == null ? bottom : merge(bottom, top);

@@ -151,13 +151,13 @@ public class CreateWishImageActivity extends AppCompatActivity {
     public MotionView motionView;
     public Context appContext;
 
-    public final MotionView.EntityCallback motionCallback =
-            new MotionView.EntityCallback() {
+    public final MotionView.MotionViewCallback motionCallback =
+            new MotionView.MotionViewCallback() {
 
                 // The sticker toolbar is shown only for a selected sticker; text and any other
                 // entity hide it.
                 @Override
-                public void a(MotionEntity entity) {
+                public void onEntitySelected(MotionEntity entity) {
                     if (entity instanceof TextEntity) {
                         stickerToolbar.setVisibility(View.GONE);
                     } else if (entity instanceof StickerEntity) {
@@ -170,7 +170,7 @@ public class CreateWishImageActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void b(MotionEntity entity) {
+                public void onEntityDoubleTap(MotionEntity entity) {
 
                 }
 
@@ -217,14 +217,13 @@ public class CreateWishImageActivity extends AppCompatActivity {
                                         bitmap.compress(Bitmap.CompressFormat.PNG, 100,
                                                 outputStream);
                                         Bitmap bitmapLoad =
-                                                BitmapLoader.getInstance()
-                                                        .loadBitmap(file.getAbsolutePath());
+                                                BitmapLoader.load(file.getAbsolutePath());
                                         showBitmap(CreateWishImageActivity.this, bitmapLoad);
                                     }
                                 } else {
 
                                     Bitmap bitmapLoad =
-                                            BitmapLoader.getInstance().loadBitmap(picUri);
+                                            BitmapLoader.load(picUri);
                                     showBitmap(CreateWishImageActivity.this, bitmapLoad);
                                 }
 
@@ -266,7 +265,7 @@ public class CreateWishImageActivity extends AppCompatActivity {
                                 String picUri =
                                         FileUtils.getPath(cameraImageUri,
                                                 CreateWishImageActivity.this.appContext);
-                                Bitmap bitmap = BitmapLoader.getInstance().loadBitmap(picUri);
+                                Bitmap bitmap = BitmapLoader.load(picUri);
                                 showBitmap(CreateWishImageActivity.this, bitmap);
                                 // After the photo is shown, its MediaStore row is deleted by file
                                 // path and a scan broadcast is sent for that same path.
@@ -305,7 +304,7 @@ public class CreateWishImageActivity extends AppCompatActivity {
                 R.layout.activity_create_wish_image);
         appContext = getApplicationContext();
         // Registers this activity for the two getMessage event handlers below.
-        BusProvider.getInstance().register(this);
+        BusProvider.getBus().register(this);
 
         Toolbar toolbar = binding.toolbar;
         toolbar.setTitle("");
@@ -440,7 +439,7 @@ public class CreateWishImageActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         Glide.with(getApplicationContext()).pauseRequests();
-        BusProvider.getInstance().unregister(this);
+        BusProvider.getBus().unregister(this);
 
         super.onDestroy();
     }
