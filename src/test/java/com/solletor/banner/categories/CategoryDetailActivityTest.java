@@ -83,7 +83,7 @@ public class CategoryDetailActivityTest {
 
         // a category without videos has the banners only
         ActivityController<CategoryDetailActivity> offers = open(2, "Offers and Sale");
-        waitFor(() -> offers.get().viewPager.getAdapter() != null);
+        waitFor(() -> offers.get().viewPager != null && offers.get().viewPager.getAdapter() != null);
         assertEquals(1, offers.get().binding.tabLayout.getTabCount());
         assertEquals(1, offers.get().viewPager.getAdapter().getCount());
         offers.pause().stop().destroy();
